@@ -11,8 +11,6 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.safety.signIn
-import com.drarivia.safety.signOut
-import com.drarivia.sdk.caremodules.UserSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,15 +26,10 @@ import stubs.backend.ProfileRoutes
 class BioViewTest {
     private val server = startBackend()
 
-    @After fun tearDown() {
-        UserSession.getInstance().providerProfile = null
-        signOut(server)
-    }
+    @After fun tearDown() = signOutCaregiver(server)
 
     @Test fun aBioTooShortShowsTheAppsMessageAndAGoodOneReachesAFamily() {
-        val caregiver = signIn(server, "lee@example.com", "SITTER")
-        caregiver.profile.addProperty("firstName", "Lee")
-        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        val caregiver = signInCaregiver(server, "Lee")
         val screen = openOwnProfile()
         screen.findViewById<View>(R.id.bioEditIcon).performClick()
         shadowOf(Looper.getMainLooper()).idle()

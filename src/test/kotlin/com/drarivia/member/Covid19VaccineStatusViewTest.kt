@@ -10,8 +10,6 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.safety.signIn
-import com.drarivia.safety.signOut
-import com.drarivia.sdk.caremodules.UserSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,17 +27,12 @@ import stubs.backend.ProfileRoutes
 class Covid19VaccineStatusViewTest {
     private val server = startBackend()
 
-    @After fun tearDown() {
-        UserSession.getInstance().providerProfile = null
-        signOut(server)
-    }
+    @After fun tearDown() = signOutCaregiver(server)
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     @Test fun theCaregiversStatusIsKeptAndAFamilySeesTheSign() {
-        val caregiver = signIn(server, "ann@example.com", "SITTER")
-        caregiver.profile.addProperty("firstName", "Ann")
-        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        val caregiver = signInCaregiver(server, "Ann")
         val screen = openOwnProfile()
         val card = screen.findViewById<View>(R.id.covid19StatusView)
         idleUntil { text(card, R.id.attributesHeader) == "Are you vaccinated against COVID-19?" }

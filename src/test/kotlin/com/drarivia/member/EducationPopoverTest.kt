@@ -9,8 +9,6 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.safety.signIn
-import com.drarivia.safety.signOut
-import com.drarivia.sdk.caremodules.UserSession
 import org.apmem.tools.layouts.FlowLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,15 +25,10 @@ import stubs.backend.ProfileRoutes
 class EducationPopoverTest {
     private val server = startBackend()
 
-    @After fun tearDown() {
-        UserSession.getInstance().providerProfile = null
-        signOut(server)
-    }
+    @After fun tearDown() = signOutCaregiver(server)
 
     @Test fun theLevelSchoolAndAttendingAreKeptAndShownToAFamily() {
-        val caregiver = signIn(server, "ann@example.com", "SITTER")
-        caregiver.profile.addProperty("firstName", "Ann")
-        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        val caregiver = signInCaregiver(server, "Ann")
         val screen = openOwnProfile()
         val card = screen.findViewById<View>(R.id.qualificationsView)
         assertEquals(View.VISIBLE, card.findViewById<View>(R.id.schoolNameTipsContainer).visibility)

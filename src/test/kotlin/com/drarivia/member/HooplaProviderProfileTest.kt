@@ -19,6 +19,7 @@ import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.safety.hoopla.bgc.HooplaBgcSelectPlanActivity
 import com.drarivia.payments.ui.upgrade.SeekerSelectPlan
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.google.gson.JsonObject
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -72,6 +73,19 @@ internal fun favoriteOnTheProfile(server: BackendServer, family: BackendState.Me
     idleUntil { caregiver.id.toString() in ProfileRoutes.of(server.state()).favorites(family.id) }
 }
 
+/** Signs in a caregiver named [first] who gives [service], as the tests of their own profile have them. */
+internal fun signInCaregiver(server: BackendServer, first: String, service: String = "CHILDCARE"): BackendState.Member =
+    signIn(server, "${first.lowercase()}@example.com", "SITTER").apply {
+        profile.addProperty("firstName", first)
+        profile.addProperty("serviceId", service)
+    }
+
+/** After a test of a caregiver's own profile: the profile the account tab kept goes, the session is signed out. */
+internal fun signOutCaregiver(server: BackendServer) {
+    UserSession.getInstance().providerProfile = null
+    signOut(server)
+}
+
 /** The signed-in caregiver's own profile, as their account tab's "View/edit profile" opens it, once it is fetched. */
 internal fun openOwnProfile(): HooplaProviderProfileActivity {
     val tab = Robolectric.buildActivity(CareProfileActivity::class.java,
@@ -89,11 +103,11 @@ internal fun profileOf(screen: HooplaProviderProfileActivity): HooplaProviderPro
     screen.supportFragmentManager.fragments.filterIsInstance<HooplaProviderProfileFragment>().single()
 
 /**
- * A family of [email] signs in and reviews the caregiver from their profile's "Write a recommendation": five stars,
+ * A family named [family] signs in and reviews the caregiver from their profile's "Write a recommendation": five stars,
  * hired, would rehire, and [text]. The review form reaches the server on 8080 (startBackendOn8080).
  */
-internal fun reviewOnTheProfile(caregiver: BackendState.Member, server: BackendServer, email: String, text: String) {
-    signIn(server, email, "SEEKER")
+internal fun reviewOnTheProfile(caregiver: BackendState.Member, server: BackendServer, family: String, text: String) {
+    signIn(server, "${family.lowercase()}@example.com", "SEEKER").profile.addProperty("firstName", family)
     val profile = openProfile(caregiver.id, caregiver.profile.get("firstName").asString)
     profile.findViewById<View>(R.id.recommendationsCTA).performClick()
     val form = Robolectric.buildActivity(SubmitReviewActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()

@@ -17,7 +17,6 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.member.view.profile.HourlyRateFragment
-import com.drarivia.safety.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -40,9 +39,7 @@ class HourlyRateTest {
     /** The caregiver's own profile's pay rate edit opens the hourly rate; its save reaches the server and the card. */
     @Test fun aRateUnderOneDollarGetsTheMessageAndAPickedRateIsKept() {
         val server = startBackend()
-        val member = signIn(server, "ann@example.com", "SITTER")
-        member.profile.addProperty("firstName", "Ann")
-        member.profile.addProperty("serviceId", "CHILDCARE")
+        val member = signInCaregiver(server, "Ann")
         try {
             val screen = openOwnProfile()
             screen.findViewById<View>(R.id.payRatesEditIcon).performClick()

@@ -40,9 +40,7 @@ class PetServicesPopoverTest {
     /** A pet caregiver's own profile: the experience card's services set-up opens the pop-over for all their pets. */
     @Test fun anEmptyChoiceGetsTheMessageAndAChoiceIsKept() {
         val server = startBackend()
-        val member = signIn(server, "ann@example.com", "SITTER")
-        member.profile.addProperty("firstName", "Ann")
-        member.profile.addProperty("serviceId", "PETCAREXX")
+        val member = signInCaregiver(server, "Ann", "PETCAREXX")
         try {
             val screen = openOwnProfile()
             screen.findViewById<View>(R.id.experienceView).findViewById<View>(R.id.noServiceAttributesCard)

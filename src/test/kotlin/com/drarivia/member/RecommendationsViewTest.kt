@@ -9,8 +9,6 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackendOn8080
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.safety.signIn
-import com.drarivia.safety.signOut
-import com.drarivia.sdk.caremodules.UserSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,15 +23,12 @@ import org.junit.runner.RunWith
 class RecommendationsViewTest {
     private val server = startBackendOn8080()
 
-    @After fun tearDown() {
-        UserSession.getInstance().providerProfile = null
-        signOut(server)
-    }
+    @After fun tearDown() = signOutCaregiver(server)
 
     @Test fun aFamilySeesTheCountAndTwoReviews() {
         val ann = addCaregiver(server, "Ann", "Bell")
-        for ((email, text) in listOf("jo@example.com" to "Great with kids", "sam@example.com" to "On time", "lee@example.com" to "Kind")) {
-            reviewOnTheProfile(ann, server, email, text)
+        for ((family, text) in listOf("Jo" to "Great with kids", "Sam" to "On time", "Lee" to "Kind")) {
+            reviewOnTheProfile(ann, server, family, text)
         }
         signIn(server, "fay@example.com", "SEEKER")
         val card = openProfile(ann.id, "Ann").findViewById<View>(R.id.recommendationsView)
@@ -43,9 +38,7 @@ class RecommendationsViewTest {
     }
 
     @Test fun aCaregiverWithNoReviewsIsAskedToRequestSome() {
-        val ann = signIn(server, "ann@example.com", "SITTER")
-        ann.profile.addProperty("firstName", "Ann")
-        ann.profile.addProperty("serviceId", "CHILDCARE")
+        signInCaregiver(server, "Ann")
         val card = openOwnProfile().findViewById<View>(R.id.recommendationsView)
         idleUntil { card.findViewById<View>(R.id.requestRecommendationsCTA).visibility == View.VISIBLE }
         assertEquals("You have no recommendations yet", card.findViewById<TextView>(R.id.noRecommendationsLabel).text)

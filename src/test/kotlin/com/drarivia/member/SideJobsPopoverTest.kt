@@ -11,8 +11,6 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.member.view.profile.SideJobsPopover
 import com.drarivia.safety.signIn
-import com.drarivia.safety.signOut
-import com.drarivia.sdk.caremodules.UserSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,10 +24,7 @@ import java.time.Duration
 class SideJobsPopoverTest {
     private val server = startBackend()
 
-    @After fun tearDown() {
-        UserSession.getInstance().providerProfile = null
-        signOut(server)
-    }
+    @After fun tearDown() = signOutCaregiver(server)
 
     private fun labels(screen: android.app.Activity): List<String> {
         val tiles = screen.findViewById<View>(R.id.bioView).findViewById<ViewGroup>(R.id.sideJobsContainer)
@@ -37,9 +32,7 @@ class SideJobsPopoverTest {
     }
 
     @Test fun theTickedSideJobsAreKeptAndShownToAFamily() {
-        val caregiver = signIn(server, "ann@example.com", "SITTER")
-        caregiver.profile.addProperty("firstName", "Ann")
-        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        val caregiver = signInCaregiver(server, "Ann")
         val screen = openOwnProfile()
         screen.findViewById<View>(R.id.noSideJobsCard).findViewById<View>(R.id.addAttributesCTA).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

@@ -51,7 +51,7 @@ class ReviewDetailsTest {
         for ((key, value) in listOf("firstName" to "Ann", "lastName" to "Lee", "serviceId" to "CHILDCARE")) {
             ann.profile.addProperty(key, value)
         }
-        reviewOnTheProfile(ann, server, "kim@example.com", "Great with the kids")
+        reviewOnTheProfile(ann, server, "Kim", "Great with the kids")
     }
 
     @After fun tearDown() {
@@ -73,7 +73,7 @@ class ReviewDetailsTest {
     @Test fun theFamilysReviewIsListedAndOpens() {
         val details = seeAll(openProfile(ann.id, "Ann"))
         val list = details.findViewById<RecyclerView>(R.id.review_details_list)
-        assertTrue(visibleTexts(list).toString(), visibleTexts(list).containsAll(listOf("kim@example.com", "Great with the kids")))
+        assertTrue(visibleTexts(list).toString(), visibleTexts(list).containsAll(listOf("Kim", "Great with the kids")))
         assertEquals("Request a recommendation", details.findViewById<TextView>(R.id.review_details_cta).text.toString())
 
         list.getChildAt(0).performClick()
