@@ -37,6 +37,9 @@ public final class ProfileRoutes {
     private final Map<Integer, Integer> hourlyRates = new LinkedHashMap<>();
     /** The caregiver's COVID-19 vaccination status, a profile highlight. */
     private static final String VACCINATED = "attr-sitter.covid.vaccine.status";
+    /** The skills a tutor may hold (the profile's "qualifications"), by attribute id and label. */
+    private static final String[][] TUTORING_SKILLS = {{"attr-service.tutoring.certifiedTeacher", "Certified teacher"},
+            {"attr-service.tutoring.collegeGraduate", "College graduate"}};
     /** By member id: the caregivers (profile ids) they favorited. */
     private final Map<Integer, java.util.Set<String>> favorites = new LinkedHashMap<>();
     /** By member id: the caregivers (profile ids) whose profile they opened, the last opened last. */
@@ -110,6 +113,19 @@ public final class ProfileRoutes {
                 JsonArray highlights = new JsonArray();
                 highlights.add(status);
                 data.add("highlights", highlights);
+            }
+            // A tutor's skills, each with the value the caregiver saved ("false" where none was saved).
+            if ("TUTORINGX".equals(data.getAsJsonObject("general").get("serviceId").getAsString())) {
+                JsonArray skills = new JsonArray();
+                for (String[] skill : TUTORING_SKILLS) {
+                    JsonObject attribute = new JsonObject();
+                    attribute.addProperty("id", skill[0]);
+                    attribute.addProperty("label", skill[1]);
+                    attribute.addProperty("type", "boolean");
+                    attribute.addProperty("value", saved.getOrDefault(skill[0], "false"));
+                    skills.add(attribute);
+                }
+                data.add("qualifications", skills);
             }
             // The rates (job interests) and work history the caregiver's profile holds, as the profile view shows them.
             BackendState.Member caregiver = state.member(Integer.parseInt(id));
