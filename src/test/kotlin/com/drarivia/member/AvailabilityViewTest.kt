@@ -10,7 +10,9 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.member.view.profile.HooplaProviderProfileActivity
 import com.drarivia.safety.signIn
+import com.drarivia.scheduling.navigation.AvailabilityNavigation
 import com.drarivia.scheduling.ui.providerAvailability.ProviderAvailabilityActivity
 import com.drarivia.sdk.models.AttributeValueWeeklyCalendarDay
 import com.drarivia.sdk.models.WeekDay
@@ -20,6 +22,35 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+
+/**
+ * The signed-in caregiver's own profile, on which the availability card's Add (a caregiver with no weekly availability)
+ * opens the availability editor, where Monday mornings are picked and saved; the editor's result is handed back.
+ */
+internal fun saveMondayMorningsOnTheOwnProfile(): HooplaProviderProfileActivity {
+    val screen = openOwnProfile()
+    val card = screen.findViewById<View>(R.id.availabilityView)
+    assertEquals("Add your weekly availability so families know when you can work",
+        card.findViewById<View>(R.id.noRecurringAvailabilityCard).findViewById<TextView>(R.id.availabilityHeader).text.toString())
+    card.findViewById<View>(R.id.addAvailabilityCTA).performClick()
+    val started = shadowOf(screen).nextStartedActivityForResult
+    val controller = Robolectric.buildActivity(ProviderAvailabilityActivity::class.java, started.intent).setup()
+    val editor = controller.get()
+    shadowOf(Looper.getMainLooper()).idle()
+    val host = editor.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+    val schedule = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+    fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+    views(schedule).filterIsInstance<CheckBox>().single { (it.tag as? AttributeValueWeeklyCalendarDay)?.weekDay == WeekDay.MON }.isChecked = true
+    views(schedule).single { it.id == app.res.ViewIds.tvMornings }.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    schedule.findViewById<View>(R.id.submit_btn).performClick()
+    idleUntil { editor.isFinishing }
+    // The editor is taken down and the flow it kept for the app (AvailabilityNavigation) cleared, so a later editor starts anew.
+    controller.pause().stop().destroy()
+    AvailabilityNavigation.get().flow = null
+    shadowOf(screen).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+    return screen
+}
 
 /**
  * The availability card of a caregiver's profile: without a weekly availability, nothing for a family and, for the
@@ -44,23 +75,7 @@ class AvailabilityViewTest {
 
     @Test fun theWeeklyAvailabilitySavedInTheEditorIsShownDayByDay() {
         val ida = signInCaregiver(server, "Ida")
-        val screen = openOwnProfile()
-        val card = screen.findViewById<View>(R.id.availabilityView)
-        assertEquals("Add your weekly availability so families know when you can work",
-            text(card.findViewById(R.id.noRecurringAvailabilityCard), R.id.availabilityHeader))
-        card.findViewById<View>(R.id.addAvailabilityCTA).performClick()
-        val started = shadowOf(screen).nextStartedActivityForResult
-        val editor = Robolectric.buildActivity(ProviderAvailabilityActivity::class.java, started.intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = editor.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val schedule = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-        views(schedule).filterIsInstance<CheckBox>().single { (it.tag as? AttributeValueWeeklyCalendarDay)?.weekDay == WeekDay.MON }.isChecked = true
-        views(schedule).single { it.id == app.res.ViewIds.tvMornings }.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        schedule.findViewById<View>(R.id.submit_btn).performClick()
-        idleUntil { editor.isFinishing }
-        shadowOf(screen).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        val screen = saveMondayMorningsOnTheOwnProfile()
         idleUntil { days(screen.findViewById(R.id.availabilityView)) == listOf("Monday 6:00 AM - 12:00 PM") }
 
         signIn(server, "jo@example.com", "SEEKER")

@@ -6,9 +6,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import app.core.profile.R
-import app.attribute.result.RequestQueue
 import app.attribute.result.ResponseCallback
-import app.attribute.result.ServerRequest
 import app.attribute.result.ServerStatus
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
@@ -24,8 +22,6 @@ import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.drarivia.sdk.models.WeekDay
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.json.JSONArray
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,6 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import network.ApiRequest
+import navigation.SafetyNavigator
+import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
+import com.drarivia.sdk.caremodules.UserSession
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.PaymentRoutes
 
@@ -108,23 +107,22 @@ class ProviderProfileTest {
         }
     }
 
-    /** A caregiver's saved weekly schedule and CareCheck: the family sees the schedule's days and times and the labelled badge. */
+    /**
+     * A caregiver saves a weekly schedule in the availability editor their own profile opens, and their CareCheck is made
+     * by the CareCheck intro once the server keeps their SSN trace as awaiting it: the family sees the schedule's days
+     * and times and the labelled badge.
+     */
     @Test fun familySeesTheCaregiversWeeklyScheduleAndCareCheckBadge() {
         val server = startBackend()
-        val caregiver = signIn(server, "ida@example.com", "SITTER")
-        caregiver.profile.addProperty("firstName", "Ida")
-        caregiver.profile.addProperty("serviceId", "CHILDCARE")
-        var saved = 0
-        ServerRequest("provider/availability", 0).apply {
-            requestBody = JSONObject().put("userId", caregiver.id.toString()).put("step", "recurringAvailability")
-                .put("schedule", JSONArray().put(JSONObject().put("id", "monday").put("value", true)
-                    .put("times", JSONArray().put(JSONObject().put("start", "06:00").put("end", "12:00")))))
-                .put("startDate", "2026-01-05").toString()
-        }.send(RequestQueue()) { _, _, _, _ -> saved++ }
+        val caregiver = signInCaregiver(server, "Ida")
+        saveMondayMorningsOnTheOwnProfile()
         PaymentRoutes.of(server.state()).screenings[caregiver.id] =
-            JsonObject().apply { add("ssnTrace", JsonObject().apply { addProperty("status", "VERIFIED") }) }
-        ApiRequest("provider/careCheck/create", 0).send(ResponseCallback { _, _, _, _ -> saved++ })
-        idleUntil { saved == 2 }
+            JsonObject().apply { add("ssnTrace", JsonObject().apply { addProperty("status", "CREATE") }) }
+        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SafetyNavigator().openCareCheckIntroduction(launcher, false)
+        val intro = Robolectric.buildActivity(CareCheckIntroductionActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        idleUntil { intro.isFinishing }
+        UserSession.getInstance().providerProfile = null
         signIn(server, "jo@example.com", "SEEKER")
         try {
             val screen = openChildCareProfile(caregiver.id.toLong())
