@@ -105,25 +105,15 @@ public final class ProfileRoutes {
                 data.add("education", education);
             }
             if (saved.containsKey(VACCINATED)) {
-                JsonObject status = new JsonObject();
-                status.addProperty("id", VACCINATED);
-                status.addProperty("label", "Vaccinated");
-                status.addProperty("type", "boolean");
-                status.addProperty("value", saved.get(VACCINATED));
                 JsonArray highlights = new JsonArray();
-                highlights.add(status);
+                highlights.add(booleanAttribute(VACCINATED, "Vaccinated", saved.get(VACCINATED)));
                 data.add("highlights", highlights);
             }
             // A tutor's skills, each with the value the caregiver saved ("false" where none was saved).
             if ("TUTORINGX".equals(data.getAsJsonObject("general").get("serviceId").getAsString())) {
                 JsonArray skills = new JsonArray();
                 for (String[] skill : TUTORING_SKILLS) {
-                    JsonObject attribute = new JsonObject();
-                    attribute.addProperty("id", skill[0]);
-                    attribute.addProperty("label", skill[1]);
-                    attribute.addProperty("type", "boolean");
-                    attribute.addProperty("value", saved.getOrDefault(skill[0], "false"));
-                    skills.add(attribute);
+                    skills.add(booleanAttribute(skill[0], skill[1], saved.getOrDefault(skill[0], "false")));
                 }
                 data.add("qualifications", skills);
             }
@@ -136,6 +126,16 @@ public final class ProfileRoutes {
             }
         }
         return reply;
+    }
+
+    /** A yes-or-no attribute of the provider profile's reply: its id, label and the value the caregiver saved. */
+    static JsonObject booleanAttribute(String id, String label, String value) {
+        JsonObject attribute = new JsonObject();
+        attribute.addProperty("id", id);
+        attribute.addProperty("label", label);
+        attribute.addProperty("type", "boolean");
+        attribute.addProperty("value", value);
+        return attribute;
     }
 
     /** The profile attributes a caregiver saves from their profile's cards; an empty bio is refused with a message. */

@@ -268,12 +268,7 @@ final class ReviewRoutes {
         JsonArray preferences = new JsonArray();
         for (String[] kind : new String[][] {{"comfortableWithPets", "Comfortable with pets"}, {"nonSmoker", "Non-smoker"},
                 {"ownTransportation", "Has own transportation"}}) {
-            JsonObject preference = new JsonObject();
-            preference.addProperty("id", kind[0]);
-            preference.addProperty("label", kind[1]);
-            preference.addProperty("type", "boolean");
-            preference.addProperty("value", saved.getOrDefault(kind[0], ""));
-            preferences.add(preference);
+            preferences.add(ProfileRoutes.booleanAttribute(kind[0], kind[1], saved.getOrDefault(kind[0], "")));
         }
         JsonObject profile = new JsonObject();
         profile.add("general", general);
