@@ -55,7 +55,7 @@ final class ReviewRoutes {
     }
 
     private static String now() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
     }
@@ -251,6 +251,8 @@ final class ReviewRoutes {
         general.addProperty("paymentReadyOptIn", text(member.profile, "paymentReadyOptIn"));
         JsonObject reviewsPart = new JsonObject();
         reviewsPart.add("reviewsList", kept);
+        // The review the profile shows first: the newest.
+        if (kept.size() > 0) reviewsPart.add("uniqueReview", kept.get(kept.size() - 1));
         JsonObject canReview = new JsonObject();
         if (!serviceId.isEmpty()) {
             canReview.addProperty(serviceId, !reviewed);
@@ -266,12 +268,7 @@ final class ReviewRoutes {
         JsonArray preferences = new JsonArray();
         for (String[] kind : new String[][] {{"comfortableWithPets", "Comfortable with pets"}, {"nonSmoker", "Non-smoker"},
                 {"ownTransportation", "Has own transportation"}}) {
-            JsonObject preference = new JsonObject();
-            preference.addProperty("id", kind[0]);
-            preference.addProperty("label", kind[1]);
-            preference.addProperty("type", "boolean");
-            preference.addProperty("value", saved.getOrDefault(kind[0], ""));
-            preferences.add(preference);
+            preferences.add(ProfileRoutes.booleanAttribute(kind[0], kind[1], saved.getOrDefault(kind[0], "")));
         }
         JsonObject profile = new JsonObject();
         profile.add("general", general);
