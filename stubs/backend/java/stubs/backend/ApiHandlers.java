@@ -356,7 +356,7 @@ final class ApiHandlers {
         final Headers headers;
         final String body;
 
-        /** A body that starts with '{' is JSON (the app sends two Content-Type headers); anything else is a form. */
+        /** A body that starts with '{' is JSON (the app sends two Content-Type headers); anything else but a file is a form. */
         Call(String rawQuery, String body, Headers headers) {
             this.headers = headers;
             this.body = body;
@@ -367,7 +367,9 @@ final class ApiHandlers {
                 json = parsed.getAsJsonObject();
             } else {
                 json = new JsonObject();
-                if (!trimmed.startsWith("--")) { // a multipart body is left to its route
+                String type = headers.getFirst("Content-Type");
+                // A multipart body, or a file (a photo's or a video's bytes), is left to its route.
+                if (!trimmed.startsWith("--") && (type == null || !type.matches("(?i)(image|video|audio)/.*"))) {
                     parseForm(trimmed, params);
                 }
             }

@@ -130,7 +130,9 @@ public final class MessageRoutes {
                 + (thread.getAsJsonArray("messages").size() + 1));
         message.addProperty("senderId", session.member.id);
         message.addProperty("body", call.str("body"));
-        message.addProperty("mediaUrl", call.str("mediaUrl"));
+        if (call.str("mediaUrl") != null) {
+            message.addProperty("mediaUrl", call.str("mediaUrl"));
+        }
         thread.getAsJsonArray("messages").add(message);
         typing.remove(thread.get("threadId").getAsString());
         JsonObject data = new JsonObject();

@@ -6,59 +6,60 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.os.Environment
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import app.res.R
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
-import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.drarivia.sdk.general.FileUploadService
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import stubs.backend.BackendState
 import stubs.backend.MediaRoutes
 import stubs.backend.MessageRoutes
 import java.io.File
+import java.time.Duration
 
 /**
- * A caregiver's conversation with a family (ConversationActivity, opened by the Intent its start gives): the thread
- * comes from the stand-in, and a reply, a photo and a video reach it.
+ * A caregiver's conversation with a family (ConversationActivity, by the start the inbox uses) on the thread the family
+ * started through the app: the thread shows, and a reply, a photo and a video reach the server, each confirmed on its
+ * own screen first; the photo opens in the viewer and the video plays.
  */
 @RunWith(HostRunner::class)
 class ConversationTest {
     private val server = startBackend()
     private val context = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var family: BackendState.Member
+    private lateinit var me: BackendState.Member
 
-    @Before fun setUp() = bindUploads()
-
-    @After fun tearDown() = server.stop()
-
-    /** A thread the family started with one message to the caregiver, kept by the stand-in. */
-    private fun thread(id: String, family: BackendState.Member, caregiver: BackendState.Member, body: String): JsonObject {
-        val message = JsonObject().apply {
-            addProperty("messageId", "$id-1"); addProperty("senderId", family.id); addProperty("body", body)
-        }
-        val thread = JsonObject().apply {
-            addProperty("threadId", id); addProperty("senderId", family.id); addProperty("recipientId", caregiver.id)
-            add("messages", JsonArray().apply { add(message) })
-        }
-        MessageRoutes.of(server.state()).threads.add(thread)
-        return thread
+    @Before fun setUp() {
+        bindUploads()
+        family = member(server, "dana@example.com", "Dana", "SEEKER")
+        me = member(server, "pat@example.com", "Pat", "PROVIDER")
     }
 
-    private fun family(): BackendState.Member =
-        server.state().addMember("dana@example.com", "secret12", JsonObject().apply { addProperty("firstName", "Dana") })
+    @After fun tearDown() = signOut(server)
 
     /** The upload service the conversation binds to, as the host binds it. */
     private fun bindUploads() {
@@ -67,33 +68,70 @@ class ConversationTest {
             ComponentName(context, FileUploadService::class.java), service.onBind(Intent()))
     }
 
-    private fun openIntent(threadId: String): Intent {
+    /** The conversation of the thread, opened by the signed-in member as the inbox opens it, once its first message shows. */
+    private fun open(thread: JsonObject): ActivityController<ConversationActivity> {
         val inbox = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ConversationActivity.start(inbox, threadId, 0L, false, 0.0)
-        return shadowOf(inbox).nextStartedActivity
+        ConversationActivity.start(inbox, thread.get("threadId").asString, 0L, false, 0.0)
+        val controller = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(inbox).nextStartedActivity).setup().visible()
+        val first = thread.getAsJsonArray("messages")[0].asJsonObject.get("body").asString
+        idleUntil { first in visibleTexts(controller.get().window.decorView) }
+        return controller
+    }
+
+    /** Dana writes to Pat through the app; Pat then signs in and opens the thread. */
+    private fun threadFromDana(body: String): Pair<ActivityController<ConversationActivity>, JsonObject> {
+        val thread = familyWrites(server, family, me, body)
+        switchTo(server, me)
+        return open(thread) to thread
     }
 
     private fun messages(thread: JsonObject) = thread.getAsJsonArray("messages")
 
+    private fun shown(v: View, id: Int): View? = if (v.id == id && v.isShown) v
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), id) } }
+
+    /** The device's camera app, which answers the capture action named. */
+    private fun cameraApp(action: String) {
+        shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(action),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+    }
+
+    /** The media chooser of the conversation's camera button, and its option tapped. */
+    private fun choose(screen: ConversationActivity, option: String) {
+        screen.findViewById<View>(R.id.camera).performClick()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("ActionItems") != null }
+        val chooser = screen.supportFragmentManager.findFragmentByTag("ActionItems")!!.requireView()
+        ArrayList<View>().also { chooser.findViewsWithText(it, option, View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+    }
+
+    /** The confirm screen the conversation opened for its result, confirmed, and its answer handed back. */
+    private fun <T : Activity> confirm(screen: ConversationActivity, type: Class<T>): T {
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(type.name, started.intent.component!!.className)
+        val confirm = Robolectric.buildActivity(type, started.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        confirm.findViewById<View>(R.id.imagesend).performClick()
+        assertTrue(confirm.isFinishing)
+        shadowOf(screen).receiveResult(started.intent, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
+        return confirm
+    }
+
     @Test fun theThreadShowsAndAReplyIsSent() {
-        val me = signIn(server, "pat@example.com", "PROVIDER")
-        val thread = thread("read-1", family(), me, "Can you sit on Friday?")
-        val screen = Robolectric.buildActivity(ConversationActivity::class.java, openIntent("read-1")).setup().visible().get()
+        val (controller, thread) = threadFromDana("Can you sit on Friday?")
+        val screen = controller.get()
         val root = screen.window.decorView
-        idleUntil { "Can you sit on Friday?" in visibleTexts(root) }
 
         screen.findViewById<EditText>(R.id.editbox).setText("Yes, I can.")
         screen.findViewById<View>(R.id.send).performClick()
         idleUntil { messages(thread).size() == 2 }
         assertEquals("Yes, I can.", messages(thread)[1].asJsonObject.get("body").asString)
+        assertEquals(me.id, messages(thread)[1].asJsonObject.get("senderId").asInt)
         idleUntil { "Yes, I can." in visibleTexts(root) }
     }
 
     @Test fun anEmptyReplyHidesTheSendButtonAndAsksForAMessage() {
-        val me = signIn(server, "pat@example.com", "PROVIDER")
-        thread("empty-1", family(), me, "Hello")
-        val screen = Robolectric.buildActivity(ConversationActivity::class.java, openIntent("empty-1")).setup().visible().get()
-        idleUntil { "Hello" in visibleTexts(screen.window.decorView) }
+        val screen = threadFromDana("Hello").first.get()
         val box = screen.findViewById<EditText>(R.id.editbox)
         box.setText("x")
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.send).visibility)
@@ -102,67 +140,93 @@ class ConversationTest {
         assertEquals("Message Dana", box.hint.toString())
     }
 
-    @Test fun aPhotoFromTheCameraIsConfirmedUploadedAndSent() {
-        val me = signIn(server, "pat@example.com", "PROVIDER")
-        val thread = thread("photo-1", family(), me, "Send me a picture")
-        shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA)
-        shadowOf(context.packageManager).addResolveInfoForIntent(Intent("android.media.action.IMAGE_CAPTURE"),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
-        val screen = Robolectric.buildActivity(ConversationActivity::class.java, openIntent("photo-1")).setup().visible().get()
-        idleUntil { "Send me a picture" in visibleTexts(screen.window.decorView) }
-
-        screen.findViewById<View>(R.id.camera).performClick()
-        idleUntil { screen.supportFragmentManager.findFragmentByTag("ActionItems") != null }
-        val chooser = screen.supportFragmentManager.findFragmentByTag("ActionItems")!!.requireView()
-        ArrayList<View>().also { chooser.findViewsWithText(it, "Photo", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+    @Test fun aPhotoFromTheCameraIsConfirmedUploadedSentAndOpensInTheViewer() {
+        val (controller, thread) = threadFromDana("Send me a picture")
+        val screen = controller.get()
+        cameraApp("android.media.action.IMAGE_CAPTURE")
+        choose(screen, "Photo")
         val camera = shadowOf(screen).nextStartedActivityForResult
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.action)
-        File(screen.mediaFilePath).writeText("photo bytes")
+        // The camera app writes its photo to the file the conversation named.
+        val photo = File(screen.mediaFilePath)
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null)
-
-        val preview = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(ImageSendActivity::class.java.name, preview.intent.component!!.className)
-        assertEquals(screen.mediaFilePath, preview.intent.getStringExtra("image_path"))
-        shadowOf(screen).receiveResult(preview.intent, Activity.RESULT_OK, null)
+        val preview = confirm(screen, ImageSendActivity::class.java)
+        assertNotNull(preview.findViewById<ImageView>(R.id.image).drawable)
 
         val uploads = MediaRoutes.of(server.state()).uploads
         idleUntil { messages(thread).size() == 2 }
-        assertEquals("photo bytes", uploads.single().content)
+        assertEquals(String(photo.readBytes(), Charsets.UTF_8), uploads.single().content)
         assertEquals("media/upload/0", messages(thread)[1].asJsonObject.get("mediaUrl").asString)
+
+        // The photo's row opens it in the viewer, which closes with the frame it was opened from.
+        idleUntil { shown(screen.messageList, R.id.picture) != null || shown(screen.messageList, R.id.picture_vertical) != null }
+        (shown(screen.messageList, R.id.picture) ?: shown(screen.messageList, R.id.picture_vertical))!!.performClick()
+        val opened = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(12346, opened.requestCode)
+        assertEquals(photo.path, opened.intent.getStringExtra("image_path"))
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, opened.intent).setup().get()
+        idleUntil { viewer.image.drawable != null }
+        viewer.findViewById<View>(R.id.close).performClick()
+        assertTrue(viewer.isFinishing)
+        assertEquals(opened.intent.getIntExtra("t", -1), shadowOf(viewer).resultIntent.getIntExtra("tEnd", -2))
     }
 
-    @Test fun aVideoRecordedBeforeTheThreadLoadsIsSentOnceItHas() {
-        val me = signIn(server, "pat@example.com", "PROVIDER")
-        val thread = thread("video-1", family(), me, "Show me the room")
-        val video = File(context.cacheDir, "clip.mp4").apply { writeText("video bytes") }
-        // The screen was recreated while the camera recorded: its saved state holds the video's file.
-        val saved = android.os.Bundle().apply { putString("ThreadId", "video-1"); putString("MEDIA_FILE_PATH", video.path) }
-        val controller = Robolectric.buildActivity(ConversationActivity::class.java, openIntent("video-1")).create(saved)
+    /** The camera app records while the system recreates the conversation; the video comes back to the new one. */
+    @Test fun aVideoRecordedWhileTheScreenIsRecreatedIsConfirmedSentAndPlays() {
+        val (controller, thread) = threadFromDana("Show me the room")
+        cameraApp("android.media.action.VIDEO_CAPTURE")
+        // The device's Movies folder, on its external storage.
+        val movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).apply { mkdirs() }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(movies.parentFile!!.toPath())
+        choose(controller.get(), "Video")
+        val camera = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(2, camera.requestCode)
+        val video = File(controller.get().mediaFilePath).apply { writeText("video bytes") }
+        controller.recreate()
         val screen = controller.get()
-        screen.onActivityResult(12348, Activity.RESULT_OK, null)
-        controller.start().postCreate(saved).resume().visible()
+        screen.onActivityResult(camera.requestCode, Activity.RESULT_OK, null)
+        confirm(screen, VideoSenderActivity::class.java)
 
         val uploads = MediaRoutes.of(server.state()).uploads
         idleUntil { messages(thread).size() == 2 }
         assertEquals("video bytes", uploads.single().content)
         assertTrue(messages(thread)[1].asJsonObject.get("mediaUrl").asString.startsWith("media/upload/"))
+
+        // The video's row plays it in the video viewer, which plays it again once done.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.path), ShadowMediaPlayer.MediaInfo(3000, 0))
+        idleUntil { shown(screen.messageList, R.id.play)?.isEnabled == true }
+        shown(screen.messageList, R.id.play)!!.performClick()
+        val played = shadowOf(screen).nextStartedActivity
+        assertEquals(video.path, played.getStringExtra("video_path"))
+        val viewer = Robolectric.buildActivity(VideoViewerActivity::class.java, played).setup().get()
+        // The surface a device's TextureView hands over once it is laid out.
+        viewer.onSurfaceTextureAvailable(android.graphics.SurfaceTexture(0), 320, 240)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewer.mediaPlayer.isPlaying)
+        assertEquals(View.GONE, viewer.playButton.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
+        assertTrue(viewer.completed)
+        viewer.replay(viewer.playButton)
+        assertTrue(viewer.mediaPlayer.isPlaying)
     }
 
-    /** The family typing shows its row in the caregiver's thread; the caregiver's keystroke tells the server, for the family's. */
+    /** The family typing in its conversation shows in the caregiver's; the caregiver's keystroke tells the server, for the family's. */
     @Test fun theOtherMembersTypingShowsAndOwnTypingIsTold() {
-        val me = signIn(server, "pat@example.com", "PROVIDER")
-        val dana = family()
-        thread("typing-1", dana, me, "Are you free?")
+        val thread = familyWrites(server, family, me, "Are you free?")
         val typing = MessageRoutes.of(server.state()).typing
-        typing["typing-1"] = JsonObject().apply { addProperty("memberId", dana.id) }
-        val screen = Robolectric.buildActivity(ConversationActivity::class.java, openIntent("typing-1")).setup().visible().get()
-        idleUntil { "Are you free?" in visibleTexts(screen.window.decorView) }
+        open(thread).get().findViewById<EditText>(R.id.editbox).setText("I")
+        val threadId = thread.get("threadId").asString
+        idleUntil { typing[threadId]?.get("memberId")?.asInt == family.id }
+
+        switchTo(server, me)
+        val screen = open(thread).get()
         // A row of the thread shows the family's typing indicator (a message row holds a hidden one).
         val list = screen.messageList
         idleUntil { (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.typing_indicator)?.isShown == true } }
 
         screen.findViewById<EditText>(R.id.editbox).setText("Y")
-        idleUntil { typing["typing-1"]?.get("memberId")?.asInt == me.id }
-        assertEquals(dana.id.toString(), typing["typing-1"]!!.get("toMemberId").asString)
+        idleUntil { typing[threadId]?.get("memberId")?.asInt == me.id }
+        assertEquals(family.id.toString(), typing[threadId]!!.get("toMemberId").asString)
     }
 }

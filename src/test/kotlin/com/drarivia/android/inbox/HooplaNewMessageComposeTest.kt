@@ -11,7 +11,7 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
+import com.drarivia.safety.signOut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,27 +19,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import stubs.backend.JobRoutes
 import stubs.backend.MessageRoutes
 
-/** A family writes to a caregiver from the Hoopla compose screen about its job of the caregiver's care type. */
+/** A family writes to a caregiver from the Hoopla compose screen about the job of the caregiver's care type it posted through the app. */
 @RunWith(HostRunner::class)
 class HooplaNewMessageComposeTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
-
-    private fun job(memberId: Int, title: String, serviceType: String) = JobRoutes.of(server.state()).postJob(JsonObject().apply {
-        addProperty("memberId", memberId)
-        addProperty("jobTitle", title)
-        addProperty("serviceType", serviceType)
-    })
+    @After fun tearDown() = signOut(server)
 
     @Test fun aFamilyWritesAboutItsJobOfTheCaregiversCareType() {
         val family = signIn(server, "dana@example.com", "SEEKER")
-        val caregiver = server.state().addMember("pat@example.com", "secret12", JsonObject())
-        job(family.id, "Dog walker", "PETCAREXX")
-        val sitterJob = job(family.id, "After-school sitter", "CHILDCARE")
+        val caregiver = member(server, "pat@example.com", "Pat", "PROVIDER")
+        postJobThroughTheApp(server, "PETCAREXX", "Dog walker")
+        val sitterJob = postJobThroughTheApp(server, "CHILDCARE", "After-school sitter")
         val intent = Intent(ApplicationProvider.getApplicationContext(), HooplaNewMessageComposeActivity::class.java)
             .putExtra("recipient_id", caregiver.id.toLong()).putExtra("provider_name", "Pat").putExtra("service_id", "CHILDCARE")
         val screen = Robolectric.buildActivity(HooplaNewMessageComposeActivity::class.java, intent).setup().visible().get()

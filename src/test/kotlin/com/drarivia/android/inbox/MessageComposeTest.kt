@@ -1,20 +1,20 @@
 package com.drarivia.android.inbox
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.FragmentActivity
 import app.res.R
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.patternlib.PopoverView
+import com.drarivia.member.view.profile.ProviderProfileActivity
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
+import com.drarivia.safety.signOut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,28 +22,41 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.JobRoutes
+import stubs.backend.BackendState
 import stubs.backend.MessageRoutes
 
-/** A caregiver writes a new message to a family from the classic compose screen; the server keeps the new thread. */
+/**
+ * A family writes to a caregiver from the caregiver's profile: its message button opens the classic compose screen, a
+ * message without a subject is refused and a full one is kept by the server as a new thread; a job the family posted
+ * through the app goes with the message.
+ */
 @RunWith(HostRunner::class)
 class MessageComposeTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     private fun popover(screen: MessageComposeActivity): PopoverView {
         idleUntil { screen.supportFragmentManager.findFragmentByTag("caredialog") != null }
         return screen.supportFragmentManager.findFragmentByTag("caredialog") as PopoverView
     }
 
+    /** The caregiver's profile, opened as a search result opens it; its message button opens the compose screen. */
+    private fun composeFromProfile(caregiver: BackendState.Member): MessageComposeActivity {
+        val results = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ProviderProfileActivity.show(results, caregiver.id.toLong(), "CHILDCARE")
+        val profile = Robolectric.buildActivity(ProviderProfileActivity::class.java, shadowOf(results).nextStartedActivity)
+            .setup().visible().get()
+        idleUntil { profile.mViewModel.providerProfile != null }
+        profile.findViewById<View>(R.id.provider_profile_fab).performClick()
+        val started = shadowOf(profile).nextStartedActivity
+        return Robolectric.buildActivity(MessageComposeActivity::class.java, started).setup().visible().get()
+    }
+
     @Test fun aMessageWithoutSubjectIsRefusedAndAFullOneIsSent() {
-        signIn(server, "pat@example.com", "PROVIDER")
-        val family = server.state().addMember("dana@example.com", "secret12", JsonObject())
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MessageComposeActivity::class.java)
-            .putExtra("recipient_id", family.id.toLong()).putExtra("recipient_name", "Dana").putExtra("is_recipient_provider", false)
-        val screen = Robolectric.buildActivity(MessageComposeActivity::class.java, intent).setup().visible().get()
-        assertEquals("Message to Dana", screen.title.toString())
+        val caregiver = member(server, "pat@example.com", "Pat", "PROVIDER")
+        signIn(server, "dana@example.com", "SEEKER")
+        val screen = composeFromProfile(caregiver)
 
         screen.findViewById<EditText>(R.id.message).setText("Are you free on Friday?")
         shadowOf(screen).clickMenuItem(R.id.action_send)
@@ -58,7 +71,7 @@ class MessageComposeTest {
         val threads = MessageRoutes.of(server.state()).threads
         idleUntil { threads.isNotEmpty() && screen.supportFragmentManager.findFragmentByTag("caredialog") != null }
         val sent = threads.single()
-        assertEquals(family.id, sent.get("recipientId").asInt)
+        assertEquals(caregiver.id, sent.get("recipientId").asInt)
         assertEquals("Friday evening", sent.get("subject").asString)
         assertEquals("Are you free on Friday?", sent.get("body").asString)
         val notice = popover(screen)
@@ -70,16 +83,10 @@ class MessageComposeTest {
     }
 
     @Test fun aFamilyWritesAboutItsJob() {
-        val family = signIn(server, "dana@example.com", "SEEKER")
-        val caregiver = server.state().addMember("pat@example.com", "secret12", JsonObject())
-        JobRoutes.of(server.state()).postJob(JsonObject().apply {
-            addProperty("memberId", family.id)
-            addProperty("jobTitle", "After-school sitter")
-            addProperty("startTime", 1_767_000_000_000L)
-        })
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MessageComposeActivity::class.java)
-            .putExtra("recipient_id", caregiver.id.toLong()).putExtra("recipient_name", "Pat")
-        val screen = Robolectric.buildActivity(MessageComposeActivity::class.java, intent).setup().visible().get()
+        val caregiver = member(server, "pat@example.com", "Pat", "PROVIDER")
+        signIn(server, "dana@example.com", "SEEKER")
+        val jobId = postJobThroughTheApp(server, "CHILDCARE", "After-school sitter")
+        val screen = composeFromProfile(caregiver)
         val includeJob = screen.findViewById<TextView>(R.id.include_your_job)
         idleUntil { includeJob.visibility == View.VISIBLE }
 
@@ -91,7 +98,7 @@ class MessageComposeTest {
         shadowOf(screen).clickMenuItem(R.id.action_send)
         val threads = MessageRoutes.of(server.state()).threads
         idleUntil { threads.isNotEmpty() }
-        assertEquals(1L, threads.single().get("jobId").asLong)
+        assertEquals(jobId, threads.single().get("jobId").asLong)
         assertEquals("After-school sitter", threads.single().get("subject").asString)
     }
 }

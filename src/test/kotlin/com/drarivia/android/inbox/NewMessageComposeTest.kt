@@ -12,36 +12,31 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.patternlib.PopoverView
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.drarivia.sdk.careui.views.ViewsJobMiniCard
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import stubs.backend.JobRoutes
 import stubs.backend.MessageRoutes
 
-/** A family writes a first message to a caregiver from the classic compose screen; its job is attached. */
+/** A family writes a first message to a caregiver from the classic compose screen; the job it posted through the app is attached. */
 @RunWith(HostRunner::class)
 class NewMessageComposeTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun anEmptyMessageIsRefusedAndOneAboutTheJobIsSent() {
-        val family = signIn(server, "dana@example.com", "SEEKER")
-        val caregiver = server.state().addMember("pat@example.com", "secret12", JsonObject())
-        val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
-            addProperty("memberId", family.id)
-            addProperty("jobTitle", "After-school sitter")
-        })
+        signIn(server, "dana@example.com", "SEEKER")
+        val caregiver = member(server, "pat@example.com", "Pat", "PROVIDER")
+        val jobId = postJobThroughTheApp(server, "CHILDCARE", "After-school sitter")
         val intent = Intent(ApplicationProvider.getApplicationContext(), NewMessageComposeActivity::class.java)
             .putExtra("recipient_id", caregiver.id.toLong()).putExtra("provider_name", "Pat")
-            .putExtra("service_profile_id", 7L).putExtra("service_id", "CHILDCARE").putExtra("job_id", 3L)
+            .putExtra("service_profile_id", 7L).putExtra("service_id", "CHILDCARE").putExtra("job_id", jobId)
         val screen = Robolectric.buildActivity(NewMessageComposeActivity::class.java, intent).setup().visible().get()
         assertEquals("Message to Pat", screen.title.toString())
         val card = screen.findViewById<ViewsJobMiniCard>(R.id.selected_job)
@@ -64,6 +59,6 @@ class NewMessageComposeTest {
         assertEquals("Great! Your message has been sent.", ShadowToast.getTextOfLatestToast())
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(sent.get("threadId").asString, shadowOf(screen).resultIntent.getStringExtra("ThreadId"))
-        assertTrue(shadowOf(screen).resultIntent.getLongExtra("job_id", 0L) == 3L)
+        assertEquals(jobId, shadowOf(screen).resultIntent.getLongExtra("job_id", 0L))
     }
 }

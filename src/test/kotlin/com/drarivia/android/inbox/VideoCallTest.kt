@@ -18,9 +18,7 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.android.inbox.videoCall.VideoCallActivity
 import com.drarivia.android.inbox.videoCall.VideoCallImageView
-import com.drarivia.safety.signIn
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
+import com.drarivia.safety.signOut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,8 +48,8 @@ class VideoCallTest {
     private lateinit var family: BackendState.Member
 
     @Before fun setUp() {
-        me = signIn(server, "pat@example.com", "PROVIDER")
-        family = server.state().addMember("dana@example.com", "secret12", JsonObject().apply { addProperty("firstName", "Dana") })
+        family = member(server, "dana@example.com", "Dana", "SEEKER")
+        me = member(server, "pat@example.com", "Pat", "PROVIDER")
         val uploads = Robolectric.buildService(FileUploadService::class.java).create().get()
         shadowOf(context).setComponentNameAndServiceForBindService(
             ComponentName(context, FileUploadService::class.java), uploads.onBind(Intent()))
@@ -61,24 +59,18 @@ class VideoCallTest {
             android.Manifest.permission.RECORD_AUDIO)
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     private fun calls() = MessageRoutes.of(server.state()).calls
 
-    /** The family's thread with the caregiver, kept by the stand-in. */
-    private fun thread(threadId: String) {
-        val message = JsonObject().apply { addProperty("messageId", "$threadId-1"); addProperty("senderId", family.id); addProperty("body", "Hi") }
-        MessageRoutes.of(server.state()).threads.add(JsonObject().apply {
-            addProperty("threadId", threadId); addProperty("senderId", family.id); addProperty("recipientId", me.id)
-            add("messages", JsonArray().apply { add(message) })
-        })
-    }
+    /** The thread Dana started with Pat through the app; answers its id. */
+    private fun thread(): String = familyWrites(server, family, me, "Hi").get("threadId").asString
 
-    /** The caregiver's conversation with the family; its video-call button's offer, accepted, starts the call. */
+    /** The signed-in member's conversation of the thread; its video-call button's offer, accepted, starts the call. */
     private fun callFromConversation(threadId: String): VideoCallActivity {
-        thread(threadId)
-        val intent = Intent(context, ConversationActivity::class.java).putExtra("ThreadId", threadId)
-        val conversation = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup().visible().get()
+        val inbox = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ConversationActivity.start(inbox, threadId, 0L, false, 0.0)
+        val conversation = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(inbox).nextStartedActivity).setup().visible().get()
         idleUntil { "Hi" in visibleTexts(conversation.window.decorView) }
         conversation.findViewById<View>(R.id.video_call).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -92,10 +84,12 @@ class VideoCallTest {
     private fun caller(screen: VideoCallActivity) = screen.findViewById<VideoCallImageView>(ViewIds.calling_container)
 
     @Test fun aCallIsSetUpRingsAndFailsWhereTheVideoServiceCannotStart() {
-        val screen = callFromConversation("call-1")
+        val threadId = thread()
+        switchTo(server, me)
+        val screen = callFromConversation(threadId)
         assertEquals("Dana", caller(screen).title.text.toString())
-        idleUntil { calls()["call-1"] != null && CallManager.getInstance().currentCall.state == CallSession.CallState.FAILED }
-        val call = calls()["call-1"]!!
+        idleUntil { calls()[threadId] != null && CallManager.getInstance().currentCall.state == CallSession.CallState.FAILED }
+        val call = calls()[threadId]!!
         assertEquals(me.id, call.get("callerId").asInt)
         assertEquals(family.id, call.get("calleeId").asInt)
         assertEquals("RINGING", call.get("state").asString)
@@ -109,27 +103,32 @@ class VideoCallTest {
     }
 
     @Test fun hangingUpWhileItRingsEndsTheCall() {
-        val screen = callFromConversation("call-2")
+        val threadId = thread()
+        switchTo(server, me)
+        val screen = callFromConversation(threadId)
         val end = System.currentTimeMillis() + 10_000
-        while (calls()["call-2"] == null && System.currentTimeMillis() < end) Thread.sleep(10)
+        while (calls()[threadId] == null && System.currentTimeMillis() < end) Thread.sleep(10)
         screen.connectButton.performClick()
         assertEquals("Video call ended", caller(screen).subTitle.text.toString())
         assertEquals(View.GONE, screen.findViewById<View>(ViewIds.calling_actions).visibility)
         val back = shadowOf(screen).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, back.component!!.className)
-        assertEquals("call-2", back.getStringExtra("ThreadId"))
-        idleUntil { calls()["call-2"]!!.get("state").asString == "ENDED" }
+        assertEquals(threadId, back.getStringExtra("ThreadId"))
+        idleUntil { calls()[threadId]!!.get("state").asString == "ENDED" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2800))
         assertTrue(screen.isFinishing)
         assertEquals(CallSession.CallState.DISCONNECTED, CallManager.getInstance().currentCall.state)
     }
 
-    /** The family's call, as the server keeps it and the push hands it to the call manager: its screen rings. */
-    private fun incomingCall(threadId: String): VideoCallActivity {
-        calls()[threadId] = JsonObject().apply {
-            addProperty("callerId", family.id); addProperty("calleeId", me.id); addProperty("state", "RINGING")
-            addProperty("contextType", "MESSAGE_THREAD"); addProperty("sessionId", "call-$threadId")
-        }
+    /**
+     * Dana calls Pat from their conversation through the app, and the server keeps the call ringing; the call reaches
+     * Pat's call manager as a push would hand it (the tree holds no handler of that push), and Pat's call screen rings.
+     */
+    private fun incomingCall(): Pair<String, VideoCallActivity> {
+        val threadId = thread()
+        callFromConversation(threadId)
+        idleUntil { calls()[threadId]?.get("callerId")?.asInt == family.id }
+        switchTo(server, me)
         CallManager.getInstance().otherPersonId = family.id.toLong()
         CallManager.getInstance().currentCall = CallSession().apply {
             this.threadId = threadId; contextId = threadId; contextType = CallSession.ContextType.MESSAGE_THREAD
@@ -137,40 +136,41 @@ class VideoCallTest {
         }
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         VideoCallActivity.launchIncomingCall(host)
-        return Robolectric.buildActivity(VideoCallActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return threadId to Robolectric.buildActivity(VideoCallActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
     @Test fun anIncomingCallIsDeclined() {
-        val screen = incomingCall("call-3")
+        val (threadId, screen) = incomingCall()
         assertEquals("Dana", caller(screen).title.text.toString())
         assertEquals("Incoming video call...", caller(screen).subTitle.text.toString())
         assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.incoming_actions).visibility)
 
         screen.findViewById<View>(ViewIds.video_call_decline).performClick()
         assertEquals("Video call ended", caller(screen).subTitle.text.toString())
-        idleUntil { calls()["call-3"]!!.get("state").asString == "ENDED" }
+        idleUntil { calls()[threadId]!!.get("state").asString == "ENDED" }
     }
 
     /** Accepting the ringing call shows the call's own buttons and joins it at the server (videoCall/initiate by the callee). */
     @Test fun anIncomingCallIsAcceptedAndJoined() {
-        val screen = incomingCall("call-5")
+        val (threadId, screen) = incomingCall()
         screen.findViewById<View>(ViewIds.video_call_accept).performClick()
         assertEquals(View.GONE, screen.findViewById<View>(ViewIds.incoming_actions).visibility)
         assertEquals(View.VISIBLE, screen.findViewById<View>(ViewIds.calling_actions).visibility)
-        idleUntil { calls()["call-5"]!!.get("state").asString == "JOINED" }
+        idleUntil { calls()[threadId]!!.get("state").asString == "JOINED" }
     }
 
     /** An incoming call handed on more than a minute after it came is not rung: its thread opens and tells of the missed call. */
     @Test fun aStaleIncomingCallOpensTheThreadThatTellsOfTheMissedCall() {
-        thread("call-4")
+        val threadId = thread()
+        switchTo(server, me)
         val intent = Intent(context, VideoCallActivity::class.java).putExtra("video_call_direction", 2)
-            .putExtra("message_thread_id", "call-4").putExtra("other_person_display_name", "Dana")
+            .putExtra("message_thread_id", threadId).putExtra("other_person_display_name", "Dana")
             .putExtra("time_stamp", Date(System.currentTimeMillis() - 120_000))
         val screen = Robolectric.buildActivity(VideoCallActivity::class.java, intent).setup().get()
         assertTrue(screen.isFinishing)
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(ConversationActivity::class.java.name, opened.component!!.className)
-        assertEquals("call-4", opened.getStringExtra("ThreadId"))
+        assertEquals(threadId, opened.getStringExtra("ThreadId"))
 
         Robolectric.buildActivity(ConversationActivity::class.java, opened).setup().visible()
         idleUntil { ShadowDialog.getLatestDialog()?.let { "You missed a video call from Dana." in visibleTexts(it.window!!.decorView) } == true }
