@@ -1,16 +1,15 @@
 package androidx.activity;
 
-import android.content.Intent;
 
 import com.drarivia.common.ui.DatePickerActivity;
 import com.drarivia.patternlib.AccordionList;
 import com.drarivia.patternlib.CareEditText;
-import com.drarivia.patternlib.CustomCalendarView;
 
 import android.widget.Toast;
 
 import app.res.StringResources;
 import app.ui.CalendarPostAction;
+import app.ui.DatePickerDoneListener;
 import app.ui.DelayedCalendarUpdate;
 import app.ui.DelayedTextWatcher;
 import app.ui.PhotoViewerFragment;
@@ -53,21 +52,9 @@ public final class e_2 implements Runnable {
             }
             case 22: {
                 // The single-date picker returns the chosen date once its short delay has passed,
-                // with the extras its result handler also writes.
+                // as its done button returns it (the start date's fields and its Calendar).
                 CalendarPostAction action = (CalendarPostAction) this.target;
-                DatePickerActivity activity = (DatePickerActivity) action.activity;
-                CustomCalendarView calendarView = action.calendarView;
-                activity.startDay = calendarView.getStartDay();
-                activity.startDate = calendarView.getStartDate();
-                activity.startDateString = calendarView.getStartDateString();
-                activity.startYear = calendarView.getStartYear();
-                Intent intent = new Intent();
-                intent.putExtra("start_date", activity.startDate);
-                intent.putExtra("start_day", activity.startDay);
-                intent.putExtra("start_date_string", activity.startDateString);
-                intent.putExtra("start_year", activity.startYear);
-                activity.setResult(-1, intent);
-                activity.finish();
+                new DatePickerDoneListener((DatePickerActivity) action.activity, action.calendarView, "single").onClick(null);
                 return;
             }
             case 23: {

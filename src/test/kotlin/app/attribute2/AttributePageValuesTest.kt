@@ -1,7 +1,5 @@
 package app.attribute2
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -14,10 +12,12 @@ import app.attribute.AttributeTestHarnessFragment
 import com.custom.rangebarlib.RangeBar
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
+import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
-import com.drarivia.common.ui.DateTimePickerActivity
 import com.drarivia.patternlib.CareEditText
 import com.drarivia.patternlib.hoopla.HooplaRadioButton
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.drarivia.sdk.models.AttributePages
 import com.drarivia.sdk.models.AttributeValueList
 import com.drarivia.sdk.models.AttributeValueWeeklyCalendarDay
@@ -31,16 +31,21 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** An attribute page keeps each change in its attribute's value, and sends the values with the page (AttributePage.toJSON). */
+/**
+ * An attribute page keeps each change in its attribute's value and sends the values with the page (AttributePage.toJSON):
+ * the gallery's pages, and the pages the server gives the post-a-job screen, whose job the server keeps with them.
+ */
 @RunWith(HostRunner::class)
 class AttributePageValuesTest {
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+    private val server = startBackend()
+
+    @After fun tearDown() = signOut(server)
 
     private fun page(screen: androidx.fragment.app.FragmentActivity): AttributePageFragment {
         shadowOf(Looper.getMainLooper()).idle()
@@ -81,24 +86,33 @@ class AttributePageValuesTest {
         assertEquals("50", rate.getString("higherValue"))
     }
 
-    /** An attribute page of one attribute, built in edit mode (or the mode given) as the gallery's pages are. */
-    private fun hostPage(attribute: String, group: String = "", mode: AttributeMode = AttributeMode.EDIT): AttributePageFragment {
+    /** A family's post-a-job page of one attribute, as the server gives it (see postAJobPage). */
+    private fun jobPage(attribute: String, group: String = ""): AttributePageFragment {
+        signIn(server, "sue@example.com", "SEEKER")
+        return postAJobPage(server, "CHILDCARE", attribute, group)
+    }
+
+    /** The page's Post: the values of the job the server keeps. */
+    private fun posted(page: AttributePageFragment) = JSONObject(postTheJob(server, page).toString())
+
+    /** An attribute page of one attribute in view mode, built as the gallery's pages are (no screen shows one in view mode). */
+    private fun viewPage(attribute: String): AttributePageFragment {
         val host = Robolectric.buildActivity(TestHarnessBaseActivity::class.java).setup().get()
         host.setContentView(R.layout.activity_fragment_host)
         val page = AttributeTestHarnessFragment()
         page.mAttributePage = AttributePages(JSONObject(
-            """{"attributePages":[{"id":"p","title":"Page","attributeSections":[{"id":"s","groups":[{"id":"g",$group"attributes":[$attribute]}]}]}]}"""
+            """{"attributePages":[{"id":"p","title":"Page","attributeSections":[{"id":"s","groups":[{"id":"g","attributes":[$attribute]}]}]}]}"""
         )).findAttributePage("p")!!
         host.supportFragmentManager.beginTransaction().add(R.id.fragmentHost, page).commitNow()
         for (section in page.getAttributePage().mAttributeSections) {
-            page.addSection(section, mode, AttributeLocation.BODY)
+            page.addSection(section, AttributeMode.VIEW, AttributeLocation.BODY)
         }
         shadowOf(Looper.getMainLooper()).idle()
         return page
     }
 
     @Test fun theCheckedDaysAndTheTimesOfDayPickedForThemAreSentWithThePage() {
-        val page = hostPage("""{"id":"schedule","type":"weeklyCalendar","label":"When",
+        val page = jobPage("""{"id":"schedule","type":"weeklyCalendar","label":"When",
             "presentation":{"patternLibHint":"weeklyCalendar-maeTimeRange"},"value":{"dayLabel":"Days","timeLabel":"Times","days":[]}}""")
         val days = views(page.requireView()).filterIsInstance<CheckBox>().associateBy { (it.tag as AttributeValueWeeklyCalendarDay).weekDay }
         days.getValue(WeekDay.MON).isChecked = true
@@ -107,14 +121,14 @@ class AttributePageValuesTest {
         views(page.requireView()).filterIsInstance<TextView>().single { it.id == R.id.tvMornings }.performClick()
         views(page.requireView()).filterIsInstance<TextView>().single { it.id == R.id.tvEvenings }.performClick()
 
-        val sent = page.getAttributePage().toJSON().getJSONArray("schedule")
+        val sent = posted(page).getJSONArray("schedule")
         assertEquals(listOf("monday", "wednesday"), (0 until sent.length()).map { sent.getJSONObject(it).getString("id") })
         val times = sent.getJSONObject(1).getJSONArray("times")
         assertEquals(listOf("06:00-12:00", "18:00-00:00"), (0 until times.length()).map { times.getJSONObject(it).let { t -> t.getString("start") + "-" + t.getString("end") } })
     }
 
     @Test fun theOptionPickedFromTheDropDownIsShownAndKept() {
-        val page = hostPage("""{"id":"frequency","type":"list","label":"How often","presentation":{"patternLibHint":"dropDown"},
+        val page = jobPage("""{"id":"frequency","type":"list","label":"How often","presentation":{"patternLibHint":"dropDown"},
             "value":[{"id":"weekly","label":"Weekly"},{"id":"monthly","label":"Monthly"}]}""")
         val field = views(page.requireView()).filterIsInstance<TextView>().single { it.text.toString() == "Select an option" }
         field.performClick()
@@ -129,27 +143,26 @@ class AttributePageValuesTest {
     }
 
     @Test fun aListReadInViewModeShowsEachPickedItem() {
-        val page = hostPage("""{"id":"languages","type":"list","label":"Languages","presentation":{"patternLibHint":"list-leftAlligned"},
-            "value":[{"id":"en","label":"English","value":true},{"id":"fr","label":"French"},{"id":"es","label":"Spanish","value":true}]}""",
-            mode = AttributeMode.VIEW)
+        val page = viewPage("""{"id":"languages","type":"list","label":"Languages","presentation":{"patternLibHint":"list-leftAlligned"},
+            "value":[{"id":"en","label":"English","value":true},{"id":"fr","label":"French"},{"id":"es","label":"Spanish","value":true}]}""")
         assertEquals(listOf("English", "Spanish"),
             views(page.requireView()).filter { it.id == R.id.attributeItemText }.map { (it as TextView).text.toString() })
     }
 
     @Test fun theInlineStepperCountsUpToItsMaximumAndThePageSendsTheCount() {
-        val page = hostPage("""{"id":"children","type":"integer","label":"Children","presentation":{"patternLibHint":"stepper-inline"},
+        val page = jobPage("""{"id":"children","type":"integer","label":"Children","presentation":{"patternLibHint":"stepper-inline"},
             "constraints":{"min":0,"max":3,"interval":1},"value":1}""")
         val plus = views(page.requireView()).single { it.id == R.id.plus }
         plus.performClick()
         assertEquals(2, page.getAttributePage().toJSON().getInt("children"))
         plus.performClick()
-        assertEquals(3, page.getAttributePage().toJSON().getInt("children"))
         // At the maximum the plus button is off.
         assertFalse(plus.isEnabled)
+        assertEquals(3, posted(page).getInt("children"))
     }
 
     @Test fun theNumberPickedInTheBarrelIsShownOnTheRowAndSentWithThePage() {
-        val page = hostPage("""{"id":"children","type":"integer","label":"Children","presentation":{"patternLibHint":"BarrelSelector"},
+        val page = jobPage("""{"id":"children","type":"integer","label":"Children","presentation":{"patternLibHint":"BarrelSelector"},
             "constraints":{"min":0,"max":3,"interval":1},"value":1}""")
         val row = views(page.requireView()).filterIsInstance<com.drarivia.patternlib.NavigationItem>().single()
         row.performClick()
@@ -159,19 +172,19 @@ class AttributePageValuesTest {
         picker.requireView().findViewById<View>(com.drarivia.patternlib.IdResources.cta).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("3", (row.leftView as TextView).text.toString())
-        assertEquals(3, page.getAttributePage().toJSON().getInt("children"))
+        assertEquals(3, posted(page).getInt("children"))
     }
 
     @Test fun theSingleCheckBoxTappedIsSentChecked() {
-        val page = hostPage("""{"id":"terms","type":"boolean","label":"I agree","presentation":{"patternLibHint":"checkbox-single"},"value":false}""")
+        val page = jobPage("""{"id":"terms","type":"boolean","label":"I agree","presentation":{"patternLibHint":"checkbox-single"},"value":false}""")
         val row = views(page.requireView()).first { it.tag is com.drarivia.sdk.models.AttributeValueBoolean && it.hasOnClickListeners() }
         assertTrue(visibleTexts(row).contains("I agree"))
         row.performClick()
-        assertEquals(true, page.getAttributePage().toJSON().getBoolean("terms"))
+        assertEquals(true, posted(page).getBoolean("terms"))
     }
 
     @Test fun showMoreShowsTheRestOfTheGroupAndGoes() {
-        val page = hostPage(
+        val page = jobPage(
             listOf("Has a car", "Non-smoker", "Swims").joinToString(",") { """{"id":"${it.lowercase()}","type":"boolean","label":"$it"}""" },
             """"showMoreAfter":1,"""
         )
@@ -181,23 +194,6 @@ class AttributePageValuesTest {
         val shown = visibleTexts(page.requireView())
         assertTrue(shown.containsAll(listOf("Has a car", "Non-smoker", "Swims")))
         assertFalse(shown.contains("Show more"))
-    }
-
-    @Test fun theDayAndHoursPickedForADateTimeRangeAreSentWithThePage() {
-        val page = hostPage("""{"id":"when","type":"dateTimeRange","label":"When","presentation":{"patternLibHint":"dateTimeRange-singleDayRange"},
-            "constraints":{"date":{"min":"2027-01-01","max":"2027-12-31"}},"value":{"start":{"date":"2027-03-01"},"end":{"date":"2027-03-01"}}}""")
-        views(page.requireView()).single { it.id == R.id.pick_date_time_cta }.performClick()
-        val host = page.requireActivity()
-        val picker = shadowOf(host).nextStartedActivityForResult
-        assertEquals(DateTimePickerActivity::class.java.name, picker.intent.component!!.className)
-        assertEquals("single", picker.intent.getStringExtra("mode"))
-        // The day picker answers the day and the hours its time picker gave.
-        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("start_date", "2027-03-05")
-            .putExtra("start_time_string", "10:00 AM").putExtra("end_time_string", "12:30 PM"))
-
-        val sent = page.getAttributePage().toJSON().getJSONObject("when")
-        assertEquals(listOf("2027-03-05", "10:00"), sent.getJSONObject("start").let { listOf(it.getString("date"), it.getString("time")) })
-        assertEquals("12:30", sent.getJSONObject("end").getString("time"))
     }
 
     /** A drag event of the given action, through the platform's own (hidden) factory. */

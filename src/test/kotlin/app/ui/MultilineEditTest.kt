@@ -2,50 +2,41 @@ package app.ui
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
-import app.attribute.AttributeTestHarnessFragment
-import app.attribute2.AttributeLocation
-import app.attribute2.AttributeMode
+import app.attribute2.postAJobPage
+import app.attribute2.postTheJob
+import app.attribute2.views
 import app.res.R
+import com.drarivia.android.careview.startBackend
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
+import org.junit.After
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.CareEditText
-import com.drarivia.sdk.models.AttributePages
-import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * An attribute page's counted text area opens the full-screen editor: text under the attribute's minimum shows the
- * app's own message and stays in the editor; enough text goes back to the page's field and is sent with the page.
+ * A post-a-job page's counted text area, as the server gives it, opens the full-screen editor: text under the
+ * attribute's minimum shows the app's own message and stays in the editor; enough text goes back to the page's field
+ * and is sent with the page, whose job the server keeps.
  */
 @RunWith(HostRunner::class)
 class MultilineEditTest {
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+    private val server = startBackend()
 
-    private val pageJson = """{"attributePages":[{"id":"bio","title":"About you","attributeSections":[{"id":"bio_section",
-        "groups":[{"id":"bio_group","attributes":[{"id":"bio","type":"string","label":"Your bio",
-        "presentation":{"patternLibHint":"textAreaWithCount"},"constraints":{"min":20,"max":200}}]}]}]}]}"""
+    @After fun tearDown() = signOut(server)
 
     @Test fun aBioUnderTheMinimumIsRefusedAndALongerOneIsSentWithThePage() {
-        val host = Robolectric.buildActivity(TestHarnessBaseActivity::class.java).setup().get()
-        host.setContentView(com.drarivia.android.careview.R.layout.activity_fragment_host)
-        val page = AttributeTestHarnessFragment()
-        page.mAttributePage = AttributePages(JSONObject(pageJson)).findAttributePage("bio")!!
-        host.supportFragmentManager.beginTransaction().add(com.drarivia.android.careview.R.id.fragmentHost, page).commitNow()
-        for (section in page.getAttributePage().mAttributeSections) {
-            page.addSection(section, AttributeMode.EDIT, AttributeLocation.BODY)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-
+        signIn(server, "sue@example.com", "SEEKER")
+        val page = postAJobPage(server, "CHILDCARE", """{"id":"bio","type":"string","label":"Your bio",
+            "presentation":{"patternLibHint":"textAreaWithCount"},"constraints":{"min":20,"max":200}}""")
+        val host = page.requireActivity()
         views(page.requireView()).filterIsInstance<CareEditText>().single().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val editor = host.supportFragmentManager.findFragmentByTag("dialog") as DialogFragment
@@ -65,6 +56,6 @@ class MultilineEditTest {
         editorView.findViewById<View>(R.id.done).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(null, host.supportFragmentManager.findFragmentByTag("dialog"))
-        assertEquals(bio, page.getAttributePage().toJSON().getString("bio"))
+        assertEquals(bio, postTheJob(server, page).get("bio").asString)
     }
 }

@@ -9,9 +9,10 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.android.inbox.videoCall.VideoCallActivity
-import com.drarivia.safety.signIn
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
+import com.drarivia.android.inbox.familyWrites
+import com.drarivia.android.inbox.member
+import com.drarivia.android.inbox.switchTo
+import com.drarivia.safety.signOut
 import i8.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.MessageRoutes
 
 /**
  * The Hoopla conversation, as the video call opens it after a call (startConversation): the member written to heads
@@ -29,22 +29,17 @@ import stubs.backend.MessageRoutes
 class HooplaConversationTest {
     private val server = startBackend()
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() = signOut(server)
 
     @Test fun theThreadShowsARepliesIsSentAndTheMemberCanBeCalled() {
-        val me = signIn(server, "pat@example.com", "PROVIDER")
-        val family = server.state().addMember("dana@example.com", "secret12", JsonObject().apply {
-            addProperty("firstName", "Dana"); addProperty("lastName", "Lee")
-        })
-        val thread = JsonObject().apply {
-            addProperty("threadId", "hoopla-1"); addProperty("senderId", family.id); addProperty("recipientId", me.id)
-            add("messages", JsonArray().apply {
-                add(JsonObject().apply { addProperty("messageId", "hoopla-1-1"); addProperty("senderId", family.id); addProperty("body", "Are you free?") })
-            })
-        }
-        MessageRoutes.of(server.state()).threads.add(thread)
+        // Dana writes to Pat through the app's compose screen; Pat opens the thread.
+        val family = member(server, "dana@example.com", "Dana", "SEEKER")
+        val me = member(server, "pat@example.com", "Pat", "PROVIDER")
+        val thread = familyWrites(server, family, me, "Are you free?")
+        val threadId = thread.get("threadId").asString
+        switchTo(server, me)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        HooplaConversationActivity.startConversation(host, "hoopla-1", "")
+        HooplaConversationActivity.startConversation(host, threadId, "")
         val screen = Robolectric.buildActivity(HooplaConversationActivity::class.java, shadowOf(host).nextStartedActivity)
             .setup().visible().get()
         val root = screen.window.decorView
@@ -62,7 +57,7 @@ class HooplaConversationTest {
         val call = shadowOf(screen).nextStartedActivityForResult
         assertEquals(VideoCallActivity::class.java.name, call.intent.component!!.className)
         assertEquals(5001, call.requestCode)
-        assertEquals("hoopla-1", call.intent.getStringExtra("message_thread_id"))
+        assertEquals(threadId, call.intent.getStringExtra("message_thread_id"))
         assertEquals(family.id.toLong(), call.intent.getLongExtra("other_person", 0L))
     }
 }

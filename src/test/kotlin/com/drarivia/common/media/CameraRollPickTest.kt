@@ -1,6 +1,5 @@
 package com.drarivia.common.media
 
-import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
@@ -17,8 +16,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.res.PermissionChecks
 import app.res.R
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.startBackend
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.drarivia.common.media.hoopla.ScalePhotoActivity
 import com.drarivia.common.media.photoselect.CameraRollActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,7 +46,12 @@ class CameraRollPickTest {
         companion object { val paths = ArrayList<String>() }
     }
 
+    private val server = startBackend()
+
+    @After fun tearDown() = signOut(server)
+
     @Test fun aPhotoPickedFromTheRollIsEditedAndHandedBack() {
+        signIn(server, "roll@example.com", "SITTER")
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val photo = File(context.cacheDir, "roll.jpg")
         photo.outputStream().use { Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -65,9 +73,17 @@ class CameraRollPickTest {
         assertEquals(ScalePhotoActivity::class.java.name, editor.intent.component!!.className)
         assertEquals(photo.absolutePath, editor.intent.getStringExtra("ImagePath"))
 
-        val edited = Intent().putExtra("ImagePath", File(context.cacheDir, "newImage.jpg").absolutePath)
-        shadowOf(roll).receiveResult(editor.intent, Activity.RESULT_OK, edited)
+        // The editor opens on the photo; a caregiver's use photo hands the saved image back without the face check.
+        val scale = Robolectric.buildActivity(ScalePhotoActivity::class.java, editor.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        scale.findViewById<View>(R.id.photoFooterCTA).performClick()
+        assertTrue(scale.isFinishing)
+        val edited = shadowOf(scale).resultIntent
+        val saved = File(edited.getStringExtra("ImagePath")!!)
+        assertEquals("newImage.jpg", saved.name)
+        assertTrue(saved.length() > 0)
+        shadowOf(roll).receiveResult(editor.intent, shadowOf(scale).resultCode, edited)
         assertTrue(roll.isFinishing)
-        assertEquals(edited.getStringExtra("ImagePath"), shadowOf(roll).resultIntent.getStringExtra("ImagePath"))
+        assertEquals(saved.path, shadowOf(roll).resultIntent.getStringExtra("ImagePath"))
     }
 }

@@ -1,6 +1,5 @@
 package com.drarivia.common.media
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -9,10 +8,8 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.widget.ImageView
 import com.drarivia.common.media.photoselect.PinchableImageView
-import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
-import app.member.SessionState
 import app.res.R
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.visibleTexts
@@ -25,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The photo editor (ScalePhotoActivity): a photo under 320 by 320 pixels gets the app's own message; a larger one is saved as shown and handed back, and pinched to zoom. */
+/** The photo editor (ScalePhotoActivity): a photo under 320 by 320 pixels gets the app's own message; a larger one is pinched to zoom (its use photo: CameraRollPickTest). */
 @RunWith(HostRunner::class)
 class ScalePhotoTest {
     private val context = ApplicationProvider.getApplicationContext<android.content.Context>()
@@ -49,19 +46,6 @@ class ScalePhotoTest {
         val alert = screen.supportFragmentManager.findFragmentByTag("caredialog") as DialogFragment
         // The popover shows its title with each word capitalised.
         assertTrue(visibleTexts(alert.dialog!!.window!!.decorView).contains("Please Upload An Image With Minimum Of 320 Pixels * 320 Pixels"))
-    }
-
-    @Test fun useThePhotoHandsBackTheSavedImage() {
-        // A caregiver other than a child-care one gets the photo back without the face check.
-        (SessionState.getInstance() as SessionState).memberType = "SITTER"
-        val screen = open(photo(400))
-        assertEquals(null, screen.supportFragmentManager.findFragmentByTag("caredialog"))
-        screen.findViewById<View>(R.id.photoFooterCTA).performClick()
-        assertTrue(screen.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        val saved = File(shadowOf(screen).resultIntent.getStringExtra("ImagePath")!!)
-        assertEquals("newImage.jpg", saved.name)
-        assertTrue(saved.length() > 0)
     }
 
     /** Fingers at xs on one line across the photo, in one event of the gesture. */
