@@ -155,7 +155,7 @@ object DashboardJobScreens {
     @JvmStatic
     fun postJobAttributes(fragment: Fragment, serviceId: String, requestCode: Int) {
         fragment.startActivityForResult(Intent(fragment.requireContext(), PAJAttributesActivity::class.java)
-            .putExtra("serviceId", serviceId), requestCode)
+            .putExtra("ServiceId", serviceId), requestCode)
     }
 
     @JvmStatic

@@ -1,19 +1,33 @@
 package repository
 
+import app.attribute.result.ServerStatus
 import com.drarivia.reviewcenter.data.result.ApiResult
-import com.drarivia.sdk.caremodules.UserSession
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import network.ApiRequest
 import requests.SafeToPostRequest
 import requests.SafeToSearchRequest
 
-/** The post-a-job steps' checks, answered from the session: a signed-in family may post a job and search caregivers. */
+/**
+ * The post-a-job steps' checks, asked of the server as the sign-up's ZIP checks ask them: the job's ZIP code is one the
+ * server knows (util/cityStateZipByZip), and the caregivers of the care type near it can be counted
+ * (enrollment/provider/count).
+ */
 class SessionJobRepository : JobRepository, SearchRepository {
-    override suspend fun validate(request: SafeToSearchRequest): ApiResult<*> = check()
+    override suspend fun validate(request: SafeToSearchRequest): ApiResult<*> =
+        ask(ApiRequest("enrollment/provider/count", 1).apply {
+            addParam("serviceId", request.serviceId)
+            addParam("zipCode", request.zip)
+        })
 
-    override suspend fun validate(request: SafeToPostRequest): ApiResult<*> = check()
+    override suspend fun validate(request: SafeToPostRequest): ApiResult<*> =
+        ask(ApiRequest("util/cityStateZipByZip", 1).apply { addParam("zip", request.zip) })
 
-    private fun check(): ApiResult<*> = if (UserSession.getInstance().isSeeker && UserSession.getInstance().isEnrolled) {
-        ApiResult.Success(Unit)
-    } else {
-        ApiResult.Failure(IllegalStateException("Only a signed-in family may post a job."))
+    /** The server's data on OK, else its message as the failure. */
+    private suspend fun ask(request: ApiRequest): ApiResult<*> = suspendCancellableCoroutine { done ->
+        request.send { json, status, _, message ->
+            done.resume(if (status == ServerStatus.OK) ApiResult.Success(json?.optJSONObject("data"))
+                else ApiResult.Failure(IllegalArgumentException(message)))
+        }
     }
 }

@@ -11,9 +11,9 @@ import app.attribute.result.ResponseCallback;
 import app.attribute.result.ServerStatus;
 
 /**
- * The classic job details hear, by kind: 1 the job (job/view): kept, with its kind of job and whether it is open, and
- * the apply button and menu follow it; a job that can't be had shows the server's message. 0 the no-openings
- * dialog's button: back to the search. 12 the applied dialog's button: the screen ends (its result is already set).
+ * The classic job details hear, by kind: 1 the job (job/view): kept, with its kind of job and whether it is open, shown
+ * in the screen's job header, and the apply button and menu follow it; a job that can't be had shows the server's
+ * message. 0 the no-openings dialog's button: back to the search. 12 the applied dialog's button: the screen ends (its result is already set).
  */
 public final class ActionCallback implements ResponseCallback, Runnable {
     public final JobDetailsActivity activity;
@@ -39,6 +39,8 @@ public final class ActionCallback implements ResponseCallback, Runnable {
         activity.jobType = job.jobTypeCode;
         activity.jobOpen = job.active;
         activity.isLoaded = true;
+        ((com.drarivia.prematch.ui.JobMiniProfileFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.drarivia.android.careview.R.id.job_details_header)).bindJob(job, activity.editable);
         if (((com.drarivia.sdk.caremodules.UserSession) com.drarivia.sdk.caremodules.UserSession.getInstance()).isProvider()) {
             activity.updateApplyButton();
         }

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 /**
  * The mark-as-hired survey of a job: its applicants to pick from (job/applicants), each {memberId, name}, and the
- * pick sent back (job/markHired), after which the survey closes with RESULT_OK.
+ * pick sent back (job/markHired), after which the survey closes with RESULT_OK; a refused pick shows the server's message.
  */
 class HiringSurveyViewModel(application: Application, val activity: HiringSurveyActivity, val jobId: Long) :
     AndroidViewModel(application) {
@@ -37,10 +37,12 @@ class HiringSurveyViewModel(application: Application, val activity: HiringSurvey
         val request = ApiRequest("job/markHired", 0)
         request.addParam(jobId, "jobId")
         request.addParam("memberIds", memberIds.orEmpty().joinToString(","))
-        request.send(activity.defaultCareRequestGroup(), ResponseCallback { _, status, _, _ ->
+        request.send(activity.defaultCareRequestGroup(), ResponseCallback { _, status, _, message ->
             if (status == ServerStatus.OK) {
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
+            } else {
+                com.bumptech.glide.c_2.E0(activity, "Error", message)
             }
         })
     }

@@ -153,9 +153,11 @@ public final class JobRoutes {
         return id;
     }
 
-    /** The classic job form's field names, each with the name the job views and the job search read it under. */
+    /** The job form's field names, each with the name the job views and the job search read it under. */
     private static final String[][] FORM_FIELDS = { { "jobDescription", "description" }, { "jobStartDate", "startDate" },
-        { "jobEndDate", "endDate" }, { "jobType", "scheduleType" }, { "jobZip", "zip" } };
+        { "jobEndDate", "endDate" }, { "jobType", "scheduleType" }, { "jobZip", "zip" }, { "jobTitle", "title" },
+        { "jobType", "jobTypeCode" }, { "hourlyRateFrom", "minRate" }, { "hourlyRateTo", "maxRate" },
+        { "hourlyRateFrom", "minPay" }, { "hourlyRateTo", "maxPay" }, { "hourlyRateFrom", "rateFrom" }, { "hourlyRateTo", "rateTo" } };
 
     /** A job's form fields, kept under the views' names too. */
     private static void keepViewNames(JsonObject job) {
@@ -198,9 +200,67 @@ public final class JobRoutes {
         }
         job.addProperty("memberId", session.member.id);
         job.addProperty("serviceType", parts[2]);
+        describe(job);
         JsonObject data = new JsonObject();
         data.addProperty("jobId", postJob(job));
         return ApiHandlers.ok(data);
+    }
+
+    /**
+     * A job as posted, with what the job screens read beside its fields: its category (a general job, unless the post
+     * named one), the posting family's first name (seekerFirstName), its ZIP code's city and state (as util/cityStateZipByZip answers them), and its care type's setup
+     * (postPages): the credits applying takes ("creditsRequired") and the post-a-job pages, each attribute with the
+     * value posted under its id.
+     */
+    private synchronized void describe(JsonObject job) {
+        if (!job.has("jobCategory")) {
+            job.addProperty("jobCategory", "GENERAL");
+        }
+        BackendState.Member poster = job.has("memberId") ? state.member(job.get("memberId").getAsInt()) : null;
+        if (poster != null && poster.profile.has("firstName")) {
+            job.add("seekerFirstName", poster.profile.get("firstName"));
+        }
+        JsonObject place = LocationRoutes.place(state, text(job, job.has("jobZip") ? "jobZip" : "zip"));
+        for (String field : new String[] { "city", "state" }) {
+            if (place != null) {
+                job.add(field, place.get(field));
+            }
+        }
+        JsonObject setup = postPages.get(text(job, "serviceType"));
+        if (setup != null && setup.has("creditsRequired")) {
+            job.add("creditsRequired", setup.get("creditsRequired"));
+        }
+        if (setup != null && setup.has("attributePages")) {
+            com.google.gson.JsonArray pages = setup.getAsJsonArray("attributePages").deepCopy();
+            fillValues(pages, job);
+            job.add("attributePages", pages);
+        }
+    }
+
+    /**
+     * Gives each attribute in the pages (an object with an "id" and a "type") the job's value under its id: a set of
+     * segments its picked segment ("segmentValue"), any other attribute its value.
+     */
+    private static void fillValues(com.google.gson.JsonElement element, JsonObject job) {
+        if (element.isJsonArray()) {
+            for (com.google.gson.JsonElement item : element.getAsJsonArray()) {
+                fillValues(item, job);
+            }
+        } else if (element.isJsonObject()) {
+            JsonObject object = element.getAsJsonObject();
+            String id = text(object, "id");
+            JsonObject segments = object.has("value") && object.get("value").isJsonObject() ? object.getAsJsonObject("value") : null;
+            if (object.has("type") && id != null && job.has(id) && !"attributePages".equals(id)) {
+                if (segments != null && segments.has("segmentValue")) {
+                    segments.add("segmentValue", job.get(id).deepCopy());
+                } else {
+                    object.add("value", job.get(id).deepCopy());
+                }
+            }
+            for (Map.Entry<String, com.google.gson.JsonElement> entry : object.entrySet()) {
+                fillValues(entry.getValue(), job);
+            }
+        }
     }
 
     /** The jobs a member posted (those kept with its "memberId"), in the order of their ids. */
@@ -278,6 +338,7 @@ public final class JobRoutes {
             }
         }
         keepViewNames(job);
+        describe(job);
         return ApiHandlers.ok(job.deepCopy());
     }
 

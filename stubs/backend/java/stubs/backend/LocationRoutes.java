@@ -24,7 +24,12 @@ final class LocationRoutes {
 
     /** ZipCodePopover.lookupZipCode: zip; answers data.city, data.state and data.zip. */
     private JsonObject cityStateByZip(ApiHandlers.Call call) {
-        String zip = call.str("zip");
+        JsonObject data = place(state, call.str("zip"));
+        return data != null ? ApiHandlers.ok(data) : ApiHandlers.error(ApiHandlers.NOT_FOUND, "zip", "We couldn't find that ZIP code.");
+    }
+
+    /** The ZIP code's city, state and zip, from the first member on file who gave all three; null when none did. */
+    static JsonObject place(BackendState state, String zip) {
         for (BackendState.Member member : state.members()) {
             String city = field(member, "city");
             String region = field(member, "state");
@@ -33,10 +38,10 @@ final class LocationRoutes {
                 data.addProperty("city", city);
                 data.addProperty("state", region);
                 data.addProperty("zip", zip);
-                return ApiHandlers.ok(data);
+                return data;
             }
         }
-        return ApiHandlers.error(ApiHandlers.NOT_FOUND, "zip", "We couldn't find that ZIP code.");
+        return null;
     }
 
     private static String field(BackendState.Member member, String name) {

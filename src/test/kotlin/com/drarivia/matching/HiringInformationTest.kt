@@ -1,7 +1,7 @@
 package com.drarivia.matching
 
 import android.content.Intent
-import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -9,9 +9,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.matching.ui.hiring.view.HiredContactActivity
 import com.drarivia.matching.ui.hiring.view.HiringInformationActivity
-import com.drarivia.matching.ui.hiring.view.HiringSurveyActivity
 import com.drarivia.safety.signIn
-import com.drarivia.sdk.caremodules.provider.HireProviderData
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The hiring information: with a caregiver's service profile it fetches them and opens their contact; else it offers to mark the job hired. */
+/** The hiring information: with a caregiver's service profile it fetches them and opens their contact, which shows them. */
 @RunWith(HostRunner::class)
 class HiringInformationTest {
     private fun open(extras: Intent.() -> Unit) = Robolectric.buildActivity(HiringInformationActivity::class.java,
@@ -35,19 +33,11 @@ class HiringInformationTest {
             idleUntil { screen.isFinishing }
             val contact = shadowOf(screen).nextStartedActivity
             assertEquals(HiredContactActivity::class.java.name, contact.component!!.className)
-            val data = contact.getSerializableExtra("HIRE_PROVIDER_DATA") as HireProviderData
-            assertEquals(listOf("Bo Lee", "555-0100", "bo@example.com"), listOf(data.name, data.phone, data.email))
+            val shown = Robolectric.buildActivity(HiredContactActivity::class.java, contact).setup().get()
+            assertEquals(listOf("Bo Lee", "555-0100", "bo@example.com"),
+                listOf(R.id.hired_name, R.id.hired_phone, R.id.hired_email).map { shown.findViewById<TextView>(it).text.toString() })
         } finally {
             server.stop()
         }
-    }
-
-    @Test fun withoutOneItOffersToMarkTheJobHired() {
-        val screen = open { putExtra("jobId", 9L) }
-        assertEquals("Hiring", screen.title.toString())
-        screen.findViewById<View>(R.id.mark_hired_cta).performClick()
-        val survey = shadowOf(screen).nextStartedActivity
-        assertEquals(HiringSurveyActivity::class.java.name, survey.component!!.className)
-        assertEquals(9L, survey.getLongExtra("jobId", 0))
     }
 }

@@ -14,8 +14,7 @@ import com.drarivia.android.careview.visibleTexts
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.drarivia.sdk.caremodules.JobRequests
 import navigation.JobDetailsNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,29 +24,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 import stubs.backend.JobRoutes
 
-/** A caregiver opens a job from the dashboard's job navigator in the Hoopla job view and applies to it. */
+/** A caregiver opens a family's posted job from the dashboard's job navigator in the Hoopla job view and applies to it. */
 @RunWith(HostRunner::class)
 class HooplaProviderViewJobTest {
     @After fun signOut() {
         (SessionState.getInstance() as SessionState).memberType = ""
         (SessionState.getInstance() as SessionState).authToken = null
     }
-
-    private fun postJob(server: BackendServer, title: String) = JobRoutes.of(server.state()).postJob(JsonObject().apply {
-        addProperty("jobTitle", title)
-        addProperty("jobDescription", "Three afternoons a week")
-        addProperty("jobZip", "02451")
-        addProperty("city", "Waltham")
-        addProperty("state", "MA")
-        addProperty("jobType", "PT")
-        addProperty("jobCategory", "GENERAL")
-        addProperty("serviceType", "PETCAREXX")
-        addProperty("memberId", 7)
-        add("attributePages", JsonParser.parseString("""[{"id":"job","title":"About the job"}]"""))
-    })
 
     /** The job view the navigator opens from a dashboard card, with the job loaded and its apply button shown. */
     private fun open(jobId: Long): HooplaProviderViewJobActivity {
@@ -65,12 +50,15 @@ class HooplaProviderViewJobTest {
     @Test fun theJobShowsAndApplyOpensTheApplyLinkOfTheJob() {
         val server = startBackend()
         try {
+            val (_, jobId) = postJobThroughApp(server, "Dog walker", "PETCAREXX")
             signIn(server, "cara@example.com", "SITTER")
-            val jobId = postJob(server, "Dog walker")
             val view = open(jobId)
-            assertEquals("Dog walker", view.viewModel.jobDetails!!.mJobTitle)
+            val job = view.viewModel.jobDetails!!
+            assertEquals("Dog walker", job.mJobTitle)
+            assertEquals("Waltham, MA", "${job.mJobInfo!!.city}, ${job.mJobInfo!!.state}")
+            assertEquals(15, job.mJobInfo!!.hourlyRateFrom)
             val texts = visibleTexts(view.window.decorView)
-            assertTrue(texts.toString(), texts.contains("ABOUT THE JOB"))
+            assertTrue(texts.toString(), texts.containsAll(listOf("ABOUT THE JOB", "Three afternoons a week.")))
 
             view.findViewById<View>(R.id.hoopla_apply_button).performClick()
             idleUntil { shadowOf(view).peekNextStartedActivity() != null }
@@ -86,13 +74,11 @@ class HooplaProviderViewJobTest {
     @Test fun aJobAlreadyAppliedToIsNotAppliedAgainAndTheViewSaysSo() {
         val server = startBackend()
         try {
+            val (_, jobId) = postJobThroughApp(server, "Dog walker", "PETCAREXX")
             val member = signIn(server, "cara@example.com", "SITTER")
-            val jobId = postJob(server, "Dog walker")
             val view = open(jobId)
-            JobRoutes.of(server.state()).applications(jobId)[member.id.toString()] = JsonObject().apply {
-                addProperty("message", "I walk dogs every day")
-                addProperty("applicationDate", "2026-12-01")
-            }
+            JobRequests.applyToJob(jobId, member.id.toLong(), "I walk dogs every day", false, null, null) { _, _, _, _ -> }
+            idleUntil { JobRoutes.of(server.state()).applications(jobId).isNotEmpty() }
             view.findViewById<View>(R.id.hoopla_apply_button).performClick()
             idleUntil { view.supportFragmentManager.findFragmentByTag("Error") != null }
             val error = view.supportFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog

@@ -11,9 +11,6 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity
-import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import navigation.JobDetailsNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,25 +20,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 import stubs.backend.JobRoutes
 
-/** A seeker opens her job from the applicant lists' navigator in the Hoopla job view, edits it and saves it. */
+/** A seeker opens the job she posted from the applicant lists' navigator in the Hoopla job view, edits it and saves it. */
 @RunWith(HostRunner::class)
 class HooplaSeekerViewJobTest {
     @After fun signOut() {
         (SessionState.getInstance() as SessionState).memberType = ""
         (SessionState.getInstance() as SessionState).authToken = null
     }
-
-    private fun postJob(server: BackendServer, member: Int, title: String) = JobRoutes.of(server.state()).postJob(JsonObject().apply {
-        addProperty("jobTitle", title)
-        addProperty("jobDescription", "Three afternoons a week")
-        addProperty("jobZip", "02451")
-        addProperty("serviceType", "CHILDCARE")
-        addProperty("memberId", member)
-        add("attributePages", JsonParser.parseString("""[{"id":"job","title":"About the job"}]"""))
-    })
 
     /** The job view the navigator opens for 6000, with the job loaded. */
     private fun open(jobId: Long): HooplaSeekerViewJobActivity {
@@ -57,12 +44,11 @@ class HooplaSeekerViewJobTest {
     @Test fun theJobShowsAndItsSavedEditIsKept() {
         val server = startBackend()
         try {
-            val member = signIn(server, "sue@example.com", "SEEKER")
-            val jobId = postJob(server, member.id, "Weekday nanny")
+            val (member, jobId) = postJobThroughApp(server, "Weekday nanny")
             val view = open(jobId)
             assertEquals("Weekday nanny", view.findViewById<TextView>(R.id.tool_bar_title).text.toString())
             val texts = visibleTexts(view.window.decorView)
-            assertTrue(texts.toString(), texts.contains("ABOUT THE JOB"))
+            assertTrue(texts.toString(), texts.containsAll(listOf("ABOUT THE JOB", "Three afternoons a week.")))
 
             shadowOf(view).clickMenuItem(R.id.edit_job)
             assertTrue(view.viewModel.isEditing)
@@ -80,8 +66,8 @@ class HooplaSeekerViewJobTest {
     @Test fun aJobWithoutATitleIsNotSavedAndTheViewSaysWhy() {
         val server = startBackend()
         try {
-            val member = signIn(server, "sue@example.com", "SEEKER")
-            val view = open(postJob(server, member.id, ""))
+            val (member, jobId) = postJobThroughApp(server, "")
+            val view = open(jobId)
             shadowOf(view).clickMenuItem(R.id.edit_job)
             assertTrue(view.viewModel.isEditing)
             shadowOf(view).clickMenuItem(R.id.save_job)

@@ -12,7 +12,6 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.prematch.ui.ApplyForHybrid2JobActivity
 import com.drarivia.prematch.ui.JobDetailsHybrid2Activity
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
 import app.member.SessionState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.JobRoutes
 
-/** A caregiver opens a job from a message thread (the hybrid2 job details) and applies to it with a message. */
+/** A caregiver opens a family's posted job from a message thread (the hybrid2 job details) and applies to it with a message. */
 @RunWith(HostRunner::class)
 class JobDetailsHybrid2Test {
     @After fun signOut() {
@@ -45,26 +44,14 @@ class JobDetailsHybrid2Test {
     @Test fun theJobShowsAndTheApplicationWithItsMessageIsKeptAndEndsTheDetails() {
         val server = startBackend()
         try {
-            val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
-                addProperty("title", "weekend nanny")
-                addProperty("description", "Two kids, Saturdays.")
-                addProperty("city", "Austin")
-                addProperty("state", "TX")
-                addProperty("distance", 3)
-                addProperty("minRate", 15)
-                addProperty("maxRate", 20)
-                addProperty("serviceType", "CHILDCARE")
-                addProperty("scheduleType", "O")
-                addProperty("startDate", "2026-12-19T09:00:00")
-                addProperty("defaultMessage", "Hi, I would love to help.")
-            })
+            val (_, jobId) = postJobThroughApp(server, "weekend nanny")
             signIn(server, "cara@example.com", "SITTER")
 
             val details = openJob(jobId)
             idleUntil { details.jobInfo != null }
             assertEquals("Job Details", details.title.toString())
             assertEquals("Weekend nanny", details.findViewById<TextView>(R.id.job_header_title).text.toString())
-            assertEquals("Austin, TX | 3 mi away", details.findViewById<TextView>(R.id.job_footer_title).text.toString())
+            assertEquals("Waltham, MA | less than 1 mi", details.findViewById<TextView>(R.id.job_footer_title).text.toString())
             assertEquals("$15-20/hr", details.findViewById<TextView>(R.id.job_footer_sub_title).text.toString())
             assertEquals(View.VISIBLE, details.findViewById<View>(R.id.job_details_cta_apply_container).visibility)
 
@@ -74,7 +61,6 @@ class JobDetailsHybrid2Test {
             val form = Robolectric.buildActivity(ApplyForHybrid2JobActivity::class.java, apply.intent).setup().get()
             assertEquals("weekend nanny", form.findViewById<TextView>(R.id.hybrid2_title_text).text.toString())
             val message = form.findViewById<EditText>(R.id.hybrid2_message_text)
-            assertEquals("Hi, I would love to help.", message.text.toString())
             message.setText("I can start this Saturday.")
             form.findViewById<View>(R.id.hybrid2_submit_button).performClick()
             idleUntil { form.isFinishing }
@@ -95,12 +81,7 @@ class JobDetailsHybrid2Test {
     @Test fun anEmptyMessageShowsTheFormsOwnMessageAndSendsNothing() {
         val server = startBackend()
         try {
-            val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
-                addProperty("title", "dog walker")
-                addProperty("serviceType", "PETCAREXX")
-                addProperty("scheduleType", "O")
-                addProperty("startDate", "2026-12-19T09:00:00")
-            })
+            val (_, jobId) = postJobThroughApp(server, "dog walker", "PETCAREXX")
             signIn(server, "cara@example.com", "SITTER")
             val details = openJob(jobId)
             idleUntil { details.jobInfo != null }

@@ -12,7 +12,6 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.prematch.hooplajobapply.ApplyForJobHooplaActivity
 import com.drarivia.prematch.ui.JobDetailsActivity
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
 import app.member.SessionState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,22 +24,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.JobRoutes
 
-/** A caregiver opens a job in the classic job details (as the job triage does) and applies to it on the Hoopla form. */
+/** A caregiver opens a family's posted job in the classic job details (as the job triage does) and applies to it on the Hoopla form. */
 @RunWith(HostRunner::class)
 class JobDetailsTest {
     @After fun signOut() {
         (SessionState.getInstance() as SessionState).memberType = ""
         (SessionState.getInstance() as SessionState).authToken = null
     }
-
-    private fun postJob(server: stubs.backend.BackendServer) = JobRoutes.of(server.state()).postJob(JsonObject().apply {
-        addProperty("jobTitle", "Weekday nanny")
-        addProperty("serviceType", "CHILDCARE")
-        addProperty("seekerFirstName", "Sue")
-        addProperty("startDate", "2026-12-21T08:00:00")
-        addProperty("coverLetterTemplate", "Hello Sue,")
-        addProperty("active", true)
-    })
 
     /** The details opened by the triage's call, with the caregiver's profile and the job loaded; and the apply form it opens. */
     private fun openAndApply(jobId: Long): Triple<JobDetailsActivity, ApplyForJobHooplaActivity, android.content.Intent> {
@@ -49,21 +39,25 @@ class JobDetailsTest {
         val details = Robolectric.buildActivity(JobDetailsActivity::class.java, shadowOf(triage).nextStartedActivity).setup().get()
         idleUntil { details.jobInfo != null }
         assertEquals("Job Details", details.findViewById<TextView>(R.id.title).text.toString())
+        val header = details.supportFragmentManager.findFragmentById(R.id.job_details_header)!!.requireView()
+        assertEquals("Weekday nanny", header.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals("Waltham, MA ", header.findViewById<TextView>(R.id.address_text).text.toString())
+        assertEquals("Monday, December 21, 2026", header.findViewById<TextView>(R.id.day_text).text.toString())
+        assertEquals("Open", header.findViewById<TextView>(R.id.status).text.toString())
         val apply = details.findViewById<TextView>(R.id.apply_now_button)
         assertEquals("Apply", apply.text.toString())
         apply.performClick()
         val started = shadowOf(details).nextStartedActivityForResult
         assertEquals(2000, started.requestCode)
         val form = Robolectric.buildActivity(ApplyForJobHooplaActivity::class.java, started.intent).setup().get()
-        assertEquals("Weekday nanny", form.findViewById<TextView>(R.id.tv_job_title).text.toString())
-        assertEquals("Hello Sue,", form.findViewById<EditText>(R.id.et_message).text.toString())
+        assertEquals("weekday nanny", form.findViewById<TextView>(R.id.tv_job_title).text.toString())
         return Triple(details, form, started.intent)
     }
 
     @Test fun theApplicationIsKeptAndTheDetailsAnswerTheAppliedJob() {
         val server = startBackend()
         try {
-            val jobId = postJob(server)
+            val (_, jobId) = postJobThroughApp(server, "weekday nanny")
             signIn(server, "cara@example.com", "SITTER")
             val (details, form, applyIntent) = openAndApply(jobId)
             form.findViewById<EditText>(R.id.et_message).setText("Hello Sue, I can start Monday.")
@@ -85,7 +79,7 @@ class JobDetailsTest {
     @Test fun anEmptyMessageLeavesApplyOffAndARefusedApplicationShowsTheFormsErrorDialog() {
         val server = startBackend()
         try {
-            val jobId = postJob(server)
+            val (_, jobId) = postJobThroughApp(server, "weekday nanny")
             signIn(server, "cara@example.com", "SITTER")
             val (details, form, _) = openAndApply(jobId)
             val message = form.findViewById<EditText>(R.id.et_message)
@@ -94,6 +88,7 @@ class JobDetailsTest {
 
             // The same job applied to from a second form first: the server refuses the second application.
             val other = Robolectric.buildActivity(ApplyForJobHooplaActivity::class.java, form.intent).setup().get()
+            other.findViewById<EditText>(R.id.et_message).setText("Hello Sue,")
             other.findViewById<Button>(R.id.btn_apply).performClick()
             idleUntil { other.isFinishing }
             message.setText("Hello Sue, again.")

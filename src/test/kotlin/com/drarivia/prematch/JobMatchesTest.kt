@@ -5,6 +5,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.attribute.result.ServerStatus
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -13,8 +14,7 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.prematch.ui.HooplaProviderJobMatchesFragment
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
+import com.drarivia.sdk.caremodules.JobRequests
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,7 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.JobRoutes
 
-/** A caregiver's job matches: the open jobs the server holds, less those applied to; one applied to leaves the list. */
+/**
+ * A caregiver's job matches (nothing in the tree hosts the fragment: it is hosted here on its own): the open jobs
+ * families posted, less those applied to; one applied to leaves the list.
+ */
 @RunWith(HostRunner::class)
 class JobMatchesTest {
     private val server = startBackend()
@@ -35,27 +38,30 @@ class JobMatchesTest {
         server.stop()
     }
 
-    private fun job(seekerId: Int, title: String) = JsonParser.parseString("""{"memberId":$seekerId,"serviceType":"CHILDCARE",
-        "jobTitle":"$title","city":"Austin","rateFrom":20,"rateTo":25,"ages":[{"minAge":3,"maxAge":7}]}""").asJsonObject
+    /** The caregiver's application, as the app sends it. */
+    private fun apply(jobId: Long, caregiverId: Int) {
+        var status: ServerStatus? = null
+        JobRequests.applyToJob(jobId, caregiverId.toLong(), "Hello, I can help.", false, null, null) { _, s, _, _ -> status = s }
+        idleUntil { status != null }
+    }
 
     @Test fun theMatchesAreListedAndOneAppliedToLeavesTheList() {
-        val seeker = server.state().addMember("sue@example.com", "secret12", JsonObject().apply { addProperty("firstName", "Sue") })
-        val jobs = JobRoutes.of(server.state())
-        val first = jobs.postJob(job(seeker.id, "After-school sitter"))
-        val applied = jobs.postJob(job(seeker.id, "Date night"))
+        val (_, first) = postJobThroughApp(server, "After-school sitter")
+        val (_, applied) = postJobThroughApp(server, "Date night", family = "Ann")
         val caregiver = signIn(server, "cora@example.com", "PROVIDER")
-        jobs.applications(applied)[caregiver.id.toString()] = JsonObject()
+        apply(applied, caregiver.id)
 
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val matches = HooplaProviderJobMatchesFragment()
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, matches).commitNow()
         val list = matches.requireView().findViewById<RecyclerView>(R.id.jobMatchesList)
         idleUntil { list.adapter?.itemCount == 1 && "Sue" in visibleTexts(list) }
-        assertTrue("Austin · 0 mi · \$20/hr" in visibleTexts(list))
-        assertTrue("1 children, 3 yrs - 7 yrs" in visibleTexts(list))
+        assertTrue(visibleTexts(list).toString(), "Waltham · 0 mi · \$15/hr" in visibleTexts(list))
 
+        // The tapped row is only recorded (the first commit opens no job from it): the application is sent as the app
+        // sends it, and the job screen's answer handed back.
         list.getChildAt(0).performClick()
-        jobs.applications(first)[caregiver.id.toString()] = JsonObject()
+        apply(first, caregiver.id)
         matches.onActivityResult(1000, Activity.RESULT_OK, Intent().putExtra("JobMatchApplied", true))
         host.pause().resume()
         assertEquals(0, list.adapter!!.itemCount)

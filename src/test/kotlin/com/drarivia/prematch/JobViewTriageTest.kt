@@ -16,7 +16,6 @@ import com.drarivia.prematch.ui.ProviderViewJobActivity
 import com.drarivia.prematch.ui.SeekerViewJobActivity
 import com.drarivia.safety.signIn
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import g.a.a.e0.AbTestManager
 import org.junit.After
 import org.junit.Before
@@ -51,20 +50,6 @@ class JobViewTriageTest {
         AbTestManager.getInstance().reset()
     }
 
-    private fun postJob(server: BackendServer, title: String, serviceType: String) =
-        JobRoutes.of(server.state()).postJob(JsonObject().apply {
-            addProperty("jobTitle", title)
-            addProperty("jobDescription", "Three afternoons a week")
-            addProperty("jobZip", "02451")
-            addProperty("city", "Waltham")
-            addProperty("state", "MA")
-            addProperty("jobType", "PT")
-            addProperty("serviceType", serviceType)
-            addProperty("jobCategory", "GENERAL")
-            addProperty("memberId", SEEKER_ID)
-            add("attributePages", JsonParser.parseString("""[{"id":"job","title":"About the job"}]"""))
-        })
-
     /** The triage opened with the job's id, and the screen it starts. */
     private fun triage(jobId: Long): Pair<JobDetailsTriageActivity, Intent> {
         val intent = Intent(RuntimeEnvironment.getApplication(), JobDetailsTriageActivity::class.java).putExtra("job_id", jobId)
@@ -76,8 +61,7 @@ class JobViewTriageTest {
     @Test fun aSeekersChildCareJobOpensInTheSeekerViewWhichSavesItsEdit() {
         val server = startBackend()
         try {
-            signIn(server, "sue@example.com", "SEEKER")
-            val jobId = postJob(server, "Weekday nanny", "CHILDCARE")
+            val (seeker, jobId) = postJobThroughApp(server, "Weekday nanny")
             val (triage, started) = triage(jobId)
             assertEquals(5000, shadowOf(triage).nextStartedActivityForResult.requestCode)
             assertEquals(SeekerViewJobActivity::class.java.name, started.component!!.className)
@@ -85,13 +69,13 @@ class JobViewTriageTest {
             val view = Robolectric.buildActivity(SeekerViewJobActivity::class.java, started).setup().get()
             idleUntil { view.viewJobDetails != null }
             assertEquals("Weekday nanny", view.title.toString())
-            assertTrue(visibleTexts(view.window.decorView).contains("ABOUT THE JOB"))
+            assertTrue(visibleTexts(view.window.decorView).containsAll(listOf("ABOUT THE JOB", "Three afternoons a week.")))
 
             shadowOf(view).clickMenuItem(R.id.edit_job)
             idleUntil { view.editing }
             shadowOf(view).clickMenuItem(R.id.save_job)
             idleUntil { !view.editing }
-            assertEquals("CHILDCARE", jobOf(server, jobId).get("serviceId").asString)
+            assertEquals("CHILDCARE", jobOf(server, seeker.id, jobId).get("serviceId").asString)
 
             shadowOf(triage).receiveResult(started, Activity.RESULT_OK, null)
             assertTrue(triage.isFinishing)
@@ -103,8 +87,7 @@ class JobViewTriageTest {
     @Test fun aJobWithoutATitleIsNotSavedAndTheViewSaysWhy() {
         val server = startBackend()
         try {
-            signIn(server, "sue@example.com", "SEEKER")
-            val jobId = postJob(server, "", "CHILDCARE")
+            val (seeker, jobId) = postJobThroughApp(server, "")
             val view = Robolectric.buildActivity(SeekerViewJobActivity::class.java,
                 Intent(RuntimeEnvironment.getApplication(), SeekerViewJobActivity::class.java).putExtra("jobId", jobId)).setup().get()
             idleUntil { view.viewJobDetails != null }
@@ -114,7 +97,7 @@ class JobViewTriageTest {
             val dialog = ShadowDialog.getLatestDialog()
             assertTrue(visibleTexts(dialog.window!!.decorView).contains("Please enter job title"))
             assertTrue(view.editing)
-            assertFalse(jobOf(server, jobId).has("serviceId"))
+            assertFalse(jobOf(server, seeker.id, jobId).has("serviceId"))
         } finally {
             server.stop()
         }
@@ -124,7 +107,7 @@ class JobViewTriageTest {
         val server = startBackend()
         try {
             server.abTests().define("NATIVEAPP", "provider-job-view", "provider-job-view-apps-test")
-            val jobId = postJob(server, "Dog walker", "PETCAREXX")
+            val (_, jobId) = postJobThroughApp(server, "Dog walker", "PETCAREXX")
             signIn(server, "cara@example.com", "SITTER")
             val (triage, started) = triage(jobId)
             assertTrue(triage.isFinishing)
@@ -145,7 +128,7 @@ class JobViewTriageTest {
         val server = startBackend()
         try {
             server.abTests().define("NATIVEAPP", "provider-job-view", "provider-job-view-dt-control")
-            val jobId = postJob(server, "Dog walker", "PETCAREXX")
+            val (_, jobId) = postJobThroughApp(server, "Dog walker", "PETCAREXX")
             signIn(server, "cara@example.com", "SITTER")
             val (_, started) = triage(jobId)
             assertEquals(JobDetailsActivity::class.java.name, started.component!!.className)
@@ -162,11 +145,6 @@ class JobViewTriageTest {
         assertTrue(texts.toString(), texts.contains(view.getString(R.string.invalid_job_id)))
     }
 
-    private fun jobOf(server: BackendServer, jobId: Long): JsonObject =
-        JobRoutes.of(server.state()).postedBy(SEEKER_ID).single { it.get("jobId").asLong == jobId }
-
-    private companion object {
-        /** The posting seeker's member id, as the jobs are kept under it. */
-        const val SEEKER_ID = 7
-    }
+    private fun jobOf(server: BackendServer, seekerId: Int, jobId: Long): JsonObject =
+        JobRoutes.of(server.state()).postedBy(seekerId).single { it.get("jobId").asLong == jobId }
 }

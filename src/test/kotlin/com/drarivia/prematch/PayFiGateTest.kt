@@ -14,7 +14,6 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.prematch.ui.ApplyForJobActivity
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
 import navigation.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.JobRoutes
 
-/** The gate in front of a pay-per-apply job: the upgrade-or-credits triage and the pay education screen. */
+/** The gate in front of a family's pay-per-apply job: the upgrade-or-credits triage and the pay education screen. */
 @RunWith(HostRunner::class)
 class PayFiGateTest {
     @After fun signOut() {
@@ -38,12 +37,7 @@ class PayFiGateTest {
         val server = startBackend()
         try {
             val routes = JobRoutes.of(server.state())
-            val jobId = routes.postJob(JsonObject().apply {
-                addProperty("title", "weekend nanny")
-                addProperty("serviceType", "CHILDCARE")
-                addProperty("requiresCredits", true)
-                addProperty("creditsRequired", 3)
-            })
+            val (_, jobId) = postJobThroughApp(server, "weekend nanny", credits = 3)
             signIn(server, "cara@example.com", "SITTER")
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
             Navigator().applyToJob(host, jobId, "weekend nanny", false)

@@ -18,7 +18,7 @@ import com.drarivia.prematch.hooplajobapply.ApplyForJobHooplaActivity
 import com.drarivia.prematch.recommendation.CongratulationsActivity
 import com.drarivia.prematch.recommendation.RecommendedJobsHooplaActivity
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
+import android.view.View
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,12 +42,6 @@ class RecommendedJobsHooplaTest {
         (SessionState.getInstance() as SessionState).authToken = null
     }
 
-    private fun job(routes: JobRoutes, title: String, seeker: String) = routes.postJob(JsonObject().apply {
-        addProperty("title", title)
-        addProperty("serviceType", "CHILDCARE")
-        addProperty("seekerFirstName", seeker)
-    })
-
     private fun open(extras: Intent.() -> Unit) = Robolectric.buildActivity(RecommendedJobsHooplaActivity::class.java,
         Intent(ApplicationProvider.getApplicationContext(), RecommendedJobsHooplaActivity::class.java).apply(extras)).setup().get()
 
@@ -55,9 +49,9 @@ class RecommendedJobsHooplaTest {
         val server = startBackend()
         try {
             val routes = JobRoutes.of(server.state())
-            val applied = job(routes, "weekend nanny", "Ann")
-            val first = job(routes, "after-school sitter", "Sue")
-            job(routes, "date-night sitter", "Bea")
+            val (_, applied) = postJobThroughApp(server, "weekend nanny", family = "Ann")
+            val (_, first) = postJobThroughApp(server, "after-school sitter")
+            postJobThroughApp(server, "date-night sitter", family = "Bea")
             val member = signIn(server, "cara@example.com", "SITTER")
             val screen = open {
                 putExtra("ARG_JOB_ID", applied)
@@ -91,7 +85,10 @@ class RecommendedJobsHooplaTest {
             val congrats = shadowOf(screen).nextStartedActivityForResult
             assertEquals(CongratulationsActivity::class.java.name, congrats.intent.component!!.className)
             assertEquals(ApplyMessageType.RecommendedJobs, congrats.intent.getSerializableExtra("MESSAGE_TYPE"))
-            shadowOf(screen).receiveResult(congrats.intent, Activity.RESULT_CANCELED, null)
+            val told = Robolectric.buildActivity(CongratulationsActivity::class.java, congrats.intent).setup().get()
+            assertEquals("Success! You applied to all these jobs.", told.findViewById<TextView>(R.id.tv_congrats_message).text.toString())
+            told.findViewById<View>(R.id.btn_take_me_back_to_search).performClick()
+            shadowOf(screen).receiveResult(congrats.intent, shadowOf(told).resultCode, shadowOf(told).resultIntent)
             assertTrue(screen.isFinishing)
         } finally {
             server.stop()

@@ -12,13 +12,12 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.sdk.models.SearchParameters
 import com.drarivia.search.view.activity.JobSearchVerticalZipHooplaActivity
-import com.google.gson.JsonObject
+import com.drarivia.prematch.postJobThroughApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.JobRoutes
 import viewmodels.JobSearchVerticalZipViewModel
 
 /** A provider's job search by care type and ZIP: the search's type is picked, See jobs finds the open jobs there. */
@@ -27,12 +26,9 @@ class JobSearchVerticalZipTest {
     @Test fun seeJobsFindsTheJobsOfTheSearchsCareTypeInItsZipAndANewZipSearchesThere() {
         val server = startBackend()
         try {
-            val routes = JobRoutes.of(server.state())
-            fun post(title: String, service: String, zip: String) = routes.postJob(JsonObject().apply {
-                addProperty("jobTitle", title); addProperty("serviceType", service); addProperty("zip", zip) })
-            post("After-school sitter", "CHILDCARE", "02451")
-            post("Weekend nanny", "CHILDCARE", "10001")
-            post("Companion", "SENIORCARE", "02451")
+            postJobThroughApp(server, "After-school sitter")
+            postJobThroughApp(server, "Weekend nanny", family = "Ann", zip = "10001")
+            postJobThroughApp(server, "Companion", "SENIRCARE", family = "Bea")
 
             val parameters = SearchParameters().apply { mServiceId = "CHILDCARE"; mZipCode = "02451" }
             val intent = Intent(ApplicationProvider.getApplicationContext(), JobSearchVerticalZipHooplaActivity::class.java)

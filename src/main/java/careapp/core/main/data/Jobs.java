@@ -99,11 +99,11 @@ public final class Jobs {
         return attributes;
     }
 
-    /** A seeker's edited job as job/update takes it: its attributes, title and description. */
+    /** A seeker's edited job as job/update takes it: its attributes, and its title and description unless its pages hold them. */
     public static Map<String, String[]> attributesOf(JobDetails details) {
         Map<String, String[]> attributes = attributesOf(details.toJSON());
-        attributes.put("jobTitle", new String[] { details.getMJobTitle() });
-        attributes.put("jobDescription", new String[] { details.getMJobDescription() });
+        attributes.putIfAbsent("jobTitle", new String[] { details.getMJobTitle() });
+        attributes.putIfAbsent("jobDescription", new String[] { details.getMJobDescription() });
         return attributes;
     }
 }

@@ -162,10 +162,10 @@ public class JobInfo implements Serializable {
         }
     }
 
-    /** A server date, as a timestamp or a plain day; null when absent or in neither form. */
+    /** A server date, as a timestamp (to the minute, or second) or a plain day; null when absent or in neither form. */
     private static Date date(JSONObject json, String key) {
         String text = json.optString(key);
-        Date date = c_2.K(text, "yyyy-MM-dd'T'HH:mm:ss");
+        Date date = c_2.K(text, "yyyy-MM-dd'T'HH:mm");
         return date != null ? date : c_2.K(text, "yyyy-MM-dd");
     }
 

@@ -125,11 +125,11 @@ data class JobDetails(
                 put("jobStatus",mJobStatus.value)
                 put("serviceId", ServiceType.toServiceId(mServiceId))
                 put("serviceName", mServiceName)
-                // Dates are written date-only here. The job-post block below may overwrite the
-                // same keys with a date-and-time format.
+                // The post and until dates are written date-only, the start and end with their time, each as init
+                // reads it. The job-post block below may overwrite the same keys with a date-and-time format.
                 mJobPostDate?.let { put("jobPostDate", c_2.M(mJobPostDate, "yyyy-MM-dd")) }
-                mJobStartDate?.let { put("jobStartDate", c_2.M(mJobStartDate, "yyyy-MM-dd")) }
-                mJobEndDate?.let { put("jobEndDate", c_2.M(mJobEndDate, "yyyy-MM-dd")) }
+                mJobStartDateTime?.let { put("jobStartDate", it.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm"))) }
+                mJobEndDateTime?.let { put("jobEndDate", it.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm"))) }
                 mPostJobUntilDate?.let { put("postJobUntil", c_2.M(mPostJobUntilDate, "yyyy-MM-dd")) }
             }
             put("general",generalJSON)

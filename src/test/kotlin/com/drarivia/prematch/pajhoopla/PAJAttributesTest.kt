@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -17,6 +19,7 @@ import com.drarivia.prematch.pajhoopla.view.PAJAttributesActivity
 import com.drarivia.prematch.pajhoopla.view.PAJSelectVerticalActivity
 import com.drarivia.safety.signIn
 import com.google.gson.JsonParser
+import navigation.JobDetailsNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,23 +114,28 @@ class PAJAttributesTest {
         assertTrue(JobRoutes.of(server.state()).postedBy(seeker.id).isEmpty())
     }
 
+    /** The pages as the dashboard's post-a-job card opens them for the care type (JobDetailsNavigator.openPostJobAttributes). */
+    private fun fromDashboard(serviceId: String): android.content.Intent {
+        val dashboard = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = Fragment()
+        dashboard.supportFragmentManager.beginTransaction().add(card, "dashboard").commitNow()
+        JobDetailsNavigator().openPostJobAttributes(card, serviceId, 12000)
+        return shadowOf(dashboard).nextStartedActivityForResult.intent
+    }
+
     @Test fun aRecreatedScreenKeepsItsPagesWithoutAskingAgain() {
         JobRoutes.of(server.state()).postPages["CHILDCARE"] = pages()
-        val controller = Robolectric.buildActivity(PAJAttributesActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), PAJAttributesActivity::class.java)
-                .putExtra("ServiceId", "CHILDCARE").putExtra("Hoopla", true)).setup()
-        idleUntil { "NAME YOUR JOB" in visibleTexts(controller.get().window.decorView) }
+        val controller = Robolectric.buildActivity(PAJAttributesActivity::class.java, fromDashboard("CHILDCARE")).setup()
+        idleUntil { "NAME YOUR JOB" in visibleTexts(controller.get().window.decorView).map { it.uppercase() } }
         JobRoutes.of(server.state()).postPages.clear()
         controller.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!controller.get().isFinishing)
-        assertTrue("NAME YOUR JOB" in visibleTexts(controller.get().window.decorView))
+        assertTrue("NAME YOUR JOB" in visibleTexts(controller.get().window.decorView).map { it.uppercase() })
     }
 
     @Test fun aCareTypeTheServerHasNoPagesForShowsItsMessage() {
-        val screen = Robolectric.buildActivity(PAJAttributesActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), PAJAttributesActivity::class.java)
-                .putExtra("ServiceId", "SENIRCARE").putExtra("Hoopla", true)).setup().get()
+        val screen = Robolectric.buildActivity(PAJAttributesActivity::class.java, fromDashboard("SENIRCARE")).setup().get()
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("This kind of care is not offered here.", ShadowToast.getTextOfLatestToast())
         assertTrue(views(screen.window.decorView).filterIsInstance<CareEditText>().isEmpty())

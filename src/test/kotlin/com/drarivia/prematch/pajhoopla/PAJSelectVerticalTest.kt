@@ -11,6 +11,9 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.common.media.hoopla.AddPhotoActivity
 import com.drarivia.common.ui.hoopla.PAJPostedConfirmationActivity
 import com.drarivia.prematch.pajhoopla.view.PAJSelectVerticalActivity
+import com.drarivia.prematch.fillAndPost
+import com.drarivia.prematch.offerPostPages
+import com.drarivia.prematch.pajhoopla.view.PAJAttributesActivity
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.UserSession
 import org.junit.Assert.assertEquals
@@ -34,10 +37,18 @@ class PAJSelectVerticalTest {
         return step
     }
 
+    /** The pages the step opened, filled and posted, and their answer handed back to the step. */
+    private fun post(step: PAJSelectVerticalActivity, pages: Intent) {
+        val screen = Robolectric.buildActivity(PAJAttributesActivity::class.java, pages).setup().get()
+        fillAndPost(screen, "After-school sitter")
+        shadowOf(step).receiveResult(pages, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+    }
+
     @Test fun aPickedCareTypeOpensItsAttributePagesAndThePostedJobItsConfirmationWhichEndsTheStep() {
         val server = startBackend()
         try {
             signIn(server, "sue@example.com", "SEEKER")
+            offerPostPages(server, "CHILDCARE")
             (UserSession.getInstance() as UserSession).imgUrl = "https://example.com/sue.png"
             val step = pickFirstVertical()
             val pages = shadowOf(step).nextStartedActivityForResult
@@ -46,7 +57,7 @@ class PAJSelectVerticalTest {
             assertEquals("CHILDCARE", pages.intent.getStringExtra("ServiceId"))
             assertEquals(true, pages.intent.getBooleanExtra("Hoopla", false))
 
-            shadowOf(step).receiveResult(pages.intent, Activity.RESULT_OK, Intent())
+            post(step, pages.intent)
             assertEquals(PAJPostedConfirmationActivity::class.java.name, shadowOf(step).nextStartedActivity.component!!.className)
             PAJPostedConfirmationActivity.listener!!.onAddPhotoCompleted()
             assertTrue(step.isFinishing)
@@ -60,10 +71,10 @@ class PAJSelectVerticalTest {
         val server = startBackend()
         try {
             signIn(server, "sue@example.com", "SEEKER")
+            offerPostPages(server, "CHILDCARE")
             (UserSession.getInstance() as UserSession).imgUrl = ""
             val step = pickFirstVertical()
-            val pages = shadowOf(step).nextStartedActivityForResult
-            shadowOf(step).receiveResult(pages.intent, Activity.RESULT_OK, Intent())
+            post(step, shadowOf(step).nextStartedActivityForResult.intent)
             val photo = shadowOf(step).nextStartedActivityForResult
             assertEquals(3001, photo.requestCode)
             assertEquals(AddPhotoActivity::class.java.name, photo.intent.component!!.className)

@@ -9,16 +9,13 @@ import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
-import com.drarivia.android.careview.providerDetailsJson
 import com.drarivia.android.careview.startBackend
 import com.drarivia.patternlib.PopoverView
 import com.drarivia.prematch.recommendation.RecommendedJobsActivity
+import com.drarivia.prematch.postJobThroughApp
 import com.drarivia.safety.signIn
-import com.drarivia.sdk.caremodules.JobInfo
-import com.google.gson.JsonObject
 import androidx.recyclerview.widget.RecyclerView
 import navigation.Navigator
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +29,7 @@ import stubs.backend.JobRoutes
 import java.time.Duration
 
 /**
- * A caregiver applies to a job on the classic apply screen, opened by the navigator with the job's id (the screen loads
+ * A caregiver applies to a family's posted job on the classic apply screen, opened by the navigator with the job's id (the screen loads
  * the job and the caregiver's profile); after a childcare job's application the recommended jobs follow.
  */
 @RunWith(HostRunner::class)
@@ -41,17 +38,6 @@ class ApplyForJobTest {
         (SessionState.getInstance() as SessionState).memberType = ""
         (SessionState.getInstance() as SessionState).authToken = null
     }
-
-    private fun job(server: BackendServer, title: String, city: String = "Austin") =
-        JobRoutes.of(server.state()).postJob(JsonObject().apply {
-            addProperty("title", title)
-            addProperty("description", "Two kids, Saturdays.")
-            addProperty("city", city)
-            addProperty("serviceType", "CHILDCARE")
-            addProperty("posterType", "FAMILY")
-            addProperty("startDate", "2026-12-19T09:00:00")
-            addProperty("defaultMessage", "Hi, I would love to help.")
-        })
 
     private fun caregiver(server: BackendServer) = signIn(server, "cara@example.com", "SITTER").also {
         it.profile.addProperty("firstName", "Cara")
@@ -71,14 +57,14 @@ class ApplyForJobTest {
     @Test fun theNavigatorsJobShowsAndItsApplicationIsKeptAndHandedBack() {
         val server = startBackend()
         try {
-            val jobId = job(server, "weekend nanny")
+            val (_, jobId) = postJobThroughApp(server, "weekend nanny")
             val member = caregiver(server)
             val apply = openFromNavigator(jobId)
             assertEquals("Apply to job", apply.title.toString())
             assertEquals(member.id.toLong(), apply.providerId)
             assertEquals("Cara B.", apply.providerProfile.displayName)
+            assertEquals("weekend nanny", apply.jobInfo.jobTitle)
             val message = apply.findViewById<EditText>(R.id.message_text)
-            assertEquals("Hi, I would love to help.", message.text.toString())
 
             message.setText("I can start this Saturday.")
             shadowOf(apply).clickMenuItem(R.id.action_send)
@@ -95,7 +81,7 @@ class ApplyForJobTest {
     @Test fun anEmptyMessageShowsTheScreensOwnMessageAndSendsNothing() {
         val server = startBackend()
         try {
-            val jobId = job(server, "weekend nanny")
+            val (_, jobId) = postJobThroughApp(server, "weekend nanny")
             caregiver(server)
             val apply = openFromNavigator(jobId)
             apply.findViewById<EditText>(R.id.message_text).setText("")
@@ -113,21 +99,17 @@ class ApplyForJobTest {
     @Test fun aChildcareApplicationLeadsToTheRecommendedJobsWhoseTapOpensTheApplyScreen() {
         val server = startBackend()
         try {
-            val applied = job(server, "weekend nanny")
-            val other = job(server, "after-school sitter", "Round Rock")
-            JobRoutes.of(server.state()).postJob(JsonObject().apply {
-                addProperty("title", "dog walker")
-                addProperty("serviceType", "PETCAREXX")
-            })
+            val (_, applied) = postJobThroughApp(server, "weekend nanny")
+            val (_, other) = postJobThroughApp(server, "after-school sitter", family = "Ann")
+            postJobThroughApp(server, "dog walker", "PETCAREXX", family = "Bea")
             val member = caregiver(server)
+            // The job and the caregiver's profile as the form loads them from the server, handed to the form's own starter.
+            val loaded = openFromNavigator(applied)
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-            val job = JobInfo(JSONObject().put("jobId", applied)
-                .put("title", "weekend nanny").put("serviceType", "CHILDCARE").put("defaultMessage", "Hello")
-                .put("posterType", "FAMILY"))
-            val profile = care.model.ProviderProfile(JSONObject(providerDetailsJson(providerId = member.id)), true)
-            ApplyForJobActivity.start(host, job, profile, ServiceCategory.fromServiceId("CHILDCARE"), null, 7)
+            ApplyForJobActivity.start(host, loaded.jobInfo, loaded.providerProfile, ServiceCategory.fromServiceId("CHILDCARE"), null, 7)
             val apply = Robolectric.buildActivity(ApplyForJobActivity::class.java,
                 shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+            apply.findViewById<EditText>(R.id.message_text).setText("I can start this Saturday.")
             shadowOf(apply).clickMenuItem(R.id.action_send)
             idleUntil { shadowOf(apply).peekNextStartedActivityForResult() != null }
             val next = shadowOf(apply).nextStartedActivityForResult

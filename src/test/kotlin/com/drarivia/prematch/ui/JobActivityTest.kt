@@ -10,6 +10,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.common.ui.DateTimePickerActivity
+import com.drarivia.prematch.postJobThroughApp
 import com.drarivia.safety.signIn
 import com.google.gson.JsonParser
 import org.junit.After
@@ -96,9 +97,7 @@ class JobActivityTest {
     }
 
     @Test fun anEditedJobIsShownAndSavedWithItsChanges() {
-        val jobId = JobRoutes.of(server.state()).postJob(JsonParser.parseString("""{"memberId":${seeker.id},
-            "serviceType":"CHILDCARE","jobTitle":"After-school sitter","jobDescription":"Two kids.","jobType":"R",
-            "jobStartDate":"2027-01-04T00:00","jobEndDate":"2027-03-26T00:00","jobZip":"02451"}""").asJsonObject)
+        val (family, jobId) = postJobThroughApp(server, "After-school sitter", family = "Kim")
         val form = openForm(jobId)
         assertEquals("After-school sitter", form.descriptionFragment.titleInput.text.toString())
         assertEquals("Monday", form.findViewById<TextView>(jobui.R.id.recurring_job_from_day).text.toString())
@@ -108,9 +107,9 @@ class JobActivityTest {
         next(form)
         idleUntil { form.isFinishing }
         assertEquals(jobId, shadowOf(form).resultIntent.getLongExtra("job_id", 0))
-        val job = JobRoutes.of(server.state()).postedBy(seeker.id).single()
+        val job = JobRoutes.of(server.state()).postedBy(family.id).single()
         assertEquals("Weekday sitter", job.get("jobTitle").asString)
-        assertEquals("2027-01-04T00:00", job.get("startDate").asString)
+        assertTrue(job.get("startDate").asString.startsWith("2026-12-21"))
     }
 
     @Test fun aOneTimeJobTakesItsDayAndHoursAndSkipsTheDaysPage() {

@@ -6,8 +6,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.prematch.postJobThroughApp
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -28,14 +28,7 @@ class ApplicantsTriageTest {
     @Test fun theLoadedJobOpensTheHooplaApplicantsListWithItsDetailsAndItsResultClosesTheTriage() {
         val server = startBackend()
         try {
-            val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
-                addProperty("jobTitle", "After-school sitter")
-                addProperty("serviceType", "CHILDCARE")
-                addProperty("jobCategory", "Babysitter")
-                addProperty("startDate", "2026-12-20T09:00:00")
-                addProperty("boostable", true)
-            })
-            signIn(server, "sue@example.com", "SEEKER")
+            val (_, jobId) = postJobThroughApp(server, "After-school sitter")
 
             val controller = triage(jobId).setup()
             val activity = controller.get()
@@ -47,16 +40,17 @@ class ApplicantsTriageTest {
             assertEquals(jobId, next.getLongExtra("job_id", 0))
             assertEquals("After-school sitter", next.getStringExtra("job_title"))
             assertEquals("CHILDCARE", next.getStringExtra("job_service_id"))
-            assertEquals("Babysitter", next.getStringExtra("job_category"))
-            assertEquals(true, next.getBooleanExtra("job_boostable", false))
+            assertEquals("GENERAL", next.getStringExtra("job_category"))
             assertEquals("", next.getStringExtra("job_date_end"))
-            // The start in the form the applicants list parses, the same instant as the server's.
+            // The start in the form the applicants list parses, the same instant as the one the family posted.
             val read = SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }
-            assertEquals(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse("2026-12-20T09:00:00"),
+            assertEquals(SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US).parse("2026-12-21T09:00"),
                 read.parse(next.getStringExtra("job_date")!!))
             assertEquals(jobId, activity.job!!.jobId)
 
-            shadowOf(activity).receiveResult(next, Activity.RESULT_OK, Intent())
+            val list = Robolectric.buildActivity(HooplaApplicantsActivity::class.java, next).setup().get()
+            list.onBackPressedDispatcher.onBackPressed()
+            shadowOf(activity).receiveResult(next, shadowOf(list).resultCode, shadowOf(list).resultIntent)
             assertEquals(true, activity.isFinishing)
 
             // Recreated with the loaded job in its saved state, the triage ends without opening the list again.

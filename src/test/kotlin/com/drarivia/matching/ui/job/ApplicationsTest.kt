@@ -7,8 +7,9 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.prematch.postJobThroughApp
+import com.drarivia.prematch.signInAgain
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,19 +30,15 @@ class ApplicationsTest {
     @Test fun theJobsApplicantsShowUnderTheTabsTheCountsGiveAndTheMenuOpensTheJob() {
         val server = startBackend()
         try {
-            val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
-                addProperty("jobTitle", "After-school sitter")
-                addProperty("serviceType", "CHILDCARE")
-                addProperty("jobCategory", "Babysitter")
-            })
+            val (sue, jobId) = postJobThroughApp(server, "After-school sitter")
             applyTo(server, jobId, "Ann", "2026-12-01T10:00:00")
             applyTo(server, jobId, "Bo", "2026-12-03T10:00:00")
             applyTo(server, jobId, "Cy", "2026-12-02T10:00:00", declined = true)
-            signIn(server, "sue@example.com", "SEEKER")
+            signInAgain(server, sue)
 
             val jobs = Robolectric.buildActivity(Activity::class.java).setup().get()
-            ApplicationsActivity.start(jobs, JobListItem(JSONObject().put("jobId", jobId).put("jobTitle", "After-school sitter")
-                .put("serviceType", "CHILDCARE").put("jobCategory", "Babysitter")))
+            val posted = JobRoutes.of(server.state()).postedBy(sue.id).single()
+            ApplicationsActivity.start(jobs, JobListItem(JSONObject(posted.toString())))
             val screen = Robolectric.buildActivity(ApplicationsActivity::class.java, shadowOf(jobs).nextStartedActivity).setup().get()
             assertEquals("After-school sitter", screen.title.toString())
             idleUntil { screen.viewPager.adapter != null }

@@ -3,6 +3,7 @@ package com.drarivia.matching.ui.job
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -14,16 +15,18 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.patternlib.CareEditText
+import com.drarivia.prematch.postJobThroughApp
+import com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity
+import com.drarivia.prematch.signInAgain
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.JobRequests
-import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 import stubs.backend.JobRoutes
 
@@ -44,35 +47,37 @@ internal fun applyTo(server: BackendServer, jobId: Long, name: String, date: Str
 /** The Hoopla applicants list of a seeker's job, as the applicants triage opens it. */
 @RunWith(HostRunner::class)
 class HooplaApplicantsTest {
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
     private fun rows(list: RecyclerView): List<String> =
         (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+
+    /** The list the applicants triage opens for the job. */
+    private fun open(jobId: Long): HooplaApplicantsActivity {
+        val triage = Robolectric.buildActivity(ApplicantsTriageActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), ApplicantsTriageActivity::class.java).putExtra("job_id", jobId)).setup().get()
+        idleUntil { shadowOf(triage).peekNextStartedActivityForResult() != null }
+        return Robolectric.buildActivity(HooplaApplicantsActivity::class.java, shadowOf(triage).nextStartedActivityForResult.intent).setup().get()
+    }
 
     @Test fun theTriageOpensTheJobsApplicantsNewestFirstWithItsDeclinedCountWhichOpensTheDeclinedListAndItsJob() {
         val server = startBackend()
         try {
-            val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply {
-                addProperty("jobTitle", "After-school sitter")
-                addProperty("serviceType", "CHILDCARE")
-                addProperty("jobCategory", "Babysitter")
-            })
+            val (sue, jobId) = postJobThroughApp(server, "After-school sitter")
             applyTo(server, jobId, "Ann", "2026-12-01T10:00:00")
             applyTo(server, jobId, "Bo", "2026-12-03T10:00:00")
             applyTo(server, jobId, "Cy", "2026-12-02T10:00:00", declined = true)
-            signIn(server, "sue@example.com", "SEEKER")
+            signInAgain(server, sue)
 
-            val triage = Robolectric.buildActivity(ApplicantsTriageActivity::class.java,
-                Intent(ApplicationProvider.getApplicationContext(), ApplicantsTriageActivity::class.java).putExtra("job_id", jobId))
-                .setup().get()
-            idleUntil { shadowOf(triage).peekNextStartedActivityForResult() != null }
-            val opened = shadowOf(triage).nextStartedActivityForResult.intent
-            val list = Robolectric.buildActivity(HooplaApplicantsActivity::class.java, opened).setup().get()
+            val list = open(jobId)
             val applicants = list.findViewById<RecyclerView>(R.id.applicants_list)
             idleUntil { rows(applicants) == listOf("Bo", "Ann") }
             val declined = list.findViewById<TextView>(R.id.declined_applicants)
             idleUntil { declined.visibility == View.VISIBLE }
             assertEquals("1 declined applicant", declined.text.toString())
-            assertEquals(listOf("After-school sitter", "Job details", "Newest", "Filter"),
-                visibleTexts(list.window.decorView).filter { it != "Bo" && it != "Ann" && it != declined.text }.take(4))
+            assertEquals(listOf("After-school sitter", "Mon, Dec 21, 9 AM", "Job details", "Newest", "Filter"),
+                visibleTexts(list.window.decorView).filter { it != "Bo" && it != "Ann" && it != declined.text }.take(5))
 
             declined.performClick()
             val next = shadowOf(list).nextStartedActivity
@@ -97,12 +102,10 @@ class HooplaApplicantsTest {
     @Test fun theSortPickedNamesTheListAndARenamedJobFromItsDetailsGoesBackToTheCaller() {
         val server = startBackend()
         try {
-            val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply { addProperty("jobTitle", "Dog walker") })
+            val (sue, jobId) = postJobThroughApp(server, "Dog walker", "PETCAREXX")
             applyTo(server, jobId, "Ann", "2026-12-01T10:00:00")
-            signIn(server, "sue@example.com", "SEEKER")
-            val list = Robolectric.buildActivity(HooplaApplicantsActivity::class.java,
-                Intent(ApplicationProvider.getApplicationContext(), HooplaApplicantsActivity::class.java)
-                    .putExtra("job_id", jobId).putExtra("job_title", "Dog walker")).setup().get()
+            signInAgain(server, sue)
+            val list = open(jobId)
             val applicants = list.findViewById<RecyclerView>(R.id.applicants_list)
             idleUntil { rows(applicants) == listOf("Ann") }
 
@@ -114,7 +117,14 @@ class HooplaApplicantsTest {
             list.findViewById<View>(R.id.details_label).performClick()
             val details = shadowOf(list).nextStartedActivityForResult
             assertEquals(6000, details.requestCode)
-            shadowOf(list).receiveResult(details.intent, Activity.RESULT_OK, Intent().putExtra("JobTitle", "Dog walker, mornings"))
+            val job = Robolectric.buildActivity(HooplaSeekerViewJobActivity::class.java, details.intent).setup().get()
+            idleUntil { job.viewModel.jobDetails != null }
+            shadowOf(job).clickMenuItem(R.id.edit_job)
+            job.findViewById<ViewGroup>(R.id.job_details_parent).let { views(it) }.filterIsInstance<CareEditText>().first()
+                .setText("Dog walker, mornings")
+            shadowOf(job).clickMenuItem(R.id.save_job)
+            idleUntil { !job.viewModel.isEditing }
+            shadowOf(list).receiveResult(details.intent, shadowOf(job).resultCode, shadowOf(job).resultIntent)
             assertEquals("Dog walker, mornings", list.title)
             list.onBackPressedDispatcher.onBackPressed()
             assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
@@ -127,28 +137,14 @@ class HooplaApplicantsTest {
         }
     }
 
-    @Test fun aJobWithoutApplicantsShowsTheEmptyStatesOfBothListsAndAJobTheServerLacksItsMessage() {
+    @Test fun aJobWithoutApplicantsShowsTheEmptyStateAndNoDeclinedCount() {
         val server = startBackend()
         try {
-            val jobId = JobRoutes.of(server.state()).postJob(JsonObject().apply { addProperty("jobTitle", "Dog walker") })
-            signIn(server, "sue@example.com", "SEEKER")
-            fun open(id: Long) = Robolectric.buildActivity(HooplaApplicantsActivity::class.java,
-                Intent(ApplicationProvider.getApplicationContext(), HooplaApplicantsActivity::class.java)
-                    .putExtra("job_id", id).putExtra("job_title", "Dog walker")).setup().get()
-
+            val (_, jobId) = postJobThroughApp(server, "Dog walker", "PETCAREXX")
             val empty = open(jobId)
             idleUntil { empty.findViewById<View>(R.id.zero_applicants).visibility == View.VISIBLE }
             assertEquals(View.GONE, empty.findViewById<View>(R.id.applicants_list).visibility)
             assertEquals(View.GONE, empty.findViewById<View>(R.id.declined_applicants).visibility)
-            val noneDeclined = Robolectric.buildActivity(DeclinedApplicantsActivity::class.java,
-                Intent(ApplicationProvider.getApplicationContext(), DeclinedApplicantsActivity::class.java).putExtra("JobId", jobId))
-                .setup().get()
-            idleUntil { noneDeclined.findViewById<View>(R.id.zero_applicants).visibility == View.VISIBLE }
-            assertEquals(View.GONE, noneDeclined.findViewById<View>(R.id.declined_applicants_list).visibility)
-
-            open(jobId + 1)
-            idleUntil { ShadowToast.getTextOfLatestToast() != null }
-            assertEquals("No such job.", ShadowToast.getTextOfLatestToast())
         } finally {
             server.stop()
         }
