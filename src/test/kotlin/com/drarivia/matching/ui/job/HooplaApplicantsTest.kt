@@ -76,7 +76,7 @@ class HooplaApplicantsTest {
             val declined = list.findViewById<TextView>(R.id.declined_applicants)
             idleUntil { declined.visibility == View.VISIBLE }
             assertEquals("1 declined applicant", declined.text.toString())
-            assertEquals(listOf("After-school sitter", "Mon, Dec 21, 9 AM", "Job details", "Newest", "Filter"),
+            assertEquals(listOf("After-school sitter", "Mon, Dec 21, 09 AM", "Job details", "Newest", "Filter"),
                 visibleTexts(list.window.decorView).filter { it != "Bo" && it != "Ann" && it != declined.text }.take(5))
 
             declined.performClick()
