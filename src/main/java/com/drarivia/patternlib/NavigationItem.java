@@ -267,8 +267,10 @@ public class NavigationItem extends ConstraintLayout {
         View[] slots = {leftView, centerView, rightView};
         for (View slot : slots) {
             if (slot != null && slot.getParent() == this) {
+                // An id of the row's own (a framework id per slot): a generated one could be a number that a screen
+                // gives its own views, as the job form's sections take 10 on.
                 if (slot.getId() == View.NO_ID) {
-                    slot.setId(View.generateViewId());
+                    slot.setId(slot == leftView ? android.R.id.icon1 : slot == rightView ? android.R.id.icon2 : android.R.id.text1);
                 }
                 LayoutParams params = (LayoutParams) slot.getLayoutParams();
                 params.topToTop = LayoutParams.PARENT_ID;

@@ -1,10 +1,8 @@
 package com.drarivia.matching
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.matching.ui.job.CareMatchOverlayActivity
 import org.junit.Assert.assertEquals
@@ -26,8 +24,7 @@ class CareMatchOverlayTest {
             CareMatchOverlayActivity.show(caller)
             val started = org.robolectric.Shadows.shadowOf(caller).nextStartedActivity
             assertEquals(CareMatchOverlayActivity::class.java.name, started.component!!.className)
-            val overlay = Robolectric.buildActivity(CareMatchOverlayActivity::class.java,
-                Intent(ApplicationProvider.getApplicationContext(), CareMatchOverlayActivity::class.java)).setup().get()
+            val overlay = Robolectric.buildActivity(CareMatchOverlayActivity::class.java, started).setup().get()
             val disclaimer = overlay.findViewById<TextView>(R.id.legal_disclaimer).text.toString()
             assertTrue(disclaimer, disclaimer.startsWith("Matches are suggestions only"))
 

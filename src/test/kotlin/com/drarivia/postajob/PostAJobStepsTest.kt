@@ -9,10 +9,14 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
+import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.composeNodes
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.ui.compose.upgrade.HooplaSeekerUpgradeActivityCompose
+import com.drarivia.prematch.ui.JobPickerActivity
+import com.drarivia.prematch.ui.release
 import com.drarivia.safety.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The seeker's own post-a-job steps (Compose), as the job picker opens them for child care. */
+/** The seeker's own post-a-job steps (Compose), as the job picker opens them for child care, step by step. */
 @RunWith(HostRunner::class)
 class PostAJobStepsTest {
     private val server = startBackend()
@@ -38,10 +42,12 @@ class PostAJobStepsTest {
         server.stop()
     }
 
-    private fun open(extras: Intent.() -> Unit = {}): PostAJobActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), PostAJobActivity::class.java)
-            .putExtra("serviceType", "CHILDCARE").apply(extras)
-        return Robolectric.buildActivity(PostAJobActivity::class.java, intent).setup().get()
+    private fun open(): PostAJobActivity {
+        val picker = Robolectric.buildActivity(JobPickerActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), JobPickerActivity::class.java)).setup().get()
+        idleUntil { picker.findViewById<android.view.View>(R.id.child_care_layout) != null }
+        release(picker, R.id.child_care_layout)
+        return Robolectric.buildActivity(PostAJobActivity::class.java, shadowOf(picker).nextStartedActivityForResult.intent).setup().get()
     }
 
     private fun nodes(screen: PostAJobActivity) = composeNodes(screen.window.decorView)
@@ -57,6 +63,20 @@ class PostAJobStepsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Ticks the option of the label: the box beside it. */
+    private fun pick(screen: PostAJobActivity, label: String) {
+        val text = node(screen, label)
+        val row = text.parent!!.children
+        row[row.indexOfFirst { it.id == text.id } - 1].config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun type(screen: PostAJobActivity, text: String) {
+        val field = nodes(screen).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun enabled(screen: PostAJobActivity, text: String) =
         node(screen, text).config.getOrNull(SemanticsProperties.Disabled) == null
 
@@ -65,8 +85,7 @@ class PostAJobStepsTest {
         val steps = open()
         assertTrue("Where do you need care?" in texts(steps))
         assertFalse(enabled(steps, "Next"))
-        val field = nodes(steps).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("02451"))
+        type(steps, "02451")
         assertTrue(enabled(steps, "Next"))
         tap(steps, "Next")
         assertTrue("Who needs care?" in texts(steps))
@@ -76,8 +95,16 @@ class PostAJobStepsTest {
 
     @Test fun theLastStepOffersABasicMemberTheUpgrade() {
         signIn(server, "sue@example.com", "SEEKER")
-        val steps = open { putExtra("isShareEnabled", true) }
-        assertTrue("Share a few more details" in texts(steps))
+        val steps = open()
+        type(steps, "02451")
+        tap(steps, "Next")
+        type(steps, "012020")
+        tap(steps, "Next")
+        pick(steps, steps.getString(R.string.paj_when_recurring))
+        tap(steps, "Next")
+        pick(steps, steps.resources.getStringArray(R.array.paj_types_of_care)[0])
+        repeat(4) { tap(steps, "Next") }
+        assertTrue(texts(steps).toString(), steps.getString(R.string.share_a_few_more_details_title) in texts(steps))
         tap(steps, "Next")
         val upgrade = shadowOf(steps).nextStartedActivityForResult
         assertEquals(HooplaSeekerUpgradeActivityCompose::class.java.name, upgrade.intent.component!!.className)

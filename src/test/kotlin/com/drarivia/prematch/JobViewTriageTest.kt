@@ -88,8 +88,7 @@ class JobViewTriageTest {
         val server = startBackend()
         try {
             val (seeker, jobId) = postJobThroughApp(server, "")
-            val view = Robolectric.buildActivity(SeekerViewJobActivity::class.java,
-                Intent(RuntimeEnvironment.getApplication(), SeekerViewJobActivity::class.java).putExtra("jobId", jobId)).setup().get()
+            val view = Robolectric.buildActivity(SeekerViewJobActivity::class.java, triage(jobId).second).setup().get()
             idleUntil { view.viewJobDetails != null }
             shadowOf(view).clickMenuItem(R.id.edit_job)
             idleUntil { view.editing }

@@ -3,7 +3,6 @@ package com.drarivia.prematch
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.prematch.ui.payfi.PayFiEducationActivity
@@ -64,8 +63,7 @@ class PayFiGateTest {
         assertEquals(7, opened.requestCode)
         assertEquals(UpgradeOrPurchaseCreditsTriageActivity::class.java.name, opened.intent.component!!.className)
 
-        val triage = Robolectric.buildActivity(UpgradeOrPurchaseCreditsTriageActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), UpgradeOrPurchaseCreditsTriageActivity::class.java)).setup().get()
+        val triage = Robolectric.buildActivity(UpgradeOrPurchaseCreditsTriageActivity::class.java, opened.intent).setup().get()
         assertEquals("Credits", triage.title.toString())
         triage.findViewById<View>(R.id.footer).performClick()
         val help = shadowOf(triage).nextStartedActivity

@@ -37,7 +37,8 @@ private val POST_PAGES = """{"attributePages":[
      "attributeFooter":{"id":"f2","groups":[{"id":"fg2","attributes":[{"id":"post","type":"action","label":"Post","action":"next"}]}]}}
     ]}"""
 
-private fun views(v: View): List<View> =
+/** The view and all the views under it. */
+fun views(v: View): List<View> =
     listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
 private fun tap(screen: PAJAttributesActivity, label: String) {

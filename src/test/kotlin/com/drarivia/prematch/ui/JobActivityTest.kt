@@ -5,12 +5,15 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.common.ui.DateTimePickerActivity
 import com.drarivia.prematch.postJobThroughApp
+import com.drarivia.prematch.views
 import com.drarivia.safety.signIn
 import com.google.gson.JsonParser
 import org.junit.After
@@ -57,15 +60,10 @@ class JobActivityTest {
         val form = openForm()
         assertEquals("02451", form.findViewById<TextView>(jobui.R.id.location_value).text.toString())
         form.findViewById<android.view.View>(jobui.R.id.choose_start_date).performClick()
-        val picker = shadowOf(form).nextStartedActivityForResult
-        assertEquals(DateTimePickerActivity::class.java.name, picker.intent.component!!.className)
-        assertEquals("range", picker.intent.getStringExtra("mode"))
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent()
-            .putExtra("start_date", "2027-01-04").putExtra("start_day", "Mon").putExtra("start_date_string", "Jan 4")
-            .putExtra("start_year", "2027").putExtra("end_date", "2027-03-26").putExtra("end_day", "Fri")
-            .putExtra("end_date_string", "Mar 26"))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("MON", form.findViewById<TextView>(jobui.R.id.recurring_job_from_day).text.toString())
+        assertEquals("range", shadowOf(form).peekNextStartedActivityForResult().intent.getStringExtra("mode"))
+        val picked = pickDays(form, 7, 21)
+        assertEquals(picked.getStringExtra("start_day")!!.uppercase(),
+            form.findViewById<TextView>(jobui.R.id.recurring_job_from_day).text.toString())
         next(form)
         next(form)
         form.descriptionFragment.titleInput.setText("After-school sitter")
@@ -77,8 +75,8 @@ class JobActivityTest {
         assertEquals(job.get("jobId").asLong, shadowOf(form).resultIntent.getLongExtra("job_id", 0))
         assertEquals("CHILDCARE", job.get("serviceType").asString)
         assertEquals("R", job.get("jobType").asString)
-        assertEquals("2027-01-04T00:00", job.get("jobStartDate").asString)
-        assertEquals("2027-03-26T00:00", job.get("jobEndDate").asString)
+        assertEquals(picked.getStringExtra("start_date") + "T00:00", job.get("jobStartDate").asString)
+        assertEquals(picked.getStringExtra("end_date") + "T00:00", job.get("jobEndDate").asString)
         assertEquals("02451", job.get("jobZip").asString)
         assertEquals("15", job.get("hourlyRateFrom").asString)
         assertEquals("25", job.get("hourlyRateTo").asString)
@@ -116,15 +114,14 @@ class JobActivityTest {
         val form = openForm()
         (form.generalFragment.bookingFrequency.segmentedGroup as android.view.ViewGroup).getChildAt(1).performClick()
         form.findViewById<android.view.View>(jobui.R.id.choose_start_date).performClick()
-        val picker = shadowOf(form).nextStartedActivityForResult
-        assertEquals("single", picker.intent.getStringExtra("mode"))
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("start_date", "2027-01-04")
-            .putExtra("start_day", "Mon").putExtra("start_date_string", "Jan 4").putExtra("start_year", "2027"))
+        assertEquals("single", shadowOf(form).peekNextStartedActivityForResult().intent.getStringExtra("mode"))
+        val day = pickDays(form, 7).getStringExtra("start_date")
+        // The time picker's OK with its first hours.
         val times = shadowOf(form).nextStartedActivityForResult
-        assertEquals(com.drarivia.common.ui.TimePickerActivity::class.java.name, times.intent.component!!.className)
-        shadowOf(form).receiveResult(times.intent, Activity.RESULT_OK, Intent().putExtra("start_time", "09:00 AM")
-            .putExtra("end_time", "01:00 PM").putExtra("start_time_string", "09:00 AM").putExtra("end_time_string", "01:00 PM"))
-        assertEquals("09:00 AM - 01:00 PM", form.findViewById<TextView>(jobui.R.id.one_time_job_time).text.toString())
+        val hours = Robolectric.buildActivity(com.drarivia.common.ui.TimePickerActivity::class.java, times.intent).setup().get()
+        hours.findViewById<android.view.View>(R.id.okay_cta).performClick()
+        shadowOf(form).receiveResult(times.intent, shadowOf(hours).resultCode, shadowOf(hours).resultIntent)
+        assertEquals("08:00 AM - 05:00 PM", form.findViewById<TextView>(jobui.R.id.one_time_job_time).text.toString())
         next(form)
         assertEquals(2, form.pageNo)
         form.descriptionFragment.titleInput.setText("Saturday sitter")
@@ -133,7 +130,28 @@ class JobActivityTest {
         idleUntil { form.isFinishing }
         val job = JobRoutes.of(server.state()).postedBy(seeker.id).single()
         assertEquals("O", job.get("jobType").asString)
-        assertEquals("2027-01-04T09:00", job.get("jobStartDate").asString)
-        assertEquals("2027-01-04T13:00", job.get("jobEndDate").asString)
+        assertEquals(day + "T08:00", job.get("jobStartDate").asString)
+        assertEquals(day + "T17:00", job.get("jobEndDate").asString)
     }
+}
+
+/**
+ * The date picker the form opened: the calendar's open days at [places] (counted from today) are tapped, OK for a
+ * range, and its answer goes back to the form.
+ */
+fun pickDays(form: JobActivity, vararg places: Int): Intent {
+    val picker = shadowOf(form).nextStartedActivityForResult
+    assertEquals(DateTimePickerActivity::class.java.name, picker.intent.component!!.className)
+    val dates = Robolectric.buildActivity(DateTimePickerActivity::class.java, picker.intent).setup().get()
+    val days = views(dates.window.decorView).filterIsInstance<RecyclerView>().single()
+    for (place in places) {
+        days.measure(0, 0)
+        days.layout(0, 0, 1000, 3000)
+        (0 until days.childCount).map { days.getChildAt(it) }.filter { it.isEnabled }[place].performClick()
+    }
+    if (places.size > 1) dates.findViewById<android.view.View>(R.id.okay_cta).performClick()
+    idleUntil { dates.isFinishing }
+    shadowOf(form).receiveResult(picker.intent, shadowOf(dates).resultCode, shadowOf(dates).resultIntent)
+    shadowOf(Looper.getMainLooper()).idle()
+    return shadowOf(dates).resultIntent
 }

@@ -47,14 +47,6 @@ class JobPickerTest {
         return Robolectric.buildActivity(JobPickerActivity::class.java, intent).setup().get()
     }
 
-    private fun release(picker: JobPickerActivity, row: Int) {
-        val now = SystemClock.uptimeMillis()
-        val view = picker.findViewById<View>(row)
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test fun aSeekerPicksHousekeepingAndPostsTheJob() {
         val seeker = signIn(server, "sue@example.com", "SEEKER")
         val picker = open()
@@ -75,11 +67,7 @@ class JobPickerTest {
         val job = Robolectric.buildActivity(JobActivity::class.java, form.intent).setup().get()
         idleUntil { "Hourly rate" in visibleTexts(job.window.decorView) }
         job.findViewById<View>(jobui.R.id.choose_start_date).performClick()
-        val dates = shadowOf(job).nextStartedActivityForResult
-        shadowOf(job).receiveResult(dates.intent, Activity.RESULT_OK, Intent()
-            .putExtra("start_date", "2027-02-01").putExtra("start_day", "Mon").putExtra("start_date_string", "Feb 1")
-            .putExtra("start_year", "2027").putExtra("end_date", "2027-04-30").putExtra("end_day", "Fri")
-            .putExtra("end_date_string", "Apr 30"))
+        pickDays(job, 7, 21)
         repeat(2) { job.findViewById<View>(jobui.R.id.next).performClick(); shadowOf(Looper.getMainLooper()).idle() }
         job.descriptionFragment.titleInput.setText("Weekly housekeeper")
         job.descriptionFragment.descriptionInput.setText("Cleaning on Mondays.")
@@ -138,4 +126,13 @@ class JobPickerTest {
         assertEquals(View.VISIBLE, picker.findViewById<TextView>(R.id.title).visibility)
         assertTrue(picker.findViewById<View>(R.id.child_care_layout) != null)
     }
+}
+
+/** A finger pressed on the picker's row and lifted, which picks the row's care type. */
+fun release(picker: JobPickerActivity, row: Int) {
+    val now = SystemClock.uptimeMillis()
+    val view = picker.findViewById<View>(row)
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    shadowOf(Looper.getMainLooper()).idle()
 }
