@@ -3,19 +3,19 @@ package com.drarivia.prematch
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
+import android.view.ViewGroup
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
+import com.drarivia.android.careview.dashboardCards
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.JobRequests
-import navigation.JobDetailsNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.JobRoutes
 
-/** A caregiver opens a family's posted job from the dashboard's job navigator in the Hoopla job view and applies to it. */
+/** A caregiver opens a family's posted job from the jobs card of her home in the Hoopla job view and applies to it. */
 @RunWith(HostRunner::class)
 class HooplaProviderViewJobTest {
     @After fun signOut() {
@@ -34,14 +34,13 @@ class HooplaProviderViewJobTest {
         (SessionState.getInstance() as SessionState).authToken = null
     }
 
-    /** The job view the navigator opens from a dashboard card, with the job loaded and its apply button shown. */
+    /** The job view that the job's row on the caregiver's home (its dashboard's jobs card) opens, with the job loaded. */
     private fun open(jobId: Long): HooplaProviderViewJobActivity {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val card = Fragment()
-        host.supportFragmentManager.beginTransaction().add(card, "dashboard").commitNow()
-        JobDetailsNavigator().openProviderJob(card, host, jobId)
-        val started = shadowOf(host).nextStartedActivity
+        val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
+        dashboardCards(home, 4).findViewById<ViewGroup>(R.id.jobs_container).getChildAt(0).performClick()
+        val started = shadowOf(home).nextStartedActivity
         assertEquals(HooplaProviderViewJobActivity::class.java.name, started.component!!.className)
+        assertEquals(jobId, started.getLongExtra("jobId", 0))
         val view = Robolectric.buildActivity(HooplaProviderViewJobActivity::class.java, started).setup().get()
         idleUntil { view.findViewById<View>(R.id.hoopla_apply_button) != null }
         return view
