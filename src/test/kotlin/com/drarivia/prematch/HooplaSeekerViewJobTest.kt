@@ -2,16 +2,18 @@ package com.drarivia.prematch
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
+import com.drarivia.android.careview.dashboardCards
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity
-import navigation.JobDetailsNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.JobRoutes
 
-/** A seeker opens the job she posted from the applicant lists' navigator in the Hoopla job view, edits it and saves it. */
+/** A seeker opens the job she posted from its card on her home in the Hoopla job view, edits it and saves it. */
 @RunWith(HostRunner::class)
 class HooplaSeekerViewJobTest {
     @After fun signOut() {
@@ -30,13 +32,14 @@ class HooplaSeekerViewJobTest {
         (SessionState.getInstance() as SessionState).authToken = null
     }
 
-    /** The job view the navigator opens for 6000, with the job loaded. */
+    /** The job view that the View job button of the job's card on the family's home opens, with the job loaded. */
     private fun open(jobId: Long): HooplaSeekerViewJobActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        JobDetailsNavigator().openJobDetails(jobId, host, "CHILDCARE", "GENERAL")
-        val started = shadowOf(host).nextStartedActivityForResult
-        assertEquals(6000, started.requestCode)
-        val view = Robolectric.buildActivity(HooplaSeekerViewJobActivity::class.java, started.intent).setup().get()
+        val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
+        dashboardCards(home, 2).findViewById<View>(R.id.viewjob_noapplicants).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(HooplaSeekerViewJobActivity::class.java.name, started.component!!.className)
+        assertEquals(jobId, started.getLongExtra("jobId", 0))
+        val view = Robolectric.buildActivity(HooplaSeekerViewJobActivity::class.java, started).setup().get()
         idleUntil { view.viewModel.jobDetails != null }
         return view
     }
