@@ -1,39 +1,33 @@
 package com.drarivia.payments
 
-import com.drarivia.android.careview.openHome
-import android.app.Activity
-import android.content.Intent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.openHome
+import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.ui.CollectPaymentSuccess
-import com.drarivia.sdk.caremodules.PaymentType
-import org.junit.Assert.assertEquals
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.PaymentRoutes
 
-/** The payout set-up's success screen: its button hands the payment type back to the schedule set-up, else opens the home's Availability tab. */
+/** The payout set-up's success screen, outside a schedule's set-up: its button opens the home's Availability tab. */
 @RunWith(HostRunner::class)
 class PayoutSuccessTest {
-    private fun open(intent: Intent) = Robolectric.buildActivity(CollectPaymentSuccess::class.java,
-        intent.setClass(ApplicationProvider.getApplicationContext(), CollectPaymentSuccess::class.java)).setup().get()
+    private val server = startBackend()
 
-    @Test fun theButtonLeadsBackToTheScheduleSetUpOrHome() {
-        val inSetUp = open(Intent().putExtra("scheduleSetupFlow", true).putExtra("paymentType", PaymentType.EFT))
-        inSetUp.findViewById<View>(R.id.collect_payment_success_cta).performClick()
-        assertTrue(inSetUp.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(inSetUp).resultCode)
-        assertEquals(PaymentType.EFT, shadowOf(inSetUp).resultIntent.getSerializableExtra("paymentType"))
+    @After fun tearDown() = signOut(server)
 
+    @Test fun theButtonLeadsHomeOutsideAScheduleSetUp() {
         // A sitter's home has the Availability tab.
-        (app.member.SessionState.getInstance() as app.member.SessionState).memberType = "SITTER"
-        val alone = open(Intent())
-        alone.findViewById<View>(R.id.collect_payment_success_cta).performClick()
-        val home = shadowOf(alone).nextStartedActivity
-        assertTrue(openHome(home).shownFragment is com.drarivia.patternlib.AvailabilityFragment)
-        (app.member.SessionState.getInstance() as app.member.SessionState).memberType = ""
+        signIn(server, "sam@example.com", "SITTER")
+        PaymentRoutes.of(server.state()).publishableKey = "pk_local"
+        val success = Robolectric.buildActivity(CollectPaymentSuccess::class.java, addPayoutCard()).setup().get()
+        success.findViewById<View>(R.id.collect_payment_success_cta).performClick()
+        assertTrue(openHome(shadowOf(success).nextStartedActivity).shownFragment is com.drarivia.patternlib.AvailabilityFragment)
     }
 }

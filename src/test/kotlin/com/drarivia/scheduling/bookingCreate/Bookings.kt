@@ -34,8 +34,9 @@ fun familyAndCaregiver(server: BackendServer): BackendState.Member {
         addProperty("firstName", "Ann"); addProperty("lastName", "Berg")
         addProperty("zip", "78701"); addProperty("city", "Austin"); addProperty("state", "TX")
     }).apply { memberInclination = "SITTER" }
-    signIn(server, "fay@example.com", "SEEKER").profile.apply { addProperty("firstName", "Fay"); addProperty("lastName", "Reed") }
-    PaymentRoutes.of(server.state()).cardTokens["t-1"] = "4242"
+    val family = signIn(server, "fay@example.com", "SEEKER")
+    family.profile.apply { addProperty("firstName", "Fay"); addProperty("lastName", "Reed") }
+    PaymentRoutes.of(server.state()).cardProfiles[family.id] = JsonObject().apply { addProperty("lastFourDigits", "4242") }
     return ann
 }
 
