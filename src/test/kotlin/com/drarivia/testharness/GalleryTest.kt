@@ -21,14 +21,9 @@ import com.drarivia.patternlib.NavigationItem
 import com.drarivia.patternlib.PopoverView
 import com.drarivia.patternlib.hoopla.slider.RulerSlider
 import com.drarivia.patternlib.hoopla.weeklycal.WeeklyCalendarView
-import com.drarivia.testharness.hoopla.HooplaAlertPopoversActivity
-import com.drarivia.testharness.hoopla.HooplaMultiSelectorActivity
-import com.drarivia.testharness.hoopla.HooplaRulerSliderActivity
-import com.drarivia.testharness.hoopla.HooplaTabMaterialActivity
 import com.drarivia.testharness.hoopla.HooplaTestHarnessActivity
 import com.drarivia.testharness.hoopla.HooplaTextInputActivity
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
-import com.drarivia.testharness.hoopla.HooplaVerticalSelectionActivity
 import com.google.android.material.tabs.TabLayout
 import app.member.ServiceType
 import org.robolectric.shadows.ShadowToast
@@ -36,26 +31,21 @@ import notification.NotificationQueueState
 import com.drarivia.testharness.patternlib.buttons.ButtonsAtoms
 import com.drarivia.testharness.patternlib.buttons.ButtonsIcons
 import com.drarivia.testharness.patternlib.buttons.ButtonsMolecules
-import com.drarivia.testharness.patternlib.buttons.ButtonsSelector
 import com.drarivia.testharness.patternlib.buttons.Links
 import com.drarivia.testharness.patternlib.buttons.LinksColorblock
 import com.drarivia.testharness.patternlib.buttons.OverlayButtons
 import com.drarivia.testharness.patternlib.list_elements.ChargesActivity
 import com.drarivia.testharness.patternlib.list_elements.DisplayListActivity
-import com.drarivia.testharness.patternlib.list_elements.ListSelector
 import com.drarivia.testharness.patternlib.list_elements.NavigationListElementsActivity
 import com.drarivia.testharness.patternlib.list_elements.SelectableListActivity
 import com.drarivia.testharness.patternlib.selectors.AdditionalSelectors
 import com.drarivia.testharness.patternlib.selectors.RangeSelectors
-import com.drarivia.testharness.patternlib.selectors.SelectionScreen
 import com.drarivia.testharness.patternlib.selectors.Selectors
 import com.drarivia.testharness.patternlib.selectors.Steppers
 import com.drarivia.testharness.patternlib.takeovers.Popovers
-import com.drarivia.testharness.patternlib.takeovers.TakeoversSelector
 import com.drarivia.testharness.patternlib.ui_elements.Dividers
 import com.drarivia.testharness.patternlib.ui_elements.Spinners
 import com.drarivia.testharness.patternlib.ui_elements.UiElements
-import com.drarivia.testharness.patternlib.ui_elements.UiElementsSelector
 import com.drarivia.testharness.patternlib.ui_elements.UiElementsTwo
 import java.time.DayOfWeek
 import org.junit.Assert.assertEquals
@@ -88,38 +78,46 @@ class GalleryTest {
         else -> emptyList()
     }
 
-    /** Taps each row of the menu (its right view where it has one) and opens the screen it starts. */
-    private fun pagesOf(menu: Class<out Activity>): List<Class<*>> {
-        val activity = open(menu)
-        return rows(activity.window.decorView).map { row ->
-            (row.rightView ?: row).performClick()
-            val next = shadowOf(activity).nextStartedActivity ?: error("a row of ${menu.simpleName} started nothing")
-            open(next).javaClass
-        }
+    /** Taps [view] on [menu] and opens the screen it starts. */
+    private fun tap(menu: Activity, view: View): Activity {
+        view.performClick()
+        return open(shadowOf(menu).nextStartedActivity ?: error("a row of ${menu.javaClass.simpleName} started nothing"))
     }
+
+    /** The gallery's hub, as the debug dashboard's navigator starts it, and the menu its row [id] opens. */
+    private fun menu(id: Int) = open(TestHarnessSelectorActivity::class.java).let { tap(it, it.findViewById(id)) }
+
+    /** A menu of the pattern library's menu, by the id of its row there. */
+    private fun patternLibMenu(id: Int) = menu(app.ui.ids.ViewIds.ni_patternLib_testHarness).let { tap(it, it.findViewById(id)) }
+
+    /** A page of the Hoopla menu, by its row's label. */
+    private fun hooplaPage(label: String) = menu(app.ui.ids.ViewIds.ni_hoopla_testHarness).let { menu ->
+        tap(menu, views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == label })
+    }
+
+    /** Taps each row of the menu (its right view where it has one) and opens the screen it starts. */
+    private fun pagesOf(menu: Activity): List<Activity> = rows(menu.window.decorView).map { tap(menu, it.rightView ?: it) }
 
     @Test fun listElementsMenuOpensItsPages() {
         assertEquals(listOf(ChargesActivity::class.java, DisplayListActivity::class.java,
-            NavigationListElementsActivity::class.java, SelectableListActivity::class.java), pagesOf(ListSelector::class.java))
+            NavigationListElementsActivity::class.java, SelectableListActivity::class.java), pagesOf(patternLibMenu(app.ui.ids.ViewIds.ni_list_elements)).map { it.javaClass })
     }
 
     @Test fun selectionMenuOpensItsPagesAndTheRangeBarsTakeTheirLabels() {
+        val pages = pagesOf(patternLibMenu(app.ui.ids.ViewIds.ni_selectors))
         assertEquals(listOf(Selectors::class.java, AdditionalSelectors::class.java, Steppers::class.java,
-            RangeSelectors::class.java), pagesOf(SelectionScreen::class.java))
-        val ranges = open(RangeSelectors::class.java) as RangeSelectors
+            RangeSelectors::class.java), pages.map { it.javaClass })
+        val ranges = pages.last() as RangeSelectors
         assertEquals("$50+", ranges.binding.rangeBar1.labelArray.last())
     }
 
     @Test fun uiElementsMenuOpensEachRowsOwnPage() {
         assertEquals(listOf(Dividers::class.java, Spinners::class.java, UiElements::class.java, UiElementsTwo::class.java),
-            pagesOf(UiElementsSelector::class.java))
+            pagesOf(patternLibMenu(app.ui.ids.ViewIds.ni_ui_elements)).map { it.javaClass })
     }
 
     @Test fun uiElementsMenuOpensTheSecondPageWhoseTooltipShowsItsTextAndItsButtonClosesIt() {
-        val menu = open(UiElementsSelector::class.java)
-        val row = rows(menu.window.decorView)[3]
-        (row.rightView ?: row).performClick()
-        val page = open(shadowOf(menu).nextStartedActivity) as UiElementsTwo
+        val page = pagesOf(patternLibMenu(app.ui.ids.ViewIds.ni_ui_elements))[3] as UiElementsTwo
         page.findViewById<View>(app.ui.ids.ViewIds.showTooltip2).performClick()
         idle()
         val tooltip = page.supportFragmentManager.findFragmentByTag("tooltip") as com.drarivia.patternlib.TooltipFragment
@@ -132,24 +130,34 @@ class GalleryTest {
 
     @Test fun buttonsMenuOpensItsPages() {
         assertEquals(listOf(ButtonsAtoms::class.java, OverlayButtons::class.java, ButtonsMolecules::class.java,
-            Links::class.java, LinksColorblock::class.java, ButtonsIcons::class.java), pagesOf(ButtonsSelector::class.java))
+            Links::class.java, LinksColorblock::class.java, ButtonsIcons::class.java), pagesOf(patternLibMenu(app.ui.ids.ViewIds.ni_buttons_n_links)).map { it.javaClass })
     }
 
-    @Test fun alertPopoverShowsItsTitleAndMessageAndItsCallToActionClosesIt() {
-        val page = open(HooplaAlertPopoversActivity::class.java) as FragmentActivity
-        page.findViewById<View>(app.ui.ids.ViewIds.alertPopover2).performClick()
-        idle()
-        val popover = page.supportFragmentManager.findFragmentByTag("AlertPopover2") as HooplaAlertPopover
-        val texts = views(popover.requireView()).filterIsInstance<TextView>()
-        assertTrue(texts.any { it.text.toString() == "You're all set" })
-        assertTrue(texts.any { it.text.startsWith("The steps") })
-        texts.first { it is android.widget.Button }.performClick()
+    /** The alert popover with a link shows its title, text, call to action and link, and either tap closes it. */
+    @Test fun alertPopoverShowsItsTextsAndItsLinkOrCallToActionClosesIt() {
+        val page = hooplaPage("Alert Popovers") as FragmentActivity
+        fun show(): HooplaAlertPopover {
+            page.findViewById<View>(app.ui.ids.ViewIds.alertPopover5).performClick()
+            idle()
+            return page.supportFragmentManager.findFragmentByTag("AlertPopover5") as HooplaAlertPopover
+        }
+        fun shown(popover: HooplaAlertPopover) = (popover.requireView() as ViewGroup).let { content ->
+            (0 until content.childCount).map { content.getChildAt(it) }.filter { it.visibility == View.VISIBLE }.map { it as TextView }
+        }
+        val popover = show()
+        assertEquals(listOf("Popover with title, text, CTA and Link", "Some awesome message to customers", "Ok", "Learn more"),
+            shown(popover).map { it.text.toString() })
+        shown(popover).last().performClick()
         idle()
         assertFalse(popover.isAdded)
+        val again = show()
+        shown(again).filterIsInstance<android.widget.Button>().single().performClick()
+        idle()
+        assertFalse(again.isAdded)
     }
 
     @Test fun weeklyCalendarTellsTheDaysTappedAndKeepsGreyedDaysOff() {
-        val page = open(HooplaMultiSelectorActivity::class.java)
+        val page = hooplaPage("Multi Selector")
         val week = page.findViewById<WeeklyCalendarView>(app.ui.ids.ViewIds.weekDayCalender)
         page.findViewById<View>(app.ui.resources.ViewIds.monday).performClick()
         assertEquals(listOf(DayOfWeek.MONDAY, DayOfWeek.SATURDAY), week.getSelectedDays())
@@ -157,7 +165,7 @@ class GalleryTest {
     }
 
     @Test fun rulerSliderSettlesOnTheValueDraggedToAndTellsItsListener() {
-        val page = open(HooplaRulerSliderActivity::class.java)
+        val page = hooplaPage("Ruler Slider")
         val ruler = page.findViewById<RulerSlider>(app.ui.ids.ViewIds.ruler_slider)
         var told = -1
         ruler.setOnValueChangedListener { told = it }
@@ -176,9 +184,8 @@ class GalleryTest {
     }
 
     @Test fun takeoversMenuOpensThePopoversWhoseFourthButtonShowsTheGreySectionTextsAndTheActionSheetItsRows() {
-        val menu = open(TakeoversSelector::class.java) as FragmentActivity
-        menu.findViewById<View>(app.ui.ids.ViewIds.ni_popovers).performClick()
-        val page = open(shadowOf(menu).nextStartedActivity) as Popovers
+        val menu = patternLibMenu(app.ui.ids.ViewIds.ni_takeovers) as FragmentActivity
+        val page = tap(menu, menu.findViewById(app.ui.ids.ViewIds.ni_popovers)) as Popovers
         page.binding.singleCtaDescOrImageCtaButton.performClick()
         idle()
         val popover = page.supportFragmentManager.findFragmentByTag("caredialog") as PopoverView
@@ -191,14 +198,14 @@ class GalleryTest {
     }
 
     @Test fun tabMaterialPageShowsItsFourTabBarsWithTheirTabsAndTitles() {
-        val page = open(HooplaTabMaterialActivity::class.java)
+        val page = hooplaPage("Tab Material")
         val bars = views(page.window.decorView).filterIsInstance<TabLayout>()
         assertEquals(listOf(5, 4, 4, 5), bars.map { it.tabCount })
         assertEquals(listOf("Title 1", "Object 5"), listOf(bars[0].getTabAt(0)!!.text, bars[3].getTabAt(4)!!.text))
     }
 
     @Test fun verticalSelectionTellsTheServiceTypeTapped() {
-        val page = open(HooplaVerticalSelectionActivity::class.java)
+        val page = hooplaPage("Vertical Selection")
         val list = page.findViewById<ViewGroup>(app.ui.ids.ViewIds.vertical_selection_normal)
         views(list).first { it is app.ui.VerticalSelectionView }.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
@@ -206,7 +213,7 @@ class GalleryTest {
     }
 
     @Test fun hooplaMenuOpensEachRowsPageOrPopover() {
-        val menu = open(HooplaTestHarnessActivity::class.java) as FragmentActivity
+        val menu = menu(app.ui.ids.ViewIds.ni_hoopla_testHarness) as FragmentActivity
         val rows = views(menu.window.decorView).filterIsInstance<TextView>().filter { it.hasOnClickListeners() }
         val failed = rows.mapNotNull { row ->
             runCatching {
@@ -221,7 +228,7 @@ class GalleryTest {
     }
 
     @Test fun addButtonPopoverOffersTheChoicesHoldingTheTypedTextAndSavesThePickedOne() {
-        val menu = open(HooplaTestHarnessActivity::class.java) as FragmentActivity
+        val menu = menu(app.ui.ids.ViewIds.ni_hoopla_testHarness) as FragmentActivity
         views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Add Button: No Limit" }.performClick()
         idle()
         val popover = menu.supportFragmentManager.findFragmentByTag("addButtonNoLimit") as app.attributes.AttributeAddPopover
@@ -240,7 +247,7 @@ class GalleryTest {
     }
 
     @Test fun bannerPagesThirdBannerShowsItsUpdatedTipsWhoseLinkThePageTells() {
-        val page = open(com.drarivia.testharness.hoopla.HooplaBannerActivity::class.java)
+        val page = hooplaPage("Banner")
         val texts = views(page.findViewById(app.ui.ids.ViewIds.banner3)).filterIsInstance<TextView>()
         assertEquals("Header updated", texts[0].text.toString())
         val tips = texts[1].text as android.text.Spanned
@@ -253,7 +260,7 @@ class GalleryTest {
     }
 
     @Test fun snackbarPagesTopSnackbarLinksItsActionWhichTheCaptionThenShows() {
-        val page = open(com.drarivia.testharness.hoopla.HooplaSnackbarActivity::class.java)
+        val page = hooplaPage("Snackbar")
         val text = page.findViewById<View>(app.ui.ids.ViewIds.hoopla_snackbar_top)
             .findViewById<TextView>(app.ui.resources.ViewIds.hoopla_snackbar_text)
         val spanned = text.text as android.text.Spanned
@@ -264,32 +271,29 @@ class GalleryTest {
     }
 
     @Test fun toastPagesTopButtonShowsItsMessageInTheToast() {
-        val page = open(com.drarivia.testharness.hoopla.HooplaToastActivity::class.java)
+        val page = hooplaPage("Toast")
         page.findViewById<View>(app.ui.ids.ViewIds.hoopla_create_simple_toast).performClick()
         val toast = ShadowToast.getLatestToast().view!!
         assertEquals("simple message top", toast.findViewById<TextView>(app.res.ViewIds.message).text.toString())
     }
 
     @Test fun patternLibMenuAndItsFieldsNavigationAndDateTimeMenusOpenEachRowsPage() {
-        val menus = listOf(com.drarivia.testharness.patternlib.PatternLibTestHarnessActivity::class.java,
-            com.drarivia.testharness.patternlib.fields.FieldsSelector::class.java,
-            com.drarivia.testharness.patternlib.navigation.NavigationSelector::class.java,
-            com.drarivia.testharness.patternlib.date_time_selectors.DateTimeSelectionScreen::class.java)
-        val failed = menus.flatMap { menu ->
-            val activity = open(menu)
+        val menus = listOf(menu(app.ui.ids.ViewIds.ni_patternLib_testHarness), patternLibMenu(app.ui.ids.ViewIds.ni_fields),
+            patternLibMenu(app.ui.ids.ViewIds.ni_navigation), patternLibMenu(app.ui.ids.ViewIds.ni_date_time))
+        val failed = menus.flatMap { activity ->
             // The typography accordion's header opens its rows in place.
             rows(activity.window.decorView).filter { it.parent !is com.drarivia.patternlib.AccordionList }.mapNotNull { row ->
                 runCatching {
                     (row.rightView ?: row).performClick()
                     open(shadowOf(activity).nextStartedActivity ?: error("started nothing"))
-                }.exceptionOrNull()?.let { "${menu.simpleName} ${activity.resources.getResourceEntryName(row.id)}: $it" }
+                }.exceptionOrNull()?.let { "${activity.javaClass.simpleName} ${activity.resources.getResourceEntryName(row.id)}: $it" }
             }
         }
         assertEquals(emptyList<String>(), failed)
     }
 
     @Test fun dateTimeMenusSingleDateRowOpensTheCalendarOnTodaysDateAndItsDefaultRowOneWithNoDateSelected() {
-        val menu = open(com.drarivia.testharness.patternlib.date_time_selectors.DateTimeSelectionScreen::class.java)
+        val menu = patternLibMenu(app.ui.ids.ViewIds.ni_date_time)
         menu.findViewById<NavigationItem>(harness.R.id.calendar_single_date).performClick()
         val next = shadowOf(menu).nextStartedActivity
         val calendar = (open(next) as com.drarivia.testharness.patternlib.date_time_selectors.CalendarDefault).customCalendar
@@ -302,9 +306,7 @@ class GalleryTest {
     }
 
     @Test fun hooplaMenuOpensTheTextInputPageWhoseAutoCompleteOffersTheLanguagesStartingWithTheText() {
-        val menu = open(HooplaTestHarnessActivity::class.java)
-        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Text Input" }.performClick()
-        val page = open(shadowOf(menu).nextStartedActivity) as HooplaTextInputActivity
+        val page = hooplaPage("Text Input") as HooplaTextInputActivity
         val field = page.findViewById<CareAutoCompleteTextInput>(app.ui.ids.ViewIds.textInputAutoComplete)
         // The field's own adapter filters through the field's callback, as typing does.
         val adapter = field.editText.adapter as com.drarivia.patternlib.AutoCompleteAdapter
@@ -314,9 +316,7 @@ class GalleryTest {
     }
 
     @Test fun textInputPagesEmailFieldShowsItsOwnMessageForAnAddressWithoutItsDomain() {
-        val menu = open(HooplaTestHarnessActivity::class.java)
-        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Text Input" }.performClick()
-        val page = open(shadowOf(menu).nextStartedActivity)
+        val page = hooplaPage("Text Input")
         val email = page.findViewById<com.drarivia.patternlib.hoopla.textinput.CareTextInput>(app.ui.ids.ViewIds.textInputEmail)
         fun shown() = views(email).filterIsInstance<TextView>().filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
         email.textInputEditText.setText("ann@")
@@ -330,9 +330,8 @@ class GalleryTest {
     }
 
     @Test fun takeoversMenuOpensTheNudgesAndTheAlertsWhoseThirdButtonQueuesTheNeutralAlert() {
-        val menu = open(TakeoversSelector::class.java)
-        menu.findViewById<View>(app.ui.ids.ViewIds.ni_nudges).performClick()
-        assertEquals(com.drarivia.testharness.patternlib.takeovers.Nudges::class.java, open(shadowOf(menu).nextStartedActivity).javaClass)
+        val menu = patternLibMenu(app.ui.ids.ViewIds.ni_takeovers)
+        assertEquals(com.drarivia.testharness.patternlib.takeovers.Nudges::class.java, tap(menu, menu.findViewById(app.ui.ids.ViewIds.ni_nudges)).javaClass)
         menu.findViewById<View>(app.ui.ids.ViewIds.ni_alerts_rolldown).performClick()
         val alerts = open(shadowOf(menu).nextStartedActivity)
         alerts.findViewById<View>(app.ui.ids.ViewIds.alerts_3_btn).performClick()
@@ -344,7 +343,7 @@ class GalleryTest {
     }
 
     @Test fun hooplaAttributePageBuildsTheBundledPageWithItsTitleSectionAndFields() {
-        val page = open(com.drarivia.testharness.hoopla.HooplaAttributeTestHarnessActivity::class.java)
+        val page = menu(app.ui.ids.ViewIds.ni_hoopla_attribute_testHarness)
         val texts = views(page.window.decorView).filterIsInstance<TextView>().flatMap { listOf(it.text.toString().lowercase(), "${it.hint}".lowercase()) }
         assertTrue(texts.toString(), texts.containsAll(listOf("hoopla attribute page", "about you", "first name", "send me updates")))
     }
@@ -352,8 +351,9 @@ class GalleryTest {
     @Test fun hubOpensItsFourMenusAndTheAttributeMenuOpensEachTypesPageBuiltInEditMode() {
         assertEquals(listOf(HooplaTestHarnessActivity::class.java, com.drarivia.testharness.hoopla.HooplaAttributeTestHarnessActivity::class.java,
             com.drarivia.testharness.patternlib.PatternLibTestHarnessActivity::class.java,
-            com.drarivia.testharness.patternlib.attributes.AttributeSelectorActivity::class.java), pagesOf(TestHarnessSelectorActivity::class.java))
-        val menu = open(com.drarivia.testharness.patternlib.attributes.AttributeSelectorActivity::class.java)
+            com.drarivia.testharness.patternlib.attributes.AttributeSelectorActivity::class.java),
+            pagesOf(open(TestHarnessSelectorActivity::class.java)).map { it.javaClass })
+        val menu = menu(app.ui.ids.ViewIds.ni_attribute_testHarness)
         val labels = rows(menu.window.decorView).map { row ->
             row.performClick()
             idle()
@@ -371,7 +371,7 @@ class GalleryTest {
     }
 
     @Test fun attributeMenusClonePageAddsAChildSectionForAStepUpAndTakesItAwayForAStepDown() {
-        val menu = open(com.drarivia.testharness.patternlib.attributes.AttributeSelectorActivity::class.java)
+        val menu = menu(app.ui.ids.ViewIds.ni_attribute_testHarness)
         menu.findViewById<View>(app.ui.ids.ViewIds.cloneAttribute).performClick()
         idle()
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
@@ -390,7 +390,12 @@ class GalleryTest {
     }
 
     @Test fun dateTimePagesTimeRowPicksANewEndTimeInTheBarrelAndShowsTheRange() {
-        val page = open(com.drarivia.testharness.patternlib.attributes.AttributeDateTime::class.java) as FragmentActivity
+        val menu = menu(app.ui.ids.ViewIds.ni_attribute_testHarness)
+        menu.findViewById<View>(app.ui.ids.ViewIds.dateTimeAttribute).performClick()
+        idle()
+        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        idle()
+        val page = open(shadowOf(menu).nextStartedActivity) as FragmentActivity
         val time = page.findViewById<NavigationItem>(app.res.ViewIds.time)
         time.performClick()
         idle()
@@ -403,9 +408,7 @@ class GalleryTest {
     }
 
     @Test fun timeSlotsPagesLiteSelectorShowsTheStartTimePickedInItsBarrel() {
-        val menu = open(HooplaTestHarnessActivity::class.java)
-        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Time Slots 2" }.performClick()
-        val page = open(shadowOf(menu).nextStartedActivity) as FragmentActivity
+        val page = hooplaPage("Time Slots 2") as FragmentActivity
         val slot = views(page.findViewById(app.ui.ids.ViewIds.singleTimeSlotSelectorLite))
             .filterIsInstance<com.drarivia.patternlib.hoopla.calendar.TwoInputView>().first()
         slot.findViewById<View>(com.drarivia.android.careview.R.id.leftContainer).performClick()
@@ -423,9 +426,7 @@ class GalleryTest {
     }
 
     @Test fun hooplaMenuOpensTheCheckBoxPageWhoseBoxesTellTheirStateAndWhoseDisabledBoxTakesNoTap() {
-        val menu = open(HooplaTestHarnessActivity::class.java)
-        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Check Box" }.performClick()
-        val page = open(shadowOf(menu).nextStartedActivity)
+        val page = hooplaPage("Check Box")
         val normal = page.findViewById<com.drarivia.patternlib.hoopla.HooplaCheckBox>(app.ui.ids.ViewIds.normal)
         (normal.binding.firstView as android.widget.CheckBox).performClick()
         idle()
@@ -436,9 +437,7 @@ class GalleryTest {
     }
 
     @Test fun hooplaMenuOpensTheSwitchPageWhoseSelectedSwitchStartsOnAndWhoseNormalSwitchTurnsOnWhenTapped() {
-        val menu = open(HooplaTestHarnessActivity::class.java)
-        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Switch" }.performClick()
-        val page = open(shadowOf(menu).nextStartedActivity)
+        val page = hooplaPage("Switch")
         fun toggle(id: Int) = views(page.findViewById(id)).filterIsInstance<android.widget.ToggleButton>().single()
         assertTrue(toggle(app.ui.ids.ViewIds.selected).isChecked)
         assertFalse(toggle(app.ui.ids.ViewIds.normal).isChecked)
@@ -448,9 +447,7 @@ class GalleryTest {
     }
 
     @Test fun hooplaMenuOpensTheDotSliderPageWhoseSlidersShowTheirStartAndTheOptionSlidTo() {
-        val menu = open(HooplaTestHarnessActivity::class.java)
-        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Dot Slider" }.performClick()
-        val page = open(shadowOf(menu).nextStartedActivity)
+        val page = hooplaPage("Dot Slider")
         fun slider(id: Int) = page.findViewById<com.drarivia.patternlib.hoopla.slider.CareDotSlider>(id)
         assertEquals(listOf("College 3", "College 7", "College 5"), listOf(app.ui.ids.ViewIds.dotSliderMaximum,
             app.ui.ids.ViewIds.dotSliderMinimum, app.ui.ids.ViewIds.dotSliderValue).map { slider(it).label.text.toString() })
@@ -459,7 +456,7 @@ class GalleryTest {
     }
 
     @Test fun navigationMenuOpensTheTabsPageWhoseBarsHoldTheirTabsAndBackgroundsAndFollowTheTabTapped() {
-        val menu = open(com.drarivia.testharness.patternlib.navigation.NavigationSelector::class.java)
+        val menu = patternLibMenu(app.ui.ids.ViewIds.ni_navigation)
         val row = menu.findViewById<NavigationItem>(app.ui.ids.ViewIds.ni_tabs)
         (row.rightView ?: row).performClick()
         val page = open(shadowOf(menu).nextStartedActivity) as com.drarivia.testharness.patternlib.navigation.Tabs
@@ -475,7 +472,7 @@ class GalleryTest {
     }
 
     @Test fun fieldsMenuOpensTheBasicFieldsPageWhoseClearIconEmptiesTheField() {
-        val menu = open(com.drarivia.testharness.patternlib.fields.FieldsSelector::class.java)
+        val menu = patternLibMenu(app.ui.ids.ViewIds.ni_fields)
         val row = menu.findViewById<NavigationItem>(app.ui.ids.ViewIds.navigation_basic_fields)
         (row.rightView ?: row).performClick()
         val page = open(shadowOf(menu).nextStartedActivity) as com.drarivia.testharness.patternlib.fields.BasicFieldsActivity
@@ -486,7 +483,7 @@ class GalleryTest {
     }
 
     @Test fun dateTimeMenusFirstDateRangeRowOpensTheCalendarFromTheDateGivenAskingForTheEndDate() {
-        val menu = open(com.drarivia.testharness.patternlib.date_time_selectors.DateTimeSelectionScreen::class.java)
+        val menu = patternLibMenu(app.ui.ids.ViewIds.ni_date_time)
         menu.findViewById<NavigationItem>(harness.R.id.calendar_dr_single).performClick()
         val next = shadowOf(menu).nextStartedActivity
         val calendar = (open(next) as com.drarivia.testharness.patternlib.date_time_selectors.CalendarDefault).customCalendar
@@ -495,7 +492,8 @@ class GalleryTest {
     }
 
     @Test fun nudgesPagesLinkButtonShowsTheNudgesTextsAndItsButtonClosesIt() {
-        val page = open(com.drarivia.testharness.patternlib.takeovers.Nudges::class.java) as com.drarivia.testharness.patternlib.takeovers.Nudges
+        val menu = patternLibMenu(app.ui.ids.ViewIds.ni_takeovers)
+        val page = tap(menu, menu.findViewById(app.ui.ids.ViewIds.ni_nudges)) as com.drarivia.testharness.patternlib.takeovers.Nudges
         page.binding.doubleCtaLinkButton.performClick()
         idle()
         val nudge = page.supportFragmentManager.findFragmentByTag("Bottom Sheet Nudge") as com.drarivia.patternlib.NudgeBottomSheetDialog
@@ -508,9 +506,7 @@ class GalleryTest {
     }
 
     @Test fun hooplaMenuOpensTheStepProgressBarPageWhoseButtonsStepTheBarWithinItsDots() {
-        val menu = open(HooplaTestHarnessActivity::class.java)
-        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Step Progress Bar" }.performClick()
-        val page = open(shadowOf(menu).nextStartedActivity)
+        val page = hooplaPage("Step Progress Bar")
         val bar = page.findViewById<com.drarivia.patternlib.hoopla.StepProgressBar>(app.ui.ids.ViewIds.stepProgressBar)
         repeat(bar.getMaximumDots() + 1) { page.findViewById<View>(app.ui.ids.ViewIds.next).performClick() }
         assertEquals(bar.getMaximumDots() - 1, bar.getCurrentValue)
@@ -519,17 +515,13 @@ class GalleryTest {
     }
 
     @Test fun hooplaMenuOpensThePopOversPageWhosePopoverTellsItWasTapped() {
-        val menu = open(HooplaTestHarnessActivity::class.java)
-        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Pop Overs" }.performClick()
-        val page = open(shadowOf(menu).nextStartedActivity)
+        val page = hooplaPage("Pop Overs")
         page.findViewById<View>(app.ui.ids.ViewIds.popover1).performClick()
         assertEquals("Popoverclicked", ShadowToast.getTextOfLatestToast())
     }
 
     @Test fun hooplaMenuOpensTheTabLayoutPageWhoseButtonSetsItsTwoTabsWithTheirCounts() {
-        val menu = open(HooplaTestHarnessActivity::class.java)
-        views(menu.window.decorView).filterIsInstance<TextView>().first { it.text == "Tab Layout" }.performClick()
-        val page = open(shadowOf(menu).nextStartedActivity)
+        val page = hooplaPage("Tab Layout")
         page.findViewById<View>(app.ui.ids.ViewIds.twoTabsButton).performClick()
         val tabs = page.findViewById<com.drarivia.patternlib.hoopla.HooplaTabLayout>(app.ui.ids.ViewIds.tabHost).tabLayout!!
         assertEquals(listOf("one (7)", "two (8)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
