@@ -1,17 +1,20 @@
 package analytics3
 
 import android.app.AlarmManager
+import android.app.job.JobInfo
 import android.app.job.JobParameters
 import android.app.job.JobWorkItem
 import android.content.Context
-import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import android.os.IInterface
 import androidx.test.core.app.ApplicationProvider
+import app.member.SessionState
+import app.resources.CareBaseApplication
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.launchApp
 import com.drarivia.android.careview.startBackend
-import com.drarivia.sdk.general.logger.EventLogger
 import com.drarivia.sdk.general.logger.EventLoggerAlarmReceiver
 import com.drarivia.sdk.general.logger.EventLoggerService
 import org.junit.After
@@ -23,23 +26,32 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowJobScheduler
 import stubs.backend.BackendServer
 import java.io.File
 import java.lang.reflect.Proxy
 
 /**
- * The event log: an event the app logs schedules the upload alarm; the logger service writes it to the log file after
- * the session header, and at the alarm's tick LogUploadThread closes the file and posts it to the server (here the
- * backend stand-in, through the app's custom-URL setting), then drops the sent file. The items reach the service as the
- * job scheduler hands them on: its job engine takes them off the running job's queue one at a time.
+ * The event log: the visitor welcome the app's start opens gets a visitor id from the server, and with it the app logs
+ * its foreground event, which schedules the upload alarm; the logger service writes it to the log file after the
+ * session header, and at the alarm's tick LogUploadThread closes the file and posts it to the server (here the backend
+ * stand-in, through the app's custom-URL setting), then drops the sent file. The work the app enqueues reaches the
+ * service as the job scheduler hands it on: its job engine takes it off the running job's queue one item at a time.
  */
 @RunWith(HostRunner::class)
+@Config(shadows = [QueuedWorkScheduler::class])
 class EventLogUploadTest {
     private lateinit var server: BackendServer
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     @Before fun setUp() {
         server = startBackend()
+        QueuedWorkScheduler.queued.clear()
+        (SessionState.getInstance() as SessionState).clearSession() // a new process starts with no member
     }
 
     @After fun tearDown() = server.stop()
@@ -72,26 +84,42 @@ class EventLogUploadTest {
         return constructor.newInstance(*args.toTypedArray()) as JobParameters
     }
 
-    @Test fun aLoggedEventIsUploadedAtTheAlarmsTick() {
-        SessionEvents.logCalEventAdd(true)
+    @Test fun theStartsForegroundEventIsUploadedAtTheAlarmsTick() {
+        ShadowChoreographer.setPaused(true) // the start's loaders take their frames as the clock moves
+        launchApp()
+        val queued = QueuedWorkScheduler.queued
+        idleUntil { queued.isNotEmpty() }
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
         assertEquals(EventLoggerAlarmReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
+        // The alarm goes off: the system hands its intent to a new receiver of the declared class, which queues the tick.
+        EventLoggerAlarmReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)
 
-        // The job engine hands each queued item to the service: first the event, then the alarm's tick.
         val service = Robolectric.buildService(EventLoggerService::class.java).create().get()
-        val queue = mutableListOf(
-            JobWorkItem(Intent(context, EventLoggerService::class.java).putExtra("ForWriting", true)
-                .putParcelableArrayListExtra("params", arrayListOf(EventLogger.Param("eventName", "calEventAdd")))),
-            JobWorkItem(Intent(context, EventLoggerService::class.java)))
-        assertTrue(service.jobEngine.onStartJob(runningJob(queue)))
+        assertTrue(service.jobEngine.onStartJob(runningJob(queued)))
         val logFile = File(context.filesDir, "eventlog.json")
 
         val end = System.currentTimeMillis() + 10_000
         while (server.logs().uploads.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
         val log = server.logs().uploads.single()
-        assertEquals("calEventAdd", log.getAsJsonArray("logs")[0].asJsonObject["eventName"].asString)
+        val event = log.getAsJsonArray("logs").single().asJsonObject
+        assertEquals("appForeground", event["eventName"].asString)
+        val visitorId = CareBaseApplication.getPreferences().getString("X-Care.com-CZEN-Visitor-ID", "")
+        assertEquals(visitorId, event.getAsJsonObject("eventAttributes")["czenVisitorId"].asString)
         assertTrue(log.has("appVersion") && log.has("dispatchTime"))
         while (logFile.exists() && System.currentTimeMillis() < end) Thread.sleep(20)
         assertFalse(logFile.exists())
+    }
+}
+
+/** The system's job scheduler, which keeps the work the app enqueues until the job runs. */
+@Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+class QueuedWorkScheduler : ShadowJobScheduler.ShadowJobSchedulerImpl() {
+    @Implementation override fun enqueue(job: JobInfo, work: JobWorkItem): Int {
+        synchronized(queued) { queued += work }
+        return super.enqueue(job, work)
+    }
+
+    companion object {
+        val queued = mutableListOf<JobWorkItem>()
     }
 }

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import app.remoteconfig.RemoteConfigManager
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -20,6 +21,10 @@ import com.drarivia.android.careview.visibleTexts
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import app.embedded.ui.OnboardingStep
 import notification.NotificationQueueState
+import com.drarivia.sdk.core.analytics.AmplitudeLogger
+import com.drarivia.sdk.careui.common.networklogger.NetworkLogsDatabase
+import com.drarivia.sdk.careui.common.networklogger.NetworkLogsDisplayActivity
+import com.drarivia.sdk.careui.common.pushnotelogger.PushNoteLogDatabase
 import com.drarivia.sdk.general.ABTestCellDebugManagerActivity
 import g.a.a.e0.AbTestManager
 import org.junit.Assert.assertEquals
@@ -30,12 +35,16 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 
 /**
  * The debug dashboard opens its tools: the remote-config dashboard lists the values the app start's fetch activated,
  * and the A/B-test dashboard lists the server's tests, where a cell picked for a test is forced from then on. In a
- * debug build the embedded web screen, shaken, opens the dashboard, and shaken twice also offers it in a toast.
+ * debug build the embedded web screen, shaken, opens the dashboard, and shaken twice also offers it in a toast. The
+ * loggers it opens list what their stores keep, newest first, and a tapped entry shows its details as indented JSON;
+ * nothing in the tree writes to those stores (AmplitudeLogger.kt:12, NetworkLogDao.java:10, PushNoteLogDao.java:10),
+ * so each test keeps the entries there as their missing recorders would.
  */
 @RunWith(HostRunner::class)
 class DebugDashboardTest {
@@ -58,11 +67,69 @@ class DebugDashboardTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
+    private fun dashboard() = Robolectric.buildActivity(DebugDashboardActivity::class.java).setup().get()
+
+    /** The JSON of the details dialog a tap on [row] opens. */
+    private fun details(row: View): String {
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvEventJson).text.toString()
+    }
+
+    @Test fun theEventLoggerListsTheEventsNewestFirstAndOneOpensItsDetails() {
+        val events = AmplitudeLogger.singleton().eventMap
+        events.clear()
+        events["1700000000001 Screen Viewed"] = AmplitudeLogger.AmplitudeEventLog("{\"screen\":\"welcome\"}")
+        events["1700000000002 Log In Tapped"] = AmplitudeLogger.AmplitudeEventLog("{\"source\":\"welcome\"}")
+
+        val dashboard = dashboard()
+        val list = open(dashboard, dashboard.getString(R.string.txt_amplitude_logs)).findViewById<RecyclerView>(R.id.rvAmplitudeLogs)
+        val rows = rows(list)
+        assertEquals(listOf("1700000000002 Log In Tapped", "1700000000001 Screen Viewed"),
+            rows.map { it.findViewById<TextView>(app.resources.ViewIds.tvEventName).text.toString() })
+        val details = details(rows[1])
+        assertTrue(details, details.contains("\"screen\":\"welcome\""))
+    }
+
+    @Test fun theNetworkLogListsTheRequestsAndFiltersThemByKeyword() {
+        val db = NetworkLogsDatabase.getDatabase(ApplicationProvider.getApplicationContext<Context>()).openHelper.writableDatabase
+        db.execSQL("INSERT INTO NetworkLog (requestId, requestStatus, request, time) VALUES (1, '200', 'GET mobile/refreshSession', '10:00')")
+        db.execSQL("INSERT INTO NetworkLog (requestId, requestStatus, request, time) VALUES (2, '1303', 'POST auth/visitor/login', '10:01')")
+
+        val dashboard = dashboard()
+        val screen = open(dashboard, dashboard.getString(R.string.txt_network_logs)) as NetworkLogsDisplayActivity
+        val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(listOf("POST auth/visitor/login", "GET mobile/refreshSession"), screen.adapter.logs.map { it.request })
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.empty_image).visibility)
+
+        screen.searchEditText.setText("login")
+        screen.searchIcon.performClick()
+        assertEquals(1, list.adapter!!.itemCount)
+
+        screen.searchEditText.setText("booking")
+        screen.searchIcon.performClick()
+        assertEquals(0, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.empty_image).visibility)
+    }
+
+    @Test fun thePushNoteLoggerListsTheNotesAndOneOpensItsDetails() {
+        PushNoteLogDatabase.getInstance(ApplicationProvider.getApplicationContext<Context>()).openHelper.writableDatabase.execSQL(
+            "INSERT INTO PushNoteLog (timestamp, signature, pushDetails) VALUES (1700000000000, 'NEW_MESSAGE', '{\"threadId\":\"t1\"}')")
+
+        val dashboard = dashboard()
+        val list = open(dashboard, dashboard.getString(R.string.txt_push_note_logs)).findViewById<RecyclerView>(R.id.rvPushLogs)
+        idleUntil { list.adapter != null }
+        val row = rows(list).single()
+        assertEquals("NEW_MESSAGE", row.findViewById<TextView>(app.resources.ViewIds.tvEventName).text.toString())
+        val details = details(row)
+        assertTrue(details, details.contains("\"threadId\":\"t1\""))
+    }
+
     @Test fun theRemoteConfigDashboardListsTheActivatedValues() {
         // the fetch the app's start begins, once activated
         idleUntil { RemoteConfigManager.getInstance().values.isNotEmpty() }
 
-        val dashboard = Robolectric.buildActivity(DebugDashboardActivity::class.java).setup().get()
+        val dashboard = dashboard()
         val screen = open(dashboard, dashboard.getString(R.string.txt_remote_config))
         assertTrue(screen is RemoteConfigDashboardActivity)
         val texts = rows(screen.findViewById(R.id.recyclerview)).flatMap { visibleTexts(it) }
@@ -74,7 +141,7 @@ class DebugDashboardTest {
         try {
             server.abTests().define("NATIVEAPP", "new-search", "control", "test")
             AbTestManager.getInstance().reset()
-            val dashboard = Robolectric.buildActivity(DebugDashboardActivity::class.java).setup().get()
+            val dashboard = dashboard()
             val tests = open(dashboard, dashboard.getString(R.string.txt_ab_tests))
             val list = tests.findViewById<RecyclerView>(R.id.ab_tests_recycler_view)
             idleUntil { list.adapter?.itemCount == 1 }
