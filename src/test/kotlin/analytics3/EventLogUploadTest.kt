@@ -17,6 +17,7 @@ import com.drarivia.android.careview.launchApp
 import com.drarivia.android.careview.startBackend
 import com.drarivia.sdk.general.logger.EventLoggerAlarmReceiver
 import com.drarivia.sdk.general.logger.EventLoggerService
+import com.drarivia.sdk.general.logger.JobLoggerService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,8 +51,11 @@ class EventLogUploadTest {
 
     @Before fun setUp() {
         server = startBackend()
+        // A new process starts with no member, no job engines and no upload alarm (Robolectric keeps one class loader).
         QueuedWorkScheduler.queued.clear()
-        (SessionState.getInstance() as SessionState).clearSession() // a new process starts with no member
+        (SessionState.getInstance() as SessionState).clearSession()
+        JobLoggerService.engines.clear()
+        EventLoggerService.alarmReceiver.scheduled = false
     }
 
     @After fun tearDown() = server.stop()

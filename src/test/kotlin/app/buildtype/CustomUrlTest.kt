@@ -5,16 +5,15 @@ import android.content.pm.ApplicationInfo
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import android.view.View
-import app.attribute.result.RequestQueue
-import app.attribute.result.ServerRequest
-import app.attribute.result.ServerStatus
 import app.featureflag.ServerTypeStore
 import app.res.ViewIds
+import app.resources.CareBaseApplication
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.launchApp
 import com.drarivia.common.ui.easytestbuild.SelectBuildTypeActivity
 import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity
 import embedded.R
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,8 +28,8 @@ import java.time.Duration
 
 /**
  * The build-type screen, opened by the welcome's build-type button, and its custom address: the add button opens
- * CustomUrlFragment, Ok keeps the entry and makes it the server the app talks to (here the backend stand-in); a missing
- * name gets the dialog's own message.
+ * CustomUrlFragment, Ok keeps the entry and makes it the server the app talks to (here the backend stand-in, which the
+ * app's next start reaches); a missing name gets the dialog's own message.
  */
 @RunWith(HostRunner::class)
 class CustomUrlTest {
@@ -47,11 +46,11 @@ class CustomUrlTest {
         server.stop()
     }
 
-    /** The welcome shows its build-type button in a debuggable build; the screen it opens adds the address. */
+    /** The welcome the app starts on shows its build-type button in a debuggable build; the screen it opens adds the address. */
     private fun openDialog(): CustomUrlFragment {
         val context = ApplicationProvider.getApplicationContext<Context>()
         context.applicationInfo.flags = context.applicationInfo.flags or ApplicationInfo.FLAG_DEBUGGABLE
-        val welcome = Robolectric.buildActivity(SeekerVisitorHomeActivity::class.java).setup().get()
+        val welcome = launchApp() as SeekerVisitorHomeActivity
         welcome.findViewById<View>(R.id.settings_icon_buidType).performClick()
         val started = shadowOf(welcome).nextStartedActivityForResult
         assertEquals(2001, started.requestCode)
@@ -71,13 +70,9 @@ class CustomUrlTest {
         assertEquals("local", ServerTypeStore.retrieveServerType())
         assertEquals(false, dialog.isAdded)
 
-        var status: ServerStatus? = null
-        ServerRequest("enroll/lite/minimal", 0).apply {
-            requestBody = JSONObject().put("email", "bt@example.com").put("password", "secret12").put("memberInclination", "SITTER").toString()
-        }.send(RequestQueue()) { _, result, _, _ -> status = result }
-        val end = System.currentTimeMillis() + 10_000
-        while (status == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); Thread.sleep(5) }
-        assertEquals(ServerStatus.OK, status)
+        // The app's next start talks to the stand-in: the visitor welcome it opens gets its visitor id from there.
+        launchApp()
+        idleUntil { CareBaseApplication.getPreferences().getString("X-Care.com-CZEN-Visitor-ID", "")!!.isNotEmpty() }
     }
 
     @Test fun aMissingNameIsAskedFor() {

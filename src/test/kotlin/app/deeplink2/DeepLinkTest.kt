@@ -9,12 +9,15 @@ import android.webkit.WebView
 import app.embedded.ui.OnboardingStep
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.visibleTexts
 import com.drarivia.android.careview.ui.startup.DeepLinkDispatcherActivity
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
 import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,8 +27,8 @@ import java.time.Duration
 
 /**
  * A web link opened in the app: the dispatcher hands it to the embedded web screen's start state (DeepLinkHandler),
- * which, once the first page is there, passes it on (the app's scheme made https) to the visitor welcome; a tracking
- * link ("?link=") whose redirect can't be read falls back to the link it carries.
+ * which, once the first page is there, passes it on (the app's scheme made https) to the visitor welcome, which goes on
+ * to its log-in; a tracking link ("?link=") whose redirect can't be read falls back to the link it carries.
  */
 @RunWith(HostRunner::class)
 class DeepLinkTest {
@@ -56,6 +59,11 @@ class DeepLinkTest {
         var next: Intent? = null
         idleUntil { next = next ?: shadowOf(screen).nextStartedActivity; next != null }
         assertEquals(SeekerVisitorHomeActivity::class.java.name, next!!.component!!.className)
+        // The welcome, given a link, goes on to its log-in at once and lets go of the link; the log-in opens once the flag
+        // service turns the mobile-apps flag on, which is off until it answers (FeatureFlag2.kt:44, FeatureFlagManager.kt:392).
+        val welcome = Robolectric.buildActivity(SeekerVisitorHomeActivity::class.java, next).setup().get()
+        assertNull(welcome.deepLinkUri)
+        assertTrue(visibleTexts(welcome.window.decorView).contains("Log in"))
         return next!!
     }
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import com.drarivia.android.careview.HostRunner
 import stubs.backend.BackendServer
 
-/** The app's HTTP client against the backend stand-in: form and JSON posts, GETs, the error answers. */
+/** The app's HTTP client against the backend stand-in: the custom URL it reaches, a GET and its answer, an unreachable server. */
 @RunWith(HostRunner::class)
 class CareHttpClientTest {
     private lateinit var server: BackendServer
@@ -36,17 +36,7 @@ class CareHttpClientTest {
 
     @After fun tearDown() = server.stop()
 
-    private fun param(name: String, value: String) = ErrorDetails().apply { title = name; message = value; code = 1 }
-
     private fun body(result: ErrorResult?) = JSONObject(result!!.detail)
-
-    private fun enroll(email: String, password: String) = body(client.post(
-        AppContextHolder.getBaseUrl() + "enroll/lite/minimal", arrayListOf(), arrayListOf(), false,
-        JSONObject().put("email", email).put("password", password).put("memberInclination", "SITTER").toString(), 1, "POST"))
-
-    private fun login(email: String, password: String) = body(client.post(
-        AppContextHolder.getBaseUrl() + "auth/visitor/login", arrayListOf(param("username", email), param("password", password)),
-        arrayListOf(), false, null, 2, "POST"))
 
     @Test fun customUrlSettingPointsAtTheServer() {
         assertEquals(server.apiBaseUrl(), AppContextHolder.getBaseUrl())
@@ -58,38 +48,6 @@ class CareHttpClientTest {
         val result = client.get(AppContextHolder.getBaseUrl() + "mobile/visitor/getVisitorID", arrayListOf(), arrayListOf(), 0, "GET")
         assertEquals(200, result!!.code)
         assertTrue(body(result).getJSONObject("data").getString("visitorId").isNotEmpty())
-    }
-
-    @Test fun enrolledMemberLogsInAndWrongPasswordIsRefused() {
-        assertEquals(200, enroll("ann@example.com", "secret12").getInt("statusCode"))
-        val ok = login("ann@example.com", "secret12")
-        assertEquals(ServerStatus.OK, ServerStatus.fromValue(ok.getInt("statusCode")))
-        assertTrue(ok.getJSONObject("data").getString("authToken").isNotEmpty())
-        assertEquals(ServerStatus.INVALID_CREDENTIALS, ServerStatus.fromValue(login("ann@example.com", "wrong!!").getInt("statusCode")))
-    }
-
-    @Test fun logoutEndsTheSession() {
-        val token = enroll("bo@example.com", "secret12").getJSONObject("data").getString("authToken")
-        val header = arrayListOf(param("X-Care.com-AuthToken", token))
-        val logout = { body(client.post(AppContextHolder.getBaseUrl() + "auth/logout", arrayListOf(), header, false, null, 3, "POST")) }
-        assertEquals(200, logout().getInt("statusCode"))
-        assertEquals(ServerStatus.INVALID_AUTH_TOKEN, ServerStatus.fromValue(logout().getInt("statusCode")))
-    }
-
-    /** The start's own calls, with the params BaseActivity and SessionState send and the fields their handlers read. */
-    @Test fun startCallsAreAnswered() {
-        val base = AppContextHolder.getBaseUrl()
-        val visitor = body(client.get(base + "mobile/visitor/getVisitorID", arrayListOf(), arrayListOf(), 5, "GET")).getJSONObject("data")
-        assertTrue(visitor.getString("visitorId").isNotEmpty() && visitor.getString("sessionIdSeed").isNotEmpty())
-        val token = enroll("cy@example.com", "secret12").getJSONObject("data").getString("authToken")
-        val auth = arrayListOf(param("X-Care.com-AuthToken", token))
-        val refreshed = body(client.get(base + "mobile/refreshSession", arrayListOf(param("getMemberFromDB", "false")), auth, 6, "GET"))
-        assertEquals(token, refreshed.getJSONObject("data").getString("authToken"))
-        val device = body(client.post(base + "mobile/addDeviceToken", arrayListOf(param("deviceToken", "t1"), param("osType", "ANDROID")), auth, false, null, 7, "POST"))
-        assertTrue(device.getJSONObject("data").getLong("deviceAppId") > 0)
-        val attributes = body(client.get(base + "memberCommon/reportingAttributes", arrayListOf(param("category", "job,payment,provider")), auth, 8, "GET"))
-        assertEquals("SITTER", attributes.getJSONObject("data").getJSONObject("provider").getString("memberInclination"))
-        assertEquals(ServerStatus.INVALID_AUTH_TOKEN, ServerStatus.fromValue(body(client.get(base + "mobile/refreshSession", arrayListOf(), arrayListOf(), 9, "GET")).getInt("statusCode")))
     }
 
     @Test fun unreachableServerGivesNull() {

@@ -14,7 +14,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The Hoopla photo viewer's actions sheet (SingleSelectDialog): its title and choices show, and the one tapped is told. */
+/**
+ * The Hoopla photo viewer's actions sheet (SingleSelectDialog), in a host of its own: no screen of the tree shows it, as
+ * every photo viewer is made without its Hoopla look (AddPhotoActivity.java:114). Its title and choices show, and the
+ * one tapped is told.
+ */
 @RunWith(HostRunner::class)
 class SingleSelectSheetTest {
     @Test fun theChoiceTappedIsToldAndTheSheetCloses() {

@@ -4,30 +4,32 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
 import calendar.StickyHeaderDecoration
-import com.drarivia.patternlib.hoopla.calendar.CalendarView
-import com.drarivia.scheduling.ui.providerAvailability.ProviderRecurringJobAvailabilityActivity
-import app.attribute.AttributeTestHarnessFragment
-import app.attribute2.AttributeLocation
-import app.attribute2.AttributeMode
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.matching.ui.quizlet.view.PostMatchMenuUserActivity
+import com.drarivia.patternlib.hoopla.calendar.CalendarView
+import com.drarivia.prematch.pajhoopla.view.PAJAttributesActivity
+import com.drarivia.prematch.pajhoopla.view.PAJSelectVerticalActivity
 import com.drarivia.prematch.ui.JobActivity
+import com.drarivia.prematch.ui.JobPickerActivity
 import com.drarivia.safety.signIn
+import com.drarivia.scheduling.ui.providerAvailability.ProviderRecurringJobAvailabilityActivity
+import com.drarivia.scheduling.ui.providerAvailability.ProviderTypeOfJobActivity
 import com.drarivia.scheduling.ui.timeTracking.view.ReviewScheduleDetailsActivity
-import com.drarivia.sdk.models.AttributePages
-import com.drarivia.testharness.patternlib.TestHarnessBaseActivity
 import com.google.gson.JsonParser
 import java.time.Duration
 import java.time.LocalDate
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -40,22 +42,44 @@ import stubs.backend.BookingRoutes
 import stubs.backend.JobRoutes
 
 /**
- * The classic views as the app's screens use them: the time sheet's calendar overlay, the job form's step bar and an
- * attribute page's type-ahead dialog.
+ * The classic views as the app's screens use them, each screen opened by what starts it: the time sheet's calendar
+ * overlay (from the post-match menu's chart), the job form's step bar (from the job picker), the availability's
+ * start-date calendar (from the type-of-job step) and an attribute page's type-ahead dialog (the post-a-job pages, from
+ * the step picking the kind of care).
  */
 @RunWith(HostRunner::class)
 class ClassicViewsOnScreensTest {
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    /** A finger down and up on [view], as the pickers' touch handlers take a tap. */
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The calendar overlay of the time sheet's details: its title opens it, and back closes it before it leaves the screen. */
     @Test fun theSheetsTitleOpensTheCalendarAndBackClosesItFirst() {
         val server = startBackend()
         try {
-            signIn(server, "cy@example.com", "SITTER")
+            signIn(server, "pia@example.com", "SEEKER")
+            val routes = BookingRoutes.of(server.state())
+            // The caregiver's sheet of last week, and the match it belongs to, as the time-tracking side keeps them.
             val (today, start, end) = LocalDate.now().let { Triple(it, it.minusDays(7), it.minusDays(1)) }
-            val id = BookingRoutes.of(server.state()).addTimeSheet(JsonParser.parseString("""{"memberId":88,"status":"NEW","payMode":"HOURLY",
+            val entries = """[{"date":"$start","start":"9:00 AM","end":"4:30 PM"}]"""
+            val id = routes.addTimeSheet(JsonParser.parseString("""{"memberId":77,"status":"NEW","payMode":"HOURLY",
                 "startDate":"$start","endDate":"$end","payDate":"$today","hours":7.5,"totalHours":7.5,"rate":20,"totalAmount":150,
-                "totalCharges":150,"maxValue":8,"entries":[{"date":"$start","start":"9:00 AM","end":"4:30 PM"}]}""").asJsonObject).get("id").asString
-            val screen = Robolectric.buildActivity(ReviewScheduleDetailsActivity::class.java, Intent().setClassName("com.drarivia.android.careview",
-                ReviewScheduleDetailsActivity::class.java.name).putExtra("timeSheetId", id.toLong())).setup().get()
+                "totalCharges":150,"maxValue":8,"entries":$entries}""").asJsonObject).get("id").asString
+            routes.addMatch(JsonParser.parseString("""{"name":"Maria","schedule":{"memberId":77,"payMode":"HOURLY","events":[]},
+                "timeSheet":{"id":$id,"startDate":"$start","endDate":"$end","periodStart":"$start","totalHours":7.5,"maxValue":8,
+                "entries":$entries}}""").asJsonObject)
+            val menu = Robolectric.buildActivity(PostMatchMenuUserActivity::class.java, Intent().setClassName("com.drarivia.android.careview",
+                PostMatchMenuUserActivity::class.java.name).putExtra("otherMemberId", 77L)).setup().get()
+            idleUntil { menu.postMatch != null }
+            menu.dayFragment.requireView().performClick()
+            val screen = Robolectric.buildActivity(ReviewScheduleDetailsActivity::class.java,
+                shadowOf(menu).nextStartedActivityForResult.intent).setup().get()
             idleUntil { screen.timeSheet != null }
             val overlay = screen.findViewById<CareCalendarOverlayView>(R.id.calendarOverlayView)
             val arrow = screen.findViewById<View>(R.id.drop_down_indicator)
@@ -82,10 +106,13 @@ class ClassicViewsOnScreensTest {
         val server = startBackend()
         try {
             signIn(server, "sue@example.com", "SEEKER")
-            JobRoutes.of(server.state()).postPages["CHILDCARE"] = JsonParser.parseString("""{"zip":"02451",
+            JobRoutes.of(server.state()).postPages["HOUSEKEEP"] = JsonParser.parseString("""{"zip":"02451",
                 "attributeGroups":[{"title":"Pay","attributes":[{"id":"hourlyRate","label":"Hourly rate","value":"15,25"}]}]}""").asJsonObject
-            val form = Robolectric.buildActivity(JobActivity::class.java, Intent().setClassName("com.drarivia.android.careview",
-                JobActivity::class.java.name).putExtra("job_type", "CHILDCARE")).setup().get()
+            // The job picker, as the jobs module launches it; the kind of job picked opens its form.
+            val picker = Robolectric.buildActivity(JobPickerActivity::class.java).setup().get()
+            idleUntil { picker.findViewById<View>(R.id.house_keeper_layout) != null }
+            tap(picker.findViewById(R.id.house_keeper_layout))
+            val form = Robolectric.buildActivity(JobActivity::class.java, shadowOf(picker).nextStartedActivityForResult.intent).setup().get()
             idleUntil { "Hourly rate" in visibleTexts(form.window.decorView) }
             val bar = form.findViewById<ProgressBar>(jobui.R.id.job_progressBar)
             val marked = { (0 until bar.stepViews.size).filter { (bar.stepViews[it] as View).background === bar.progressDrawable } }
@@ -103,8 +130,13 @@ class ClassicViewsOnScreensTest {
     @Test fun theStartDatePickersCalendarPinsTheMonthAtItsTop() {
         val server = startBackend()
         try {
-            val screen = Robolectric.buildActivity(ProviderRecurringJobAvailabilityActivity::class.java, Intent().setClassName("com.drarivia.android.careview",
-                ProviderRecurringJobAvailabilityActivity::class.java.name).putExtra(ProviderRecurringJobAvailabilityActivity.ZIP_CODE_EXTRA, "02451")).setup().get()
+            // The type-of-job step, which nothing in the tree starts, opened by its Intent; recurring jobs go on to the days.
+            val typeOfJob = Robolectric.buildActivity(ProviderTypeOfJobActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
+                ProviderTypeOfJobActivity::class.java).putExtra(ProviderTypeOfJobActivity.EXTRA_ZIP_CODE, "02451")
+                .putExtra(ProviderTypeOfJobActivity.EXTRA_SERVICE_ID, "CHILDCARE")).setup().get()
+            tap(typeOfJob.findViewById(R.id.recurring))
+            typeOfJob.findViewById<View>(R.id.next).performClick()
+            val screen = Robolectric.buildActivity(ProviderRecurringJobAvailabilityActivity::class.java, shadowOf(typeOfJob).nextStartedActivity).setup().get()
             screen.findViewById<View>(R.id.monday).performClick()
             screen.findViewById<View>(R.id.date).findViewById<View>(R.id.leftContainer).performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -121,35 +153,44 @@ class ClassicViewsOnScreensTest {
         }
     }
 
-    /** A type-ahead field of an attribute page opens the auto-complete dialog; what is typed there comes back to the page. */
-    @Test fun theTypeAheadDialogPutsWhatIsTypedInThePage() {
-        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-        val host = Robolectric.buildActivity(TestHarnessBaseActivity::class.java).setup().get()
-        host.setContentView(R.layout.activity_fragment_host)
-        val page = AttributeTestHarnessFragment()
-        page.mAttributePage = AttributePages(JSONObject("""{"attributePages":[{"id":"p","title":"Page","attributeSections":[{"id":"s",
-            "groups":[{"id":"g","attributes":[{"id":"school","type":"string","label":"School","presentation":{"patternLibHint":"typeAhead"}}]}]}]}]}"""))
-            .findAttributePage("p")!!
-        host.supportFragmentManager.beginTransaction().add(R.id.fragmentHost, page).commitNow()
-        for (section in page.getAttributePage().mAttributeSections) {
-            page.addSection(section, AttributeMode.EDIT, AttributeLocation.BODY)
+    /**
+     * A type-ahead field of the server's post-a-job page opens the auto-complete dialog; what is typed there comes back to
+     * the page, and the page's Post sends it with the job.
+     */
+    @Test fun theTypeAheadDialogPutsWhatIsTypedInThePageWhichPostsIt() {
+        val server = startBackend()
+        try {
+            val seeker = signIn(server, "sue@example.com", "SEEKER")
+            JobRoutes.of(server.state()).postPages["CHILDCARE"] = JsonParser.parseString("""{"attributePages":[{"id":"p",
+                "title":"Name your job","attributeSections":[{"id":"s","groups":[{"id":"g","attributes":[{"id":"jobTitle",
+                "type":"string","label":"Title","presentation":{"patternLibHint":"typeAhead"}}]}]}],"attributeFooter":{"id":"f",
+                "groups":[{"id":"fg","attributes":[{"id":"post","type":"action","label":"Post","action":"next"}]}]}}]}""").asJsonObject
+            // The post-a-job step picking the kind of care, which opens the care type's pages.
+            val step = Robolectric.buildActivity(PAJSelectVerticalActivity::class.java).setup().get()
+            step.findViewById<ViewGroup>(R.id.vertical_selection).findViewById<ViewGroup>(R.id.container).getChildAt(0).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            val screen = Robolectric.buildActivity(PAJAttributesActivity::class.java, shadowOf(step).nextStartedActivityForResult.intent).setup().get()
+            idleUntil { views(screen.window.decorView).any { it is CareEditText } }
+            val field = views(screen.window.decorView).filterIsInstance<CareEditText>().single()
+
+            field.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = screen.supportFragmentManager.findFragmentByTag("AutoCompleteTextDialog") as AutoCompleteTextDialog
+            // A text the page offers nothing for gets the dialog's own no-match row.
+            val suggestions = dialog.textView.adapter as AutoCompleteAdapter
+            (suggestions.filter as AutoCompleteFilter).performFiltering("Zz")
+            assertEquals("Oops. No match found", suggestions.getItem(0).toString())
+            dialog.textView.setText("Weekend sitter")
+            dialog.requireView().findViewById<View>(R.id.cta).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertNull(screen.supportFragmentManager.findFragmentByTag("AutoCompleteTextDialog"))
+            assertEquals("Weekend sitter", field.text.toString())
+            views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Post" && it.isShown }.performClick()
+            idleUntil { screen.isFinishing }
+            assertEquals("Weekend sitter", JobRoutes.of(server.state()).postedBy(seeker.id).single().get("jobTitle").asString)
+        } finally {
+            server.stop()
         }
-        shadowOf(Looper.getMainLooper()).idle()
-        val field = views(page.requireView()).filterIsInstance<CareEditText>().single()
-
-        field.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = host.supportFragmentManager.findFragmentByTag("AutoCompleteTextDialog") as AutoCompleteTextDialog
-        // A text the page offers nothing for gets the dialog's own no-match row.
-        val suggestions = dialog.textView.adapter as AutoCompleteAdapter
-        (suggestions.filter as AutoCompleteFilter).performFiltering("Zz")
-        assertEquals("Oops. No match found", suggestions.getItem(0).toString())
-        dialog.textView.setText("Lincoln High")
-        dialog.requireView().findViewById<View>(R.id.cta).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        assertNull(host.supportFragmentManager.findFragmentByTag("AutoCompleteTextDialog"))
-        assertEquals("Lincoln High", field.text.toString())
-        assertEquals("Lincoln High", page.getAttributePage().toJSON().getString("school"))
     }
 }

@@ -1,15 +1,21 @@
 package com.drarivia.patternlib
 
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import app.datemask.TypedInputValidator
-import com.drarivia.patternlib.hoopla.textinput.CareInputVerification
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
+import com.drarivia.member.view.profile.HooplaProviderProfileActivity
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
+import com.google.gson.JsonObject
+import listeners.ItemListener
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,8 +23,12 @@ import org.junit.runner.RunWith
 import com.drarivia.android.careview.HostRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** The classic pattern-library views: the ordered list, the read-more text, the code verification input and the navigation row. */
+/**
+ * The classic pattern-library views: the ordered list and a navigation row naming its screen's methods, which no screen of
+ * the tree shows, in a host of their own; the read-more text on the caregiver profile's bio.
+ */
 @RunWith(HostRunner::class)
 class ClassicViewsTest {
     private val context get() = ContextThemeWrapper(ApplicationProvider.getApplicationContext(), com.drarivia.android.careview.R.style.HooplaTheme)
@@ -32,35 +42,33 @@ class ClassicViewsTest {
         assertEquals("Book", second.findViewById<TextView>(com.drarivia.android.careview.R.id.contentLabel).text.toString())
     }
 
-    @Test fun readMoreTrimsLongTextAndItsLabelShowsTheRest() {
-        val view = ReadMoreTextView(context, null)
-        view.layoutParams = android.view.ViewGroup.LayoutParams(400, android.view.ViewGroup.LayoutParams.WRAP_CONTENT)
-        view.setTrimLines(0)
-        val long = "Caring sitter. ".repeat(40)
-        view.text = long
-        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        view.layout(0, 0, 400, view.measuredHeight)
-        view.updateText()
-        val trimmed = view.text.toString()
-        assertTrue(trimmed, trimmed.endsWith("Read more") && trimmed.length < long.length)
-        val span = (view.text as Spanned).getSpans(0, view.text.length, ClickableSpan::class.java).single()
-        span.onClick(view)
-        assertTrue(view.text.toString().startsWith(long))
-    }
-
-    @Test fun verificationInputJoinsItsFourFieldsAndShowsTheValidatorsMessage() {
-        val input = CareInputVerification(context, null)
-        val validator = TypedInputValidator(6)
-        input.setValidator(validator)
-        input.setValue("12")
-        validator.validate(input, input.value)
-        val footer = (0 until input.childCount).map { input.getChildAt(it) }.filterIsInstance<TextView>().last()
-        assertEquals("Please include complete verification code", footer.text.toString())
-        input.setValue("1234")
-        assertEquals("1234", input.value)
-        validator.validate(input, input.value)
-        assertEquals("", footer.text.toString())
-        shadowOf(Looper.getMainLooper()).idle()
+    /** A caregiver's long bio, on the profile a family opens from the applicants list, ends in "Read more", whose tap shows the rest. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the host's own text layout breaks the bio into lines
+    @Test fun aLongBioOnAProfileIsTrimmedAndItsReadMoreShowsTheRest() {
+        val server = startBackend()
+        val long = "Caring sitter. ".repeat(40).trim()
+        val caregiver = server.state().addMember("sam@example.com", "secret12", JsonObject().apply {
+            addProperty("firstName", "Sam")
+            addProperty("serviceId", "CHILDCARE")
+            addProperty("experienceSummary", long)
+        })
+        caregiver.memberType = "PROVIDER"
+        signIn(server, "pat@example.com", "SEEKER")
+        try {
+            val applicants = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            ItemListener(applicants, 21).onItemClick(JSONObject().put("memberId", caregiver.id), "CHILDCARE")
+            val profile = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(applicants).nextStartedActivity)
+                .setup().visible().get()
+            var bio: ReadMoreTextView? = null
+            idleUntil { bio = profile.findViewById(com.drarivia.android.careview.R.id.bioDescription); bio?.text?.endsWith("Read more") == true }
+            val trimmed = bio!!.text.toString()
+            assertTrue(trimmed, trimmed.length < long.length)
+            val span = (bio!!.text as Spanned).getSpans(0, bio!!.text.length, ClickableSpan::class.java).single()
+            span.onClick(bio!!)
+            assertTrue(bio!!.text.toString().startsWith(long))
+        } finally {
+            signOut(server)
+        }
     }
 
     @Test fun aRowCallsTheMethodsItsLayoutNamesOnItsScreenAndAWrongNameDoesNothing() {

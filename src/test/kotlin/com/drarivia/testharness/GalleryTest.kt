@@ -329,6 +329,19 @@ class GalleryTest {
         assertFalse(shown().contains("Please enter valid email"))
     }
 
+    /** The text input page's verification code asks for the whole code until its four digits are in. */
+    @Test fun textInputPagesVerificationCodeAsksForTheWholeCodeUntilItsFourDigitsAreIn() {
+        val page = hooplaPage("Text Input")
+        val input = page.findViewById<com.drarivia.patternlib.hoopla.textinput.CareInputVerification>(app.ui.ids.ViewIds.textInputVerification)
+        fun footer() = (0 until input.childCount).map { input.getChildAt(it) }.filterIsInstance<TextView>().last().text.toString()
+        input.setValue("12")
+        assertEquals("Please include complete verification code", footer())
+        input.setValue("1234")
+        assertEquals("1234", input.value)
+        assertEquals("", footer())
+        idle()
+    }
+
     @Test fun takeoversMenuOpensTheNudgesAndTheAlertsWhoseThirdButtonQueuesTheNeutralAlert() {
         val menu = patternLibMenu(app.ui.ids.ViewIds.ni_takeovers)
         assertEquals(com.drarivia.testharness.patternlib.takeovers.Nudges::class.java, tap(menu, menu.findViewById(app.ui.ids.ViewIds.ni_nudges)).javaClass)
@@ -370,32 +383,43 @@ class GalleryTest {
         assertTrue(labels.last().toString(), labels.last().contains("Zip code"))
     }
 
-    @Test fun attributeMenusClonePageAddsAChildSectionForAStepUpAndTakesItAwayForAStepDown() {
+    /** The attribute menu's page of [row], opened in edit mode as the menu's mode dialog offers. */
+    private fun attributePage(row: Int): Activity {
         val menu = menu(app.ui.ids.ViewIds.ni_attribute_testHarness)
-        menu.findViewById<View>(app.ui.ids.ViewIds.cloneAttribute).performClick()
+        menu.findViewById<View>(row).performClick()
         idle()
         shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
         idle()
-        val page = open(shadowOf(menu).nextStartedActivity)
-        fun labels() = views(page.window.decorView).filterIsInstance<TextView>().map { "${it.hint ?: it.text}" }
+        return open(shadowOf(menu).nextStartedActivity)
+    }
+
+    /**
+     * The clone page's stepper adds a child section for each step up: held, it keeps stepping until it is let go; a tap on
+     * minus steps down once and takes a section away.
+     */
+    @Test fun attributeMenusClonePageAddsChildSectionsWhileItsStepperIsHeldAndATapStepsDownOnce() {
+        val page = attributePage(app.ui.ids.ViewIds.cloneAttribute)
+        fun names() = views(page.window.decorView).filterIsInstance<TextView>().count { "${it.hint ?: it.text}" == "Name" }
+        fun touch(view: View, action: Int, x: Float) = view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 1f, 0))
         val stepper = views(page.window.decorView).filterIsInstance<com.drarivia.patternlib.IncrementalSelector>().single()
-        assertFalse(labels().contains("Name"))
-        stepper.plusButton.performClick()
+        assertEquals(0, names())
+        touch(stepper.plusButton, MotionEvent.ACTION_DOWN, 1f)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700))
+        val held = stepper.value
+        assertTrue("value $held", held >= 2)
+        touch(stepper.plusButton, MotionEvent.ACTION_UP, 2f)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700))
+        assertEquals(held, stepper.value)
+        assertEquals(held, names())
+        touch(stepper.minusButton, MotionEvent.ACTION_DOWN, 1f)
+        touch(stepper.minusButton, MotionEvent.ACTION_UP, 1f)
         idle()
-        assertTrue(labels().toString(), labels().contains("Name"))
-        stepper.minusButton.performClick()
-        idle()
-        assertFalse(labels().contains("Name"))
-        assertEquals("0", stepper.valueView.text.toString())
+        assertEquals("${held - 1}", stepper.valueView.text.toString())
+        assertEquals(held - 1, names())
     }
 
     @Test fun dateTimePagesTimeRowPicksANewEndTimeInTheBarrelAndShowsTheRange() {
-        val menu = menu(app.ui.ids.ViewIds.ni_attribute_testHarness)
-        menu.findViewById<View>(app.ui.ids.ViewIds.dateTimeAttribute).performClick()
-        idle()
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
-        idle()
-        val page = open(shadowOf(menu).nextStartedActivity) as FragmentActivity
+        val page = attributePage(app.ui.ids.ViewIds.dateTimeAttribute) as FragmentActivity
         val time = page.findViewById<NavigationItem>(app.res.ViewIds.time)
         time.performClick()
         idle()

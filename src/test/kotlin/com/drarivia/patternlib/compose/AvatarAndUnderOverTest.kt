@@ -1,24 +1,16 @@
 package com.drarivia.patternlib.compose
 
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.material.BackdropScaffoldDefaults
 import androidx.compose.material.ExperimentalMaterialApi
-import com.drarivia.patternlib.compose.ui.CareTheme
-import com.drarivia.patternlib.compose.ui.components.avatar.Avatar
-import com.drarivia.patternlib.compose.ui.components.avatar.AvatarFallback
 import com.drarivia.patternlib.compose.ui.components.avatar.AvatarTag
-import com.drarivia.patternlib.compose.ui.components.image.AvatarSource
 import com.drarivia.patternlib.compose.ui.components.underover.UnderOverBehavior
 import com.drarivia.patternlib.compose.ui.components.underover.strategy.HeightsState
 import com.drarivia.patternlib.compose.ui.components.underover.strategy.UnderOverHeightStrategyFactory
@@ -29,13 +21,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.startBackend
+import com.drarivia.member.view.profile.ComposeSeekerProfileActivity
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The Compose avatar (image load through Glide, with its fallback) and the under/over height rules. */
+/** The Compose avatar (image load through Glide, with its fallback) on the profile menu, and the under/over height rules. */
 @RunWith(HostRunner::class)
 class AvatarAndUnderOverTest {
-    private fun tagsAndTexts(activity: ComponentActivity): Pair<List<String>, List<String>> {
+    private fun tagsAndTexts(activity: android.app.Activity): Pair<List<String>, List<String>> {
         androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
         fun find(v: View): ViewRootForTest? = v as? ViewRootForTest
@@ -45,27 +41,23 @@ class AvatarAndUnderOverTest {
             nodes.flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
     }
 
-    @Test fun avatarShowsItsFallbackWhenTheImageCannotBeLoaded() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            CareTheme {
-                Avatar(
-                    avatarSource = AvatarSource.Uri(Uri.parse("file:///no/such/avatar.png")),
-                    failureFallback = AvatarFallback.Text(text = "MF", style = TextStyle.Default)
-                )
+    /** A family's profile menu (which nothing in the tree starts) shows the member's avatar: with no photo, its fallback. */
+    @Test fun theProfileMenusAvatarShowsItsFallbackWhenThereIsNoPhoto() {
+        val server = startBackend()
+        signIn(server, "kim@example.com", "SEEKER")
+        try {
+            val activity = Robolectric.buildActivity(ComposeSeekerProfileActivity::class.java).setup().visible().get()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (AvatarTag.FailureTestTag !in tagsAndTexts(activity).first && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             }
+            val tags = tagsAndTexts(activity).first
+            assertTrue(tags.toString(), tags.containsAll(listOf(AvatarTag.AvatarTestTag, AvatarTag.FailureTestTag)))
+        } finally {
+            signOut(server)
         }
-        var seen = tagsAndTexts(activity)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (AvatarTag.FailureTestTag !in seen.first && System.currentTimeMillis() < deadline) {
-            Thread.sleep(50)
-            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            seen = tagsAndTexts(activity)
-        }
-        assertTrue(seen.first.contains(AvatarTag.AvatarTestTag))
-        assertTrue(seen.first.contains(AvatarTag.FailureTestTag))
-        assertEquals(listOf("MF"), seen.second)
     }
 
     @OptIn(ExperimentalMaterialApi::class)

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import com.drarivia.android.careview.HostRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The banner: an optional title above its text. */
+/** The banner, in a host of its own as no screen of the tree shows it: an optional title above its text. */
 @RunWith(HostRunner::class)
 class BannerTest {
     @Test fun titleIsShownOnlyWhenGiven() {

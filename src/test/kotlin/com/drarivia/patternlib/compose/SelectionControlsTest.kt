@@ -32,7 +32,10 @@ import com.drarivia.android.careview.HostRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Pills, large-pill options, rating stars and expandable content, rendered in CareTheme and clicked. */
+/**
+ * Pills, large-pill options, rating stars and expandable content, rendered in CareTheme and clicked, in a host of their
+ * own as no screen of the tree shows them.
+ */
 @RunWith(HostRunner::class)
 class SelectionControlsTest {
     private fun show(content: @Composable () -> Unit): ComponentActivity {

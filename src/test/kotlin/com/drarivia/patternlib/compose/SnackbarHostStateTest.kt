@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import com.drarivia.android.careview.HostRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The snackbar host: one snackbar at a time, answered by dismiss or by its action. */
+/** The snackbar host, which no screen of the tree holds: one snackbar at a time, answered by dismiss or by its action. */
 @RunWith(HostRunner::class)
 class SnackbarHostStateTest {
     @Test fun showWaitsForDismissOrActionAndShowsOneAtATime() {

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * The SDK's date picker: its three wheels from its layout, a date past the month's end clamped to the last day, and
+ * The SDK's date picker, which no screen of the tree shows: its three wheels from its layout, a date past the month's end clamped to the last day, and
  * a turn of one wheel (its listener re-reads all three) giving the new date.
  */
 @RunWith(HostRunner::class)

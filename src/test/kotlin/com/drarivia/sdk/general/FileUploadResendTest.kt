@@ -1,55 +1,55 @@
 package com.drarivia.sdk.general
 
 import android.content.Context
+import android.webkit.MimeTypeMap
 import androidx.test.core.app.ApplicationProvider
 import app.resources.CareBaseApplication
 import com.drarivia.android.careview.HostRunner
-import org.junit.After
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackendOn8080
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import stubs.backend.BackendServer
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.MediaRoutes
 import java.io.File
-import java.util.concurrent.TimeUnit
 
 /**
- * The file upload service's start: each row of the upload table still waiting (status 1 or 3) has its file PUT to
- * its media URL (here the backend stand-in); a sent row leaves the table, one the server refuses stays for the next
- * start, and a row of another status is not sent.
+ * The file upload service: a file whose send found no server (as a conversation sends a photo through the service's
+ * upload) stays in the upload table, refused; at the service's next start its file is PUT again to its media URL,
+ * and once the server keeps it the row leaves the table.
  */
 @RunWith(HostRunner::class)
 class FileUploadResendTest {
-    private lateinit var server: BackendServer
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    @Before fun setUp() { server = BackendServer.start(0) }
+    @Test fun aFileWhoseSendFailedIsSentAtTheServicesNextStart() {
+        var server = startBackendOn8080()
+        try {
+            val service = Robolectric.buildService(FileUploadService::class.java).create().get()
+            server.stop()
+            shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg") // the device's type table
+            val file = File(context.filesDir, "photo.jpg").apply { writeText("photo bytes") }
+            val heard = mutableListOf<Int>()
+            service.upload("Photo", file.path, "m1", { status, _ -> heard += status.status }, 0)
+            idleUntil { 3 in heard }
+            val db = CareBaseApplication.database.openHelper.writableDatabase
+            fun rows() = db.query("SELECT uploadStatus FROM Upload WHERE localDataFile = ?", arrayOf<Any?>(file.path)).use { c ->
+                generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
+            }
+            assertEquals(listOf(3), rows())
 
-    @After fun tearDown() = server.stop()
-
-    @Test fun pendingRowsAreSentAtTheServicesNextStart() {
-        // A first start builds the database; nothing is waiting yet.
-        Robolectric.buildService(FileUploadService::class.java).create().get().executor.apply {
-            shutdown(); awaitTermination(10, TimeUnit.SECONDS)
+            server = startBackendOn8080()
+            Robolectric.buildService(FileUploadService::class.java).create()
+            val uploads = MediaRoutes.of(server.state()).uploads
+            val end = System.currentTimeMillis() + 10_000
+            while ((uploads.isEmpty() || rows().isNotEmpty()) && System.currentTimeMillis() < end) Thread.sleep(20)
+            assertEquals("photo bytes", uploads.single().content)
+            assertEquals("image/jpeg", uploads.single().contentType)
+            assertEquals(emptyList<Int>(), rows())
+        } finally {
+            server.stop()
         }
-        val file = File(context.filesDir, "photo.txt").apply { writeText("pending photo bytes") }
-        val db = CareBaseApplication.database.openHelper.writableDatabase
-        val insert = "INSERT INTO Upload (id, localDataFile, mimeType, mediaUrl, uploadStatus, title) VALUES (?, ?, ?, ?, ?, ?)"
-        db.execSQL(insert, arrayOf(1, file.path, "text/plain", server.baseUrl() + "media/upload", 1, "sent"))
-        db.execSQL(insert, arrayOf(2, file.path, "text/plain", server.baseUrl() + "media/nowhere", 3, "refused"))
-        db.execSQL(insert, arrayOf(3, file.path, "text/plain", server.baseUrl() + "media/upload", 2, "done"))
-
-        Robolectric.buildService(FileUploadService::class.java).create()
-        val uploads = MediaRoutes.of(server.state()).uploads
-        fun ids() = db.query("SELECT id FROM Upload ORDER BY id").use { c ->
-            generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
-        }
-        val end = System.currentTimeMillis() + 10_000
-        while ((uploads.isEmpty() || ids().contains(1)) && System.currentTimeMillis() < end) Thread.sleep(20)
-        assertEquals("pending photo bytes", uploads.single().content)
-        assertEquals("text/plain", uploads.single().contentType)
-        assertEquals(listOf(2, 3), ids())
     }
 }

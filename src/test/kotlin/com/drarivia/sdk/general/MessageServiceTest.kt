@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.member.MessageManager
-import app.member.MessageNotifier
 import app.member.MessageSummary
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
@@ -14,8 +13,10 @@ import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import org.json.JSONObject
+import com.drarivia.sdk.general.fcm.FcmIntentService
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import selection.JobScheduler2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,14 +25,20 @@ import stubs.backend.MessageRoutes
 import java.time.Duration
 
 /**
- * The message service: five seconds after a pushed message's note, the notifier's refresh starts the service, which
- * fetches the member's inbox counts from the server (message/inbox/bucket) and stops once both answers are in.
+ * The message service: five seconds after a pushed message reaches the push service and its message notifier, the
+ * notifier's refresh starts the service, which fetches the member's inbox counts from the server
+ * (message/inbox/bucket) and stops once both answers are in.
  */
 @RunWith(HostRunner::class)
 class MessageServiceTest {
     @Test fun aMessageNoteRefreshesTheInboxThroughTheService() {
         val server = startBackend()
         try {
+            // The message statics start empty, as in a new process (Robolectric keeps one class loader for all tests).
+            MessageManager.instance = null
+            MessageManager.notifier = null
+            MessageManager.filteredThreads = null
+            JobScheduler2.instance = null
             val member = signIn(server, "inbox@example.com", "SEEKER")
             val sender = server.state().addMember("sam@example.com", "secret12", JsonObject())
             val message = JsonObject().apply { addProperty("senderId", sender.id) }
@@ -40,10 +47,8 @@ class MessageServiceTest {
                 add("messages", JsonArray().apply { add(message) })
             })
             val application = ApplicationProvider.getApplicationContext<Application>()
-            MessageManager.instance = null
-            MessageManager.filteredThreads = null
-            MessageNotifier(MessageManager.getInstance())
-                .process(JSONObject().put("body", "Hello").put("threadId", "t1").put("jobId", "12"), application)
+            Robolectric.buildService(FcmIntentService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("sender@fcm.example")
+                .addData("body", "Hello").addData("threadId", "t1").addData("jobId", "12").build())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 
             val started = shadowOf(application).nextStartedService

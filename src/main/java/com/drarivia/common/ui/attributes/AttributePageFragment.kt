@@ -81,7 +81,7 @@ abstract class AttributePageFragment : app.attribute2.AttributePageFragment() {
 
     override fun filterSuggestions(attribute: AttributeValueString, text: String): ArrayList<SpannableString> = ArrayList()
 
-    override fun getTextProcessor(attribute: Attribute?): androidx.emoji2.text.s_2? = null
+    override fun getTextProcessor(attribute: Attribute?): androidx.emoji2.text.s_2? = androidx.emoji2.text.s_2()
 
     override fun getPrimaryLiveData(): SingleLiveEvent<Long> = SingleLiveEvent()
 

@@ -13,7 +13,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The calendar-sync retry: an unreachable server's answer to a calendar update sets a repeating retry alarm for the
- * calendar manager; when it fires with no update waiting, the manager cancels it.
+ * calendar manager; when it fires with no update waiting, the manager cancels it. No request of the tree hands its answer
+ * to the manager (no ResponseReceiver is made for it), and a waiting update throws (CalendarManager.java:85), so the test
+ * starts at the answer's handling.
  */
 @RunWith(HostRunner::class)
 class CalendarRetryTest {

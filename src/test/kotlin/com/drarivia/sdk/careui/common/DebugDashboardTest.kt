@@ -19,7 +19,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.embedded.ui.main.WebEmbeddedActivity
-import app.embedded.ui.OnboardingStep
+import com.drarivia.android.careview.ui.startup.DeepLinkDispatcherActivity
 import notification.NotificationQueueState
 import com.drarivia.sdk.core.analytics.AmplitudeLogger
 import com.drarivia.sdk.careui.common.networklogger.NetworkLogsDatabase
@@ -156,7 +156,8 @@ class DebugDashboardTest {
             assertTrue(cells.isFinishing)
             assertEquals("test", AbTestManager.getInstance().getCell("new-search"))
 
-            shadowOf(tests).receiveResult(cellsIntent.intent, ABTestingDebugManagerActivity.RESULT_TESTS_RESET, null)
+            assertEquals(ABTestingDebugManagerActivity.RESULT_TESTS_RESET, shadowOf(cells).resultCode)
+            shadowOf(tests).receiveResult(cellsIntent.intent, shadowOf(cells).resultCode, shadowOf(cells).resultIntent)
             assertEquals(listOf("new-search", "test"), visibleTexts(rows(list).single()))
         } finally {
             AbTestManager.getInstance().reset()
@@ -186,8 +187,10 @@ class DebugDashboardTest {
             val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
             val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
             shadowOf(sensors).addSensor(accelerometer)
-            val intent = Intent(app, WebEmbeddedActivity::class.java).putExtra("state", OnboardingStep.SIGN_UP)
-            val controller = Robolectric.buildActivity(WebEmbeddedActivity::class.java, intent).setup()
+            // The embedded web screen as the app's launcher starts it.
+            val launcher = Robolectric.buildActivity(DeepLinkDispatcherActivity::class.java,
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, DeepLinkDispatcherActivity::class.java)).setup().get()
+            val controller = Robolectric.buildActivity(WebEmbeddedActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
             val screen = controller.get()
             val shake = SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(30f, 0f, 0f)).build()
             shadowOf(sensors).sendSensorEventToListeners(shake)

@@ -1,6 +1,5 @@
 package com.drarivia.sdk.careui.common
 
-import android.app.Activity
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.sdk.flags.FlagRegistry
@@ -58,7 +57,7 @@ class LaunchDarklyOverrideTest {
 
         assertTrue(flagScreen.isFinishing)
         assertTrue(FeatureFlagManager.isFeatureEnabled(flag))
-        shadowOf(list).receiveResult(flagIntent.intent, Activity.RESULT_OK, null)
+        shadowOf(list).receiveResult(flagIntent.intent, shadowOf(flagScreen).resultCode, shadowOf(flagScreen).resultIntent)
         assertEquals("true", rows(list.findViewById(R.id.ldList)).first { it.text(R.id.ldFlagKey) == flag.key }.text(R.id.ldFlagValue))
     }
 }

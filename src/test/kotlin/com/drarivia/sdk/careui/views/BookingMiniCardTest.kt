@@ -11,8 +11,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
 /**
- * The booking mini card in its vertical mode: a tap on each call-to-action button and on the ETA label reaches the
- * listener the screen gave the card for that control (BookingCardClickListener).
+ * The booking mini card in its vertical mode, in a host of its own: the profile's bookings row that shows it never gets a
+ * booking (ProfileViewModel.kt:50). A tap on each call-to-action button and on the ETA label reaches the listener given
+ * the card for that control (BookingCardClickListener).
  */
 @RunWith(HostRunner::class)
 class BookingMiniCardTest {
