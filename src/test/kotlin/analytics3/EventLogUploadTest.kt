@@ -1,10 +1,10 @@
 package analytics3
 
 import android.app.AlarmManager
-import android.app.job.JobInfo
 import android.app.job.JobParameters
 import android.app.job.JobWorkItem
 import android.content.Context
+import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import android.os.IInterface
@@ -30,8 +30,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowJobScheduler
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import stubs.backend.BackendServer
 import java.io.File
 import java.lang.reflect.Proxy
@@ -44,7 +46,7 @@ import java.lang.reflect.Proxy
  * service as the job scheduler hands it on: its job engine takes it off the running job's queue one item at a time.
  */
 @RunWith(HostRunner::class)
-@Config(shadows = [QueuedWorkScheduler::class])
+@Config(shadows = [QueuedWorkItems::class])
 class EventLogUploadTest {
     private lateinit var server: BackendServer
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -52,7 +54,7 @@ class EventLogUploadTest {
     @Before fun setUp() {
         server = startBackend()
         // A new process starts with no member, no job engines and no upload alarm (Robolectric keeps one class loader).
-        QueuedWorkScheduler.queued.clear()
+        QueuedWorkItems.queued.clear()
         (SessionState.getInstance() as SessionState).clearSession()
         JobLoggerService.engines.clear()
         EventLoggerService.alarmReceiver.scheduled = false
@@ -91,7 +93,7 @@ class EventLogUploadTest {
     @Test fun theStartsForegroundEventIsUploadedAtTheAlarmsTick() {
         ShadowChoreographer.setPaused(true) // the start's loaders take their frames as the clock moves
         launchApp()
-        val queued = QueuedWorkScheduler.queued
+        val queued = QueuedWorkItems.queued
         idleUntil { queued.isNotEmpty() }
         val alarm = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
         assertEquals(EventLoggerAlarmReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
@@ -115,12 +117,17 @@ class EventLogUploadTest {
     }
 }
 
-/** The system's job scheduler, which keeps the work the app enqueues until the job runs. */
-@Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
-class QueuedWorkScheduler : ShadowJobScheduler.ShadowJobSchedulerImpl() {
-    @Implementation override fun enqueue(job: JobInfo, work: JobWorkItem): Int {
-        synchronized(queued) { queued += work }
-        return super.enqueue(job, work)
+/**
+ * The work items the app makes for the job scheduler, kept until the job runs. The app's event helpers keep the context
+ * of the first application of the process (SessionEvents.appContext), whose job scheduler may be older than this test.
+ */
+@Implements(JobWorkItem::class)
+class QueuedWorkItems {
+    @RealObject private lateinit var item: JobWorkItem
+
+    @Implementation protected fun __constructor__(intent: Intent) {
+        Shadow.invokeConstructor(JobWorkItem::class.java, item, ClassParameter.from(Intent::class.java, intent))
+        synchronized(queued) { queued += item }
     }
 
     companion object {

@@ -42,6 +42,7 @@ class LogBatchUploadTest {
         try {
             signIn(server, "logs@example.com", "SEEKER")
             val application = ApplicationProvider.getApplicationContext<CareApplication>()
+            LogRoomDatabase.SINGLETON = null // a new install's process opens its own log database, as yet empty
             start(application)
             EventTracker.getInstance().trackEvent("Login tapped")
             val db = LogRoomDatabase.SINGLETON!!.openHelper.writableDatabase

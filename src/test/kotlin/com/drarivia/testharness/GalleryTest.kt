@@ -11,6 +11,7 @@ import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -48,6 +49,7 @@ import com.drarivia.testharness.patternlib.ui_elements.Spinners
 import com.drarivia.testharness.patternlib.ui_elements.UiElements
 import com.drarivia.testharness.patternlib.ui_elements.UiElementsTwo
 import java.time.DayOfWeek
+import com.drarivia.sdk.careui.common.DebugDashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,7 +58,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The in-app gallery: each menu, started by its Intent, opens its pages; the pages drive their components. */
+/** The in-app gallery: its hub, opened from the debug dashboard, opens each menu, which opens its pages; the pages drive their components. */
 @RunWith(HostRunner::class)
 class GalleryTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -85,7 +87,15 @@ class GalleryTest {
     }
 
     /** The gallery's hub, as the debug dashboard's navigator starts it, and the menu its row [id] opens. */
-    private fun menu(id: Int) = open(TestHarnessSelectorActivity::class.java).let { tap(it, it.findViewById(id)) }
+    /** The gallery's hub, as the debug dashboard's test-harness button opens it. */
+    private fun hub(): Activity {
+        val dashboard = open(DebugDashboardActivity::class.java)
+        val label = dashboard.getString(com.drarivia.sdk.R.string.txt_test_harness)
+        views(dashboard.window.decorView).filterIsInstance<Button>().single { it.text == label }.performClick()
+        return open(shadowOf(dashboard).nextStartedActivity ?: error("the test-harness button started nothing"))
+    }
+
+    private fun menu(id: Int) = hub().let { tap(it, it.findViewById(id)) }
 
     /** A menu of the pattern library's menu, by the id of its row there. */
     private fun patternLibMenu(id: Int) = menu(app.ui.ids.ViewIds.ni_patternLib_testHarness).let { tap(it, it.findViewById(id)) }
@@ -370,7 +380,7 @@ class GalleryTest {
         assertEquals(listOf(HooplaTestHarnessActivity::class.java, com.drarivia.testharness.hoopla.HooplaAttributeTestHarnessActivity::class.java,
             com.drarivia.testharness.patternlib.PatternLibTestHarnessActivity::class.java,
             com.drarivia.testharness.patternlib.attributes.AttributeSelectorActivity::class.java),
-            pagesOf(open(TestHarnessSelectorActivity::class.java)).map { it.javaClass })
+            pagesOf(hub()).map { it.javaClass })
         val menu = menu(app.ui.ids.ViewIds.ni_attribute_testHarness)
         val labels = rows(menu.window.decorView).map { row ->
             row.performClick()
