@@ -21,11 +21,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import stubs.backend.PaymentRoutes
+import java.util.UUID
 import java.util.concurrent.Executors
 
 /**
  * The log batch upload: an event the app tracks is kept in the log database; at the next start the first tracked event
- * flushes the waiting logs (marked taken, their upload queued under the first one's id), and the queued work, made
+ * flushes the waiting logs (marked taken, their upload queued in batches), and the queued work, made
  * by the app's worker factory, posts them to the server's logger/logEvent with the app's OS, after which the sent logs
  * leave the log database.
  */
@@ -42,24 +43,27 @@ class LogBatchUploadTest {
         try {
             signIn(server, "logs@example.com", "SEEKER")
             val application = ApplicationProvider.getApplicationContext<CareApplication>()
-            LogRoomDatabase.SINGLETON = null // a new install's process opens its own log database, as yet empty
             start(application)
             EventTracker.getInstance().trackEvent("Login tapped")
             val db = LogRoomDatabase.SINGLETON!!.openHelper.writableDatabase
-            fun kept() = db.query("SELECT id FROM LogEvent WHERE message = 'Login tapped' AND retrieved = 0").use { if (it.moveToLast()) it.getLong(0) else null }
+            // kept, and taken already when the start's own flush read the store after it (the two run side by side)
+            fun kept() = db.query("SELECT id FROM LogEvent WHERE message = 'Login tapped'").use { if (it.moveToLast()) it.getLong(0) else null }
             idleUntil { kept() != null }
             val id = kept()!!
 
             start(application)
             EventTracker.getInstance().trackEvent("Search tapped")
-            val work = WorkManager.getInstance(application)
-            idleUntil { work.getWorkInfosForUniqueWork("worker_$id").get().isNotEmpty() }
-            // The system's part: the queued work runs as WorkManager keeps it, its worker made by the app's factory.
-            val info = work.getWorkInfosForUniqueWork("worker_$id").get().single()
+            // The system's part: the queued work that carries the kept log runs as WorkManager keeps it, its worker made
+            // by the app's factory (the store may hold earlier logs of the process, which go in the same batch).
+            val specs = (WorkManager.getInstance(application) as WorkManagerImpl).workDatabase.workSpecDao()
             val executor = Executors.newSingleThreadExecutor()
-            val spec = executor.submit<WorkSpec> { (work as WorkManagerImpl).workDatabase.workSpecDao().getWorkSpec(info.id.toString()) }.get()
+            fun queued() = executor.submit<WorkSpec?> {
+                specs.getAllUnfinishedWork().map { specs.getWorkSpec(it)!! }.firstOrNull { id in (it.input.getLongArray("logs_key") ?: LongArray(0)) }
+            }.get()
+            idleUntil { queued() != null }
+            val spec = queued()!!
             val factory = application.workManagerConfiguration.workerFactory
-            val params = WorkerParameters(info.id, spec.input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
+            val params = WorkerParameters(UUID.fromString(spec.id), spec.input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0,
                 executor, WorkManagerTaskExecutor(executor), factory, { _, _, _ -> error("no progress") }, { _, _, _ -> error("no foreground") })
             val run = factory.createWorker(application, spec.workerClassName, params)!!.startWork()
             idleUntil { run.isDone }
