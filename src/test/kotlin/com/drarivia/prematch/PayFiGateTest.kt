@@ -3,7 +3,6 @@ package com.drarivia.prematch
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.prematch.ui.payfi.PayFiEducationActivity
@@ -14,7 +13,6 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.prematch.ui.ApplyForJobActivity
 import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
 import navigation.Navigator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.JobRoutes
 
-/** The gate in front of a pay-per-apply job: the upgrade-or-credits triage and the pay education screen. */
+/** The gate in front of a family's pay-per-apply job: the upgrade-or-credits triage and the pay education screen. */
 @RunWith(HostRunner::class)
 class PayFiGateTest {
     @After fun signOut() {
@@ -38,12 +36,7 @@ class PayFiGateTest {
         val server = startBackend()
         try {
             val routes = JobRoutes.of(server.state())
-            val jobId = routes.postJob(JsonObject().apply {
-                addProperty("title", "weekend nanny")
-                addProperty("serviceType", "CHILDCARE")
-                addProperty("requiresCredits", true)
-                addProperty("creditsRequired", 3)
-            })
+            val (_, jobId) = postJobThroughApp(server, "weekend nanny", credits = 3)
             signIn(server, "cara@example.com", "SITTER")
             val host = Robolectric.buildActivity(Activity::class.java).setup().get()
             Navigator().applyToJob(host, jobId, "weekend nanny", false)
@@ -70,8 +63,7 @@ class PayFiGateTest {
         assertEquals(7, opened.requestCode)
         assertEquals(UpgradeOrPurchaseCreditsTriageActivity::class.java.name, opened.intent.component!!.className)
 
-        val triage = Robolectric.buildActivity(UpgradeOrPurchaseCreditsTriageActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), UpgradeOrPurchaseCreditsTriageActivity::class.java)).setup().get()
+        val triage = Robolectric.buildActivity(UpgradeOrPurchaseCreditsTriageActivity::class.java, opened.intent).setup().get()
         assertEquals("Credits", triage.title.toString())
         triage.findViewById<View>(R.id.footer).performClick()
         val help = shadowOf(triage).nextStartedActivity
