@@ -17,6 +17,7 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.android.inbox.member
 import com.drarivia.matching.ui.quizlet.view.PostMatchMenuUserActivity
 import com.drarivia.patternlib.hoopla.calendar.CalendarView
 import com.drarivia.prematch.pajhoopla.view.PAJAttributesActivity
@@ -64,18 +65,20 @@ class ClassicViewsOnScreensTest {
         val server = startBackend()
         try {
             signIn(server, "pia@example.com", "SEEKER")
+            val caregiver = member(server, "maria@example.com", "Maria", "PROVIDER")
             val routes = BookingRoutes.of(server.state())
-            // The caregiver's sheet of last week, and the match it belongs to, as the time-tracking side keeps them.
+            // The caregiver's sheet of last week, and the match it belongs to, as the time-tracking side keeps them (no
+            // screen of the app makes either).
             val (today, start, end) = LocalDate.now().let { Triple(it, it.minusDays(7), it.minusDays(1)) }
             val entries = """[{"date":"$start","start":"9:00 AM","end":"4:30 PM"}]"""
-            val id = routes.addTimeSheet(JsonParser.parseString("""{"memberId":77,"status":"NEW","payMode":"HOURLY",
+            val id = routes.addTimeSheet(JsonParser.parseString("""{"memberId":${caregiver.id},"status":"NEW","payMode":"HOURLY",
                 "startDate":"$start","endDate":"$end","payDate":"$today","hours":7.5,"totalHours":7.5,"rate":20,"totalAmount":150,
                 "totalCharges":150,"maxValue":8,"entries":$entries}""").asJsonObject).get("id").asString
-            routes.addMatch(JsonParser.parseString("""{"name":"Maria","schedule":{"memberId":77,"payMode":"HOURLY","events":[]},
+            routes.addMatch(JsonParser.parseString("""{"name":"Maria","schedule":{"memberId":${caregiver.id},"payMode":"HOURLY","events":[]},
                 "timeSheet":{"id":$id,"startDate":"$start","endDate":"$end","periodStart":"$start","totalHours":7.5,"maxValue":8,
                 "entries":$entries}}""").asJsonObject)
             val menu = Robolectric.buildActivity(PostMatchMenuUserActivity::class.java, Intent().setClassName("com.drarivia.android.careview",
-                PostMatchMenuUserActivity::class.java.name).putExtra("otherMemberId", 77L)).setup().get()
+                PostMatchMenuUserActivity::class.java.name).putExtra("otherMemberId", caregiver.id.toLong())).setup().get()
             idleUntil { menu.postMatch != null }
             menu.dayFragment.requireView().performClick()
             val screen = Robolectric.buildActivity(ReviewScheduleDetailsActivity::class.java,

@@ -7,12 +7,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.member.MessageManager
 import app.member.MessageSummary
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.inbox.familyWrites
+import com.drarivia.android.inbox.member
+import com.drarivia.android.inbox.switchTo
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
 import com.drarivia.sdk.general.fcm.FcmIntentService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.MessageRoutes
 import java.time.Duration
 
 /**
@@ -39,16 +38,13 @@ class MessageServiceTest {
             MessageManager.notifier = null
             MessageManager.filteredThreads = null
             JobScheduler2.instance = null
-            val member = signIn(server, "inbox@example.com", "SEEKER")
-            val sender = server.state().addMember("sam@example.com", "secret12", JsonObject())
-            val message = JsonObject().apply { addProperty("senderId", sender.id) }
-            MessageRoutes.of(server.state()).threads.add(JsonObject().apply {
-                addProperty("threadId", "t1"); addProperty("senderId", sender.id); addProperty("recipientId", member.id)
-                add("messages", JsonArray().apply { add(message) })
-            })
+            // Sam writes to the member through the app's compose screen; the member is signed in when the note comes.
+            val me = member(server, "inbox@example.com", "Ina", "PROVIDER")
+            val thread = familyWrites(server, member(server, "sam@example.com", "Sam", "SEEKER"), me, "Hello")
+            switchTo(server, me)
             val application = ApplicationProvider.getApplicationContext<Application>()
             Robolectric.buildService(FcmIntentService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("sender@fcm.example")
-                .addData("body", "Hello").addData("threadId", "t1").addData("jobId", "12").build())
+                .addData("body", "Hello").addData("threadId", thread.get("threadId").asString).addData("jobId", "12").build())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 
             val started = shadowOf(application).nextStartedService
