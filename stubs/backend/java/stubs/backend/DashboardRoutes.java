@@ -21,7 +21,7 @@ import java.util.function.Function;
  * whether the job still needs its description, has applicants or not; a family with no job gets the card that
  * asks it to post one; for a caregiver, the CareCheck invitation until a check was made (PaymentRoutes), a card of the open jobs
  * families posted, a card of the bookings families requested of the caregiver (BookingRoutes), and, while no review of the
- * caregiver is kept (ReviewRoutes), the card that asks for reviews. A dismissed module type is left out for that member from then on.
+ * caregiver is kept (ReviewRoutes), the card that asks for reviews; last, for every member, the safety card. A dismissed module type is left out for that member from then on.
  */
 public final class DashboardRoutes {
     private static final Map<BackendState, DashboardRoutes> BY_STATE = new java.util.WeakHashMap<>();
@@ -102,6 +102,7 @@ public final class DashboardRoutes {
                 modules.add(module("REVIEW", "", "review", null));
             }
         }
+        modules.add(module("SAFETY", "", "safety", null));
         JsonArray shown = new JsonArray();
         modules.forEach(m -> {
             if (!gone.contains(m.getAsJsonObject().get("moduleType").getAsString())) {

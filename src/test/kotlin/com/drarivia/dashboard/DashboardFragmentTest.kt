@@ -87,7 +87,7 @@ class DashboardFragmentTest {
     /** A family posts a job from its dashboard; its card's Customize opens the job, whose edited title is kept. */
     @Test fun aFamilysPostedJobShowsAsACardWhoseCustomizeKeepsItsTitle() {
         val member = seeker()
-        val (home, list) = openDashboard(2)
+        val (home, list) = openDashboard(3)
         val jobId = postAJob(home, list, member.id)
         idleUntil { visibleTexts(list.also(::layOut)).contains("Customize job") }
         assertTrue(visibleTexts(list).contains("Kim!"))
@@ -106,10 +106,10 @@ class DashboardFragmentTest {
 
     @Test fun aDismissedWelcomeIsKeptByTheServerAndLeavesTheDashboard() {
         val member = seeker()
-        val (_, list) = openDashboard(2)
+        val (_, list) = openDashboard(3)
         list.findViewById<View>(R.id.dismiss_welcomePrompt).performClick()
 
-        idleUntil { (list.adapter?.itemCount ?: 0) == 1 }
+        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
         assertEquals(setOf("BANNER"), DashboardRoutes.of(server.state()).dismissed(member.id))
         layOut(list)
         val texts = visibleTexts(list)
@@ -119,10 +119,10 @@ class DashboardFragmentTest {
 
     @Test fun aCaregiversHomeAsksForCareCheckAndListsTheFamiliesOpenJobs() {
         val family = seeker()
-        val jobId = openDashboard(2).let { (familyHome, familyList) -> postAJob(familyHome, familyList, family.id) }
+        val jobId = openDashboard(3).let { (familyHome, familyList) -> postAJob(familyHome, familyList, family.id) }
         signIn(server, "ana@example.com", "PROVIDER")
 
-        val (home, list) = openDashboard(4)
+        val (home, list) = openDashboard(5)
         val texts = visibleTexts(list)
         assertTrue(texts.toString(), texts.containsAll(listOf("Complete CareCheck so families can find and hire you.",
             "Jobs near you", "less than 1 mi", "Get reviews from families")))
@@ -149,7 +149,7 @@ class DashboardFragmentTest {
     /** The community card's taps: a discussion opens at its replies, the welcome banner opens the community's welcome. */
     @Test fun theCommunityCardsTapsOpenTheDiscussionAndTheWelcome() {
         seeker()
-        val (home, _) = openDashboard(2)
+        val (home, _) = openDashboard(3)
         val dashboard = home.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment
         dashboard.handleAction(actions.PositionedModuleEvent("COMMUNITY_DISCUSSIONS", "PostActionEvent", 1), interaction.PostActionEvent("h7", true))
         val discussion = shadowOf(home).nextStartedActivity
@@ -165,7 +165,7 @@ class DashboardFragmentTest {
             "startTime":"2030-03-05T09:00","endTime":"2030-03-05T12:00","seeker":{"displayName":"Lee K.","id":"77"},"children":2}""").asJsonObject)
             .get("bookingId").asString
 
-        val (home, list) = openDashboard(4)
+        val (home, list) = openDashboard(5)
         val bookings = list.findViewById<RecyclerView>(R.id.bookingCardsRecycler)
         layOut(list)
         val texts = visibleTexts(bookings)

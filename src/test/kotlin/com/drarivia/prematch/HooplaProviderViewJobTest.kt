@@ -37,7 +37,7 @@ class HooplaProviderViewJobTest {
     /** The job view that the job's row on the caregiver's home (its dashboard's jobs card) opens, with the job loaded. */
     private fun open(jobId: Long): HooplaProviderViewJobActivity {
         val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
-        dashboardCards(home, 4).findViewById<ViewGroup>(R.id.jobs_container).getChildAt(0).performClick()
+        dashboardCards(home, 5).findViewById<ViewGroup>(R.id.jobs_container).getChildAt(0).performClick()
         val started = shadowOf(home).nextStartedActivity
         assertEquals(HooplaProviderViewJobActivity::class.java.name, started.component!!.className)
         assertEquals(jobId, started.getLongExtra("jobId", 0))

@@ -124,11 +124,32 @@ class MediaLightBoxTest {
         assertEquals("http://videos.example/mine.mp4", player.videoUrl)
     }
 
-    /** A recorded video handed back with its length, as the recorder puts it, goes to the upload set-up on the server. */
+    /** The light box's add video, then Record a video: the recorder it opens for a result, once its tips show. */
+    private fun openRecorder(screen: MediaLightBoxActivity): Pair<VideoCaptureActivity, Int> {
+        readyToRecord()
+        screen.findViewById<android.view.View>(R.id.add_video).performClick()
+        shadowOf(screen.dialog).clickOnItem(0)
+        val started = shadowOf(screen).nextStartedActivityForResult
+        val recorder = Robolectric.buildActivity(VideoCaptureActivity::class.java, started.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return recorder to started.requestCode
+    }
+
+    /** A video of ten seconds or more recorded from the light box comes back with its length and goes to the upload set-up on the server. */
     @Test fun aRecordedVideoHandedBackIsUploaded() {
         val screen = openOwnLightBox("reel@example.com")
-        val video = File(context.filesDir, "recorded.mp4").apply { writeText("a recorded video") }
-        screen.onActivityResult(1000, Activity.RESULT_OK, android.content.Intent().putExtra("video_file_path", video.path).putExtra("duration", "20"))
+        val (recorder, requestCode) = openRecorder(screen)
+        recorder.tutorialFragment.view!!.findViewById<android.view.View>(R.id.skip_text).performClick()
+        val record = recorder.findViewById<android.view.View>(R.id.video_record_button)
+        record.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(12500))
+        record.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // The camera wrote the clip to the file the recorder named.
+        File(recorder.videoFilePath).apply { parentFile!!.mkdirs() }.writeText("a recorded video")
+        recorder.findViewById<android.view.View>(R.id.submit_video).performClick()
+        screen.onActivityResult(requestCode, shadowOf(recorder).resultCode, shadowOf(recorder).resultIntent)
+        assertEquals(recorder.duration.toInt(), screen.videoDuration)
         val helper = videoupload.AmazonS3Helper.getInstance()
         idleUntil { stubs.backend.MediaRoutes.of(server.state()).videoSetups.isNotEmpty() && helper.uploads.isEmpty() }
         assertEquals(listOf((SessionState.getInstance() as SessionState).memberId.toString()), stubs.backend.MediaRoutes.of(server.state()).videoSetups)
@@ -158,15 +179,17 @@ class MediaLightBoxTest {
         assertEquals("2 of 2", screen.findViewById<android.widget.TextView>(app.res.ViewIds.text_view_page_indicator).text.toString())
     }
 
-    /** The sample video the tutorial hands on opens on its thumbnail in a square player box. */
+    /** The recorder's tips hand on the sample video the server keeps, which opens on its thumbnail in a square box. */
     @Test fun sampleVideoOpensOnItsThumbnailInASquareBox() {
-        val intent = android.content.Intent(context, SampleVideoActivity::class.java)
-            .putExtra("video_url", "http://videos.example/sample.mp4").putExtra("thumbnail_url", "http://videos.example/sample.jpg")
-        val screen = Robolectric.buildActivity(SampleVideoActivity::class.java, intent).setup().get()
+        val sample = uploadAVideo()
+        val (recorder, _) = openRecorder(openOwnLightBox("tips@example.com"))
+        idleUntil { recorder.tutorialFragment.sampleVideoUrl != null }
+        recorder.tutorialFragment.view!!.findViewById<android.view.View>(R.id.watch_video_text).performClick()
+        val screen = Robolectric.buildActivity(SampleVideoActivity::class.java, shadowOf(recorder).nextStartedActivityForResult.intent).setup().get()
         val box = screen.findViewById<android.view.View>(app.res.ViewIds.sample_video_player)
         assertEquals(screen.resources.displayMetrics.widthPixels, box.layoutParams.height)
         val player = screen.supportFragmentManager.findFragmentById(app.res.ViewIds.sample_video_player) as app.camera.VideoViewerFragment
-        assertEquals("http://videos.example/sample.mp4", player.videoUrl)
+        assertEquals(sample, player.videoUrl)
         assertEquals(android.view.View.VISIBLE, player.view!!.findViewById<android.view.View>(app.res.ViewIds.video_thumbnail).visibility)
     }
 }

@@ -4,6 +4,9 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.res.StringResources
 import app.res.ViewIds
+import app.care.core.upload.UploadStatus
+import com.drarivia.sdk.general.FileUploadService
+import android.webkit.MimeTypeMap
 import com.drarivia.patternlib.PopoverView
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.startBackend
@@ -17,9 +20,25 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
-import java.net.HttpURLConnection
-import java.net.URL
+import java.io.File
+
+/**
+ * A video sent through the app's upload service (media/upload), as a conversation sends one; answers the URL the
+ * server gave it.
+ */
+internal fun uploadAVideo(): String {
+    val context = ApplicationProvider.getApplicationContext<Context>()
+    shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4") // the device's type table
+    val video = File(context.filesDir, "sample.mp4").apply { writeText("not really a movie") }
+    val service = Robolectric.buildService(FileUploadService::class.java).create().get()
+    var sent: UploadStatus? = null
+    service.upload("Video", video.path, "sample", { status, _ -> if (status.status != 1) sent = status }, 0)
+    idleUntil { sent != null }
+    assertEquals(2, sent!!.status)
+    return sent!!.url
+}
 
 /**
  * The sample video screen without a video URL asks the backend stand-in for one and plays the first sample video;
@@ -37,16 +56,11 @@ class SampleVideoTest {
     @After fun tearDown() = server.stop()
 
     @Test fun fetchesTheUploadedSampleVideoAndPlaysIt() {
-        val put = URL(server.baseUrl() + "media/upload").openConnection() as HttpURLConnection
-        put.requestMethod = "PUT"
-        put.doOutput = true
-        put.setRequestProperty("Content-Type", "video/mp4")
-        put.outputStream.use { it.write("not really a movie".toByteArray()) }
-        assertEquals(200, put.responseCode)
+        val sent = uploadAVideo()
 
         val screen = Robolectric.buildActivity(SampleVideoActivity::class.java).setup().get()
         idleUntil { screen.videoUrl != null }
-        assertEquals("media/upload/0", screen.videoUrl)
+        assertEquals(sent, screen.videoUrl)
         idleUntil { screen.supportFragmentManager.findFragmentById(ViewIds.sample_video_player) != null }
         assertNotNull(screen.supportFragmentManager.findFragmentById(ViewIds.sample_video_player))
     }

@@ -20,19 +20,24 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
+/** The device as the recorder needs it: camera and microphone allowed, a back and a front camera, storage mounted. */
+internal fun readyToRecord() {
+    val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
+    // A back and a front camera: the screen starts on the front one and records with it.
+    ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
+    ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
+    for (id in 0..1) for (quality in listOf(android.media.CamcorderProfile.QUALITY_480P, android.media.CamcorderProfile.QUALITY_720P)) {
+        ShadowCamcorderProfile.addProfile(id, quality, ShadowCamcorderProfile.createProfile(30, quality, 2, 2, 2000000, 30, 640, 480, 3, 96000, 44100, 1))
+    }
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+}
+
 /** Recording a video with the tips (VideoCaptureActivity, the light box's "record a video"): record, preview, submit. */
 @RunWith(HostRunner::class)
 class VideoCaptureTest {
     @Test fun aRecordedVideoIsPreviewedAndHandedBack() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app).grantPermissions("android.permission.CAMERA", "android.permission.RECORD_AUDIO")
-        // A back and a front camera: the screen starts on the front one and records with it.
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo())
-        ShadowCamera.addCameraInfo(1, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_FRONT })
-        for (id in 0..1) for (quality in listOf(android.media.CamcorderProfile.QUALITY_480P, android.media.CamcorderProfile.QUALITY_720P)) {
-            ShadowCamcorderProfile.addProfile(id, quality, ShadowCamcorderProfile.createProfile(30, quality, 2, 2, 2000000, 30, 640, 480, 3, 96000, 44100, 1))
-        }
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        readyToRecord()
         val screen = Robolectric.buildActivity(VideoCaptureActivity::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
         looper.idle()

@@ -55,7 +55,7 @@ class RequestReviewsNthDayTest {
         (SessionState.getInstance() as SessionState).firstName = "Dana"
         // The caregiver's home: its card that asks for reviews opens the screen.
         val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
-        dashboardCards(home, 3).findViewById<View>(com.drarivia.android.careview.R.id.card_profile_completion_reviews_action).performClick()
+        dashboardCards(home, 4).findViewById<View>(com.drarivia.android.careview.R.id.card_profile_completion_reviews_action).performClick()
         val controller = Robolectric.buildActivity(RequestReviewsNthDayActivity::class.java, shadowOf(home).nextStartedActivity).setup()
         val activity = controller.get()
         idle()
