@@ -82,6 +82,26 @@ final class AccountRoutes {
         for (String care : new String[] {"backupCareEnabled", "petCareEnabled"}) {
             if (member.profile != null && member.profile.has(care)) data.addProperty(care, member.profile.get(care).getAsBoolean());
         }
+        data.add("general", general(member, data));
         return data;
+    }
+
+    /** The same account under "general", as the app's account sync reads it (MemberProfile), with the member's ids. */
+    private static JsonObject general(BackendState.Member member, JsonObject data) {
+        JsonObject general = new JsonObject();
+        for (String field : new String[] {"firstName", "lastName", "gender", "email"}) {
+            general.addProperty(field, ReviewRoutes.text(data, field));
+        }
+        for (String field : ADDRESS) general.addProperty(field, ReviewRoutes.text(data.getAsJsonObject("address"), field));
+        general.addProperty("primaryPhone", ReviewRoutes.text(data, "phone"));
+        general.addProperty("dateOfBirth", ReviewRoutes.text(data, "birthDate"));
+        general.addProperty("isFacebookConnected", data.has("facebookConnected") && data.get("facebookConnected").getAsBoolean());
+        general.addProperty("MPixId", "");
+        general.addProperty("memberType", member.memberType);
+        general.addProperty("memberSubscriptionType", member.subscriptionType);
+        general.addProperty("overallStatus", member.overallStatus == null ? "" : member.overallStatus);
+        general.addProperty("seekerId", member.id);
+        general.addProperty("userUUID", member.identifier);
+        return general;
     }
 }

@@ -82,6 +82,11 @@ fun postJobThroughApp(server: BackendServer, title: String, serviceId: String = 
     seeker.profile.addProperty("city", "Waltham")
     seeker.profile.addProperty("state", "MA")
     offerPostPages(server, serviceId, credits)
+    return seeker to postAgain(server, seeker, title, serviceId, zip)
+}
+
+/** The signed-in family posts another job of the care type whose pages are offered, as the dashboard's card opens it; answers its id. */
+fun postAgain(server: BackendServer, seeker: BackendState.Member, title: String, serviceId: String = "CHILDCARE", zip: String = "02451"): Long {
     val dashboard = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     val card = Fragment()
     dashboard.supportFragmentManager.beginTransaction().add(card, "dashboard").commitNow()
@@ -89,7 +94,7 @@ fun postJobThroughApp(server: BackendServer, title: String, serviceId: String = 
     val pages = Robolectric.buildActivity(PAJAttributesActivity::class.java, shadowOf(dashboard).nextStartedActivityForResult.intent).setup().get()
     shadowOf(dashboard).clearNextStartedActivities()
     fillAndPost(pages, title, zip)
-    return seeker to JobRoutes.of(server.state()).postedBy(seeker.id).last().get("jobId").asLong
+    return JobRoutes.of(server.state()).postedBy(seeker.id).last().get("jobId").asLong
 }
 
 /** The family signs in again after others did (a new session of the same member, kept as a log-in keeps it). */

@@ -28,6 +28,16 @@ import stubs.backend.BackendServer
 import stubs.backend.JobRoutes
 import java.time.Duration
 
+/** The apply screen of the signed-in caregiver, opened by the navigator with the job's id, once it loaded the job and the profile. */
+fun openFromNavigator(jobId: Long, title: String = "weekend nanny"): ApplyForJobActivity {
+    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    Navigator().applyToJob(host, jobId, title, false)
+    val started = shadowOf(host).nextStartedActivityForResult
+    val apply = Robolectric.buildActivity(ApplyForJobActivity::class.java, started.intent).setup().get()
+    idleUntil { apply.jobInfo != null && apply.providerProfile != null }
+    return apply
+}
+
 /**
  * A caregiver applies to a family's posted job on the classic apply screen, opened by the navigator with the job's id (the screen loads
  * the job and the caregiver's profile); after a childcare job's application the recommended jobs follow.
@@ -43,15 +53,6 @@ class ApplyForJobTest {
         it.profile.addProperty("firstName", "Cara")
         it.profile.addProperty("lastName", "B.")
         it.profile.addProperty("serviceId", "CHILDCARE")
-    }
-
-    private fun openFromNavigator(jobId: Long): ApplyForJobActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        Navigator().applyToJob(host, jobId, "weekend nanny", false)
-        val started = shadowOf(host).nextStartedActivityForResult
-        val apply = Robolectric.buildActivity(ApplyForJobActivity::class.java, started.intent).setup().get()
-        idleUntil { apply.jobInfo != null && apply.providerProfile != null }
-        return apply
     }
 
     @Test fun theNavigatorsJobShowsAndItsApplicationIsKeptAndHandedBack() {

@@ -1,16 +1,21 @@
 package com.drarivia.seeker.mhp
 
 import android.os.Looper
+import android.widget.EditText
 import api.ApplicantsApi
 import api.JobsApi
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.prematch.postAgain
+import com.drarivia.prematch.postJobThroughApp
+import com.drarivia.prematch.signInAgain
+import com.drarivia.prematch.ui.openFromNavigator
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.seeker.mhp.guided.withJob.GMHPWithJobViewModel
-import com.google.gson.JsonObject
 import jobs.CountBadge
 import jobsearch.JobSearchRepository
 import logging.Logger
@@ -20,12 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import search.SearchQueryProvider
-import stubs.backend.JobRoutes
 import tracking.MyHomePageTracker
 
 /**
- * The guided seeker home with a job: the seeker's jobs that match the search, the first one shown with its count of
- * applications, and that job's first applicant; an unknown job keeps the applicant shown.
+ * The guided seeker home with a job: of the jobs the family posted through the app, those that match the search, the
+ * first one shown with its count of applications, and the caregiver who applied to it on the apply screen; an unknown
+ * job keeps the applicant shown.
  */
 @RunWith(HostRunner::class)
 class GMHPWithJobViewModelTest {
@@ -37,13 +42,17 @@ class GMHPWithJobViewModelTest {
     }
 
     @Test fun theMatchingJobsAndTheFirstApplicantAreShown() {
-        val seeker = signIn(server, "dana@example.com", "SEEKER")
-        val caregiver = server.state().addMember("pat@example.com", "secret12", JsonObject().apply { addProperty("firstName", "Pat") })
-        val jobs = JobRoutes.of(server.state())
-        val sitter = jobs.postJob(JsonObject().apply { addProperty("memberId", seeker.id); addProperty("jobTitle", "After-school sitter") })
-        jobs.postJob(JsonObject().apply { addProperty("memberId", seeker.id); addProperty("jobTitle", "House cleaning") })
-        jobs.postJob(JsonObject().apply { addProperty("memberId", seeker.id); addProperty("jobTitle", "Weekend sitter") })
-        jobs.applications(sitter)[caregiver.id.toString()] = JsonObject().apply { addProperty("applicationDate", "2026-12-01T10:00:00") }
+        val (seeker, sitter) = postJobThroughApp(server, "After-school sitter", family = "Dana")
+        postAgain(server, seeker, "House cleaning")
+        postAgain(server, seeker, "Weekend sitter")
+        val caregiver = signIn(server, "pat@example.com", "SITTER")
+        caregiver.profile.addProperty("firstName", "Pat")
+        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        val apply = openFromNavigator(sitter, "After-school sitter")
+        apply.findViewById<EditText>(R.id.message_text).setText("I can start Monday.")
+        shadowOf(apply).clickMenuItem(R.id.action_send)
+        idleUntil { apply.isFinishing }
+        signInAgain(server, seeker)
         val model = GMHPWithJobViewModel(object : JobSearchRepository {}, object : SearchQueryProvider {
             override fun getQuery() = "sitter"
         }, JobsApi(), ApplicantsApi(), object : MyHomePageTracker {}, UserSession.getInstance(), Logger())

@@ -3,6 +3,7 @@ package com.drarivia.seeker.mhp
 import analyticsmapping.AnalyticsMapperImpl
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagManager
+import app.member.ApiResponseHandler
 import app.member.SessionState
 import app.resources.CareBaseApplication
 import com.drarivia.android.careview.HostRunner
@@ -48,8 +49,9 @@ class HomeViewModelTest {
         val session = server.state().openSession(member)
         (SessionState.getInstance() as SessionState).saveLogin("dana@example.com", member.id, "SEEKER", "PREMIUM", "ACTIVE",
             "SEEKER", false, session.token, "", member.identifier, false)
-        // The member's uuid, as the app keeps it from the member's profile.
-        CareBaseApplication.getPreferences().edit().putString("session.UUID${member.id}", member.identifier).commit()
+        // The account the app loads after a log-in, whose profile gives the member's uuid.
+        ApiResponseHandler.requestAccountSync(CareBaseApplication.application.backgroundTask, null)
+        idleUntil { UserSession.getInstance().getUuid() == member.identifier }
         CareBaseApplication.application.refreshFeatureFlags(false, false)
         idleUntil { FeatureFlagManager.findFlag(FeatureFlag2.SEEKER_GUIDED_MHP_WITH_JOB.key) != null }
         FeatureFlagManager.findFlag(FeatureFlag2.SEEKER_GUIDED_MHP_WITH_JOB.key)!!.apply {
