@@ -21,7 +21,7 @@ import java.util.function.Function;
  * comma-separated, for the pets of "petType") are kept the same way under provider/petCareServices; an empty choice is
  * refused with a message, as a pet-care profile offers at least one service. The hourly rate the caregiver picks
  * (HourlyRateFragment's pay-rate step: "hourlyRate", whole dollars) is kept under provider/hourlyRate; a rate
- * below $1 is refused with a message.
+ * below $1 is refused with a message; the profile answers the rate kept as its recurring job interest's rates.
  */
 public final class ProfileRoutes {
     private static final Map<BackendState, ProfileRoutes> BY_SERVER = new java.util.WeakHashMap<>();
@@ -123,6 +123,19 @@ public final class ProfileRoutes {
                 if (caregiver != null && caregiver.profile.has(part)) {
                     data.add(part, caregiver.profile.get(part));
                 }
+            }
+            // The hourly rate the caregiver saved, as the low and high rate of their recurring job interest.
+            if (!data.has("jobInterests") && hourlyRates.containsKey(Integer.parseInt(id))) {
+                JsonObject rates = new JsonObject();
+                rates.addProperty("minRate", hourlyRates.get(Integer.parseInt(id)));
+                rates.addProperty("maxRate", hourlyRates.get(Integer.parseInt(id)));
+                JsonObject interest = new JsonObject();
+                interest.addProperty("interestType", "RECURRING");
+                interest.addProperty("status", "ACTIVE");
+                interest.add("preferences", rates);
+                JsonArray interests = new JsonArray();
+                interests.add(interest);
+                data.add("jobInterests", interests);
             }
         }
         return reply;

@@ -27,6 +27,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.ProfileRoutes
 
+/** Taps the compose node labelled [text] in the window [root] (the hourly-rate dialog's steps and Save). */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+internal fun click(root: View, text: String) {
+    fun compose(v: View): ViewRootForTest? = v as? ViewRootForTest
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
+    val owner = compose(root)!!.also { it.measureAndLayoutForTest() }.semanticsOwner
+    fun label(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+    owner.getAllSemanticsNodes(mergingEnabled = true).first { label(it) == text && SemanticsActions.OnClick in it.config }
+        .config[SemanticsActions.OnClick].action!!.invoke()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** A caregiver with no rate yet edits their hourly rate on their profile: a rate under $1 gets the server's message, a picked rate is kept. */
 @RunWith(HostRunner::class)
 class HourlyRateTest {
@@ -63,16 +75,5 @@ class HourlyRateTest {
             UserSession.getInstance().providerProfile = null
             server.stop()
         }
-    }
-
-    @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-    private fun click(root: View, text: String) {
-        fun compose(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
-        val owner = compose(root)!!.also { it.measureAndLayoutForTest() }.semanticsOwner
-        fun label(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
-        owner.getAllSemanticsNodes(mergingEnabled = true).first { label(it) == text && SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

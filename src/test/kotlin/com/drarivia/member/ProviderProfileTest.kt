@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import app.core.profile.R
-import app.attribute.result.ResponseCallback
-import app.attribute.result.ServerStatus
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
@@ -28,35 +26,39 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import network.ApiRequest
 import navigation.SafetyNavigator
 import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
 import com.drarivia.sdk.caremodules.UserSession
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.PaymentRoutes
+import stubs.backend.ProfileRoutes
+import stubs.backend.AddProfileRoutes
+import com.drarivia.member.view.profile.HourlyRateFragment
 
 /** A family opens a caregiver's profile (ProviderProfileActivity, which nothing else starts) by its Intent, as the server answers it. */
 @RunWith(HostRunner::class)
 class ProviderProfileTest {
     /**
-     * The family sees the caregiver the server answered in the profile view's sections (place, rates, work history), and
-     * the availability link opens the caregiver's availability.
+     * The family sees the caregiver the server answered in the profile view's sections (place, the rate the caregiver
+     * saved on their own profile, work history), and the availability link opens the caregiver's availability.
      */
     @Test fun familyOpensTheProfileAndAsksForTheAvailability() {
         val server = startBackend()
-        val caregiver = server.state().addMember("dee@example.com", "secret12", JsonObject().apply {
-            addProperty("firstName", "Dee")
-            addProperty("lastName", "Park")
-            addProperty("city", "Austin")
-            addProperty("state", "TX")
-            addProperty("gender", "F")
-            addProperty("serviceId", "CHILDCARE")
-            add("jobInterests", JsonParser.parseString("""[{"interestType":"RECURRING","status":"ACTIVE",
-                "preferences":{"minRate":15,"maxRate":25},"interestDetails":{"min":"10","max":"30","unitType":"PER_WEEK"}}]"""))
-            add("workHistory", JsonParser.parseString("""[{"careType":"Nanny for ","familyName":"the Lees",
-                "formattedTimePeriod":"2019 - 2022"}]"""))
-        })
-        caregiver.memberType = "PROVIDER"
+        val caregiver = signInCaregiver(server, "Dee")
+        caregiver.profile.addProperty("lastName", "Park")
+        caregiver.profile.addProperty("city", "Austin")
+        caregiver.profile.addProperty("state", "TX")
+        // No screen of the app sends a work history (ProviderProfile only reads it): the server holds one.
+        caregiver.profile.add("workHistory", JsonParser.parseString("""[{"careType":"Nanny for ","familyName":"the Lees",
+            "formattedTimePeriod":"2019 - 2022"}]"""))
+        val own = openOwnProfile()
+        own.findViewById<View>(com.drarivia.android.careview.R.id.payRatesEditIcon).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val rate = own.supportFragmentManager.findFragmentByTag("hourlyRateFragment") as HourlyRateFragment
+        repeat(20) { click(rate.dialog!!.window!!.decorView, "+") }
+        click(rate.dialog!!.window!!.decorView, "Save pay rate")
+        idleUntil { ProfileRoutes.of(server.state()).hourlyRate(caregiver.id) == 20 }
+        UserSession.getInstance().providerProfile = null
         signIn(server, "fay@example.com", "SEEKER")
         try {
             val screen = openChildCareProfile(caregiver.id.toLong())
@@ -65,7 +67,7 @@ class ProviderProfileTest {
                 screen.findViewById<TextView>(R.id.provider_service_text).text.toString())
             val view = screen.supportFragmentManager.findFragmentById(R.id.provider_profile_view)!!.requireView()
             idleUntil { texts(view).contains("View Dee Park's availability") }
-            assertTrue(texts(view).toString(), texts(view).containsAll(listOf("Austin, TX", "$15-$25/hr", "Nanny for the Lees", "2019 - 2022")))
+            assertTrue(texts(view).toString(), texts(view).containsAll(listOf("Austin, TX", "$20-$20/hr", "Nanny for the Lees", "2019 - 2022")))
 
             find(view, "View Dee Park's availability", asRow = false)!!.performClick()
             val availability = shadowOf(screen).nextStartedActivity
@@ -81,12 +83,23 @@ class ProviderProfileTest {
     /** A caregiver who added a second kind of care: the header offers both, and the kind picked is fetched and shown. */
     @Test fun familySwitchesToTheCaregiversOtherKindOfCare() {
         val server = startBackend()
-        val caregiver = signIn(server, "eve@example.com", "SITTER")
-        caregiver.profile.addProperty("firstName", "Eve")
-        caregiver.profile.addProperty("serviceId", "CHILDCARE")
-        var added: ServerStatus? = null
-        ApiRequest("provider/profile/add/PETCAREXX", 0).send(ResponseCallback { _, status, _, _ -> added = status })
-        idleUntil { added == ServerStatus.OK }
+        val caregiver = signInCaregiver(server, "Eve")
+        AddProfileRoutes.of(server.state()).profilePages["PETCAREXX"] = JsonParser.parseString("""{"attributePages":[
+            {"id":"rate_page","title":"Your rate","attributeSections":[{"id":"s","groups":[{"id":"g","attributes":[
+              {"id":"hourlyRate","type":"string","label":"Rate"}]}]}],"attributeFooter":{"id":"f","groups":[{"id":"fg",
+              "attributes":[{"id":"save","type":"action","label":"Save","action":"next"}]}]}}]}""").asJsonObject
+        // The add-profile screen as the profile's services card starts it (HooplaProviderProfileFragment), for pet care.
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val card = androidx.fragment.app.Fragment().also { host.supportFragmentManager.beginTransaction().add(it, "profile").commitNow() }
+        com.drarivia.member.navigation.ProfileNavigators().jobNavigator.startAddProfile(card, "PETCAREXX", 1)
+        val adding = Robolectric.buildActivity(com.drarivia.prematch.ui.AddProfileActivity::class.java,
+            shadowOf(host).nextStartedActivityForResult.intent).setup().visible().get()
+        fun views(v: View): List<View> = listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+        idleUntil { views(adding.window.decorView).any { it is com.drarivia.patternlib.CareEditText } }
+        views(adding.window.decorView).filterIsInstance<com.drarivia.patternlib.CareEditText>().single().setText("18")
+        views(adding.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Save" }.performClick()
+        idleUntil { adding.isFinishing }
+        assertEquals("18", AddProfileRoutes.of(server.state()).addedBy(caregiver.id).getValue("PETCAREXX").get("hourlyRate").asString)
         signIn(server, "hal@example.com", "SEEKER")
         try {
             val screen = openChildCareProfile(caregiver.id.toLong())
