@@ -6,16 +6,16 @@ import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.member.view.profile.HooplaProviderProfileActivity
-import com.drarivia.safety.signIn
+import com.drarivia.matching.ui.job.applyTo
+import com.drarivia.matching.ui.job.openApplicants
+import com.drarivia.prematch.postJobThroughApp
+import com.drarivia.prematch.signInAgain
 import com.drarivia.safety.signOut
-import com.google.gson.JsonObject
-import listeners.ItemListener
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,17 +47,16 @@ class ClassicViewsTest {
     @Test fun aLongBioOnAProfileIsTrimmedAndItsReadMoreShowsTheRest() {
         val server = startBackend()
         val long = "Caring sitter. ".repeat(40).trim()
-        val caregiver = server.state().addMember("sam@example.com", "secret12", JsonObject().apply {
-            addProperty("firstName", "Sam")
-            addProperty("serviceId", "CHILDCARE")
-            addProperty("experienceSummary", long)
-        })
-        caregiver.memberType = "PROVIDER"
-        signIn(server, "pat@example.com", "SEEKER")
         try {
-            val applicants = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            ItemListener(applicants, 21).onItemClick(JSONObject().put("memberId", caregiver.id), "CHILDCARE")
-            val profile = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(applicants).nextStartedActivity)
+            val (sue, jobId) = postJobThroughApp(server, "After-school sitter")
+            applyTo(server, jobId, "Sam", "2026-12-01T10:00:00")
+            server.state().findMember("sam@example.com")!!.profile.addProperty("experienceSummary", long)
+            signInAgain(server, sue)
+            val applicants = openApplicants(jobId)
+            val list = applicants.findViewById<RecyclerView>(com.drarivia.android.careview.R.id.applicants_list)
+            idleUntil { list.childCount == 1 }
+            list.getChildAt(0).performClick()
+            val profile = Robolectric.buildActivity(HooplaProviderProfileActivity::class.java, shadowOf(applicants).nextStartedActivityForResult.intent)
                 .setup().visible().get()
             var bio: ReadMoreTextView? = null
             idleUntil { bio = profile.findViewById(com.drarivia.android.careview.R.id.bioDescription); bio?.text?.endsWith("Read more") == true }

@@ -1,11 +1,6 @@
 package com.drarivia.android.inbox
 
 import android.app.Activity
-import android.app.Application
-import android.content.ComponentName
-import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Environment
@@ -14,14 +9,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
-import androidx.test.core.app.ApplicationProvider
 import app.res.R
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.safety.signOut
-import com.drarivia.sdk.general.FileUploadService
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,7 +42,6 @@ import java.time.Duration
 @RunWith(HostRunner::class)
 class ConversationTest {
     private val server = startBackend()
-    private val context = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var family: BackendState.Member
     private lateinit var me: BackendState.Member
 
@@ -60,23 +52,6 @@ class ConversationTest {
     }
 
     @After fun tearDown() = signOut(server)
-
-    /** The upload service the conversation binds to, as the host binds it. */
-    private fun bindUploads() {
-        val service = Robolectric.buildService(FileUploadService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, FileUploadService::class.java), service.onBind(Intent()))
-    }
-
-    /** The conversation of the thread, opened by the signed-in member as the inbox opens it, once its first message shows. */
-    private fun open(thread: JsonObject): ActivityController<ConversationActivity> {
-        val inbox = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ConversationActivity.start(inbox, thread.get("threadId").asString, 0L, false, 0.0)
-        val controller = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(inbox).nextStartedActivity).setup().visible()
-        val first = thread.getAsJsonArray("messages")[0].asJsonObject.get("body").asString
-        idleUntil { first in visibleTexts(controller.get().window.decorView) }
-        return controller
-    }
 
     /** Dana writes to Pat through the app; Pat then signs in and opens the thread. */
     private fun threadFromDana(body: String): Pair<ActivityController<ConversationActivity>, JsonObject> {
@@ -89,33 +64,6 @@ class ConversationTest {
 
     private fun shown(v: View, id: Int): View? = if (v.id == id && v.isShown) v
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), id) } }
-
-    /** The device's camera app, which answers the capture action named. */
-    private fun cameraApp(action: String) {
-        shadowOf(context).grantPermissions(android.Manifest.permission.CAMERA)
-        shadowOf(context.packageManager).addResolveInfoForIntent(Intent(action),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
-    }
-
-    /** The media chooser of the conversation's camera button, and its option tapped. */
-    private fun choose(screen: ConversationActivity, option: String) {
-        screen.findViewById<View>(R.id.camera).performClick()
-        idleUntil { screen.supportFragmentManager.findFragmentByTag("ActionItems") != null }
-        val chooser = screen.supportFragmentManager.findFragmentByTag("ActionItems")!!.requireView()
-        ArrayList<View>().also { chooser.findViewsWithText(it, option, View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
-    }
-
-    /** The confirm screen the conversation opened for its result, confirmed, and its answer handed back. */
-    private fun <T : Activity> confirm(screen: ConversationActivity, type: Class<T>): T {
-        val started = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(type.name, started.intent.component!!.className)
-        val confirm = Robolectric.buildActivity(type, started.intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        confirm.findViewById<View>(R.id.imagesend).performClick()
-        assertTrue(confirm.isFinishing)
-        shadowOf(screen).receiveResult(started.intent, shadowOf(confirm).resultCode, shadowOf(confirm).resultIntent)
-        return confirm
-    }
 
     @Test fun theThreadShowsAndAReplyIsSent() {
         val (controller, thread) = threadFromDana("Can you sit on Friday?")

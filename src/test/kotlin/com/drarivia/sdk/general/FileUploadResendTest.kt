@@ -1,12 +1,23 @@
 package com.drarivia.sdk.general
 
-import android.content.Context
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.webkit.MimeTypeMap
-import androidx.test.core.app.ApplicationProvider
 import app.resources.CareBaseApplication
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackendOn8080
+import com.drarivia.android.inbox.ImageSendActivity
+import com.drarivia.android.inbox.bindUploads
+import com.drarivia.android.inbox.cameraApp
+import com.drarivia.android.inbox.choose
+import com.drarivia.android.inbox.confirm
+import com.drarivia.android.inbox.familyWrites
+import com.drarivia.android.inbox.member
+import com.drarivia.android.inbox.open
+import com.drarivia.android.inbox.switchTo
+import com.drarivia.safety.signOut
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,26 +27,33 @@ import stubs.backend.MediaRoutes
 import java.io.File
 
 /**
- * The file upload service: a file whose send found no server (as a conversation sends a photo through the service's
- * upload) stays in the upload table, refused; at the service's next start its file is PUT again to its media URL,
- * and once the server keeps it the row leaves the table.
+ * The file upload service the conversation binds: a photo the caregiver sends in a conversation while no server answers
+ * stays in the upload table, refused; at the service's next start its file is PUT again to its media URL, and once
+ * the server keeps it the row leaves the table.
  */
 @RunWith(HostRunner::class)
 class FileUploadResendTest {
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-
     @Test fun aFileWhoseSendFailedIsSentAtTheServicesNextStart() {
         var server = startBackendOn8080()
         try {
-            val service = Robolectric.buildService(FileUploadService::class.java).create().get()
+            bindUploads()
+            val me = member(server, "pat@example.com", "Pat", "PROVIDER")
+            val thread = familyWrites(server, member(server, "dana@example.com", "Dana", "SEEKER"), me, "Send me a picture")
+            switchTo(server, me)
+            val screen = open(thread).get()
+            cameraApp("android.media.action.IMAGE_CAPTURE")
+            choose(screen, "Photo")
+            val camera = shadowOf(screen).nextStartedActivityForResult
+            // The camera app writes its photo to the file the conversation named.
+            val photo = File(screen.mediaFilePath)
+            photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null)
             server.stop()
             shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg") // the device's type table
-            val file = File(context.filesDir, "photo.jpg").apply { writeText("photo bytes") }
-            val heard = mutableListOf<Int>()
-            service.upload("Photo", file.path, "m1", { status, _ -> heard += status.status }, 0)
-            idleUntil { 3 in heard }
+            confirm(screen, ImageSendActivity::class.java)
+            idleUntil { 3 in screen.uploadProgress.values }
             val db = CareBaseApplication.database.openHelper.writableDatabase
-            fun rows() = db.query("SELECT uploadStatus FROM Upload WHERE localDataFile = ?", arrayOf<Any?>(file.path)).use { c ->
+            fun rows() = db.query("SELECT uploadStatus FROM Upload WHERE localDataFile = ?", arrayOf<Any?>(photo.path)).use { c ->
                 generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList()
             }
             assertEquals(listOf(3), rows())
@@ -45,11 +63,11 @@ class FileUploadResendTest {
             val uploads = MediaRoutes.of(server.state()).uploads
             val end = System.currentTimeMillis() + 10_000
             while ((uploads.isEmpty() || rows().isNotEmpty()) && System.currentTimeMillis() < end) Thread.sleep(20)
-            assertEquals("photo bytes", uploads.single().content)
+            assertEquals(String(photo.readBytes(), Charsets.UTF_8), uploads.single().content)
             assertEquals("image/jpeg", uploads.single().contentType)
             assertEquals(emptyList<Int>(), rows())
         } finally {
-            server.stop()
+            signOut(server)
         }
     }
 }

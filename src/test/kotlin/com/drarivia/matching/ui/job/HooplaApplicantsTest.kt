@@ -44,6 +44,14 @@ internal fun applyTo(server: BackendServer, jobId: Long, name: String, date: Str
     }
 }
 
+/** The list the applicants triage opens for the job. */
+internal fun openApplicants(jobId: Long): HooplaApplicantsActivity {
+    val triage = Robolectric.buildActivity(ApplicantsTriageActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), ApplicantsTriageActivity::class.java).putExtra("job_id", jobId)).setup().get()
+    idleUntil { shadowOf(triage).peekNextStartedActivityForResult() != null }
+    return Robolectric.buildActivity(HooplaApplicantsActivity::class.java, shadowOf(triage).nextStartedActivityForResult.intent).setup().get()
+}
+
 /** The Hoopla applicants list of a seeker's job, as the applicants triage opens it. */
 @RunWith(HostRunner::class)
 class HooplaApplicantsTest {
@@ -52,14 +60,6 @@ class HooplaApplicantsTest {
 
     private fun rows(list: RecyclerView): List<String> =
         (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
-
-    /** The list the applicants triage opens for the job. */
-    private fun open(jobId: Long): HooplaApplicantsActivity {
-        val triage = Robolectric.buildActivity(ApplicantsTriageActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), ApplicantsTriageActivity::class.java).putExtra("job_id", jobId)).setup().get()
-        idleUntil { shadowOf(triage).peekNextStartedActivityForResult() != null }
-        return Robolectric.buildActivity(HooplaApplicantsActivity::class.java, shadowOf(triage).nextStartedActivityForResult.intent).setup().get()
-    }
 
     @Test fun theTriageOpensTheJobsApplicantsNewestFirstWithItsDeclinedCountWhichOpensTheDeclinedListAndItsJob() {
         val server = startBackend()
@@ -70,7 +70,7 @@ class HooplaApplicantsTest {
             applyTo(server, jobId, "Cy", "2026-12-02T10:00:00", declined = true)
             signInAgain(server, sue)
 
-            val list = open(jobId)
+            val list = openApplicants(jobId)
             val applicants = list.findViewById<RecyclerView>(R.id.applicants_list)
             idleUntil { rows(applicants) == listOf("Bo", "Ann") }
             val declined = list.findViewById<TextView>(R.id.declined_applicants)
@@ -105,7 +105,7 @@ class HooplaApplicantsTest {
             val (sue, jobId) = postJobThroughApp(server, "Dog walker", "PETCAREXX")
             applyTo(server, jobId, "Ann", "2026-12-01T10:00:00")
             signInAgain(server, sue)
-            val list = open(jobId)
+            val list = openApplicants(jobId)
             val applicants = list.findViewById<RecyclerView>(R.id.applicants_list)
             idleUntil { rows(applicants) == listOf("Ann") }
 
@@ -141,7 +141,7 @@ class HooplaApplicantsTest {
         val server = startBackend()
         try {
             val (_, jobId) = postJobThroughApp(server, "Dog walker", "PETCAREXX")
-            val empty = open(jobId)
+            val empty = openApplicants(jobId)
             idleUntil { empty.findViewById<View>(R.id.zero_applicants).visibility == View.VISIBLE }
             assertEquals(View.GONE, empty.findViewById<View>(R.id.applicants_list).visibility)
             assertEquals(View.GONE, empty.findViewById<View>(R.id.declined_applicants).visibility)
