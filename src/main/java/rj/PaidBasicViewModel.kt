@@ -15,7 +15,8 @@ import com.squareup.moshi.Moshi
 
 /**
  * The paid-basic intro's state: [state] is true while the plan on offer loads; [events] gives the billing step's
- * arguments for that plan (bought with the card on file when the caregiver has one), or the server's message.
+ * arguments for that plan (bought with the card on file when the caregiver has one; billing closes with OK on the
+ * purchase, which the intro hands on as 7000), or the server's message.
  */
 class PaidBasicViewModel : ViewModel() {
     private val loading = MutableLiveData(false)
@@ -37,7 +38,7 @@ class PaidBasicViewModel : ViewModel() {
             outcome.value = BillingInfoArgs(
                 BillingType.PAID_BASIC, details?.creditCardOnFile == true, 1001, plan.pricingPlanId,
                 plan.pricingSchemeId, plan.pricingPlanFee, plan.numberOfMonths, plan.subScriptionPeriod, plan.promoCode,
-                plan.promoCode == null, true
+                plan.promoCode == null, false
             )
         }
     }

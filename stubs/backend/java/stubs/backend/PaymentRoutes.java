@@ -29,8 +29,10 @@ public final class PaymentRoutes {
 
     /** Schedules by the caregiver's display name, as postmatch/schedule/update saved them. */
     public final Map<String, JsonObject> schedules = new LinkedHashMap<>();
-    /** The payment set-up as the card and payout forms saved it (payment/pay/setup answers it). */
-    public final JsonObject setup = new JsonObject();
+    /** Each member's payment set-up by member id, as the card and payout forms saved it (payment/pay/setup answers it). */
+    public final Map<Integer, JsonObject> setups = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The card gateway's publishable key, as the server is configured; a test sets it up. */
+    public volatile String publishableKey;
 
     /** The caregivers' payment requests as sent (payment/provider/request), in order, each with its id. */
     public final java.util.List<JsonObject> paymentRequests = new java.util.ArrayList<>();
@@ -84,6 +86,7 @@ public final class PaymentRoutes {
         routes.put("provider/paidBasic/plan", this::paidBasicPlan);
         routes.put("upgrade/billingInformation", this::billingInformation);
         routes.put("provider/upgrade/subscription", this::providerSubscription);
+        routes.put("seeker/upgrade/subscription", this::providerSubscription);
         routes.put("provider/upgrade/pricingPlans", this::pricingPlans);
         routes.put("seeker/upgrade/pricingPlans", this::seekerPricingPlans);
         routes.put("creditCard/token", this::cardToken);
@@ -159,9 +162,23 @@ public final class PaymentRoutes {
     /** ServerStatus.TWILIO_VALIDATION_FAILED: the text service would not take the number. */
     private static final int TWILIO_VALIDATION_FAILED = 1914;
 
-    /** PaymentInfoLoader, GET: what is on file; nothing until a card or payout form has saved it. */
+    /**
+     * PaymentInfoLoader, GET: what the caller has on file (nothing until a card or payout form has saved it) and the
+     * gateway's key. With a providerId (the payment form) only whether that caregiver takes recurring payments: those
+     * go to a payout card on file.
+     */
     private JsonObject paySetup(ApiHandlers.Call call) {
-        JsonObject data = setup.deepCopy();
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
+        if (!blank(call.str("providerId"))) {
+            JsonObject payee = setups.get((int) Long.parseLong(call.str("providerId")));
+            JsonObject data = new JsonObject();
+            data.addProperty("enableRecurringPayments", payee != null && payee.has("bankInfoCompleted"));
+            return ApiHandlers.ok(data);
+        }
+        JsonObject kept = setups.get(member.id);
+        JsonObject data = kept == null ? new JsonObject() : kept.deepCopy();
+        if (publishableKey != null) data.addProperty("stripePublishableKey", publishableKey);
         if (!data.has("personalInfoCompleted")) data.addProperty("personalInfoCompleted", false);
         if (!data.has("bankInfoCompleted")) data.addProperty("bankInfoCompleted", false);
         return ApiHandlers.ok(data);
@@ -285,26 +302,37 @@ public final class PaymentRoutes {
         return ApiHandlers.ok(charge);
     }
 
-    /** RequestPaymentActivity, GET: the cards on file, those the gateway has tokenized, each by its last four digits. */
+    /** RequestPaymentActivity, GET: the caller's card on file (creditCard/subscription/profile), by its last four digits. */
     private JsonObject creditCardProfiles(ApiHandlers.Call call) {
-        if (member(call) == null) return noSession();
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
         JsonObject answer = new JsonObject();
         com.google.gson.JsonArray profiles = new com.google.gson.JsonArray();
-        for (String lastFour : cardTokens.values()) {
-            JsonObject profile = new JsonObject();
-            profile.addProperty("lastFour", lastFour);
+        JsonObject card = cardProfiles.get(member.id);
+        if (card != null) {
+            JsonObject profile = card.deepCopy();
+            profile.addProperty("lastFour", card.get("lastFourDigits").getAsString());
             profiles.add(profile);
         }
         answer.add("creditCardProfiles", profiles);
         return ApiHandlers.ok(answer);
     }
 
-    /** NextStepListener, form POST: a family's payment to a caregiver, kept as sent (no card is charged). */
+    /**
+     * NextStepListener, form POST: a family's payment to a caregiver, kept as sent (no card is charged). The payee must
+     * be a member and the payer must have a card on file.
+     */
     private JsonObject pay(ApiHandlers.Call call) {
         BackendState.Member member = member(call);
         if (member == null) return noSession();
         if (blank(call.str("providerId")) || number(call.str("total")) <= 0) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "total", "Enter the amount to pay.");
+        }
+        if (state.member((int) Long.parseLong(call.str("providerId"))) == null) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "providerId", "We couldn't find this caregiver.");
+        }
+        if (!cardProfiles.containsKey(member.id)) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "creditCard", "Add a credit card to pay with.");
         }
         JsonObject payment = new JsonObject();
         payment.addProperty("paymentId", payments.size() + 1L);
@@ -511,6 +539,7 @@ public final class PaymentRoutes {
                 JsonObject details = new JsonObject();
                 details.addProperty("paidBasicFeatureEnabled", true);
                 details.addProperty("eligibleForPaidBasicPlan", !subscriptions.containsKey(member.id));
+                details.addProperty("creditCardOnFile", cardProfiles.containsKey(member.id));
                 details.add("pricingPlanFee", paidBasicPlans.get(0).get("pricingPlanFee"));
                 data.add("paidBasicDetails", details);
             }
@@ -764,13 +793,25 @@ public final class PaymentRoutes {
         return plansOffered(call, seekerPremiumPlans, "plans");
     }
 
-    /** The plans each caregiver bought at checkout, by member id, as provider/upgrade/subscription kept them. */
+    /** The plans each member bought at checkout, by member id, as provider/ (or seeker/) upgrade/subscription kept them. */
     public final Map<Integer, java.util.List<JsonObject>> subscriptions = new java.util.HashMap<>();
 
+    /**
+     * The plan of that id among those offered (the paid-basic plans, the caregivers' and the families' premium plans,
+     * whichever name their screens give the id), billed at its fee or price; a premium plan is billed as "Premium".
+     */
     private synchronized JsonObject planOnOffer(String pricingPlanId) {
-        for (JsonObject plan : paidBasicPlans) {
-            if (plan.has("pricingPlanId") && plan.get("pricingPlanId").getAsString().equals(pricingPlanId)) {
-                return plan.deepCopy();
+        java.util.List<JsonObject> offered = new java.util.ArrayList<>(paidBasicPlans);
+        offered.addAll(premiumPlans);
+        offered.addAll(seekerPremiumPlans);
+        for (JsonObject plan : offered) {
+            for (String key : new String[] {"pricingPlanId", "planId", "name"}) {
+                if (plan.has(key) && plan.get(key).getAsString().equals(pricingPlanId)) {
+                    JsonObject billed = plan.deepCopy();
+                    if (!billed.has("pricingPlanFee")) billed.add("pricingPlanFee", plan.get("price"));
+                    if (!paidBasicPlans.contains(plan) && !billed.has("packageTier")) billed.addProperty("packageTier", "Premium");
+                    return billed;
+                }
             }
         }
         return null;
@@ -825,7 +866,8 @@ public final class PaymentRoutes {
     }
 
     /**
-     * BillingInformation, form POST: a caregiver's plan bought with the card on file (useCCOnFile) or a card token.
+     * BillingInformation, form POST: a caregiver's (or family's) plan bought with the card on file (useCCOnFile), a card
+     * token or the card typed.
      * Nothing is charged here, so an unpaid member is refused as a declined card is; a member a test marked paid gets
      * the plan kept and its order confirmation.
      */
@@ -877,10 +919,13 @@ public final class PaymentRoutes {
      * caregiver's payout card; the set-up then has the bank details, and the personal ones when they were sent.
      */
     private JsonObject payoutCard(ApiHandlers.Call call) {
+        BackendState.Member member = member(call);
+        if (member == null) return noSession();
         String lastFour = call.str("token") == null ? null : cardTokens.get(call.str("token"));
         if (lastFour == null) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "token", "The card could not be added.");
         }
+        JsonObject setup = setups.computeIfAbsent(member.id, id -> new JsonObject());
         synchronized (setup) {
             for (Map.Entry<String, String> field : call.params.entrySet()) {
                 if (!field.getKey().equals("token") && !field.getKey().equals("ssnLastFour")) setup.addProperty(field.getKey(), field.getValue());

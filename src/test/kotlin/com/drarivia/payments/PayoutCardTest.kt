@@ -56,46 +56,23 @@ class PayoutCardTest {
         form.ctaView.performClick()
     }
 
-    @Test fun theDebitCardIsTokenisedAndKeptAsThePayoutCard() {
-        signIn(server, "sam@example.com", "PROVIDER")
-        val setup = PaymentRoutes.of(server.state()).setup
-        setup.addProperty("stripePublishableKey", "pk_local")
-        setup.addProperty("personalInfoCompleted", true)
+    /**
+     * The payment type's debit card opens the payout form: the caregiver's personal details come first and go with
+     * the card, whose token the server keeps as the payout card; the success screen hands the type back and the
+     * schedule is saved with it.
+     */
+    @Test fun theDebitCardIsKeptAsThePayoutCardWithThePersonalDetails() {
+        val caregiver = signIn(server, "sam@example.com", "PROVIDER")
+        PaymentRoutes.of(server.state()).publishableKey = "pk_local"
         val type = Robolectric.buildActivity(PaymentTypeActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), PaymentTypeActivity::class.java).putExtra("schedule", JobSchedule().apply { displayName = "Dana" })).setup().get()
-        idleUntil { type.hidePersonalInfo }
+        idleUntil { type.stripePublishableKey != null }
         type.findViewById<android.view.View>(R.id.payment_type_1).performClick()
         val opened = shadowOf(type).nextStartedActivityForResult
         assertEquals(CollectPaymentActivity::class.java.name, opened.intent.component!!.className)
 
         val form = form(opened.intent)
         assertEquals("pk_local", form.stripePublishableKey)
-        assertEquals("Debit card", form.title.toString())
-        assertEquals("Submit", form.ctaView.text.toString())
-        enterCard(form, "4242 4242 4242 4242")
-        idleUntil { shadowOf(form).peekNextStartedActivityForResult() != null }
-        val success = shadowOf(form).nextStartedActivityForResult
-        assertEquals(CollectPaymentSuccess::class.java.name, success.intent.component!!.className)
-        assertEquals(100, success.requestCode)
-        assertEquals(true, setup.get("bankInfoCompleted").asBoolean)
-        assertEquals("4242", setup.get("lastFour").asString)
-
-        // The success screen hands the payment type back; the form passes it on and the schedule is saved with it.
-        val done = Robolectric.buildActivity(CollectPaymentSuccess::class.java, success.intent).setup().get()
-        done.findViewById<android.view.View>(R.id.collect_payment_success_cta).performClick()
-        assertEquals(PaymentType.CARD, shadowOf(done).resultIntent.getSerializableExtra("paymentType"))
-        shadowOf(form).receiveResult(success.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
-        assertTrue(form.isFinishing)
-        shadowOf(type).receiveResult(opened.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
-        idleUntil { type.isFinishing }
-        assertEquals("CARD", PaymentRoutes.of(server.state()).schedules["Dana"]!!.get("paymentType").asString)
-    }
-
-    @Test fun thePersonalDetailsComeFirstAndGoWithTheCard() {
-        signIn(server, "sam@example.com", "PROVIDER")
-        val setup = PaymentRoutes.of(server.state()).setup
-        setup.addProperty("stripePublishableKey", "pk_local")
-        val form = form(Intent(ApplicationProvider.getApplicationContext(), CollectPaymentActivity::class.java))
         assertFalse(form.ctaView.isEnabled)
         for ((id, text) in listOf(R.id.personal_info_first_name to "Sam", R.id.personal_info_last_name to "Lee",
                 R.id.personal_info_date_of_birth to "04/12/1990", R.id.personal_info_address to "1 Main St",
@@ -110,21 +87,36 @@ class PayoutCardTest {
         form.ctaView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, form.pager.currentItem)
+        assertEquals("Debit card", form.title.toString())
         assertEquals("Submit", form.ctaView.text.toString())
 
         enterCard(form, "4000056655665556")
         idleUntil { shadowOf(form).peekNextStartedActivityForResult() != null }
+        val setup = PaymentRoutes.of(server.state()).setups[caregiver.id]!!
         assertEquals("Sam", setup.get("firstName").asString)
         assertEquals("02451", setup.get("zip").asString)
         assertEquals(true, setup.get("personalInfoCompleted").asBoolean)
         assertFalse("the SSN digits are not kept", setup.has("ssnLastFour"))
+        assertEquals(true, setup.get("bankInfoCompleted").asBoolean)
         assertEquals("5556", setup.get("lastFour").asString)
+        val success = shadowOf(form).nextStartedActivityForResult
+        assertEquals(CollectPaymentSuccess::class.java.name, success.intent.component!!.className)
+        assertEquals(100, success.requestCode)
+
+        val done = Robolectric.buildActivity(CollectPaymentSuccess::class.java, success.intent).setup().get()
+        done.findViewById<android.view.View>(R.id.collect_payment_success_cta).performClick()
+        assertEquals(PaymentType.CARD, shadowOf(done).resultIntent.getSerializableExtra("paymentType"))
+        shadowOf(form).receiveResult(success.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        assertTrue(form.isFinishing)
+        shadowOf(type).receiveResult(opened.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        idleUntil { type.isFinishing }
+        assertEquals("CARD", PaymentRoutes.of(server.state()).schedules["Dana"]!!.get("paymentType").asString)
     }
 
     @Test fun aRefusedOrUnchangedCardShowsItsMessage() {
-        signIn(server, "sam@example.com", "PROVIDER")
-        val setup = PaymentRoutes.of(server.state()).setup
-        setup.addProperty("stripePublishableKey", "pk_local")
+        val caregiver = signIn(server, "sam@example.com", "PROVIDER")
+        PaymentRoutes.of(server.state()).publishableKey = "pk_local"
+        val setups = PaymentRoutes.of(server.state()).setups
         val base = Intent(ApplicationProvider.getApplicationContext(), CollectPaymentActivity::class.java)
             .putExtra("hide_personal_info", true).putExtra("paymentType", PaymentType.CARD)
 
@@ -132,7 +124,7 @@ class PayoutCardTest {
         enterCard(refused, "1234")
         idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("The card number is not valid.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
-        assertFalse(setup.has("bankInfoCompleted"))
+        assertFalse(setups.containsKey(caregiver.id))
         ShadowAlertDialog.reset()
 
         val saved = form(Intent(base).putExtra("showLastFourDigits", true).putExtra("lastFourDigits", "4242"))
@@ -146,6 +138,6 @@ class PayoutCardTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(saved.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(saved).resultCode)
-        assertFalse(setup.has("bankInfoCompleted"))
+        assertFalse(setups.containsKey(caregiver.id))
     }
 }

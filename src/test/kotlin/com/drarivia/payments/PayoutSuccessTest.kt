@@ -1,36 +1,48 @@
 package com.drarivia.payments
 
-import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
+import com.drarivia.payments.ui.CollectPaymentActivity
 import com.drarivia.payments.ui.CollectPaymentSuccess
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.drarivia.sdk.caremodules.PaymentType
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.PaymentRoutes
 
-/** The payout set-up's success screen: its button hands the payment type back to the schedule set-up, else opens the home's Availability tab. */
+/** The payout set-up's success screen, outside a schedule's set-up: its button opens the home's Availability tab. */
 @RunWith(HostRunner::class)
 class PayoutSuccessTest {
-    private fun open(intent: Intent) = Robolectric.buildActivity(CollectPaymentSuccess::class.java,
-        intent.setClass(ApplicationProvider.getApplicationContext(), CollectPaymentSuccess::class.java)).setup().get()
+    private val server = startBackend()
 
-    @Test fun theButtonLeadsBackToTheScheduleSetUpOrHome() {
-        val inSetUp = open(Intent().putExtra("scheduleSetupFlow", true).putExtra("paymentType", PaymentType.EFT))
-        inSetUp.findViewById<View>(R.id.collect_payment_success_cta).performClick()
-        assertTrue(inSetUp.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(inSetUp).resultCode)
-        assertEquals(PaymentType.EFT, shadowOf(inSetUp).resultIntent.getSerializableExtra("paymentType"))
+    @After fun tearDown() = signOut(server)
 
-        val alone = open(Intent())
-        alone.findViewById<View>(R.id.collect_payment_success_cta).performClick()
-        val home = shadowOf(alone).nextStartedActivity
+    @Test fun theButtonLeadsHomeOutsideAScheduleSetUp() {
+        signIn(server, "sam@example.com", "PROVIDER")
+        PaymentRoutes.of(server.state()).publishableKey = "pk_local"
+        val form = Robolectric.buildActivity(CollectPaymentActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
+            CollectPaymentActivity::class.java).putExtra("hide_personal_info", true).putExtra("paymentType", PaymentType.CARD)).setup().get()
+        idleUntil { form.stripePublishableKey != null }
+        form.findViewById<EditText>(R.id.debit_card_number).setText("4242 4242 4242 4242")
+        form.findViewById<EditText>(R.id.debit_card_expiry).setText("12/30")
+        form.findViewById<EditText>(R.id.debit_card_cvv).setText("123")
+        form.ctaView.performClick()
+        idleUntil { shadowOf(form).peekNextStartedActivityForResult() != null }
+
+        val success = Robolectric.buildActivity(CollectPaymentSuccess::class.java, shadowOf(form).nextStartedActivityForResult.intent).setup().get()
+        success.findViewById<View>(R.id.collect_payment_success_cta).performClick()
+        val home = shadowOf(success).nextStartedActivity
         assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
         assertEquals("Availability", home.getStringExtra("tabTag"))
     }

@@ -8,7 +8,6 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.safety.backgroundcheck.BackgroundCheckDisclosureProviderAuthorization
 import com.drarivia.safety.backgroundcheck.BackgroundCheckDisclosureProviderInitiated
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
-import stubs.backend.PaymentRoutes
 
 /** A caregiver authorizes a background check: the server's answer on the state disclosure decides what is signed and handed back. */
 @RunWith(HostRunner::class)
@@ -34,7 +32,7 @@ class ProviderAuthorizationTest {
 
     @Test fun aCaliforniaCaregiverSignsTheStateDisclosureAndAsksForACopy() {
         val member = signIn(server, "lee@example.com", "SITTER")
-        PaymentRoutes.of(server.state()).screenings[member.id] = JsonObject().apply { addProperty("state", "CA") }
+        member.profile.addProperty("state", "CA")
         val intent = Intent(ApplicationProvider.getApplicationContext(), BackgroundCheckDisclosureProviderAuthorization::class.java)
             .putExtra("seeker_name", "Sam").putExtra("type_of_disclosure", "Federal").putExtra("alert_id", 7L)
         val screen = Robolectric.buildActivity(BackgroundCheckDisclosureProviderAuthorization::class.java, intent).setup().get()
@@ -57,7 +55,7 @@ class ProviderAuthorizationTest {
 
     @Test fun theCaregiversOwnRequestCoversTheStateDisclosureToo() {
         val member = signIn(server, "kim@example.com", "SITTER")
-        PaymentRoutes.of(server.state()).screenings[member.id] = JsonObject().apply { addProperty("state", "CA") }
+        member.profile.addProperty("state", "CA")
         val screen = Robolectric.buildActivity(BackgroundCheckDisclosureProviderInitiated::class.java).setup().get()
         idleUntil { screen.findViewById<View>(R.id.bgc_request_layout).visibility == View.VISIBLE }
         screen.findViewById<View>(R.id.acknowledgement_layout).performClick()

@@ -22,6 +22,8 @@ import com.drarivia.safety.backgroundcheck.BGCUpsellBannerActivity
 import com.drarivia.safety.backgroundcheck.BGCRequestConfirmationActivity
 import com.drarivia.safety.backgroundcheck.BackgroundCheckCasesActivity
 import com.drarivia.sdk.caremodules.ReportItem
+import com.google.gson.JsonObject
+import com.drarivia.payments.ui.upgrade.SeekerUpgradeOfferActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -110,25 +112,38 @@ class SeekerBackgroundCheckTest {
         assertEquals("Case 2: no record", list.adapter.getItem(1))
     }
 
-    /** The upsell's one-time offer is bought on the upgrade offer's answer: refused while the member is unpaid. */
+    /** The upsell's "tell me more" opens the server's offer, whose choice is bought: refused while the member is unpaid. */
     @Test fun theUpsellOfferIsRefusedUntilTheMemberIsPaid() {
         val seeker = signIn(server, "sam@example.com", "SEEKER")
+        val routes = PaymentRoutes.of(server.state())
+        routes.unlimitedChecksOffer = JsonObject().apply {
+            addProperty("type", "UNLIMITED_BGC"); addProperty("price", 5.0); addProperty("title", "Unlimited background checks")
+            addProperty("buttonText", "Add")
+        }
+        routes.unlimitedChecksDisclaimer = JsonObject().apply {
+            addProperty("subscriptionDisclaimer", "Renews monthly."); addProperty("additionalDisclaimer", "Some limits apply.")
+        }
         val ctx = ApplicationProvider.getApplicationContext<Context>()
         val banner = Robolectric.buildActivity(BGCUpsellBannerActivity::class.java, Intent(ctx, BGCUpsellBannerActivity::class.java)
             .putExtra("providerName", "Dana").putExtra("amount", 5L).putExtra("BundleData", Bundle())).setup().get()
         assertEquals("Just $5/month", banner.findViewById<TextView>(R.id.offer_price).text.toString())
-        banner.findViewById<View>(R.id.tell_me_more).performClick()
-        val offer = shadowOf(banner).nextStartedActivityForResult
-        assertEquals(4001, offer.requestCode)
-        val bought = Intent().putExtra("OneTimeOffer", "UNLIMITED_BGC")
-        shadowOf(banner).receiveResult(offer.intent, 400, bought)
+        fun choose() {
+            banner.findViewById<View>(R.id.tell_me_more).performClick()
+            val offer = shadowOf(banner).nextStartedActivityForResult
+            assertEquals(4001, offer.requestCode)
+            val page = Robolectric.buildActivity(SeekerUpgradeOfferActivity::class.java, offer.intent).setup().get()
+            val add = page.findViewById<View>(R.id.seeker_upgrade_offer_add_to_my_subscription_button)
+            idleUntil { add.isEnabled }
+            add.performClick()
+            shadowOf(banner).receiveResult(offer.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        }
+        choose()
         idleUntil { ShadowToast.getLatestToast() != null }
         assertEquals("Your payment could not be processed.", ShadowToast.getTextOfLatestToast())
         assertFalse(banner.isFinishing)
 
-        val routes = PaymentRoutes.of(server.state())
         routes.markPaid(seeker)
-        shadowOf(banner).receiveResult(offer.intent, 400, bought)
+        choose()
         idleUntil { banner.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(banner).resultCode)
         assertEquals(listOf("UNLIMITED_BGC"), routes.offers.values.single())

@@ -643,7 +643,7 @@ public class RequestPaymentActivity extends BaseActivity {
             serviceId = intent.getStringExtra("serviceId");
             recipientId = intent.getLongExtra("recepient_id", 0L);
             providerInitiated = intent.getBooleanExtra("provider_initiated", false);
-            payeeMemberId = intent.getLongExtra("payee_member_id", 0L);
+            payeeMemberId = intent.getLongExtra("payee_member_id", recipientId);
             // A launch extra can preselect recurring; its default is the field's current value,
             // which is false at this point.
             recurringPaymentSelected = intent.getBooleanExtra("enable_recurring_payments", recurringPaymentSelected);

@@ -26,13 +26,13 @@ public class CareAccount implements Serializable {
     public String state;
     public String zip;
 
-    /** Reads an account object; birthDate is "MM/dd/yyyy", absent values stay null. */
+    /** Reads an account object; birthDate is "MM/dd/yyyy", an absent gender is empty, other absent values stay null. */
     public static CareAccount fromJson(JSONObject json) {
         CareAccount account = new CareAccount();
         account.firstName = json.optString("firstName", null);
         account.middleName = json.optString("middleName", null);
         account.lastName = json.optString("lastName", null);
-        account.gender = json.optString("gender", null);
+        account.gender = json.optString("gender", "");
         account.memberId = json.optString("memberId", null);
         String birthDate = json.optString("birthDate", "");
         if (!birthDate.isEmpty()) {

@@ -1,11 +1,15 @@
 package com.drarivia.safety.carecheck
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import actions.CareCheckAction
+import actions.PositionedModuleEvent
 import carecheck.R
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
+import com.drarivia.android.careview.visibleTexts
+import com.drarivia.dashboard.DashboardFragment
+import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
@@ -25,7 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.PaymentRoutes
 
-/** The SSN capture screen: legal name, primary address and SSN, page by page; the server keeps each and starts the trace, or refuses the SSN and the retry notice sends the member back to the name. */
+/**
+ * The SSN capture, opened from the CareCheck intro as the dashboard's card opens it, for a caregiver with no gender on
+ * file: legal name, primary address and SSN, page by page; the server keeps each and starts the trace, or refuses the
+ * SSN and the retry notice sends the member back to the name.
+ */
 @RunWith(HostRunner::class)
 class CaptureSsnTest {
     private val server = startBackend()
@@ -33,9 +41,22 @@ class CaptureSsnTest {
     @After fun tearDown() = signOut(server)
 
     @Test fun theThreePagesReachTheServerAndTheTraceStarts() {
-        val member = signIn(server, "ann@example.com", "SITTER")
-        member.profile.addProperty("gender", "Non Binary")
-        val screen = Robolectric.buildActivity(CaptureSSNActivity::class.java).setup().get()
+        signIn(server, "ann@example.com", "SITTER")
+        val shell = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
+        shell.currentTag = "Home"
+        shell.getFragment()
+        shell.showCurrentFragment()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val dashboard = shell.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment
+        dashboard.handleAction(PositionedModuleEvent("CARE_CHECK", "WelcomeActionEvent", 0), CareCheckAction(false))
+        val intro = Robolectric.buildActivity(CareCheckIntroductionActivity::class.java, shadowOf(shell).nextStartedActivity).setup().get()
+        idleUntil { intro.findViewById<View>(R.id.nextCta) != null }
+        assertTrue(visibleTexts(intro.window.decorView).contains(intro.getString(R.string.carecheck_intro_title)))
+        assertEquals(View.GONE, intro.findViewById<View>(R.id.learnMoreLink).visibility)
+        intro.findViewById<View>(R.id.nextCta).performClick()
+        val capture = shadowOf(intro).nextStartedActivityForResult
+        assertEquals(1000, capture.requestCode)
+        val screen = Robolectric.buildActivity(CaptureSSNActivity::class.java, capture.intent).setup().get()
         val pager = screen.binding.viewPager
         idleUntil { ssn.FeatureFlagListener(screen).invoke().provider != null }
 
@@ -50,7 +71,7 @@ class CaptureSsnTest {
         idleUntil { pager.currentItem == 1 }
         val kept: JsonObject = PaymentRoutes.of(server.state()).screenings.values.single()
         assertEquals("Lee", kept.get("lastName").asString)
-        assertEquals("NonBinary", kept.get("gender").asString)
+        assertEquals("", kept.get("gender").asString)
 
         screen.findViewById<EditText>(R.id.address_line1).setText("12 Elm Street")
         screen.findViewById<EditText>(R.id.address_city).setText("Waltham")
@@ -74,9 +95,10 @@ class CaptureSsnTest {
         idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
         assertEquals("Enter a 9-digit Social Security number.", screen.findViewById<TextView>(R.id.ssn_error).text.toString())
         val notice = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(SSNFullScreenActivity::class.java.name, notice.intent.component!!.className)
         assertEquals(R.layout.ssn_error1, notice.intent.getIntExtra("screentoshow", 0))
-        shadowOf(screen).receiveResult(notice.intent, Activity.RESULT_OK, Intent())
+        val retry = Robolectric.buildActivity(SSNFullScreenActivity::class.java, notice.intent).setup().get()
+        retry.findViewById<View>(R.id.update_info_button).performClick()
+        shadowOf(screen).receiveResult(notice.intent, shadowOf(retry).resultCode, shadowOf(retry).resultIntent)
         assertEquals(0, pager.currentItem)
         assertFalse(kept.has("ssnTrace"))
         next.performClick()

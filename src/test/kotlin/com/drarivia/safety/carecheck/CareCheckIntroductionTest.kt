@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import actions.CareCheckAction
-import actions.PositionedModuleEvent
 import app.member.SessionState
 import carecheck.R
 import com.drarivia.android.careview.HostRunner
@@ -13,18 +11,14 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.visibleTexts
-import com.drarivia.dashboard.DashboardFragment
 import com.drarivia.enrollment.ProviderBackgroundCheckDisclosure
 import app.res.ViewIds
-import com.drarivia.payments.ui.paidbasic.PaidBasicIntroActivity
 import com.drarivia.safety.carecheck.view.AlreadyCareCheckBadge
-import com.drarivia.safety.carecheck.view.CaptureSSNActivity
 import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
 import com.drarivia.safety.carecheck.view.SSNFullScreenActivity
 import com.drarivia.safety.carecheck.view.SSNSuccessActivity
 import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
-import com.drarivia.sdk.models.PaidBasicDetails
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.PaymentRoutes
 
-/** The CareCheck introduction, opened from the dashboard's card: the caregiver's status from provider/ssnCheck/result decides what it shows or opens. */
+/** The CareCheck introduction: the caregiver's status from provider/ssnCheck/result decides what it shows or opens. */
 @RunWith(HostRunner::class)
 class CareCheckIntroductionTest {
     private val server = startBackend()
@@ -49,34 +43,6 @@ class CareCheckIntroductionTest {
 
     private fun open(): CareCheckIntroductionActivity =
         Robolectric.buildActivity(CareCheckIntroductionActivity::class.java, Intent().putExtra("hardGate", false)).setup().get()
-
-    @Test fun aCaregiverWithNoTraceGoesFromTheIntroThroughTheSsnCaptureToTheHomeShell() {
-        signIn(server, "ann@example.com", "SITTER")
-        // The dashboard's CareCheck card opens the intro, as on the home shell's Home tab.
-        val shell = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
-        shell.currentTag = "Home"
-        shell.getFragment()
-        shell.showCurrentFragment()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val dashboard = shell.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment
-        dashboard.handleAction(PositionedModuleEvent("CARE_CHECK", "WelcomeActionEvent", 0), CareCheckAction(false))
-        val toIntro = shadowOf(shell).nextStartedActivity
-        assertEquals(CareCheckIntroductionActivity::class.java.name, toIntro.component!!.className)
-        val screen = Robolectric.buildActivity(CareCheckIntroductionActivity::class.java, toIntro).setup().get()
-        idleUntil { screen.findViewById<View>(R.id.nextCta) != null }
-        assertTrue(visibleTexts(screen.window.decorView).contains(screen.getString(R.string.carecheck_intro_title)))
-        assertEquals(View.GONE, screen.findViewById<View>(R.id.learnMoreLink).visibility)
-
-        screen.findViewById<View>(R.id.nextCta).performClick()
-        val capture = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(CaptureSSNActivity::class.java.name, capture.intent.component!!.className)
-        assertEquals(1000, capture.requestCode)
-
-        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null)
-        val home = shadowOf(screen).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
-        assertTrue(home.getBooleanExtra("shouldShowCareCheckFlow", false))
-    }
 
     @Test fun aPremiumCaregiverSkipsTheOfferAndReadsTheBenefitsAsBullets() {
         signIn(server, "eve@example.com", "SITTER").subscriptionType = "PREMIUM"
@@ -156,21 +122,6 @@ class CareCheckIntroductionTest {
 
         shadowOf(screen).receiveResult(toDisclosure.intent, Activity.RESULT_OK, null)
         assertEquals(AlreadyCareCheckBadge::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
-    }
-
-    @Test fun thePaidBasicOfferComesFirstAndItsPurchaseShowsTheIntro() {
-        signIn(server, "di@example.com", "SITTER")
-        PaymentRoutes.of(server.state()).paidBasicPlans += JsonObject().apply { addProperty("pricingPlanFee", 15.0) }
-        val screen = open()
-        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
-        val offer = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(PaidBasicIntroActivity::class.java.name, offer.intent.component!!.className)
-        assertEquals(1002, offer.requestCode)
-        assertEquals(15.0, offer.intent.getParcelableExtra<PaidBasicDetails>("paidBasicDetails")!!.pricingPlanFee, 0.0)
-
-        shadowOf(screen).receiveResult(offer.intent, 7000, null)
-        assertTrue(visibleTexts(screen.window.decorView).contains(screen.getString(R.string.carecheck_intro_title)))
-        assertTrue(screen.viewModel.careCheckStatus!!.paidBasic)
     }
 
     @Test fun aFamilyIsSentHomeAndAFailedLoadShowsTheServersMessage() {

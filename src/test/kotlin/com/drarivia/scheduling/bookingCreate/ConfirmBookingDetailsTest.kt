@@ -51,8 +51,8 @@ class ConfirmBookingDetailsTest {
         server = startBackend()
         server.state().addMember("ann@example.com", "secret12",
             JsonObject().apply { addProperty("zip", "78701"); addProperty("city", "Austin"); addProperty("state", "TX") })
-        signIn(server, "fay@example.com", "SEEKER")
-        PaymentRoutes.of(server.state()).cardTokens["t-1"] = "4242"
+        val family = signIn(server, "fay@example.com", "SEEKER")
+        PaymentRoutes.of(server.state()).cardProfiles[family.id] = JsonObject().apply { addProperty("lastFourDigits", "4242") }
     }
 
     @After fun tearDown() {

@@ -17,7 +17,7 @@ import com.drarivia.payments.ui.p2p.card.ProviderDebitCardActivity
 import com.drarivia.safety.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,16 +25,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.BackendState
 import stubs.backend.PaymentRoutes
 
 /** A caregiver changes the payout debit card: the card on file shows masked, a new card is tokenised and kept. */
 @RunWith(HostRunner::class)
 class ProviderDebitCardTest {
     private val server: BackendServer = startBackend()
+    private lateinit var caregiver: BackendState.Member
 
     @Before fun setUp() {
-        signIn(server, "sam@example.com", "PROVIDER")
-        PaymentRoutes.of(server.state()).setup.addProperty("stripePublishableKey", "pk_local")
+        caregiver = signIn(server, "sam@example.com", "PROVIDER")
+        PaymentRoutes.of(server.state()).publishableKey = "pk_local"
     }
 
     @After fun tearDown() {
@@ -69,7 +71,7 @@ class ProviderDebitCardTest {
         save(screen, "5555 5555 5555 4444", "11/29", "321")
         val content = screen.findViewById<ViewGroup>(android.R.id.content)
         idleUntil { "Your debit card was updated." in texts(content) }
-        val setup = PaymentRoutes.of(server.state()).setup
+        val setup = PaymentRoutes.of(server.state()).setups[caregiver.id]!!
         assertEquals("4444", setup.get("lastFour").asString)
         assertTrue(setup.get("bankInfoCompleted").asBoolean)
 
@@ -92,6 +94,6 @@ class ProviderDebitCardTest {
         save(screen, "1234", "11/29", "321")
         idleUntil { error.text.toString() == "The card number is not valid." }
         assertEquals(View.VISIBLE, error.visibility)
-        assertFalse(PaymentRoutes.of(server.state()).setup.has("lastFour"))
+        assertNull(PaymentRoutes.of(server.state()).setups[caregiver.id])
     }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.care.bookings.navigation.BookingNavigatorImpl
-import app.member.SessionState
 import app.resources.CareBaseApplication
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -16,6 +15,8 @@ import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.scheduling.bookingDetail.CaregiverBookingDetailActivity
 import com.drarivia.sdk.caremodules.ProviderAccount
 import com.drarivia.sdk.caremodules.UserSession
+import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.BackendState
 import stubs.backend.BookingRoutes
 import stubs.backend.PaymentRoutes
 
@@ -38,21 +40,22 @@ import stubs.backend.PaymentRoutes
 class ProviderPaymentCenterTest {
     private lateinit var server: BackendServer
 
+    private lateinit var caregiver: BackendState.Member
+
     @Before fun setUp() {
         server = startBackend()
-        (SessionState.getInstance() as SessionState).memberType = "SITTER"
+        caregiver = signIn(server, "sam@example.com", "SITTER")
         UserSession.account = ProviderAccount().apply { onlinePaymentsEnabled = true }
-        PaymentRoutes.of(server.state()).setup.addProperty("stripePublishableKey", "pk_local")
+        PaymentRoutes.of(server.state()).publishableKey = "pk_local"
     }
 
     @After fun tearDown() {
         UserSession.account = null
-        (SessionState.getInstance() as SessionState).memberType = ""
-        server.stop()
+        signOut(server)
     }
 
     private fun fromBooking(): Triple<CaregiverBookingDetailActivity, android.content.Intent, ProviderPaymentCenterActivity> {
-        val request = JsonParser.parseString("""{"providerId":"9","startTime":"2030-03-05T09:00","endTime":"2030-03-05T12:00",
+        val request = JsonParser.parseString("""{"providerId":"${caregiver.id}","startTime":"2030-03-05T09:00","endTime":"2030-03-05T12:00",
             "seeker":{"displayName":"Ana R.","id":"77"},"hours":3,"hourlyRate":20,"payout":60}""").asJsonObject
         val id = BookingRoutes.of(server.state()).add(request).get("bookingId").asString
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -81,8 +84,9 @@ class ProviderPaymentCenterTest {
             R.id.cardPaymentState to "MA", R.id.cardPaymentZip to "02451")
         center.findViewById<View>(R.id.saveCtaSticky).performClick()
 
-        val setup = PaymentRoutes.of(server.state()).setup
-        idleUntil { setup.has("bankInfoCompleted") }
+        val setups = PaymentRoutes.of(server.state()).setups
+        idleUntil { setups[caregiver.id]?.has("bankInfoCompleted") == true }
+        val setup = setups[caregiver.id]!!
         assertEquals(listOf("4242", "Sam Lee", "02451", "true"), listOf("lastFour", "nameOnCard", "zip", "personalInfoCompleted").map { setup.get(it).asString })
         assertFalse("the SSN digits are not kept", setup.has("ssnLastFour"))
         val content = center.findViewById<ViewGroup>(android.R.id.content)
@@ -105,6 +109,6 @@ class ProviderPaymentCenterTest {
         center.findViewById<View>(R.id.cardPaymentInlineCta).performClick()
         assertEquals(null, center.findViewById<CareTextInput>(R.id.cardPaymentNumber).error)
         assertEquals("This field is required.", center.findViewById<CareTextInput>(R.id.cardPaymentSsn).error.toString())
-        assertFalse(PaymentRoutes.of(server.state()).setup.has("bankInfoCompleted"))
+        assertFalse(PaymentRoutes.of(server.state()).setups.containsKey(caregiver.id))
     }
 }

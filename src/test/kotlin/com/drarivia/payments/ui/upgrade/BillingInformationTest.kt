@@ -1,20 +1,24 @@
 package com.drarivia.payments.ui.upgrade
 
 import android.app.Activity
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.LinearLayout
+import android.widget.EditText
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
 import com.drarivia.payments.R
+import com.drarivia.payments.ui.p2p.cc.P2PCreditCardActivity
 import com.drarivia.payments.ui.paidbasic.PaidBasicIntroActivity
+import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
 import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
-import com.drarivia.sdk.caremodules.OrderConfirmation
-import com.drarivia.sdk.caremodules.PaymentSdkModule
-import com.drarivia.sdk.careui.views.ViewsAttributeString
-import com.drarivia.sdk.models.PaidBasicDetails
+import com.drarivia.sdk.uiargs.P2PCardConfig
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,19 +31,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.PaymentRoutes
 
-/** The checkout a caregiver reaches from the paid-basic intro: the plan's order summary, then its purchase with the card on file. */
+/**
+ * The paid-basic plan a caregiver is offered with the CareCheck: its intro, then the checkout's order summary and a
+ * purchase with the card on file, refused while unpaid and kept once paid, which brings the caregiver back to the
+ * CareCheck.
+ */
 @RunWith(HostRunner::class)
 class BillingInformationTest {
     private val server = startBackend()
+    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @After fun tearDown() = signOut(server)
 
     @Test fun thePlanIsSummedUpAndBoughtOnlyOnceTheMemberIsPaid() {
         val member = signIn(server, "ana@example.com", "SITTER")
-        member.profile.apply {
-            addProperty("firstName", "Ana"); addProperty("lastName", "Ruiz"); addProperty("birthDate", "04/02/1990")
-            addProperty("billingZip", "02451")
-        }
+        member.profile.apply { addProperty("firstName", "Ana"); addProperty("lastName", "Ruiz") }
         val routes = PaymentRoutes.of(server.state())
         routes.paidBasicPlans += JsonObject().apply {
             addProperty("pricingPlanId", "PB-1"); addProperty("pricingPlanFee", 15.0); addProperty("subScriptionPeriod", "1 year")
@@ -47,21 +53,34 @@ class BillingInformationTest {
             addProperty("packageTier", "CareCheck")
             addProperty("footerText", "Charged once.")
         }
-        // From the intro's continue, as the payments module opens the intro.
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        PaymentSdkModule().openPaidBasicIntroScreen(host, PaidBasicDetails(true, true, false, 10, null, "Ana", true, false, 15.0), false)
-        val intro = Robolectric.buildActivity(PaidBasicIntroActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        // The caregiver's card, kept on file by the card form.
+        val card = Robolectric.buildActivity(P2PCreditCardActivity::class.java,
+            Intent(context, P2PCreditCardActivity::class.java).putExtra("arg_card_config", P2PCardConfig())).setup().get()
+        card.findViewById<EditText>(R.id.debit_card_number).setText("4111 1111 1111 1111")
+        card.findViewById<EditText>(R.id.debit_card_expiry).setText("08/28")
+        card.findViewById<EditText>(R.id.debit_card_cvv).setText("456")
+        card.findViewById<View>(R.id.provider_card_save).performClick()
+        idleUntil { card.isFinishing }
+
+        // The CareCheck offers the plan first, with its intro.
+        val careCheck = Robolectric.buildActivity(CareCheckIntroductionActivity::class.java,
+            Intent(context, CareCheckIntroductionActivity::class.java).putExtra("hardGate", false)).setup().get()
+        idleUntil { shadowOf(careCheck).peekNextStartedActivityForResult() != null }
+        val offer = shadowOf(careCheck).nextStartedActivityForResult
+        assertEquals(1002, offer.requestCode)
+        val intro = Robolectric.buildActivity(PaidBasicIntroActivity::class.java, offer.intent).setup().get()
+        assertEquals("Get CareCheck and stand out to families", intro.findViewById<TextView>(R.id.hardGateTitle).text.toString())
+        val description = intro.findViewById<TextView>(R.id.pricingDescription)
+        assertEquals("For a one-time fee of \$15 we run your CareCheck, on top of your current benefits.", description.text.toString())
+        (description.text as Spanned).getSpans(0, description.text.length, ClickableSpan::class.java).single().onClick(description)
+        assertEquals("current benefits", shadowOf(intro).nextStartedActivityForResult.intent.getStringExtra("ActivityTitleString"))
+
         intro.findViewById<View>(R.id.continueCta).performClick()
         idleUntil { shadowOf(intro).peekNextStartedActivityForResult() != null }
-        val billing = Robolectric.buildActivity(BillingInformation::class.java, shadowOf(intro).nextStartedActivityForResult.intent).setup().get()
-
-        idleUntil { billing.findViewById<View>(R.id.billing_info_layout).visibility == View.VISIBLE }
-        val rows = billing.findViewById<LinearLayout>(R.id.payment_summary_row_container)
-        assertEquals(listOf("CareCheck $15.00", "Total $15.00"), (0 until rows.childCount).map { i ->
-            val row = rows.getChildAt(i) as ViewsAttributeString
-            row.findViewById<TextView>(R.id.attributeViewStringLabel).text.toString() + " " +
-                row.findViewById<TextView>(R.id.attributeViewStringValue).text.toString()
-        })
+        val checkout = shadowOf(intro).nextStartedActivityForResult
+        assertEquals(1001, checkout.requestCode)
+        val billing = billing(checkout.intent)
+        assertEquals(listOf("CareCheck $15.00", "Total $15.00"), billing.orderSummary())
         assertEquals("Charged once.", billing.findViewById<TextView>(R.id.billing_info_footer).text.toString())
         val purchase = billing.findViewById<TextView>(R.id.upgrade_now_button)
         assertEquals("Purchase", purchase.text.toString())
@@ -76,15 +95,17 @@ class BillingInformationTest {
 
         routes.markPaid(member)
         purchase.performClick()
-        idleUntil { shadowOf(billing).peekNextStartedActivityForResult() != null }
-        val confirmation = shadowOf(billing).nextStartedActivityForResult
-        assertEquals(1001, confirmation.requestCode)
-        assertEquals(PaymentConfirmationActivity::class.java.name, confirmation.intent.component!!.className)
-        @Suppress("DEPRECATION") val order = confirmation.intent.getSerializableExtra("order_confirmation") as OrderConfirmation
-        assertEquals("Card on file", order.paymentLines.single().label)
+        idleUntil { billing.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(billing).resultCode)
         val bought = routes.subscriptions[member.id]!!.single()
         assertEquals("PB-1", bought.get("pricingPlanId").asString)
         assertTrue(bought.get("useCCOnFile").asBoolean)
+
+        // The bought plan closes the intro (7000), and the CareCheck goes on with the plan paid.
+        shadowOf(intro).receiveResult(checkout.intent, shadowOf(billing).resultCode, null)
+        assertTrue(intro.isFinishing)
+        shadowOf(careCheck).receiveResult(offer.intent, shadowOf(intro).resultCode, null)
+        assertTrue(visibleTexts(careCheck.window.decorView).contains(careCheck.getString(carecheck.R.string.carecheck_intro_title)))
+        assertTrue(careCheck.viewModel.careCheckStatus!!.paidBasic)
     }
 }

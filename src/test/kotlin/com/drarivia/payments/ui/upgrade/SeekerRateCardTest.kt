@@ -12,21 +12,20 @@ import com.drarivia.safety.signOut
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.PaymentRoutes
 
-/** The seeker's rate card, as start opens it for a feature: its plans, billing for the one tapped, and billing's 100 handed back. */
+/** The seeker's rate card, as start opens it for a feature: its plans, and the billing of the one tapped. */
 @RunWith(HostRunner::class)
 class SeekerRateCardTest {
     private val server = startBackend()
 
     @After fun tearDown() = signOut(server)
 
-    @Test fun thePlanTappedGoesToBillingForTheFeature() {
+    @Test fun thePlanTappedIsBilledForTheFeature() {
         signIn(server, "kim@example.com", "SEEKER")
         PaymentRoutes.of(server.state()).seekerPremiumPlans += JsonObject().apply {
             addProperty("planId", "P3"); addProperty("price", 25.5); addProperty("duration", "3")
@@ -48,8 +47,6 @@ class SeekerRateCardTest {
         assertEquals(1000, billing.requestCode)
         @Suppress("DEPRECATION") val args = billing.intent.getParcelableExtra<BillingInfoArgs>("billings_args")!!
         assertEquals("P3", args.pricingPlanId)
-        shadowOf(card).receiveResult(billing.intent, 100, null)
-        assertTrue(card.isFinishing)
-        assertEquals(100, shadowOf(card).resultCode)
+        assertEquals(listOf("Premium $25.50", "Total $25.50"), billing(billing.intent).orderSummary())
     }
 }

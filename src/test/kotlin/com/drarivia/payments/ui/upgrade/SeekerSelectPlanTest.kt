@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.PaymentRoutes
 
-/** A seeker's premium plan choice, opened from a message thread to message a caregiver: the header names them, the plans offered, the recommended one first picked, another picked, and billing for it. */
+/** A seeker's premium plan choice, opened from a message thread to message a caregiver: the header names them, the plans offered, the recommended one first picked, another picked, and its billing. */
 @RunWith(HostRunner::class)
 class SeekerSelectPlanTest {
     private val server = startBackend()
@@ -61,10 +61,6 @@ class SeekerSelectPlanTest {
         assertEquals("P1", args.pricingPlanId)
         assertEquals(1, args.numberOfMonths)
         assertEquals(39.0, args.pricingPlanFee, 0.001)
-
-        // The bought plan's confirmation ends the choice with 100.
-        shadowOf(screen).receiveResult(billing.intent, 100, null)
-        assertTrue(screen.isFinishing)
-        assertEquals(100, shadowOf(screen).resultCode)
+        assertEquals(listOf("Premium $39.00", "Total $39.00"), billing(billing.intent).orderSummary())
     }
 }

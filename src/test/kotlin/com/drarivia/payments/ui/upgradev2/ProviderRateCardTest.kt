@@ -11,6 +11,8 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.R
 import com.drarivia.payments.ui.upgrade.BillingInfoArgs
 import com.drarivia.payments.ui.upgrade.BillingInformation
+import com.drarivia.payments.ui.upgrade.billing
+import com.drarivia.payments.ui.upgrade.orderSummary
 import com.drarivia.safety.signIn
 import com.google.gson.JsonObject
 import org.junit.After
@@ -22,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.PaymentRoutes
 
-/** The caregiver's rate card: its premium plans from the server, billing for the plan tapped, and the premium panel. */
+/** The caregiver's rate card: its premium plans from the server, the billing of the plan tapped, and the premium panel. */
 @RunWith(HostRunner::class)
 class ProviderRateCardTest {
     private val server = startBackend()
@@ -55,6 +57,7 @@ class ProviderRateCardTest {
         assertEquals("PREMIUM_3", args.pricingPlanId)
         assertEquals("SCHEME-3", args.pricingSchemeId)
         assertEquals(3, args.numberOfMonths)
+        assertEquals(listOf("Premium $19.00", "Total $19.00"), billing(billing.intent).orderSummary())
 
         card.findViewById<TextView>(R.id.premium_link).performClick()
         idleUntil { card.supportFragmentManager.findFragmentByTag("premium")?.view != null }

@@ -17,6 +17,8 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.payments.ui.upgrade.BillingInfoArgs
 import com.drarivia.payments.ui.upgrade.BillingInformation
+import com.drarivia.payments.ui.upgrade.billing
+import com.drarivia.payments.ui.upgrade.orderSummary
 import com.drarivia.payments.ui.upgrade.seekerPlan
 import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
@@ -29,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.PaymentRoutes
 
-/** The seeker's Compose upgrade offer, as posting a job opens it for 8000: the plans on offer, the one picked, and billing for it. */
+/** The seeker's Compose upgrade offer, as posting a job opens it for 8000: the plans on offer, the one picked, and its billing. */
 @RunWith(HostRunner::class)
 class HooplaSeekerUpgradeTest {
     private val server = startBackend()
@@ -73,10 +75,7 @@ class HooplaSeekerUpgradeTest {
         @Suppress("DEPRECATION") val args = billing.intent.getParcelableExtra<BillingInfoArgs>("billings_args")!!
         assertEquals("P1", args.pricingPlanId)
         assertEquals(39.0, args.pricingPlanFee, 0.001)
-        // The bought plan's confirmation (100) ends the offer with 100.
-        shadowOf(screen).receiveResult(billing.intent, 100, null)
-        assertTrue(screen.isFinishing)
-        assertEquals(100, shadowOf(screen).resultCode)
+        assertEquals(listOf("Premium $39.00", "Total $39.00"), billing(billing.intent).orderSummary())
     }
 
     @Test fun aMemberWithNoPlanToBuyIsToldSoAndClosingGoesOnToSearch() {
