@@ -18,7 +18,7 @@ import paymentres.PaymentIds;
  * The payment form's answers, by kind: 0 the caregiver's request being paid (its amount and
  * service fill the form); 2 the credits available; 3 the computed charge; 4 the caregiver's
  * first-payment reward; 6 the caregiver's profile (the online-payments warning); 7 the pay set-up
- * (whether recurring payments are offered); 8 the request sent and 9 the payment made (the
+ * (whether recurring payments are offered: their row is hidden, or takes taps); 8 the request sent and 9 the payment made (the
  * confirmation shows and the form answers OK); 11 a refusal, whose message is shown. 1, 5 and 10
  * (card profiles, the payer's details, their skipped load) change nothing on the form.
  */
@@ -87,6 +87,8 @@ public final class ResultObserver implements Observer<Object> {
                 }
                 if (!activity.enableRecurringPayments && !activity.editing) {
                     activity.findViewById(PaymentIds.recurring_payment).setVisibility(View.GONE);
+                } else if (!activity.editing && !activity.recurringPaymentSelected) {
+                    activity.setupRecurringViews(false);
                 }
                 break;
             case 8:

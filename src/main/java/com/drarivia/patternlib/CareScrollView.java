@@ -26,9 +26,8 @@ public class CareScrollView extends ScrollView {
     public final void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
 
-        if (scrollViewListener != null) {
-            // The listener must be a ResolutionCompleteListener, or this cast fails on the first
-            // scroll.
+        if (scrollViewListener instanceof ResolutionCompleteListener) {
+            // Only an attribute page's listener names the fragment whose keypad is hidden.
             AttributePageFragment fragment = ((ResolutionCompleteListener) scrollViewListener).fragment;
             AttributePageFragment.Companion.hideKeypadOnScroll(getFocusedChild(), fragment);
         }

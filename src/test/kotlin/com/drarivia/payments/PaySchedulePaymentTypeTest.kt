@@ -8,12 +8,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.featureflag.ServerTypeStore
-import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.payments.ui.PaymentRateActivity
 import com.drarivia.payments.ui.PaymentTypeActivity
 import com.drarivia.sdk.caremodules.JobSchedule
 import com.drarivia.sdk.caremodules.PaymentType
+import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +39,7 @@ class PaySchedulePaymentTypeTest {
     @After fun tearDown() = signOut(server)
 
     @Test fun cashIsSavedWithTheScheduleAndHandedBack() {
-        (SessionState.getInstance() as SessionState).saveLogin("kim@example.com", 7, "SEEKER", "BASIC", "active", "", false, "token", "", "m7", false)
+        signIn(server, "kim@example.com", "SEEKER")
         val rate = Robolectric.buildActivity(PaymentRateActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), PaymentRateActivity::class.java).putExtra("schedule", JobSchedule().apply { displayName = "Dana" })).setup().get()
         rate.findViewById<View>(R.id.cta_view).performClick()

@@ -1,17 +1,13 @@
 package com.drarivia.safety
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.safety.carecheck.view.EnrolmentSuccessActivity
 import com.drarivia.safety.carecheck.view.ProviderMVRDisclosureActivity
 import com.drarivia.safety.carecheck.view.ProviderProfileReviewActivity
-import com.drarivia.safety.carecheck.view.SSNFullScreenActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** A caregiver's screening: the driving-record disclosure, the profile review and the success screen that hands on to home, and the SSN trace's retry notice. */
+/** A caregiver's screening: the driving-record disclosure, the profile review and the success screen that hands on to home. */
 @RunWith(HostRunner::class)
 class ProviderScreeningStepsTest {
     @Test fun authorizingTheDrivingRecordCheckLeadsToTheProfileReviewAndHome() {
@@ -48,15 +44,5 @@ class ProviderScreeningStepsTest {
         success.findViewById<View>(R.id.tvGoToHome).performClick()
         assertEquals(BottomBarHomeActivity::class.java.name, shadowOf(success).nextStartedActivity.component!!.className)
         assertTrue(success.isFinishing)
-    }
-
-    @Test fun aRetryableSsnFailureSendsTheMemberBackToTheForm() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SSNFullScreenActivity::class.java)
-            .putExtra("screentoshow", carecheck.R.layout.ssn_error1).putExtra("nextScreenToShow", "ssn")
-        val notice = Robolectric.buildActivity(SSNFullScreenActivity::class.java, intent).setup().get()
-        notice.findViewById<View>(carecheck.R.id.update_info_button).performClick()
-        assertTrue(notice.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(notice).resultCode)
-        assertEquals("ssn", shadowOf(notice).resultIntent.getStringExtra("nextScreenToShow"))
     }
 }

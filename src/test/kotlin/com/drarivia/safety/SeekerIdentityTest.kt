@@ -64,6 +64,7 @@ fun sendSeekerIdentity(): Intent {
     val toQuestions = shadowOf(screen).nextStartedActivityForResult
     assertEquals(3000, toQuestions.requestCode)
     assertEquals(BGCCollectSeekerKBAActivity::class.java.name, toQuestions.intent.component!!.className)
+    shadowOf(screen).nextStartedActivity
     return toQuestions.intent
 }
 

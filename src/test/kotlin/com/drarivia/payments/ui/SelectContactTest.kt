@@ -3,10 +3,13 @@ package com.drarivia.payments.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.care.core.service.profile.ServiceCategory
 import app.member.SessionState
+import com.drarivia.android.inbox.NewMessageComposeActivity
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
@@ -20,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.MessageRoutes
 
 /**
  * The contact list of the payment screens: the families a caregiver has written with, each opening a payment request;
@@ -43,12 +45,14 @@ class SelectContactTest {
         profile.addProperty("state", "MA")
         val family = server.state().addMember("dana@example.com", "secret12", profile)
         family.memberType = "SEEKER"
-        val caregiver = signIn(server, "sam@example.com", "SITTER")
-        val thread = JsonObject()
-        thread.addProperty("threadId", "t1")
-        thread.addProperty("senderId", caregiver.id)
-        thread.addProperty("recipientId", family.id.toString())
-        MessageRoutes.of(server.state()).threads.add(thread)
+        signIn(server, "sam@example.com", "SITTER")
+        // The caregiver writes to the family from the new-message screen.
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        NewMessageComposeActivity.startComposeActivity(host, family.id.toLong(), false, ServiceCategory.CHILD_CARE, 0L, "", "Dana")
+        val compose = Robolectric.buildActivity(NewMessageComposeActivity::class.java, shadowOf(host).nextStartedActivity).setup().visible().get()
+        compose.findViewById<EditText>(R.id.message_text).setText("Thanks for today!")
+        shadowOf(compose).clickMenuItem(R.id.send_message)
+        idleUntil { compose.isFinishing }
 
         val screen = Robolectric.buildActivity(SelectContactActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), SelectContactActivity::class.java)).setup().get()
@@ -67,7 +71,9 @@ class SelectContactTest {
         assertEquals(100, opened.requestCode)
         assertEquals(RequestPaymentActivity::class.java.name, opened.intent.component!!.className)
         assertEquals(family.id.toLong(), opened.intent.getLongExtra("payee_member_id", 0L))
-        assertEquals("Dana Lee", opened.intent.getStringExtra("seeker_name"))
+        val form = Robolectric.buildActivity(RequestPaymentActivity::class.java, opened.intent).setup().get()
+        assertEquals("Dana Lee", form.title.toString())
+        assertEquals("Request Payment", form.requestPaymentButton.text.toString())
     }
 
     @Test fun aCaregiverFromAFamilysProfileIsToldItCannotRequestAPaymentYet() {

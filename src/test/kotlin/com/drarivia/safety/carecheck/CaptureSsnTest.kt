@@ -92,8 +92,9 @@ class CaptureSsnTest {
         screen.findViewById<EditText>(R.id.ssn_input).setText("123-45-67#8")
         screen.findViewById<EditText>(R.id.ssn_confirm_input).setText("123-45-67#8")
         submit.performClick()
-        idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
-        assertEquals("Enter a 9-digit Social Security number.", screen.findViewById<TextView>(R.id.ssn_error).text.toString())
+        val ssnError = screen.findViewById<TextView>(R.id.ssn_error)
+        idleUntil { ssnError.text.isNotEmpty() }
+        assertEquals("Enter a 9-digit Social Security number.", ssnError.text.toString())
         val notice = shadowOf(screen).nextStartedActivityForResult
         assertEquals(R.layout.ssn_error1, notice.intent.getIntExtra("screentoshow", 0))
         val retry = Robolectric.buildActivity(SSNFullScreenActivity::class.java, notice.intent).setup().get()

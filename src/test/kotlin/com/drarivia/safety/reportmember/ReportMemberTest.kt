@@ -1,10 +1,9 @@
 package com.drarivia.safety.reportmember
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
+import app.care.reports.navigation.ReportNavigatorImpl
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
@@ -23,15 +22,19 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.PaymentRoutes
 
-/** Reporting a member: the type chosen decides the next step and what it is told. */
+/** Reporting a member from a conversation: the type chosen decides the next step and what the server is told. */
 @RunWith(HostRunner::class)
 class ReportMemberTest {
-    private fun typeScreen() = Robolectric.buildActivity(ReportAbuseTypeActivity::class.java,
-        Intent(ApplicationProvider.getApplicationContext(), ReportAbuseTypeActivity::class.java)
-            .putExtra("Name", "Dana").putExtra("ReportedMemberId", 7L).putExtra("ContentType", "PROFILE")).setup().get()
+    /** The report of member [memberId], as a conversation's report item opens it (ReportNavigatorImpl.openReport). */
+    private fun typeScreen(memberId: Long): ReportAbuseTypeActivity {
+        val conversation = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ReportNavigatorImpl().openReport(conversation, "MESSAGE", "t1", memberId, "Dana", 10016)
+        return Robolectric.buildActivity(ReportAbuseTypeActivity::class.java, shadowOf(conversation).nextStartedActivityForResult.intent)
+            .setup().get()
+    }
 
-    @Test fun aTypeWithSubTypesOpensThemAndOtherGoesStraightToDetails() {
-        val screen = typeScreen()
+    @Test fun aTypeWithSubTypesOpensThem() {
+        val screen = typeScreen(7L)
         screen.findViewById<View>(R.id.fraud).performClick()
         val sub = shadowOf(screen).nextStartedActivity
         assertEquals(ReportAbuseSubTypeActivity::class.java.name, sub.component!!.className)
@@ -40,22 +43,19 @@ class ReportMemberTest {
         assertEquals(7L, sub.getLongExtra("ReportedMemberId", 0))
         // the sub-type screen shows the layout it was handed
         Robolectric.buildActivity(ReportAbuseSubTypeActivity::class.java, sub).setup()
-
-        screen.findViewById<View>(R.id.other).performClick()
-        val details = shadowOf(screen).nextStartedActivity
-        assertEquals(ReportAbuseDetailsActivity::class.java.name, details.component!!.className)
-        assertEquals(screen.getString(R.string.other), details.getStringExtra("AbuseType"))
-        assertFalse(details.hasExtra("LayoutId"))
     }
 
     @Test fun theDetailsOfAReportReachTheServerAndTheConfirmationClosesTheReport() {
         val server = startBackendOn8080()
         try {
-            val member = signIn(server, "dana@example.com", "SEEKER")
-            val screen = Robolectric.buildActivity(ReportAbuseDetailsActivity::class.java,
-                Intent(ApplicationProvider.getApplicationContext(), ReportAbuseDetailsActivity::class.java)
-                    .putExtra("AbuseType", "Other").putExtra("ReportedMemberId", 7L)
-                    .putExtra("ContentType", "PROFILE").putExtra("ContentId", "7")).setup().get()
+            val reported = server.state().addMember("dana@example.com", "secret12", com.google.gson.JsonObject())
+            val member = signIn(server, "sam@example.com", "SEEKER")
+            // "Other" goes straight to the details.
+            val type = typeScreen(reported.id.toLong())
+            type.findViewById<View>(R.id.other).performClick()
+            val toDetails = shadowOf(type).nextStartedActivity
+            assertFalse(toDetails.hasExtra("LayoutId"))
+            val screen = Robolectric.buildActivity(ReportAbuseDetailsActivity::class.java, toDetails).setup().get()
             val details = screen.findViewById<EditText>(R.id.edit_text)
             val submit = screen.findViewById<View>(R.id.cta)
             details.setText("   ")
@@ -69,8 +69,9 @@ class ReportMemberTest {
             assertEquals(5000, confirmation.requestCode)
             val kept = PaymentRoutes.of(server.state()).abuseReports.single()
             assertEquals(member.id.toLong(), kept.get("reporterId").asLong)
-            assertEquals(7L, kept.get("reportedMemberId").asLong)
-            assertEquals("Other", kept.get("abuseType").asString)
+            assertEquals(reported.id.toLong(), kept.get("reportedMemberId").asLong)
+            assertEquals(type.getString(R.string.other), kept.get("abuseType").asString)
+            assertEquals("MESSAGE", kept.get("contentType").asString)
             assertEquals("Asked to be paid off the site", kept.get("details").asString)
 
             val success = Robolectric.buildActivity(ReportAbuseSuccessActivity::class.java, confirmation.intent).setup().get()

@@ -30,11 +30,9 @@ class PaidBasicIntroTest {
     @After fun tearDown() = signOut(server)
 
     @Test fun aHardGateKeepsTheCaregiverAndNoPlanOnOfferIsTold() {
-        val caregiver = signIn(server, "bo@example.com", "SITTER")
+        signIn(server, "bo@example.com", "SITTER")
         val routes = PaymentRoutes.of(server.state())
         routes.paidBasicPlans += JsonObject().apply { addProperty("pricingPlanId", "PB-1"); addProperty("pricingPlanFee", 15.0) }
-        // A caregiver who has paid meanwhile is sold no plan.
-        routes.markPaid(caregiver)
         val careCheck = Robolectric.buildActivity(CareCheckIntroductionActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), CareCheckIntroductionActivity::class.java).putExtra("hardGate", true)).setup().get()
         idleUntil { shadowOf(careCheck).peekNextStartedActivityForResult() != null }
@@ -46,6 +44,8 @@ class PaidBasicIntroTest {
         screen.onBackPressed()
         assertFalse(screen.isFinishing)
 
+        // The plan is taken off sale meanwhile.
+        routes.paidBasicPlans.clear()
         screen.findViewById<TextView>(R.id.continueCta).performClick()
         idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
         assertEquals("There is no plan to buy for this account.",

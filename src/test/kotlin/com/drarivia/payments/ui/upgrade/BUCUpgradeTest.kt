@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.PaymentRoutes
 
-/** The Backup Care upgrade: its plans as radio rows, the recommended one first picked, and billing for a free plan as 0 months. */
+/** The Backup Care upgrade: its plans as radio rows, the recommended one first picked, and the billing of a free plan as 0 months. */
 @RunWith(HostRunner::class)
 class BUCUpgradeTest {
     private val server = startBackend()
@@ -54,5 +54,6 @@ class BUCUpgradeTest {
         assertEquals(BillingType.BUC, args.billingType)
         assertEquals("B0", args.pricingPlanId)
         assertEquals("0", args.subscriptionPeriod)
+        assertEquals(listOf("Premium $0.00", "Total $0.00"), billing(billing.intent).orderSummary())
     }
 }
