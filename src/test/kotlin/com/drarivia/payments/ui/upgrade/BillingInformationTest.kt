@@ -5,7 +5,6 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
@@ -13,12 +12,11 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.payments.R
-import com.drarivia.payments.ui.p2p.cc.P2PCreditCardActivity
+import com.drarivia.payments.addCardOnFile
 import com.drarivia.payments.ui.paidbasic.PaidBasicIntroActivity
 import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
 import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
-import com.drarivia.sdk.uiargs.P2PCardConfig
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,14 +51,7 @@ class BillingInformationTest {
             addProperty("packageTier", "CareCheck")
             addProperty("footerText", "Charged once.")
         }
-        // The caregiver's card, kept on file by the card form.
-        val card = Robolectric.buildActivity(P2PCreditCardActivity::class.java,
-            Intent(context, P2PCreditCardActivity::class.java).putExtra("arg_card_config", P2PCardConfig())).setup().get()
-        card.findViewById<EditText>(R.id.debit_card_number).setText("4111 1111 1111 1111")
-        card.findViewById<EditText>(R.id.debit_card_expiry).setText("08/28")
-        card.findViewById<EditText>(R.id.debit_card_cvv).setText("456")
-        card.findViewById<View>(R.id.provider_card_save).performClick()
-        idleUntil { card.isFinishing }
+        addCardOnFile()
 
         // The CareCheck offers the plan first, with its intro.
         val careCheck = Robolectric.buildActivity(CareCheckIntroductionActivity::class.java,

@@ -1,0 +1,41 @@
+package com.drarivia.payments
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.drarivia.android.careview.idleUntil
+import com.drarivia.payments.ui.CollectPaymentActivity
+import com.drarivia.payments.ui.p2p.cc.P2PCreditCardActivity
+import com.drarivia.sdk.caremodules.PaymentType
+import com.drarivia.sdk.uiargs.P2PCardConfig
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The signed-in member's credit card, kept on file by the card form. */
+fun addCardOnFile() {
+    val card = Robolectric.buildActivity(P2PCreditCardActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
+        P2PCreditCardActivity::class.java).putExtra("arg_card_config", P2PCardConfig())).setup().get()
+    card.findViewById<EditText>(R.id.debit_card_number).setText("4111 1111 1111 1111")
+    card.findViewById<EditText>(R.id.debit_card_expiry).setText("08/28")
+    card.findViewById<EditText>(R.id.debit_card_cvv).setText("456")
+    card.findViewById<View>(R.id.provider_card_save).performClick()
+    idleUntil { card.isFinishing }
+}
+
+/**
+ * The signed-in caregiver's debit card, kept as the payout card by the payout form (the server's gateway key set up
+ * first); the form's success screen is started, and its start is answered.
+ */
+fun addPayoutCard(): Intent {
+    val payout = Robolectric.buildActivity(CollectPaymentActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
+        CollectPaymentActivity::class.java).putExtra("hide_personal_info", true).putExtra("paymentType", PaymentType.CARD)).setup().get()
+    idleUntil { payout.stripePublishableKey != null }
+    payout.findViewById<EditText>(R.id.debit_card_number).setText("4242 4242 4242 4242")
+    payout.findViewById<EditText>(R.id.debit_card_expiry).setText("12/30")
+    payout.findViewById<EditText>(R.id.debit_card_cvv).setText("123")
+    payout.ctaView.performClick()
+    idleUntil { shadowOf(payout).peekNextStartedActivityForResult() != null }
+    shadowOf(payout).nextStartedActivity
+    return shadowOf(payout).nextStartedActivityForResult.intent
+}
