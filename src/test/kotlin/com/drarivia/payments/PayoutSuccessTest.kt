@@ -2,13 +2,13 @@ package com.drarivia.payments
 
 import android.view.View
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.openHome
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.payments.ui.CollectPaymentSuccess
 import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,12 +23,11 @@ class PayoutSuccessTest {
     @After fun tearDown() = signOut(server)
 
     @Test fun theButtonLeadsHomeOutsideAScheduleSetUp() {
-        signIn(server, "sam@example.com", "PROVIDER")
+        // A sitter's home has the Availability tab.
+        signIn(server, "sam@example.com", "SITTER")
         PaymentRoutes.of(server.state()).publishableKey = "pk_local"
         val success = Robolectric.buildActivity(CollectPaymentSuccess::class.java, addPayoutCard()).setup().get()
         success.findViewById<View>(R.id.collect_payment_success_cta).performClick()
-        val home = shadowOf(success).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
-        assertEquals("Availability", home.getStringExtra("tabTag"))
+        assertTrue(openHome(shadowOf(success).nextStartedActivity).shownFragment is com.drarivia.patternlib.AvailabilityFragment)
     }
 }

@@ -1,5 +1,6 @@
 package com.drarivia.safety.carecheck
 
+import com.drarivia.android.careview.openHome
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -80,8 +81,7 @@ class CareCheckIntroductionTest {
         assertEquals(notice.getString(R.string.ssn_throttled_title), notice.findViewById<TextView>(R.id.error2_title).text.toString())
         notice.findViewById<View>(R.id.errorpage2_ok).performClick()
         val home = shadowOf(notice).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
-        assertEquals("Home", home.getStringExtra("tabTag"))
+        assertTrue(openHome(home).shownFragment is DashboardFragment)
     }
 
     @Test fun aTraceAwaitingItsCheckMakesItAndTheNextVisitShowsTheBadge() {
@@ -129,8 +129,7 @@ class CareCheckIntroductionTest {
         val screen = open()
         idleUntil { screen.isFinishing }
         val home = shadowOf(screen).nextStartedActivity
-        assertEquals(BottomBarHomeActivity::class.java.name, home.component!!.className)
-        assertEquals("Home", home.getStringExtra("tabTag"))
+        assertTrue(openHome(home).shownFragment is DashboardFragment)
 
         server.state().closeSession((SessionState.getInstance() as SessionState).authToken)
         val again = open()
