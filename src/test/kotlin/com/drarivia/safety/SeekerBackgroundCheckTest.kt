@@ -133,7 +133,7 @@ class SeekerBackgroundCheckTest {
             assertEquals(4001, offer.requestCode)
             val page = Robolectric.buildActivity(SeekerUpgradeOfferActivity::class.java, offer.intent).setup().get()
             val add = page.findViewById<View>(R.id.seeker_upgrade_offer_add_to_my_subscription_button)
-            idleUntil { add.isEnabled }
+            idleUntil { add.isEnabled && page.premiumOffer != null }
             add.performClick()
             shadowOf(banner).receiveResult(offer.intent, shadowOf(page).resultCode, shadowOf(page).resultIntent)
         }

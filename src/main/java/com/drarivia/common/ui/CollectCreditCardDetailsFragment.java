@@ -155,7 +155,7 @@ public class CollectCreditCardDetailsFragment extends Fragment {
         return !readText(firstNameField).isEmpty() && !readText(lastNameField).isEmpty()
                 && isValidCardLength(this, type, cardNumberField.length())
                 && getExpiry().matches("(0[1-9]|1[0-2])/[0-9]{2}")
-                && cvvField.length() == getCvvLength(type)
+                && cvvField.length() == (getCvvLength(type) == 3 ? 4 : 3)
                 && billingZip.matches("[0-9]{5}") && getDob() != null;
     }
 
@@ -296,6 +296,18 @@ public class CollectCreditCardDetailsFragment extends Fragment {
         dob.setOnTouchListener(new TouchActionListener(this,dob, NO_VALUE));
         dob.setOnEditorActionListener(new EditorActionListener(this, 1));
         dob.fragmentRef = new d3_2(this, dob,18);
+
+        // Each edit of the form is handed on to the host's input listener (the checkout's purchase button follows it).
+        android.text.TextWatcher toHost = new android.text.TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(android.text.Editable s) {
+                if (inputListener != null) inputListener.onInputChanged();
+            }
+        };
+        for (EditText field : new EditText[] {firstNameField, lastNameField, ccField, expiryField, cvvField, zipField, dob}) {
+            field.addTextChangedListener(toHost);
+        }
 
         return rootView;
     }

@@ -2,7 +2,6 @@ package com.drarivia.safety.carecheck
 
 import com.drarivia.android.careview.openHome
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.member.SessionState
@@ -10,8 +9,8 @@ import carecheck.R
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.dashboard.DashboardFragment
 import com.drarivia.enrollment.ProviderBackgroundCheckDisclosure
 import app.res.ViewIds
 import com.drarivia.safety.carecheck.view.AlreadyCareCheckBadge
@@ -32,6 +31,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.backend.PaymentRoutes
 
+/** The CareCheck intro as the dashboard's CareCheck card opens it, through the safety navigator. */
+fun openCareCheckIntroduction(): CareCheckIntroductionActivity {
+    val dashboard = Robolectric.buildActivity(Activity::class.java).setup().get()
+    navigation.SafetyNavigator().openCareCheck(dashboard, false)
+    // Robolectric lists each start twice, with and without a request code: both are taken.
+    shadowOf(dashboard).nextStartedActivityForResult
+    return Robolectric.buildActivity(CareCheckIntroductionActivity::class.java, shadowOf(dashboard).nextStartedActivity).setup().get()
+}
+
 /** The CareCheck introduction: the caregiver's status from provider/ssnCheck/result decides what it shows or opens. */
 @RunWith(HostRunner::class)
 class CareCheckIntroductionTest {
@@ -42,8 +50,7 @@ class CareCheckIntroductionTest {
         signOut(server)
     }
 
-    private fun open(): CareCheckIntroductionActivity =
-        Robolectric.buildActivity(CareCheckIntroductionActivity::class.java, Intent().putExtra("hardGate", false)).setup().get()
+    private fun open(): CareCheckIntroductionActivity = openCareCheckIntroduction()
 
     @Test fun aPremiumCaregiverSkipsTheOfferAndReadsTheBenefitsAsBullets() {
         signIn(server, "eve@example.com", "SITTER").subscriptionType = "PREMIUM"

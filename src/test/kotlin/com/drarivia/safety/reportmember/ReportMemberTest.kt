@@ -54,6 +54,8 @@ class ReportMemberTest {
             val type = typeScreen(reported.id.toLong())
             type.findViewById<View>(R.id.other).performClick()
             val toDetails = shadowOf(type).nextStartedActivity
+            // Robolectric lists each start with a request code too; it is taken with the start.
+            shadowOf(type).nextStartedActivityForResult
             assertFalse(toDetails.hasExtra("LayoutId"))
             val screen = Robolectric.buildActivity(ReportAbuseDetailsActivity::class.java, toDetails).setup().get()
             val details = screen.findViewById<EditText>(R.id.edit_text)

@@ -1,12 +1,10 @@
 package com.drarivia.payments.ui.upgrade
 
 import android.app.Activity
-import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
@@ -14,7 +12,7 @@ import com.drarivia.android.careview.visibleTexts
 import com.drarivia.payments.R
 import com.drarivia.payments.addCardOnFile
 import com.drarivia.payments.ui.paidbasic.PaidBasicIntroActivity
-import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
+import com.drarivia.safety.carecheck.openCareCheckIntroduction
 import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
 import com.google.gson.JsonObject
@@ -37,13 +35,15 @@ import stubs.backend.PaymentRoutes
 @RunWith(HostRunner::class)
 class BillingInformationTest {
     private val server = startBackend()
-    private val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     @After fun tearDown() = signOut(server)
 
     @Test fun thePlanIsSummedUpAndBoughtOnlyOnceTheMemberIsPaid() {
         val member = signIn(server, "ana@example.com", "SITTER")
-        member.profile.apply { addProperty("firstName", "Ana"); addProperty("lastName", "Ruiz") }
+        member.profile.apply {
+            addProperty("firstName", "Ana"); addProperty("lastName", "Ruiz"); addProperty("birthDate", "04/02/1990")
+            addProperty("billingZip", "02451")
+        }
         val routes = PaymentRoutes.of(server.state())
         routes.paidBasicPlans += JsonObject().apply {
             addProperty("pricingPlanId", "PB-1"); addProperty("pricingPlanFee", 15.0); addProperty("subScriptionPeriod", "1 year")
@@ -53,9 +53,8 @@ class BillingInformationTest {
         }
         addCardOnFile()
 
-        // The CareCheck offers the plan first, with its intro.
-        val careCheck = Robolectric.buildActivity(CareCheckIntroductionActivity::class.java,
-            Intent(context, CareCheckIntroductionActivity::class.java).putExtra("hardGate", false)).setup().get()
+        // The CareCheck, as the dashboard's card opens it, offers the plan first, with its intro.
+        val careCheck = openCareCheckIntroduction()
         idleUntil { shadowOf(careCheck).peekNextStartedActivityForResult() != null }
         val offer = shadowOf(careCheck).nextStartedActivityForResult
         assertEquals(1002, offer.requestCode)

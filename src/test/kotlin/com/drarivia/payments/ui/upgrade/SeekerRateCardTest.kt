@@ -9,7 +9,6 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.R
 import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,10 +26,7 @@ class SeekerRateCardTest {
 
     @Test fun thePlanTappedIsBilledForTheFeature() {
         signIn(server, "kim@example.com", "SEEKER")
-        PaymentRoutes.of(server.state()).seekerPremiumPlans += JsonObject().apply {
-            addProperty("planId", "P3"); addProperty("price", 25.5); addProperty("duration", "3")
-            addProperty("durationTag", "months"); addProperty("rate", "$25.50"); addProperty("recommended", true)
-        }
+        PaymentRoutes.of(server.state()).seekerPremiumPlans += seekerPlan("P3", 25.5, "3", "$25.50", true)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         SeekerRateCardActivity.start(host, 1000)
         val opened = shadowOf(host).nextStartedActivityForResult
