@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, which cannot be had here: a caregiver's side jobs and pet-care services
 // (provider/merchandizeJobInterests, provider/petCareServices) and hourly rate (provider/hourlyRate), the profile
-// screen's fetch (provider/profile/{id}), its edits (provider/profile/update) and favorites (favorite/update).
+// screen's fetch (provider/profile/{id}, which keeps the profile as viewed), its edits (provider/profile/update) and
+// favorites (favorite/update).
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -34,8 +35,15 @@ public final class ProfileRoutes {
     private final Map<Integer, List<String>> sideJobs = new LinkedHashMap<>();
     private final Map<Integer, Map<String, List<String>>> petServices = new LinkedHashMap<>();
     private final Map<Integer, Integer> hourlyRates = new LinkedHashMap<>();
+    /** The caregiver's COVID-19 vaccination status, a profile highlight. */
+    private static final String VACCINATED = "attr-sitter.covid.vaccine.status";
+    /** The skills a tutor may hold (the profile's "qualifications"), by attribute id and label. */
+    private static final String[][] TUTORING_SKILLS = {{"attr-service.tutoring.certifiedTeacher", "Certified teacher"},
+            {"attr-service.tutoring.collegeGraduate", "College graduate"}};
     /** By member id: the caregivers (profile ids) they favorited. */
     private final Map<Integer, java.util.Set<String>> favorites = new LinkedHashMap<>();
+    /** By member id: the caregivers (profile ids) whose profile they opened, the last opened last. */
+    private final Map<Integer, java.util.Set<String>> viewed = new LinkedHashMap<>();
     /** By caregiver member id: the profile attributes they saved (attribute id to its values). */
     private final Map<Integer, Map<String, String>> profileChanges = new LinkedHashMap<>();
 
@@ -71,11 +79,43 @@ public final class ProfileRoutes {
         }
         BackendState.Session session = state.session(call.authToken());
         synchronized (this) {
+            if (session != null && session.member.id != Integer.parseInt(id)) {
+                java.util.Set<String> opened = viewed.computeIfAbsent(session.member.id, k -> new java.util.LinkedHashSet<>());
+                opened.remove(id);
+                opened.add(id);
+            }
             data.getAsJsonObject("general").addProperty("isFavorite",
                     session != null && favorites.getOrDefault(session.member.id, java.util.Set.of()).contains(id));
             Map<String, String> saved = profileChanges.getOrDefault(Integer.parseInt(id), Map.of());
             if (saved.containsKey("experienceSummary")) {
                 data.getAsJsonObject("bio").addProperty("experienceSummary", saved.get("experienceSummary"));
+            }
+            // The side jobs, education and vaccination status the caregiver saved, where the profile reads them.
+            JsonArray jobs = new JsonArray();
+            sideJobs(Integer.parseInt(id)).forEach(jobs::add);
+            data.getAsJsonObject("merchandizeJobInterests").add("interests", jobs);
+            if (saved.containsKey("educationLevel")) {
+                JsonObject education = new JsonObject();
+                for (String part : new String[] {"schoolName", "currentlyAttending", "educationLevel"}) {
+                    JsonObject value = new JsonObject();
+                    value.addProperty("type", "string");
+                    value.addProperty("value", saved.getOrDefault(part, ""));
+                    education.add(part, value);
+                }
+                data.add("education", education);
+            }
+            if (saved.containsKey(VACCINATED)) {
+                JsonArray highlights = new JsonArray();
+                highlights.add(booleanAttribute(VACCINATED, "Vaccinated", saved.get(VACCINATED)));
+                data.add("highlights", highlights);
+            }
+            // A tutor's skills, each with the value the caregiver saved ("false" where none was saved).
+            if ("TUTORINGX".equals(data.getAsJsonObject("general").get("serviceId").getAsString())) {
+                JsonArray skills = new JsonArray();
+                for (String[] skill : TUTORING_SKILLS) {
+                    skills.add(booleanAttribute(skill[0], skill[1], saved.getOrDefault(skill[0], "false")));
+                }
+                data.add("qualifications", skills);
             }
             // The rates (job interests) and work history the caregiver's profile holds, as the profile view shows them.
             BackendState.Member caregiver = state.member(Integer.parseInt(id));
@@ -86,6 +126,16 @@ public final class ProfileRoutes {
             }
         }
         return reply;
+    }
+
+    /** A yes-or-no attribute of the provider profile's reply: its id, label and the value the caregiver saved. */
+    static JsonObject booleanAttribute(String id, String label, String value) {
+        JsonObject attribute = new JsonObject();
+        attribute.addProperty("id", id);
+        attribute.addProperty("label", label);
+        attribute.addProperty("type", "boolean");
+        attribute.addProperty("value", value);
+        return attribute;
     }
 
     /** The profile attributes a caregiver saves from their profile's cards; an empty bio is refused with a message. */
@@ -131,6 +181,13 @@ public final class ProfileRoutes {
     /** The caregivers (profile ids) a member has favorited. */
     public synchronized List<String> favorites(int memberId) {
         return new ArrayList<>(favorites.getOrDefault(memberId, java.util.Set.of()));
+    }
+
+    /** A member's caregivers (profile ids) on a list, "FAVORITE" or "RECENTLY_VIEWED", newest first. */
+    synchronized List<String> list(int memberId, String list) {
+        List<String> ids = new ArrayList<>(("FAVORITE".equals(list) ? favorites : viewed).getOrDefault(memberId, java.util.Set.of()));
+        java.util.Collections.reverse(ids);
+        return ids;
     }
 
     /** The profile attributes a caregiver saved, by attribute id. */

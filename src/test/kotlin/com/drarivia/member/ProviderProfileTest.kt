@@ -6,9 +6,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import app.core.profile.R
-import app.attribute.result.RequestQueue
 import app.attribute.result.ResponseCallback
-import app.attribute.result.ServerRequest
 import app.attribute.result.ServerStatus
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
@@ -16,17 +14,14 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.hoopla.ActionSheet
 import com.drarivia.member.view.profile.ProviderProfileActivity
-import com.drarivia.member.view.profile.ReviewItemClickListener
 import com.drarivia.patternlib.IdResources
 import com.drarivia.patternlib.WeekDayView
 import com.drarivia.patternlib.WeeklyCalendarView
-import com.drarivia.reviews.submit.SubmitReviewActivity
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.drarivia.sdk.models.WeekDay
 import com.google.gson.JsonObject
-import org.json.JSONArray
-import org.json.JSONObject
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,13 +29,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import network.ApiRequest
+import navigation.SafetyNavigator
+import com.drarivia.safety.carecheck.view.CareCheckIntroductionActivity
+import com.drarivia.sdk.caremodules.UserSession
 import org.robolectric.shadows.ShadowDialog
 import stubs.backend.PaymentRoutes
 
-/** A family opens a caregiver's profile (ProviderProfileActivity) by its Intent: fetched from the server, then reviewed. */
+/** A family opens a caregiver's profile (ProviderProfileActivity, which nothing else starts) by its Intent, as the server answers it. */
 @RunWith(HostRunner::class)
 class ProviderProfileTest {
-    @Test fun familyOpensTheProfileAndStartsAReview() {
+    /**
+     * The family sees the caregiver the server answered in the profile view's sections (place, rates, work history), and
+     * the availability link opens the caregiver's availability.
+     */
+    @Test fun familyOpensTheProfileAndAsksForTheAvailability() {
         val server = startBackend()
         val caregiver = server.state().addMember("dee@example.com", "secret12", JsonObject().apply {
             addProperty("firstName", "Dee")
@@ -49,23 +51,26 @@ class ProviderProfileTest {
             addProperty("state", "TX")
             addProperty("gender", "F")
             addProperty("serviceId", "CHILDCARE")
+            add("jobInterests", JsonParser.parseString("""[{"interestType":"RECURRING","status":"ACTIVE",
+                "preferences":{"minRate":15,"maxRate":25},"interestDetails":{"min":"10","max":"30","unitType":"PER_WEEK"}}]"""))
+            add("workHistory", JsonParser.parseString("""[{"careType":"Nanny for ","familyName":"the Lees",
+                "formattedTimePeriod":"2019 - 2022"}]"""))
         })
         caregiver.memberType = "PROVIDER"
         signIn(server, "fay@example.com", "SEEKER")
         try {
             val screen = openChildCareProfile(caregiver.id.toLong())
             assertEquals("Dee Park", screen.mViewModel.providerProfile!!.displayName)
-            assertTrue(screen.supportFragmentManager.findFragmentById(R.id.provider_profile_view) is
-                com.drarivia.member.view.profile.ProviderProfileViewFragment)
             assertEquals(ServiceType.fromServiceId("CHILDCARE").name,
                 screen.findViewById<TextView>(R.id.provider_service_text).text.toString())
             val view = screen.supportFragmentManager.findFragmentById(R.id.provider_profile_view)!!.requireView()
-            idleUntil { texts(view).contains("Austin, TX") }
+            idleUntil { texts(view).contains("View Dee Park's availability") }
+            assertTrue(texts(view).toString(), texts(view).containsAll(listOf("Austin, TX", "$15-$25/hr", "Nanny for the Lees", "2019 - 2022")))
 
-            ReviewItemClickListener(screen).onClick(null)
-            val form = shadowOf(screen).nextStartedActivity
-            assertEquals(SubmitReviewActivity::class.java.name, form.component!!.className)
-            assertEquals(caregiver.id.toLong(), form.getLongExtra("ProviderId", 0L))
+            find(view, "View Dee Park's availability", asRow = false)!!.performClick()
+            val availability = shadowOf(screen).nextStartedActivity
+            assertEquals("com.drarivia.scheduling.ui.providerAvailability.ProviderCalendarActivity", availability.component!!.className)
+            assertEquals(caregiver.id.toLong(), availability.getLongExtra("provider_id", 0L))
         } finally {
             (SessionState.getInstance() as SessionState).memberType = ""
             (SessionState.getInstance() as SessionState).authToken = null
@@ -102,23 +107,22 @@ class ProviderProfileTest {
         }
     }
 
-    /** A caregiver's saved weekly schedule and CareCheck: the family sees the schedule's days and times and the labelled badge. */
+    /**
+     * A caregiver saves a weekly schedule in the availability editor their own profile opens, and their CareCheck is made
+     * by the CareCheck intro once the server keeps their SSN trace as awaiting it: the family sees the schedule's days
+     * and times and the labelled badge.
+     */
     @Test fun familySeesTheCaregiversWeeklyScheduleAndCareCheckBadge() {
         val server = startBackend()
-        val caregiver = signIn(server, "ida@example.com", "SITTER")
-        caregiver.profile.addProperty("firstName", "Ida")
-        caregiver.profile.addProperty("serviceId", "CHILDCARE")
-        var saved = 0
-        ServerRequest("provider/availability", 0).apply {
-            requestBody = JSONObject().put("userId", caregiver.id.toString()).put("step", "recurringAvailability")
-                .put("schedule", JSONArray().put(JSONObject().put("id", "monday").put("value", true)
-                    .put("times", JSONArray().put(JSONObject().put("start", "06:00").put("end", "12:00")))))
-                .put("startDate", "2026-01-05").toString()
-        }.send(RequestQueue()) { _, _, _, _ -> saved++ }
+        val caregiver = signInCaregiver(server, "Ida")
+        saveMondayMorningsOnTheOwnProfile()
         PaymentRoutes.of(server.state()).screenings[caregiver.id] =
-            JsonObject().apply { add("ssnTrace", JsonObject().apply { addProperty("status", "VERIFIED") }) }
-        ApiRequest("provider/careCheck/create", 0).send(ResponseCallback { _, _, _, _ -> saved++ })
-        idleUntil { saved == 2 }
+            JsonObject().apply { add("ssnTrace", JsonObject().apply { addProperty("status", "CREATE") }) }
+        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SafetyNavigator().openCareCheckIntroduction(launcher, false)
+        val intro = Robolectric.buildActivity(CareCheckIntroductionActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        idleUntil { intro.isFinishing }
+        UserSession.getInstance().providerProfile = null
         signIn(server, "jo@example.com", "SEEKER")
         try {
             val screen = openChildCareProfile(caregiver.id.toLong())
@@ -171,10 +175,10 @@ class ProviderProfileTest {
         return screen
     }
 
-    /** The row whose text is [text]: its parent, which takes the tap. */
-    private fun find(view: android.view.View, text: String): android.view.View? = when (view) {
-        is TextView -> if (view.text.toString() == text) view.parent as android.view.View else null
-        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+    /** The row whose text is [text]: its parent, which takes the tap, or without [asRow] the text itself. */
+    private fun find(view: android.view.View, text: String, asRow: Boolean = true): android.view.View? = when (view) {
+        is TextView -> if (view.text.toString() == text) (if (asRow) view.parent as android.view.View else view) else null
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text, asRow) }
         else -> null
     }
 

@@ -2,19 +2,18 @@ package com.drarivia.prematch
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
+import com.drarivia.android.careview.dashboardCards
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.prematch.ui.hoopla.HooplaSeekerViewJobActivity
-import com.drarivia.safety.signIn
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import navigation.JobDetailsNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,10 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.BackendServer
 import stubs.backend.JobRoutes
 
-/** A seeker opens her job from the applicant lists' navigator in the Hoopla job view, edits it and saves it. */
+/** A seeker opens the job she posted from its card on her home in the Hoopla job view, edits it and saves it. */
 @RunWith(HostRunner::class)
 class HooplaSeekerViewJobTest {
     @After fun signOut() {
@@ -34,22 +32,14 @@ class HooplaSeekerViewJobTest {
         (SessionState.getInstance() as SessionState).authToken = null
     }
 
-    private fun postJob(server: BackendServer, member: Int, title: String) = JobRoutes.of(server.state()).postJob(JsonObject().apply {
-        addProperty("jobTitle", title)
-        addProperty("jobDescription", "Three afternoons a week")
-        addProperty("jobZip", "02451")
-        addProperty("serviceType", "CHILDCARE")
-        addProperty("memberId", member)
-        add("attributePages", JsonParser.parseString("""[{"id":"job","title":"About the job"}]"""))
-    })
-
-    /** The job view the navigator opens for 6000, with the job loaded. */
+    /** The job view that the View job button of the job's card on the family's home opens, with the job loaded. */
     private fun open(jobId: Long): HooplaSeekerViewJobActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        JobDetailsNavigator().openJobDetails(jobId, host, "CHILDCARE", "GENERAL")
-        val started = shadowOf(host).nextStartedActivityForResult
-        assertEquals(6000, started.requestCode)
-        val view = Robolectric.buildActivity(HooplaSeekerViewJobActivity::class.java, started.intent).setup().get()
+        val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
+        dashboardCards(home, 2).findViewById<View>(R.id.viewjob_noapplicants).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(HooplaSeekerViewJobActivity::class.java.name, started.component!!.className)
+        assertEquals(jobId, started.getLongExtra("jobId", 0))
+        val view = Robolectric.buildActivity(HooplaSeekerViewJobActivity::class.java, started).setup().get()
         idleUntil { view.viewModel.jobDetails != null }
         return view
     }
@@ -57,12 +47,11 @@ class HooplaSeekerViewJobTest {
     @Test fun theJobShowsAndItsSavedEditIsKept() {
         val server = startBackend()
         try {
-            val member = signIn(server, "sue@example.com", "SEEKER")
-            val jobId = postJob(server, member.id, "Weekday nanny")
+            val (member, jobId) = postJobThroughApp(server, "Weekday nanny")
             val view = open(jobId)
             assertEquals("Weekday nanny", view.findViewById<TextView>(R.id.tool_bar_title).text.toString())
             val texts = visibleTexts(view.window.decorView)
-            assertTrue(texts.toString(), texts.contains("ABOUT THE JOB"))
+            assertTrue(texts.toString(), texts.containsAll(listOf("ABOUT THE JOB", "Three afternoons a week.")))
 
             shadowOf(view).clickMenuItem(R.id.edit_job)
             assertTrue(view.viewModel.isEditing)
@@ -80,8 +69,8 @@ class HooplaSeekerViewJobTest {
     @Test fun aJobWithoutATitleIsNotSavedAndTheViewSaysWhy() {
         val server = startBackend()
         try {
-            val member = signIn(server, "sue@example.com", "SEEKER")
-            val view = open(postJob(server, member.id, ""))
+            val (member, jobId) = postJobThroughApp(server, "")
+            val view = open(jobId)
             shadowOf(view).clickMenuItem(R.id.edit_job)
             assertTrue(view.viewModel.isEditing)
             shadowOf(view).clickMenuItem(R.id.save_job)
