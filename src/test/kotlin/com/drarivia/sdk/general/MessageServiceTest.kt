@@ -5,45 +5,46 @@ import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.member.MessageManager
-import app.member.MessageNotifier
 import app.member.MessageSummary
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.inbox.familyWrites
+import com.drarivia.android.inbox.member
+import com.drarivia.android.inbox.switchTo
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
-import com.google.gson.JsonArray
-import com.google.gson.JsonObject
-import org.json.JSONObject
+import com.drarivia.sdk.general.fcm.FcmIntentService
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import selection.JobScheduler2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.MessageRoutes
 import java.time.Duration
 
 /**
- * The message service: five seconds after a pushed message's note, the notifier's refresh starts the service, which
- * fetches the member's inbox counts from the server (message/inbox/bucket) and stops once both answers are in.
+ * The message service: five seconds after a pushed message reaches the push service and its message notifier, the
+ * notifier's refresh starts the service, which fetches the member's inbox counts from the server
+ * (message/inbox/bucket) and stops once both answers are in.
  */
 @RunWith(HostRunner::class)
 class MessageServiceTest {
     @Test fun aMessageNoteRefreshesTheInboxThroughTheService() {
         val server = startBackend()
         try {
-            val member = signIn(server, "inbox@example.com", "SEEKER")
-            val sender = server.state().addMember("sam@example.com", "secret12", JsonObject())
-            val message = JsonObject().apply { addProperty("senderId", sender.id) }
-            MessageRoutes.of(server.state()).threads.add(JsonObject().apply {
-                addProperty("threadId", "t1"); addProperty("senderId", sender.id); addProperty("recipientId", member.id)
-                add("messages", JsonArray().apply { add(message) })
-            })
-            val application = ApplicationProvider.getApplicationContext<Application>()
+            // The message statics start empty, as in a new process (Robolectric keeps one class loader for all tests).
             MessageManager.instance = null
+            MessageManager.notifier = null
             MessageManager.filteredThreads = null
-            MessageNotifier(MessageManager.getInstance())
-                .process(JSONObject().put("body", "Hello").put("threadId", "t1").put("jobId", "12"), application)
+            JobScheduler2.instance = null
+            // Sam writes to the member through the app's compose screen; the member is signed in when the note comes.
+            val me = member(server, "inbox@example.com", "Ina", "PROVIDER")
+            val thread = familyWrites(server, member(server, "sam@example.com", "Sam", "SEEKER"), me, "Hello")
+            switchTo(server, me)
+            val application = ApplicationProvider.getApplicationContext<Application>()
+            Robolectric.buildService(FcmIntentService::class.java).create().get().onMessageReceived(RemoteMessage.Builder("sender@fcm.example")
+                .addData("body", "Hello").addData("threadId", thread.get("threadId").asString).addData("jobId", "12").build())
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
 
             val started = shadowOf(application).nextStartedService
