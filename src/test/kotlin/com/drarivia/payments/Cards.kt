@@ -6,9 +6,13 @@ import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.payments.ui.CollectPaymentActivity
+import com.drarivia.payments.ui.PaymentRateActivity
+import com.drarivia.payments.ui.PaymentTypeActivity
 import com.drarivia.payments.ui.p2p.cc.P2PCreditCardActivity
+import com.drarivia.sdk.caremodules.JobSchedule
 import com.drarivia.sdk.caremodules.PaymentType
 import com.drarivia.sdk.uiargs.P2PCardConfig
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -38,4 +42,14 @@ fun addPayoutCard(): Intent {
     idleUntil { shadowOf(payout).peekNextStartedActivityForResult() != null }
     shadowOf(payout).nextStartedActivity
     return shadowOf(payout).nextStartedActivityForResult.intent
+}
+
+/** The payment type of the schedule with the caregiver named, as the pay screen's payment row opens it. */
+fun paymentTypeFromPayRate(caregiver: String): PaymentTypeActivity {
+    val rate = Robolectric.buildActivity(PaymentRateActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
+        PaymentRateActivity::class.java).putExtra("schedule", JobSchedule().apply { displayName = caregiver })).setup().get()
+    rate.findViewById<View>(R.id.cta_view).performClick()
+    val started = shadowOf(rate).nextStartedActivityForResult
+    assertEquals(PaymentTypeActivity::class.java.name, started.intent.component!!.className)
+    return Robolectric.buildActivity(PaymentTypeActivity::class.java, started.intent).setup().get()
 }

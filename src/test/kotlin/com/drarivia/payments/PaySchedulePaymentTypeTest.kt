@@ -2,15 +2,11 @@ package com.drarivia.payments
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.featureflag.ServerTypeStore
 import com.drarivia.android.careview.HostRunner
-import com.drarivia.payments.ui.PaymentRateActivity
-import com.drarivia.payments.ui.PaymentTypeActivity
 import com.drarivia.sdk.caremodules.JobSchedule
 import com.drarivia.sdk.caremodules.PaymentType
 import com.drarivia.safety.signIn
@@ -21,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
@@ -40,13 +35,7 @@ class PaySchedulePaymentTypeTest {
 
     @Test fun cashIsSavedWithTheScheduleAndHandedBack() {
         signIn(server, "kim@example.com", "SEEKER")
-        val rate = Robolectric.buildActivity(PaymentRateActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), PaymentRateActivity::class.java).putExtra("schedule", JobSchedule().apply { displayName = "Dana" })).setup().get()
-        rate.findViewById<View>(R.id.cta_view).performClick()
-        val started = shadowOf(rate).nextStartedActivityForResult
-        assertEquals(PaymentTypeActivity::class.java.name, started.intent.component!!.className)
-
-        val type = Robolectric.buildActivity(PaymentTypeActivity::class.java, started.intent).setup().get()
+        val type = paymentTypeFromPayRate("Dana")
         assertEquals("How will you pay Dana?", type.findViewById<TextView>(R.id.header_view).text.toString())
         type.findViewById<View>(R.id.payment_type_2).performClick()
         val end = System.currentTimeMillis() + 10_000

@@ -12,9 +12,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.ui.CollectPaymentActivity
 import com.drarivia.payments.ui.CollectPaymentSuccess
-import com.drarivia.payments.ui.PaymentTypeActivity
 import com.drarivia.safety.signIn
-import com.drarivia.sdk.caremodules.JobSchedule
 import com.drarivia.sdk.caremodules.PaymentType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,8 +62,7 @@ class PayoutCardTest {
     @Test fun theDebitCardIsKeptAsThePayoutCardWithThePersonalDetails() {
         val caregiver = signIn(server, "sam@example.com", "PROVIDER")
         PaymentRoutes.of(server.state()).publishableKey = "pk_local"
-        val type = Robolectric.buildActivity(PaymentTypeActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), PaymentTypeActivity::class.java).putExtra("schedule", JobSchedule().apply { displayName = "Dana" })).setup().get()
+        val type = paymentTypeFromPayRate("Dana")
         idleUntil { type.stripePublishableKey != null }
         type.findViewById<android.view.View>(R.id.payment_type_1).performClick()
         val opened = shadowOf(type).nextStartedActivityForResult

@@ -1,17 +1,15 @@
 package com.drarivia.payments.ui
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.R
+import com.drarivia.payments.paymentTypeFromPayRate
 import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
-import com.drarivia.sdk.caremodules.JobSchedule
 import com.drarivia.sdk.caremodules.PaymentType
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,9 +28,7 @@ class AddCreditCardTest {
 
     @Test fun aCardEnteredIsKeptOnFileAndHandedBack() {
         val seeker = signIn(server, "kim@example.com", "SEEKER")
-        val type = Robolectric.buildActivity(PaymentTypeActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), PaymentTypeActivity::class.java)
-                .putExtra("schedule", JobSchedule().apply { displayName = "Dana" })).setup().get()
+        val type = paymentTypeFromPayRate("Dana")
         type.findViewById<View>(R.id.payment_type_1).performClick()
         val opened = shadowOf(type).nextStartedActivityForResult
         assertEquals(1000, opened.requestCode)

@@ -1,6 +1,5 @@
 package com.drarivia.payments.ui.compose.upgrade
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +9,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
@@ -20,6 +18,7 @@ import com.drarivia.payments.ui.upgrade.BillingInformation
 import com.drarivia.payments.ui.upgrade.billing
 import com.drarivia.payments.ui.upgrade.orderSummary
 import com.drarivia.payments.ui.upgrade.seekerPlan
+import com.drarivia.postajob.postAJobToItsEnd
 import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
 import org.junit.After
@@ -38,11 +37,9 @@ class HooplaSeekerUpgradeTest {
 
     @After fun tearDown() = signOut(server)
 
-    private fun open(): HooplaSeekerUpgradeActivityCompose {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), HooplaSeekerUpgradeActivityCompose::class.java)
-            .putExtra("featureSelected", 8000).putExtra("showUpsellScreen", true)
-        return Robolectric.buildActivity(HooplaSeekerUpgradeActivityCompose::class.java, intent).setup().get()
-    }
+    /** The offer as the signed-in seeker's post-a-job steps start it at their end. */
+    private fun open(): HooplaSeekerUpgradeActivityCompose =
+        Robolectric.buildActivity(HooplaSeekerUpgradeActivityCompose::class.java, postAJobToItsEnd().intent).setup().get()
 
     private fun nodes(screen: HooplaSeekerUpgradeActivityCompose): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idle()
