@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import static stubs.backend.ReviewRoutes.text;
+
 import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -117,10 +119,9 @@ public final class BookingRoutes {
 
     /** A member as a booking names them: id and first name with the last name's initial. */
     private static JsonObject person(BackendState.Member member) {
-        String last = text(member.profile, "lastName");
         JsonObject person = new JsonObject();
         person.addProperty("id", String.valueOf(member.id));
-        person.addProperty("displayName", (text(member.profile, "firstName") + " " + (last.isEmpty() ? "" : last.charAt(0) + ".")).trim());
+        person.addProperty("displayName", ReviewRoutes.shortName(member));
         return person;
     }
 
@@ -265,11 +266,6 @@ public final class BookingRoutes {
         order.addProperty("hours", Duration.between(start, end).toMinutes() / 60.0);
         invitation.add("order", order);
         return invitation;
-    }
-
-    private static String text(JsonObject object, String name) {
-        JsonElement value = object.get(name);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
     /** A sitter request as kept, or null. */

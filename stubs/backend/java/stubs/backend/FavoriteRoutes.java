@@ -51,10 +51,8 @@ public final class FavoriteRoutes {
 
     /** A caregiver as the lists show one: short name ("Ann B."), place and profile id. */
     private static JsonObject summary(BackendState.Member caregiver) {
-        String last = SeekerRoutes.field(caregiver, "lastName");
         JsonObject summary = new JsonObject();
-        summary.addProperty("displayName", (SeekerRoutes.field(caregiver, "firstName") + " "
-                + (last.isEmpty() ? "" : last.charAt(0) + ".")).trim());
+        summary.addProperty("displayName", ReviewRoutes.shortName(caregiver));
         summary.addProperty("city", SeekerRoutes.field(caregiver, "city"));
         summary.addProperty("state", SeekerRoutes.field(caregiver, "state"));
         summary.addProperty("imageUrl", "");

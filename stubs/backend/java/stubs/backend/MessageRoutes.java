@@ -197,11 +197,9 @@ public final class MessageRoutes {
             message.addProperty("kind", message.get("senderId").getAsInt() == me ? "outgoing" : "incoming");
             page.add(message);
         }
-        String last = other.profile.has("lastName") ? other.profile.get("lastName").getAsString() : "";
         JsonObject profile = new JsonObject();
         profile.addProperty("memberId", other.id);
-        profile.addProperty("displayName", ((other.profile.has("firstName") ? other.profile.get("firstName").getAsString()
-                : "") + " " + (last.isEmpty() ? "" : last.charAt(0) + ".")).trim());
+        profile.addProperty("displayName", ReviewRoutes.shortName(other));
         profile.addProperty("memberType", other.memberType);
         profile.addProperty("imageURL", "");
         profile.addProperty("city", "");

@@ -125,10 +125,11 @@ public final class ProfileRoutes {
                 }
             }
             // The hourly rate the caregiver saved, as the low and high rate of their recurring job interest.
-            if (!data.has("jobInterests") && hourlyRates.containsKey(Integer.parseInt(id))) {
+            Integer rate = hourlyRates.get(Integer.parseInt(id));
+            if (!data.has("jobInterests") && rate != null) {
                 JsonObject rates = new JsonObject();
-                rates.addProperty("minRate", hourlyRates.get(Integer.parseInt(id)));
-                rates.addProperty("maxRate", hourlyRates.get(Integer.parseInt(id)));
+                rates.addProperty("minRate", rate);
+                rates.addProperty("maxRate", rate);
                 JsonObject interest = new JsonObject();
                 interest.addProperty("interestType", "RECURRING");
                 interest.addProperty("status", "ACTIVE");

@@ -84,7 +84,7 @@ final class ReviewRoutes {
         review.addProperty("memberSubType", "");
         review.addProperty("memberSubscriptionType", reviewer == null ? "" : reviewer.subscriptionType);
         review.addProperty("imageURL", "");
-        review.addProperty("displayName", reviewer == null ? "" : seeker(reviewer, "").get("displayName").getAsString());
+        review.addProperty("displayName", reviewer == null ? "" : shortName(reviewer));
         review.addProperty("rating", rating);
         review.addProperty("comment", text(post, "comment"));
         review.addProperty("postDate", date);
@@ -351,11 +351,9 @@ final class ReviewRoutes {
 
     /** A seeker (or caregiver) in the review form: the name shown is the first name and the last name's initial. */
     private static JsonObject seeker(BackendState.Member member, String reviewStatus) {
-        String last = text(member.profile, "lastName");
         JsonObject seeker = new JsonObject();
         seeker.addProperty("seekerId", member.id);
-        seeker.addProperty("displayName", (text(member.profile, "firstName") + " "
-                + (last.isEmpty() ? "" : last.charAt(0) + ".")).trim());
+        seeker.addProperty("displayName", shortName(member));
         seeker.addProperty("imageURL", "");
         seeker.addProperty("city", text(member.profile, "city"));
         seeker.addProperty("state", text(member.profile, "state"));
@@ -393,6 +391,12 @@ final class ReviewRoutes {
 
     private static JsonObject noSuchReview() {
         return ApiHandlers.error(ApiHandlers.NOT_FOUND, "reviewId", "This review does not exist.");
+    }
+
+    /** A member's name as the lists and forms show it: the first name and the last name's initial ("Ann B."). */
+    static String shortName(BackendState.Member member) {
+        String last = text(member.profile, "lastName");
+        return (text(member.profile, "firstName") + " " + (last.isEmpty() ? "" : last.charAt(0) + ".")).trim();
     }
 
     static String text(JsonObject post, String name) {
