@@ -298,15 +298,11 @@ public class CollectCreditCardDetailsFragment extends Fragment {
         dob.fragmentRef = new d3_2(this, dob,18);
 
         // Each edit of the form is handed on to the host's input listener (the checkout's purchase button follows it).
-        android.text.TextWatcher toHost = new android.text.TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-            public void onTextChanged(CharSequence s, int start, int before, int count) { }
-            public void afterTextChanged(android.text.Editable s) {
-                if (inputListener != null) inputListener.onInputChanged();
-            }
-        };
         for (EditText field : new EditText[] {firstNameField, lastNameField, ccField, expiryField, cvvField, zipField, dob}) {
-            field.addTextChangedListener(toHost);
+            androidx.core.widget.TextViewKt.doAfterTextChanged(field, text -> {
+                if (inputListener != null) inputListener.onInputChanged();
+                return kotlin.Unit.INSTANCE;
+            });
         }
 
         return rootView;
