@@ -56,7 +56,8 @@ internal fun familyWrites(server: BackendServer, family: BackendState.Member, ca
     compose.findViewById<EditText>(R.id.message).setText(body)
     shadowOf(compose).clickMenuItem(R.id.action_send)
     val threads = MessageRoutes.of(server.state()).threads
-    idleUntil { threads.any { it.get("senderId").asInt == family.id } }
+    // the compose screen's confirmation, shown once the server answered, so that no answer is still on its way
+    idleUntil { "caredialog" in compose.supportFragmentManager.fragments.map { it.tag } }
     compose.finish()
     return threads.last { it.get("senderId").asInt == family.id }
 }

@@ -173,6 +173,6 @@ class VideoCallTest {
         assertEquals(threadId, opened.getStringExtra("ThreadId"))
 
         Robolectric.buildActivity(ConversationActivity::class.java, opened).setup().visible()
-        idleUntil { ShadowDialog.getLatestDialog()?.let { "You missed a video call from Dana." in visibleTexts(it.window!!.decorView) } == true }
+        idleUntil { ShadowDialog.getShownDialogs().any { it.isShowing && "You missed a video call from Dana." in visibleTexts(it.window!!.decorView) } }
     }
 }
