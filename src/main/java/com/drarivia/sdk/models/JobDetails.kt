@@ -128,8 +128,9 @@ data class JobDetails(
                 // The post and until dates are written date-only, the start and end with their time, each as init
                 // reads it. The job-post block below may overwrite the same keys with a date-and-time format.
                 mJobPostDate?.let { put("jobPostDate", c_2.M(mJobPostDate, "yyyy-MM-dd")) }
-                mJobStartDateTime?.let { put("jobStartDate", it.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm"))) }
-                mJobEndDateTime?.let { put("jobEndDate", it.format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm"))) }
+                val toTheMinute = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm")
+                mJobStartDateTime?.let { put("jobStartDate", it.format(toTheMinute)) }
+                mJobEndDateTime?.let { put("jobEndDate", it.format(toTheMinute)) }
                 mPostJobUntilDate?.let { put("postJobUntil", c_2.M(mPostJobUntilDate, "yyyy-MM-dd")) }
             }
             put("general",generalJSON)
