@@ -9,6 +9,7 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.attribute2.views
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
@@ -39,9 +40,6 @@ import java.time.Duration
  */
 @RunWith(HostRunner::class)
 class HorizontalListTouchTest {
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     /** A child-care job posted as the family posts one: the post-a-job step's care type, then its page's Post. */
     private fun postJob(title: String) {
         val step = Robolectric.buildActivity(PAJSelectVerticalActivity::class.java).setup().get()

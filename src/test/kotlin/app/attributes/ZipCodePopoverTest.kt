@@ -1,9 +1,8 @@
 package app.attributes
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import app.attribute2.AttributePageFragment
+import app.attribute2.views
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
@@ -27,9 +26,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(HostRunner::class)
 class ZipCodePopoverTest {
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     /** The ZIP code page's pop-over, opened by a tap on its field: the page, the field and the pop-over's location view. */
     private fun openPopover(): Triple<AttributePageFragment, CareAutoCompleteTextInput, SelectLocationView> {
         val screen = Robolectric.buildActivity(AttributeZipComplete::class.java).setup().get()

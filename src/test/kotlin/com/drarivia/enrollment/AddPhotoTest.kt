@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.widget.Button
 import android.widget.TextView
 import app.member.EnrollmentManager
-import app.member.MemberType
 import app.member.SessionState
 import app.resources.CareBaseApplication
 import com.drarivia.android.careview.HostRunner
@@ -45,11 +44,7 @@ class AddPhotoTest {
 
     private fun photoStep(): AddPhotoActivity {
         signIn(server, "sam@example.com", "SEEKER")
-        // the seeker's choice of enrollment starts the seeker's sign-up
-        val choice = Robolectric.buildActivity(ChooseEnrollmentTypeActivity::class.java).setup().get()
-        choice.findViewById<android.view.View>(R.id.seeker_enrollment_layout).performClick()
-        shadowOf(choice).clearNextStartedActivities()
-        assertEquals(MemberType.SEEKER, EnrollmentManager.getInstance().enrollmentType)
+        chooseSeekerEnrollment()
         val step = Robolectric.buildActivity(AddPhotoActivity::class.java).setup().get()
         idleUntil { step.photoViewerFragment.photos != null }
         return step

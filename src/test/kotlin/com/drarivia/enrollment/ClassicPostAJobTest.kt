@@ -1,17 +1,12 @@
 package com.drarivia.enrollment
 
-import android.Manifest
-import android.location.Location
-import android.location.LocationManager
 import com.drarivia.dashboard.DashboardFragment
 import com.drarivia.android.careview.openHome
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import android.widget.CheckBox
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
-import com.google.gson.JsonObject
 import app.resources.CareBaseApplication
 import com.drarivia.patternlib.CareCheckBox
 import app.member.SessionState
@@ -52,15 +47,7 @@ class ClassicPostAJobTest {
 
     /** The where step, opened as the location question's skip opens it, takes the ZIP code of where the device is. */
     private fun zipOfTheDeviceOnTheWhereStep(zip: String) {
-        server.state().addMember("known@example.com", "secret12", JsonObject().apply { addProperty("zip", zip); addProperty("city", "Waltham"); addProperty("state", "MA") })
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
-            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 42.38; longitude = -71.24 })
-        SeekerLocationAccountTest.devicePostalCode = zip
-        val ask = Robolectric.buildActivity(SeekLocationPermissionActivity::class.java).setup().get()
-        ask.findViewById<View>(R.id.skip_location_button).performClick()
-        val where = Robolectric.buildActivity(WhereDoYouNeedCareActivity::class.java, shadowOf(ask).nextStartedActivity).setup().get()
+        val where = SeekerLocationAccountTest.locationScreen(server, zip)
         where.findViewById<View>(R.id.uselocation).performClick()
         idleUntil { where.findViewById<View>(R.id.next).isEnabled }
     }

@@ -11,7 +11,6 @@ import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.member.EnrollmentManager
-import app.member.MemberType
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -50,11 +49,7 @@ class CollectLocationTest {
     }
 
     private fun addressStep(): CollectLocationActivity {
-        // the seeker's choice of enrollment starts the seeker's sign-up
-        val choice = Robolectric.buildActivity(ChooseEnrollmentTypeActivity::class.java).setup().get()
-        choice.findViewById<android.view.View>(R.id.seeker_enrollment_layout).performClick()
-        shadowOf(choice).clearNextStartedActivities()
-        assertEquals(MemberType.SEEKER, EnrollmentManager.getInstance().enrollmentType)
+        chooseSeekerEnrollment()
         val intent = Intent(ApplicationProvider.getApplicationContext(), CollectLocationActivity::class.java).putExtra("mode", 1)
         val step = Robolectric.buildActivity(CollectLocationActivity::class.java, intent).setup().visible().get()
         // the screen's action is an options-menu item; the window makes the menu as an action bar would

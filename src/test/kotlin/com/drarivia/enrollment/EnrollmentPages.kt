@@ -2,14 +2,18 @@ package com.drarivia.enrollment
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
+import app.attribute2.views
+import app.member.EnrollmentManager
+import app.member.MemberType
+import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.CareEditText
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** An enrollment's attribute pages as the server defines them: a required name, then a yes/no answer; each with its footer's button. */
@@ -22,9 +26,6 @@ fun enrollmentPages(): JsonObject = JsonParser.parseString("""{"attributePages":
       {"id":"has_car","type":"boolean","label":"Has a car","value":true}]}]}],
      "attributeFooter":{"id":"f2","groups":[{"id":"fg2","attributes":[{"id":"done","type":"action","label":"Done","action":"next"}]}]}}
     ]}""").asJsonObject
-
-fun views(v: View): List<View> =
-    listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
 /** Taps the shown text [label] on the screen. */
 fun tapText(screen: Activity, label: String) {
@@ -42,4 +43,12 @@ fun walkPages(screen: Activity, name: String) {
     showsTitle(screen, "DO YOU DRIVE?")
     tapText(screen, "Done")
     idleUntil { screen.isFinishing }
+}
+
+/** The seeker's choice of enrollment, which starts the seeker's sign-up. */
+fun chooseSeekerEnrollment() {
+    val choice = Robolectric.buildActivity(ChooseEnrollmentTypeActivity::class.java).setup().get()
+    choice.findViewById<android.view.View>(R.id.seeker_enrollment_layout).performClick()
+    shadowOf(choice).clearNextStartedActivities()
+    assertEquals(MemberType.SEEKER, EnrollmentManager.getInstance().enrollmentType)
 }

@@ -39,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import stubs.backend.BackendServer
 import stubs.backend.EnrollmentRoutes
 import java.util.Locale
 
@@ -69,25 +70,9 @@ class SeekerLocationAccountTest {
         Session.singleton().enrolling = false
     }
 
-    private fun locationScreen(postalCode: String): WhereDoYouNeedCareActivity {
-        val profile = JsonObject().apply { addProperty("zip", "02451"); addProperty("city", "Waltham"); addProperty("state", "MA") }
-        server.state().addMember("known@example.com", "secret12", profile)
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
-            Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 42.38; longitude = -71.24 })
-        devicePostalCode = postalCode
-
-        val ask = Robolectric.buildActivity(SeekLocationPermissionActivity::class.java).setup().get()
-        ask.findViewById<View>(R.id.skip_location_button).performClick()
-        val next = shadowOf(ask).nextStartedActivity
-        assertEquals(WhereDoYouNeedCareActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(WhereDoYouNeedCareActivity::class.java, next).setup().get()
-    }
-
     /** The device's ZIP code, known to the server, opens the account step. */
     private fun accountStep(): CreateAccountActivity {
-        val screen = locationScreen("02451")
+        val screen = locationScreen(server, "02451")
         val next = screen.findViewById<View>(R.id.next)
         assertFalse(next.isEnabled)
         screen.findViewById<View>(R.id.uselocation).performClick()
@@ -101,7 +86,7 @@ class SeekerLocationAccountTest {
     }
 
     @Test fun aZipCodeTheServerDoesNotKnowShowsTheError() {
-        val screen = locationScreen("99999")
+        val screen = locationScreen(server, "99999")
         screen.findViewById<View>(R.id.uselocation).performClick()
         val error = screen.findViewById<View>(R.id.zipcode_error)
         idleUntil { error.visibility == View.VISIBLE }
@@ -245,5 +230,22 @@ class SeekerLocationAccountTest {
 
     companion object {
         var devicePostalCode = ""
+
+        /** The where step, opened as the location question's skip opens it, the device being at [postalCode]. */
+        fun locationScreen(server: BackendServer, postalCode: String): WhereDoYouNeedCareActivity {
+            val profile = JsonObject().apply { addProperty("zip", "02451"); addProperty("city", "Waltham"); addProperty("state", "MA") }
+            server.state().addMember("known@example.com", "secret12", profile)
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER,
+                Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 42.38; longitude = -71.24 })
+            devicePostalCode = postalCode
+
+            val ask = Robolectric.buildActivity(SeekLocationPermissionActivity::class.java).setup().get()
+            ask.findViewById<View>(R.id.skip_location_button).performClick()
+            val next = shadowOf(ask).nextStartedActivity
+            assertEquals(WhereDoYouNeedCareActivity::class.java.name, next.component!!.className)
+            return Robolectric.buildActivity(WhereDoYouNeedCareActivity::class.java, next).setup().get()
+        }
     }
 }

@@ -30,8 +30,10 @@ import com.drarivia.enterprisebenefits.features.reimburse.confirmation.Reimburse
 import com.drarivia.enterprisebenefits.features.reimburse.date.ReimburseDateActivity
 import com.drarivia.enterprisebenefits.features.reimburse.main.ReimburseMainActivity
 import com.drarivia.enterprisebenefits.features.reimburse.network.ReimbursePersonalNetworkActivity
+import com.drarivia.enterprisebenefits.features.reimburse.pet.who.ReimbursePetWhoActivity
 import com.drarivia.enterprisebenefits.features.reimburse.review.ReimburseReviewActivity
 import com.drarivia.enterprisebenefits.features.reimburse.type.ReimburseTypeActivity
+import com.drarivia.enterprisebenefits.features.reimburse.who.ReimburseWhoActivity
 import com.drarivia.patternlib.hoopla.HooplaRadioButton
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.google.gson.JsonObject
@@ -177,6 +179,20 @@ fun newClaimType(): ReimburseTypeActivity {
     val date = newClaimDate()
     date.findViewById<Button>(R.id.btnNext).performClick()
     return opened(date, ReimburseTypeActivity::class)
+}
+
+/** The new claim's pets, as its type screen's pet care opens them. */
+fun openPets(): ReimbursePetWhoActivity {
+    val type = newClaimType()
+    type.findViewById<View>(R.id.fourth_option).performClick()
+    return opened(type, ReimbursePetWhoActivity::class)
+}
+
+/** Who received care, as the new claim's summary opens it. */
+fun openWho(server: BackendServer): ReimburseWhoActivity {
+    val review = newClaimSummary(openClaims(server))
+    review.findViewById<View>(R.id.first_action).performClick()
+    return opened(review, ReimburseWhoActivity::class)
 }
 
 /**

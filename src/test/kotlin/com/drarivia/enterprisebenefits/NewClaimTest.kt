@@ -3,8 +3,6 @@ package com.drarivia.enterprisebenefits
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
-import app.attribute.result.RequestQueue
-import app.attribute.result.ServerRequest
 import cd.CareType
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -21,7 +19,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -71,14 +68,10 @@ class NewClaimTest {
             review.findViewById<CheckBox>(R.id.confirm_check_box).isChecked = true
             idleUntil { shadowOf(review).peekNextStartedActivity()?.component?.className == ReimburseConfirmationActivity::class.java.name }
 
-            var stored: JSONObject? = null
-            ServerRequest("enterprise/claims", 1).send(RequestQueue()) { json, _, _, _ ->
-                stored = json?.optJSONObject("data")?.optJSONArray("claims")?.optJSONObject(0)
-            }
-            idleUntil { stored != null }
+            val stored = storedClaims().getJSONObject(0)
             // The caregiver's first and last name make the provider's name; the member's phone is theirs, not the caregiver's.
             assertEquals(listOf("Ana Lopez", "", "5551234567", "20"), listOf("careProvider", "careProviderPhoneNumber",
-                "primaryPhoneNumber", "rate").map { stored!!.optString(it) })
+                "primaryPhoneNumber", "rate").map { stored.optString(it) })
         } finally {
             server.stop()
         }

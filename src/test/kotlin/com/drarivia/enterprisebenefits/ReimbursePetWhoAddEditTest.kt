@@ -1,6 +1,5 @@
 package com.drarivia.enterprisebenefits
 
-import android.view.View
 import android.widget.Button
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -33,12 +32,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(HostRunner::class)
 class ReimbursePetWhoAddEditTest {
-    private fun openPets(): ReimbursePetWhoActivity {
-        val type = newClaimType()
-        type.findViewById<View>(R.id.fourth_option).performClick()
-        return opened(type, ReimbursePetWhoActivity::class)
-    }
-
     @Test fun hintOpensAddScreenWhoseNextCarriesClaimAndPet() {
         val server = startBackend()
         try {

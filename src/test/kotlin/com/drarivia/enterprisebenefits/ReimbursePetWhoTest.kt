@@ -10,7 +10,6 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.enterprisebenefits.features.reimburse.pet.network.ReimbursePetNetworkActivity
-import com.drarivia.enterprisebenefits.features.reimburse.pet.who.ReimbursePetWhoActivity
 import com.drarivia.enterprisebenefits.features.reimburse.review.ReimburseReviewActivity
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import org.junit.Assert.assertEquals
@@ -31,9 +30,7 @@ class ReimbursePetWhoTest {
         val server = startBackend()
         try {
             keepPets("""{"pets":[{"petType":"DOG","name":"Rex"},{"petType":"CAT","name":"Tom"}]}""")
-            val type = newClaimType()
-            type.findViewById<View>(R.id.fourth_option).performClick()
-            val who = opened(type, ReimbursePetWhoActivity::class)
+            val who = openPets()
             assertEquals("Who received care?", who.findViewById<TextView>(R.id.tvHeader).text.toString())
             val list = who.findViewById<RecyclerView>(R.id.recyclerview_who_received_care_reimburse)
             idleUntil { list.adapter?.itemCount == 2 }

@@ -7,7 +7,6 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.enterprisebenefits.features.reimburse.who.ReimburseWhoActivity
 import com.drarivia.enterprisebenefits.features.reimburse.who.add.ReimburseWhoAddActivity
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import org.junit.Assert.assertEquals
@@ -29,9 +28,7 @@ class ReimburseWhoAddTest {
         val server = startBackend()
         try {
             keepChildren(Triple("Mia", "Lee", "2019-04-02"))
-            val review = newClaimSummary(openClaims(server))
-            review.findViewById<TextView>(R.id.first_action).performClick()
-            val who = opened(review, ReimburseWhoActivity::class)
+            val who = openWho(server)
             val list = who.findViewById<RecyclerView>(R.id.recyclerview_who_received_care_reimburse)
             idleUntil { list.adapter?.itemCount == 1 }
             who.findViewById<TextView>(R.id.tvAddChild).performClick()

@@ -9,7 +9,6 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildrenResponse
-import com.drarivia.enterprisebenefits.features.reimburse.who.ReimburseWhoActivity
 import com.drarivia.enterprisebenefits.features.reimburse.who.edit.ReimburseWhoEditActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,9 +26,7 @@ class ReimburseWhoEditTest {
         val server = startBackend()
         try {
             keepChildren(Triple("Mia", "Lee", "2019-04-02"))
-            val review = newClaimSummary(openClaims(server))
-            review.findViewById<TextView>(R.id.first_action).performClick()
-            val who = opened(review, ReimburseWhoActivity::class)
+            val who = openWho(server)
             val list = who.findViewById<RecyclerView>(R.id.recyclerview_who_received_care_reimburse)
             idleUntil { list.adapter?.itemCount == 1 }
             who.findViewById<TextView>(R.id.tvEditChildren).performClick()

@@ -9,7 +9,6 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.enterprisebenefits.features.reimburse.review.ReimburseReviewActivity
-import com.drarivia.enterprisebenefits.features.reimburse.who.ReimburseWhoActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,9 +26,7 @@ class ReimburseWhoTest {
         val server = startBackend()
         try {
             keepChildren(Triple("Mia", "Lee", "2019-04-02"), Triple("Leo", "Lee", "2021-06-01"))
-            val review = newClaimSummary(openClaims(server))
-            review.findViewById<TextView>(R.id.first_action).performClick()
-            val who = opened(review, ReimburseWhoActivity::class)
+            val who = openWho(server)
             val list = who.findViewById<RecyclerView>(R.id.recyclerview_who_received_care_reimburse)
             idleUntil { list.adapter?.itemCount == 2 }
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)

@@ -1,17 +1,14 @@
 package com.drarivia.enterprisebenefits
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.navigation.fragment.NavHostFragment
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.composeNodes
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.common.ui.ComposableWebViewActivity
 import com.drarivia.enterprisebenefits.features.specialist.main.SpecialistMainActivity
@@ -47,10 +44,7 @@ class SpecialistMainTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    private fun root(v: View): ViewRootForTest? =
-        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-
-    private fun nodes(activity: SpecialistMainActivity) = root(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    private fun nodes(activity: SpecialistMainActivity) = composeNodes(activity.window.decorView)
 
     private fun tap(activity: SpecialistMainActivity, text: String) {
         nodes(activity).first { n ->

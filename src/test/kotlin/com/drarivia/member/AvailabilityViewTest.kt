@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import app.attribute2.views
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
@@ -39,7 +40,6 @@ internal fun saveMondayMorningsOnTheOwnProfile(): HooplaProviderProfileActivity 
     shadowOf(Looper.getMainLooper()).idle()
     val host = editor.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     val schedule = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-    fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
     views(schedule).filterIsInstance<CheckBox>().single { (it.tag as? AttributeValueWeeklyCalendarDay)?.weekDay == WeekDay.MON }.isChecked = true
     views(schedule).single { it.id == app.res.ViewIds.tvMornings }.performClick()
     shadowOf(Looper.getMainLooper()).idle()

@@ -173,9 +173,7 @@ class HooplaProviderProfileTest {
     /** A caregiver opens their own profile from their account tab and shares it: the share sheet gets "Share my profile". */
     @Test fun caregiverSharesTheirProfile() {
         val server = startBackend()
-        val caregiver = signIn(server, "ada@example.com", "SITTER")
-        caregiver.profile.addProperty("firstName", "Ada")
-        caregiver.profile.addProperty("serviceId", "CHILDCARE")
+        val caregiver = signInCaregiver(server, "Ada")
         try {
             val screen = openOwnProfile()
             idleUntil { screen.findViewById<View>(R.id.shareMyProfileComposeView).visibility == View.VISIBLE }

@@ -5,6 +5,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
+import app.attribute2.views
 import app.core.profile.R
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
@@ -94,7 +95,6 @@ class ProviderProfileTest {
         com.drarivia.member.navigation.ProfileNavigators().jobNavigator.startAddProfile(card, "PETCAREXX", 1)
         val adding = Robolectric.buildActivity(com.drarivia.prematch.ui.AddProfileActivity::class.java,
             shadowOf(host).nextStartedActivityForResult.intent).setup().visible().get()
-        fun views(v: View): List<View> = listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
         idleUntil { views(adding.window.decorView).any { it is com.drarivia.patternlib.CareEditText } }
         views(adding.window.decorView).filterIsInstance<com.drarivia.patternlib.CareEditText>().single().setText("18")
         views(adding.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Save" }.performClick()

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
+import app.attribute2.views
 import calendar.StickyHeaderDecoration
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -50,8 +51,6 @@ import stubs.backend.JobRoutes
  */
 @RunWith(HostRunner::class)
 class ClassicViewsOnScreensTest {
-    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     /** A finger down and up on [view], as the pickers' touch handlers take a tap. */
     private fun tap(view: View) {
         val now = SystemClock.uptimeMillis()

@@ -20,6 +20,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.inbox.ConversationActivity
 import com.drarivia.android.inbox.NewMessageComposeActivity
+import com.drarivia.android.inbox.bindUploads
 import com.drarivia.member.view.profile.HooplaProviderProfileActivity
 import com.drarivia.patternlib.NavigationItem
 import com.drarivia.patternlib.SegmentControl
@@ -32,9 +33,9 @@ import com.drarivia.payments.ui.InstantPaymentActivity
 import com.drarivia.payments.ui.RequestPaymentActivity
 import com.drarivia.payments.ui.SelectContactActivity
 import com.drarivia.payments.ui.p2p.contacts.P2PContactsActivity
+import com.drarivia.prematch.signInAgain
 import com.drarivia.safety.signIn
 import com.drarivia.scheduling.ui.bookings.CarePickerActivity
-import com.drarivia.sdk.general.FileUploadService
 import com.google.gson.JsonObject
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
@@ -161,9 +162,7 @@ class RequestPaymentTest {
         val caregiver = caregiver()
         signIn(server, "dana@example.com", "SEEKER")
         val thread = write(caregiver)
-        val uploads = Robolectric.buildService(FileUploadService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            android.content.ComponentName(context, FileUploadService::class.java), uploads.onBind(Intent()))
+        bindUploads()
         val inbox = Robolectric.buildActivity(Activity::class.java).setup().get()
         ConversationActivity.start(inbox, thread, 0L, false, 0.0)
         val conversation = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(inbox).nextStartedActivity).setup().visible().get()
@@ -283,8 +282,7 @@ class RequestPaymentTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
 
         // The family logs in again and opens the form for the request, as its notice opens it.
-        (SessionState.getInstance() as SessionState).saveLogin(family.email, family.id, "SEEKER", family.subscriptionType, "ACTIVE",
-            "SEEKER", false, server.state().openSession(family).token, "", family.identifier, false)
+        signInAgain(server, family)
         val requestId = sent.get("paymentRequestId").asLong
         val pay = Robolectric.buildActivity(RequestPaymentActivity::class.java, Intent(context, RequestPaymentActivity::class.java)
             .putExtra("provider_name", "Sam Carter").putExtra("payment_request_id", requestId).putExtra("provider_initiated", true)).setup().get()

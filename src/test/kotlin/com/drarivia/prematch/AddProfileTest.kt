@@ -2,12 +2,11 @@ package com.drarivia.prematch
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
+import app.attribute2.views
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -49,9 +48,6 @@ class AddProfileTest {
           {"id":"hourlyRate","type":"string","label":"Rate"}]}]}],
          "attributeFooter":{"id":"f2","groups":[{"id":"fg2","attributes":[{"id":"save","type":"action","label":"Save","action":"next"}]}]}}
         ]}""").asJsonObject
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     /** The caregiver's profile asks for the kind through ProfileNavigators, as its services card does; the screen it starts. */
     private fun openAddProfile(kind: String): AddProfileActivity {

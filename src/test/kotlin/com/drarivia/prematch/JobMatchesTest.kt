@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
-import stubs.backend.JobRoutes
 
 /**
  * A caregiver's job matches (nothing in the tree hosts the fragment: it is hosted here on its own): the open jobs

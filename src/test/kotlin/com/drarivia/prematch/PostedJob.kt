@@ -1,11 +1,11 @@
 package com.drarivia.prematch
 
+import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.attribute2.views
 import app.member.SessionState
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.visibleTexts
@@ -36,10 +36,6 @@ private val POST_PAGES = """{"attributePages":[
         {"id":"R","title":"Recurring","value":"R","attributeSection":{"id":"sr"}}]}}]}]}],
      "attributeFooter":{"id":"f2","groups":[{"id":"fg2","attributes":[{"id":"post","type":"action","label":"Post","action":"next"}]}]}}
     ]}"""
-
-/** The view and all the views under it. */
-fun views(v: View): List<View> =
-    listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
 private fun tap(screen: PAJAttributesActivity, label: String) {
     views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == label && it.isShown }.performClick()
@@ -85,14 +81,20 @@ fun postJobThroughApp(server: BackendServer, title: String, serviceId: String = 
     return seeker to postAgain(server, seeker, title, serviceId, zip)
 }
 
-/** The signed-in family posts another job of the care type whose pages are offered, as the dashboard's card opens it; answers its id. */
-fun postAgain(server: BackendServer, seeker: BackendState.Member, title: String, serviceId: String = "CHILDCARE", zip: String = "02451"): Long {
+/** The post-a-job pages of the care type, as the dashboard's card starts them. */
+fun postPagesFromDashboard(serviceId: String): Intent {
     val dashboard = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     val card = Fragment()
     dashboard.supportFragmentManager.beginTransaction().add(card, "dashboard").commitNow()
     JobDetailsNavigator().openPostJobAttributes(card, serviceId, 12000)
-    val pages = Robolectric.buildActivity(PAJAttributesActivity::class.java, shadowOf(dashboard).nextStartedActivityForResult.intent).setup().get()
+    val pages = shadowOf(dashboard).nextStartedActivityForResult.intent
     shadowOf(dashboard).clearNextStartedActivities()
+    return pages
+}
+
+/** The signed-in family posts another job of the care type whose pages are offered, as the dashboard's card opens it; answers its id. */
+fun postAgain(server: BackendServer, seeker: BackendState.Member, title: String, serviceId: String = "CHILDCARE", zip: String = "02451"): Long {
+    val pages = Robolectric.buildActivity(PAJAttributesActivity::class.java, postPagesFromDashboard(serviceId)).setup().get()
     fillAndPost(pages, title, zip)
     return JobRoutes.of(server.state()).postedBy(seeker.id).last().get("jobId").asLong
 }

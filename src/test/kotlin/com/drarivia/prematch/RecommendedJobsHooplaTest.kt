@@ -1,6 +1,5 @@
 package com.drarivia.prematch
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button

@@ -15,6 +15,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.attribute2.views
 import app.ui.resources.HooplaAlertPopover
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.patternlib.ActionSheetFragment
@@ -70,9 +71,6 @@ class GalleryTest {
     }
 
     private fun open(cls: Class<out Activity>) = open(Intent(ApplicationProvider.getApplicationContext(), cls))
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun rows(v: View): List<NavigationItem> = when (v) {
         is NavigationItem -> listOf(v)

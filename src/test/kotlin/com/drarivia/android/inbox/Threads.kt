@@ -12,7 +12,7 @@ import android.widget.EditText
 import app.attribute2.postAJobPage
 import app.attribute2.postTheJob
 import app.attribute2.views
-import app.member.SessionState
+import com.drarivia.prematch.signInAgain
 import androidx.test.core.app.ApplicationProvider
 import app.res.R
 import com.drarivia.android.careview.idleUntil
@@ -31,11 +31,7 @@ import stubs.backend.MessageRoutes
 import java.time.Duration
 
 /** The member signs in anew: a session the server opens, kept in the app's session as a log-in keeps it. */
-internal fun switchTo(server: BackendServer, member: BackendState.Member) {
-    val session = server.state().openSession(member)
-    (SessionState.getInstance() as SessionState).saveLogin(member.email, member.id, member.memberType, member.subscriptionType,
-        "ACTIVE", member.memberType, false, session.token, "", member.identifier, false)
-}
+internal fun switchTo(server: BackendServer, member: BackendState.Member) = signInAgain(server, member)
 
 /** A member on file with a first name, of the member type given. */
 internal fun member(server: BackendServer, email: String, firstName: String, memberType: String): BackendState.Member =

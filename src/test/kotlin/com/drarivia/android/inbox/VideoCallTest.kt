@@ -2,7 +2,6 @@ package com.drarivia.android.inbox
 
 import android.app.Activity
 import android.app.Application
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
-import com.drarivia.sdk.general.FileUploadService
 import stubs.backend.BackendState
 import stubs.backend.MessageRoutes
 import java.time.Duration
@@ -50,9 +48,7 @@ class VideoCallTest {
     @Before fun setUp() {
         family = member(server, "dana@example.com", "Dana", "SEEKER")
         me = member(server, "pat@example.com", "Pat", "PROVIDER")
-        val uploads = Robolectric.buildService(FileUploadService::class.java).create().get()
-        shadowOf(context).setComponentNameAndServiceForBindService(
-            ComponentName(context, FileUploadService::class.java), uploads.onBind(Intent()))
+        bindUploads()
         // The ringing tone (a one-second asset) as the player reads it.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         shadowOf(context).grantPermissions(android.Manifest.permission.INTERNET, android.Manifest.permission.CAMERA,
@@ -68,10 +64,7 @@ class VideoCallTest {
 
     /** The signed-in member's conversation of the thread; its video-call button's offer, accepted, starts the call. */
     private fun callFromConversation(threadId: String): VideoCallActivity {
-        val inbox = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ConversationActivity.start(inbox, threadId, 0L, false, 0.0)
-        val conversation = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(inbox).nextStartedActivity).setup().visible().get()
-        idleUntil { "Hi" in visibleTexts(conversation.window.decorView) }
+        val conversation = open(MessageRoutes.of(server.state()).threads.single { it.get("threadId").asString == threadId }).get()
         conversation.findViewById<View>(R.id.video_call).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,12 +4,12 @@ import android.os.Looper
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.res.R
-import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.dashboardCards
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.safety.signIn
+import com.drarivia.safety.signOut
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,10 +27,7 @@ import org.robolectric.Shadows.shadowOf
 class FiveSafetyStepsTest {
     private val server = startBackend()
 
-    @After fun tearDown() {
-        (SessionState.getInstance() as SessionState).clearSession()
-        server.stop()
-    }
+    @After fun tearDown() = signOut(server)
 
     @Test fun nextGoesThroughTheFiveStepsThenCloses() {
         val member = signIn(server, "sam@example.com", "SEEKER")

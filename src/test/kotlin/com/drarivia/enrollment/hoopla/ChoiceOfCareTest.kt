@@ -26,7 +26,7 @@ import com.drarivia.enrollment.SeekerEnrollmentAttributesActivity
 import com.drarivia.enrollment.enrollmentPages
 import com.drarivia.enrollment.showsTitle
 import com.drarivia.enrollment.tapText
-import com.drarivia.enrollment.views
+import app.attribute2.views
 import com.drarivia.enrollment.walkPages
 import com.drarivia.patternlib.CareEditText
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
@@ -70,7 +70,7 @@ class ChoiceOfCareTest {
         member("a@example.com", "SEEKER", "02451")
         member("b@example.com", "SEEKER", "02451")
         member("c@example.com", "SEEKER", "10001")
-        signIn(server, "pat@example.com", "SITTER")
+        val pat = signIn(server, "pat@example.com", "SITTER")
         val token = (SessionState.getInstance() as SessionState).authToken
         val zipScreen = Robolectric.buildActivity(ZipCodeActivity::class.java).setup().get()
         val findFamilies = zipScreen.findViewById<Button>(R.id.next_page)
@@ -131,8 +131,7 @@ class ChoiceOfCareTest {
         val photo = shadowOf(bio).nextStartedActivityForResult
         assertEquals(AddPhotoActivity::class.java.name, photo.intent.component!!.className)
         assertEquals(ProviderBioTitleActivity.ADD_PHOTO_REQUEST_CODE, photo.requestCode)
-        val member = server.state().findMember("pat@example.com")!!
-        assertEquals("Patient sitter", EnrollmentRoutes.of(server.state()).bios[member.id]!!.get("title").asString)
+        assertEquals("Patient sitter", EnrollmentRoutes.of(server.state()).bios[pat.id]!!.get("title").asString)
         assertTrue(Session.singleton().enrolling)
 
         // the photo step's screen stops at its first commit's TODO(); the complete profile opens as the home's

@@ -3,12 +3,10 @@ package com.drarivia.prematch.pajhoopla
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import app.attribute2.views
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
@@ -17,9 +15,9 @@ import com.drarivia.android.careview.visibleTexts
 import com.drarivia.patternlib.CareEditText
 import com.drarivia.prematch.pajhoopla.view.PAJAttributesActivity
 import com.drarivia.prematch.pajhoopla.view.PAJSelectVerticalActivity
+import com.drarivia.prematch.postPagesFromDashboard
 import com.drarivia.safety.signIn
 import com.google.gson.JsonParser
-import navigation.JobDetailsNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,9 +49,6 @@ class PAJAttributesTest {
           {"id":"jobDescription","type":"string","label":"Description"}]}]}],
          "attributeFooter":{"id":"f2","groups":[{"id":"fg2","attributes":[{"id":"post","type":"action","label":"Post","action":"next"}]}]}}
         ]}""").asJsonObject
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun tap(screen: Activity, label: String) {
         views(screen.window.decorView).filterIsInstance<TextView>().first { it.text.toString() == label && it.isShown }.performClick()
@@ -114,18 +109,9 @@ class PAJAttributesTest {
         assertTrue(JobRoutes.of(server.state()).postedBy(seeker.id).isEmpty())
     }
 
-    /** The pages as the dashboard's post-a-job card opens them for the care type (JobDetailsNavigator.openPostJobAttributes). */
-    private fun fromDashboard(serviceId: String): android.content.Intent {
-        val dashboard = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val card = Fragment()
-        dashboard.supportFragmentManager.beginTransaction().add(card, "dashboard").commitNow()
-        JobDetailsNavigator().openPostJobAttributes(card, serviceId, 12000)
-        return shadowOf(dashboard).nextStartedActivityForResult.intent
-    }
-
     @Test fun aRecreatedScreenKeepsItsPagesWithoutAskingAgain() {
         JobRoutes.of(server.state()).postPages["CHILDCARE"] = pages()
-        val controller = Robolectric.buildActivity(PAJAttributesActivity::class.java, fromDashboard("CHILDCARE")).setup()
+        val controller = Robolectric.buildActivity(PAJAttributesActivity::class.java, postPagesFromDashboard("CHILDCARE")).setup()
         idleUntil { "NAME YOUR JOB" in visibleTexts(controller.get().window.decorView).map { it.uppercase() } }
         JobRoutes.of(server.state()).postPages.clear()
         controller.recreate()
@@ -135,7 +121,7 @@ class PAJAttributesTest {
     }
 
     @Test fun aCareTypeTheServerHasNoPagesForShowsItsMessage() {
-        val screen = Robolectric.buildActivity(PAJAttributesActivity::class.java, fromDashboard("SENIRCARE")).setup().get()
+        val screen = Robolectric.buildActivity(PAJAttributesActivity::class.java, postPagesFromDashboard("SENIRCARE")).setup().get()
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("This kind of care is not offered here.", ShadowToast.getTextOfLatestToast())
         assertTrue(views(screen.window.decorView).filterIsInstance<CareEditText>().isEmpty())

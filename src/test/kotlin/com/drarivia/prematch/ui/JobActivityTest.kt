@@ -13,7 +13,7 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.common.ui.DateTimePickerActivity
 import com.drarivia.prematch.postJobThroughApp
-import com.drarivia.prematch.views
+import app.attribute2.views
 import com.drarivia.safety.signIn
 import com.google.gson.JsonParser
 import org.junit.After

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackendOn8080
@@ -14,6 +13,7 @@ import com.drarivia.member.openProfile
 import com.drarivia.member.reviewOnTheProfile
 import com.drarivia.member.view.profile.HooplaProviderProfileActivity
 import com.drarivia.member.view.profile.ProviderProfileActivity
+import com.drarivia.prematch.signInAgain
 import com.drarivia.reviews.center.RequestReviewsPostEnrollmentActivity
 import com.drarivia.reviews.show.ShowReviewActivity
 import com.drarivia.reviews.submit.SubmitReviewActivity
@@ -85,9 +85,7 @@ class ReviewDetailsTest {
 
     /** Ann opens her own profile from her account tab: her list counts the review, and its button asks for another one. */
     @Test fun theCaregiverAsksForAReviewFromTheList() {
-        val session = server.state().openSession(ann)
-        (SessionState.getInstance() as SessionState).saveLogin(ann.email, ann.id, "SITTER", ann.subscriptionType, "ACTIVE",
-            "SITTER", false, session.token, "", ann.identifier, false)
+        signInAgain(server, ann)
         val details = seeAll(openOwnProfile())
         assertEquals("Recommendations (1)", details.findViewById<TextView>(R.id.review_title).text.toString())
         val cta = details.findViewById<TextView>(R.id.review_details_cta)

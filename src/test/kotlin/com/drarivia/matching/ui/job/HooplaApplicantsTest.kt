@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.attribute.result.ResponseCallback
 import app.attribute.result.ServerStatus
+import app.attribute2.views
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
@@ -55,9 +56,6 @@ internal fun openApplicants(jobId: Long): HooplaApplicantsActivity {
 /** The Hoopla applicants list of a seeker's job, as the applicants triage opens it. */
 @RunWith(HostRunner::class)
 class HooplaApplicantsTest {
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     private fun rows(list: RecyclerView): List<String> =
         (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
 

@@ -2,7 +2,6 @@ package com.drarivia.payments.ui.upgrade
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil

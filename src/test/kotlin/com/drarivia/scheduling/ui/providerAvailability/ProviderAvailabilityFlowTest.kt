@@ -1,5 +1,6 @@
 package com.drarivia.scheduling.ui.providerAvailability
 
+import app.attribute2.views
 import com.drarivia.dashboard.DashboardFragment
 import com.drarivia.android.careview.openHome
 import android.app.Activity
@@ -187,7 +188,6 @@ class ProviderAvailabilityFlowTest {
 
     /** Checks Monday on the weekly calendar and its mornings. */
     private fun pickMondayMornings(schedule: ProviderScheduleFragment) {
-        fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
         views(schedule.requireView()).filterIsInstance<CheckBox>()
             .single { (it.tag as? AttributeValueWeeklyCalendarDay)?.weekDay == WeekDay.MON }.isChecked = true
         views(schedule.requireView()).single { it.id == app.res.ViewIds.tvMornings }.performClick()
