@@ -14,7 +14,7 @@ import com.drarivia.prematch.common.model.JobMatchesItem
  * position comes in selectedEvents.
  */
 class JobMatchesAdapter(items: List<JobMatchesItem>) : RecyclerView.Adapter<JobMatchesAdapter.Row>() {
-    private val items = ArrayList(items)
+    val items = ArrayList(items)
     val selectedEvents = SingleLiveEvent<Int>()
 
     class Row(view: View) : RecyclerView.ViewHolder(view) {

@@ -87,7 +87,7 @@ final class AccountRoutes {
     }
 
     /** The same account under "general", as the app's account sync reads it (MemberProfile), with the member's ids. */
-    private static JsonObject general(BackendState.Member member, JsonObject data) {
+    static JsonObject general(BackendState.Member member, JsonObject data) {
         JsonObject general = new JsonObject();
         for (String field : new String[] {"firstName", "lastName", "gender", "email"}) {
             general.addProperty(field, ReviewRoutes.text(data, field));

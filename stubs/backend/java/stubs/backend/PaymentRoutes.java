@@ -245,7 +245,25 @@ public final class PaymentRoutes {
         }
         data.addProperty("email", kept.has("email") ? kept.get("email").getAsString() : member.email);
         data.addProperty("memberId", String.valueOf(member.id));
+        JsonObject general = AccountRoutes.general(member, data);
+        general.remove("seekerId");
+        general.addProperty("providerId", member.id);
+        general.addProperty("status", member.overallStatus == null ? "" : member.overallStatus);
+        general.addProperty("isUnderAge", underAge(ReviewRoutes.text(data, "birthDate")));
+        general.addProperty("smsOptedIn", data.has("smsOptedIn") && data.get("smsOptedIn").getAsBoolean());
+        general.addProperty("videoCallOptedIn", data.has("videoCallOptedIn") && data.get("videoCallOptedIn").getAsBoolean());
+        data.add("general", general);
         return ApiHandlers.ok(data);
+    }
+
+    /** Whether the birth date kept (MM/dd/yyyy) is less than 18 years ago; no date kept, no. */
+    private static boolean underAge(String birthDate) {
+        try {
+            return java.time.LocalDate.parse(birthDate, java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+                .plusYears(18).isAfter(java.time.LocalDate.now());
+        } catch (java.time.format.DateTimeParseException notKept) {
+            return false;
+        }
     }
 
     /** EnrollmentManager.submitEnrollment, JSON POST: the signed disclosure; it must say when it was authorized. */

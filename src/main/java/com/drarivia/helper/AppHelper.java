@@ -6,9 +6,8 @@ import com.drarivia.android.careview.ui.home.BottomBarHomeActivity;
 
 import analytics.AnalyticsTracker;
 import app.base.BaseActivity;
-import app.member.SessionState;
 
-/** The log-in screen's helpers: analytics, the member's home and the other-app check. */
+/** The log-in screen's helpers: analytics, the member's home and the roadblock check. */
 public final class AppHelper {
     private AppHelper() {
     }
@@ -36,8 +35,8 @@ public final class AppHelper {
         activity.finishAffinity();
     }
 
-    /** Whether the member belongs to the other app (a caregiver in the seeker app, or the reverse). */
+    /** Whether the member's log-in (or use of the app) is SOFT_ALLOWED and the member has not chosen yet today. */
     public static boolean shouldShowRoadblock(boolean fromLogin) {
-        return ((SessionState) SessionState.getInstance()).isSeeker() != com.bumptech.glide.e_2.c0();
+        return com.bumptech.glide.d_2.D(fromLogin);
     }
 }

@@ -138,7 +138,10 @@ class DashboardFragmentTest {
 
         list.findViewById<View>(R.id.view_all_jobs).performClick()
         val jobs = shadowOf(home).nextStartedActivity
-        openHome(jobs).let { assertEquals(it.getString(com.drarivia.android.careview.R.string.navigation_item_jobs), shownTab(it)) }
+        openHome(jobs).let {
+            assertEquals(it.getString(com.drarivia.android.careview.R.string.navigation_item_jobs), shownTab(it))
+            assertTrue(it.shownFragment is com.drarivia.prematch.ui.HooplaProviderJobMatchesFragment)
+        }
 
         list.findViewById<View>(R.id.card_profile_completion_reviews_action).performClick()
         val reviews = shadowOf(home).nextStartedActivity

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bl.JobMatchesAdapter
 import c8.HooplaToast
+import com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity
 import app.ui.ToastConfig as ToastContent
 import app.review.DividerDecoration
 import bindings.ProviderJobHoursBinding
@@ -307,9 +308,11 @@ class HooplaProviderJobMatchesFragment : Fragment() {
             rvMatches?.adapter?.notifyDataSetChanged()
         }
         // Records each tapped row position so it can be removed when the detail screen reports a
-        // dismiss or apply.
+        // dismiss or apply, and opens the row's job for that answer (request 1000).
         jobMatchesAdapter?.selectedEvents?.observe(viewLifecycleOwner, Observer { position ->
                 deletedJobPosition = position
+                startActivityForResult(Intent(requireContext(), HooplaProviderViewJobActivity::class.java)
+                    .putExtra("jobId", jobMatchesAdapter!!.items[position].jobId), 1000)
             })
     }
 

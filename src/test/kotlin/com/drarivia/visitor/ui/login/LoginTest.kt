@@ -16,6 +16,9 @@ import app.remoteconfig.RemoteConfigManager
 import app.resources.CareBaseApplication
 import com.drarivia.R
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.openHome
+import com.drarivia.android.careview.shownTab
+import com.drarivia.android.careview.visibleTexts
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.patternlib.PopoverView
 import com.drarivia.visitor.ui.common.RoadblockScreen
@@ -52,7 +55,10 @@ class LoginTest {
             .putString("localAPI", "key").commit()
     }
 
-    @After fun tearDown() = server.stop()
+    @After fun tearDown() {
+        (SessionState.getInstance() as SessionState).clearSession()
+        server.stop()
+    }
 
     private fun idleUntil(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
@@ -69,6 +75,36 @@ class LoginTest {
         connection.setRequestProperty("Content-Type", "application/json")
         connection.outputStream.use { it.write("{\"email\":\"$email\",\"password\":\"secret12\"}".toByteArray()) }
         assertEquals(200, connection.responseCode)
+    }
+
+    /** A caregiver enrolled at the server, Cora Lee, her account made active (a SITTER or a PROVIDER). */
+    private fun enrollCaregiver(email: String, memberType: String) {
+        enroll(email)
+        server.state().findMember(email).apply {
+            this.memberType = memberType
+            overallStatus = "ACTIVE"
+            profile.addProperty("firstName", "Cora")
+            profile.addProperty("lastName", "Lee")
+        }
+    }
+
+    /** The remote config's value of [key] for the block, as the app's defaults hold it otherwise. */
+    private fun <T> withConfig(key: String, value: String, block: () -> T): T {
+        val config = RemoteConfigManager.getInstance().remoteConfig
+        @Suppress("UNCHECKED_CAST")
+        val values = config.javaClass.getDeclaredField("defaults").apply { isAccessible = true }.get(config) as MutableMap<String, String>
+        val before = values.put(key, value)
+        try {
+            return block()
+        } finally {
+            values[key] = before!!
+        }
+    }
+
+    private fun nextScreen(activity: FragmentActivity): Intent {
+        var next: Intent? = null
+        assertTrue(idleUntil { next = next ?: shadowOf(activity).nextStartedActivity; next != null })
+        return next!!
     }
 
     private fun logIn(email: String, password: String): LoginActivity {
@@ -95,6 +131,38 @@ class LoginTest {
         val member = server.state().findMember("kim@example.com")
         assertEquals(member.identifier, CareBaseApplication.getPreferences().getString("MemberID", ""))
         assertEquals("kim@example.com", CareBaseApplication.getPreferences().getString("session.lastLoginName", ""))
+    }
+
+    /** A caregiver whom the app lets log in reaches her home, with its bar; her account tab shows her name. */
+    @Test fun aCaregiverLogsInToHerHomeWhoseAccountTabShowsHerName() {
+        enrollCaregiver("cora@example.com", "PROVIDER")
+        val home = openHome(nextScreen(logIn("cora@example.com", "secret12")))
+        assertEquals(home.getString(R.string.navigation_item_home), shownTab(home))
+        home.navigationBar!!.findViewWithTag<View>(4).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        assertEquals(home.getString(R.string.navigation_item_account), shownTab(home))
+        val texts = visibleTexts(home.shownFragment!!.requireView())
+        assertTrue(texts.toString(), "Cora Lee" in texts)
+    }
+
+    /**
+     * A sitter whose log-in is SOFT_ALLOWED meets the roadblock first; "Continue with this app" goes on to her home,
+     * whose bar has her Availability for Jobs.
+     */
+    @Test fun aSoftAllowedSitterContinuesFromTheRoadblockToHerHomeWithAvailability() = withConfig("provider_canLogin", "SOFT_ALLOWED") {
+        enrollCaregiver("cora@example.com", "SITTER")
+        val screen = logIn("cora@example.com", "secret12")
+        val next = nextScreen(screen)
+        assertEquals(RoadblockScreen::class.java.name, next.component!!.className)
+        val roadblock = Robolectric.buildActivity(RoadblockScreen::class.java, next).setup().get()
+        val exit = roadblock.findViewById<TextView>(R.id.exit_link)
+        assertEquals("Continue with this app", exit.text.toString())
+        exit.performClick()
+        assertTrue(roadblock.isFinishing)
+        shadowOf(screen).receiveResult(next, shadowOf(roadblock).resultCode, shadowOf(roadblock).resultIntent)
+
+        val home = openHome(nextScreen(screen))
+        assertEquals("Availability", home.navigationBar!!.findViewWithTag<View>(3).findViewById<TextView>(R.id.label).text.toString())
     }
 
     @Test fun aWrongPasswordShowsTheServersMessage() {
@@ -149,44 +217,31 @@ class LoginTest {
      * A caregiver whose log-in this app does not allow meets the roadblock: it offers the other app, with a single-use
      * token of the session for it, and "Sign out" ends the session at the server.
      */
-    @Test fun aCaregiverMeetsTheRoadblockWhichOffersTheOtherAppOrSignsOut() {
+    @Test fun aCaregiverMeetsTheRoadblockWhichOffersTheOtherAppOrSignsOut() = withConfig("provider_canLogin", "NOT_ALLOWED") {
         enroll("ray@example.com")
         server.state().findMember("ray@example.com").memberType = "SITTER"
-        val config = RemoteConfigManager.getInstance().remoteConfig
-        @Suppress("UNCHECKED_CAST")
-        val values = config.javaClass.getDeclaredField("defaults").apply { isAccessible = true }.get(config) as MutableMap<String, String>
-        values["provider_canLogin"] = "NOT_ALLOWED"
-        val session = SessionState.getInstance() as SessionState
-        try {
-            val screen = logIn("ray@example.com", "secret12")
-            var next: Intent? = null
-            assertTrue(idleUntil { next = next ?: shadowOf(screen).nextStartedActivity; next != null })
-            assertEquals(RoadblockScreen::class.java.name, next!!.component!!.className)
-            assertEquals(PermissionState.NOT_ALLOWED, next!!.getSerializableExtra("gatingState"))
+        val next = nextScreen(logIn("ray@example.com", "secret12"))
+        assertEquals(RoadblockScreen::class.java.name, next.component!!.className)
+        assertEquals(PermissionState.NOT_ALLOWED, next.getSerializableExtra("gatingState"))
 
-            val roadblock = Robolectric.buildActivity(RoadblockScreen::class.java, next).setup().get()
-            assertEquals("Hi there,", roadblock.findViewById<TextView>(R.id.welcome_text).text.toString())
-            assertEquals("This app is for families. Download the caregiver app and sign up in it to find jobs.",
-                roadblock.findViewById<TextView>(R.id.message_text).text.toString())
-            assertTrue(idleUntil { roadblock.intent.getStringExtra("singleUseToken") != null })
-            val handedOver = server.state().session(roadblock.intent.getStringExtra("singleUseToken"))
-            assertEquals(server.state().findMember("ray@example.com").id, handedOver.member.id)
-            val cta = roadblock.findViewById<TextView>(R.id.action_cta)
-            assertEquals("Download app", cta.text.toString())
-            cta.performClick()
-            val store = shadowOf(roadblock).nextStartedActivity
-            assertTrue(store.dataString, store.dataString!!.startsWith("market://details?id=com.drarivia.android.careview.providerapp"))
+        val roadblock = Robolectric.buildActivity(RoadblockScreen::class.java, next).setup().get()
+        assertEquals("Hi there,", roadblock.findViewById<TextView>(R.id.welcome_text).text.toString())
+        assertEquals("This app is for families. Download the caregiver app and sign up in it to find jobs.",
+            roadblock.findViewById<TextView>(R.id.message_text).text.toString())
+        assertTrue(idleUntil { roadblock.intent.getStringExtra("singleUseToken") != null })
+        val handedOver = server.state().session(roadblock.intent.getStringExtra("singleUseToken"))
+        assertEquals(server.state().findMember("ray@example.com").id, handedOver.member.id)
+        val cta = roadblock.findViewById<TextView>(R.id.action_cta)
+        assertEquals("Download app", cta.text.toString())
+        cta.performClick()
+        val store = shadowOf(roadblock).nextStartedActivity
+        assertTrue(store.dataString, store.dataString!!.startsWith("market://details?id=com.drarivia.android.careview.providerapp"))
 
-            val token = session.authToken
-            val exit = roadblock.findViewById<TextView>(R.id.exit_link)
-            assertEquals("Sign out", exit.text.toString())
-            exit.performClick()
-            assertTrue(roadblock.isFinishing)
-            assertTrue(idleUntil { server.state().session(token) == null })
-        } finally {
-            values["provider_canLogin"] = "ALLOWED"
-            session.memberType = ""
-            session.authToken = null
-        }
+        val token = (SessionState.getInstance() as SessionState).authToken
+        val exit = roadblock.findViewById<TextView>(R.id.exit_link)
+        assertEquals("Sign out", exit.text.toString())
+        exit.performClick()
+        assertTrue(roadblock.isFinishing)
+        assertTrue(idleUntil { server.state().session(token) == null })
     }
 }

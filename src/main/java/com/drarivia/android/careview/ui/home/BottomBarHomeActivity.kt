@@ -7,6 +7,7 @@ import app.member.SessionState
 import app.modules.community.profile.CmUserProfileFragment
 import app.resources.LayoutIds
 import app.resources.ViewIds
+import app.ui.resources.StringRes2
 import com.drarivia.community.common.data.CmViewData
 import com.drarivia.community.common.model.Category
 import com.drarivia.community.list.CmDiscussionsFragment
@@ -14,6 +15,8 @@ import com.drarivia.member.view.profile.HooplaCareProfileFragment
 import com.drarivia.member.view.profile.RainyDayCareProfileFragment
 import com.drarivia.patternlib.AvailabilityFragment
 import com.drarivia.patternlib.BottomNavigationBar
+import com.drarivia.patternlib.DrawableIds
+import com.drarivia.prematch.ui.HooplaProviderJobMatchesFragment
 import com.drarivia.sdk.caremodules.UserSession
 import g.a.a.w.Session
 
@@ -64,6 +67,9 @@ class BottomBarHomeActivity : HiltComponentActivity() {
         setContentView(LayoutIds.bottom_navigation_activity)
         val bar = findViewById<BottomNavigationBar>(ViewIds.bottom_navigation_bar)
         bar.setItemClickListener(TabClickListener(this, bar))
+        if (Session.getInstance().usesAlternateTabs()) {
+            bar.replaceItem(3, BottomNavigationBar.TabItem(DrawableIds.availability_selector, StringRes2.navigation_item_availability))
+        }
         val tag = intent.getStringExtra("Tag") ?: "Home"
         if (currentTabTags().none { it.equals(tag, ignoreCase = true) } && communityTabTags.any { it.equals(tag, ignoreCase = true) }) {
             navigationMode = BottomNavigationBar.NavMode.COMMUNITY
@@ -130,6 +136,8 @@ class BottomBarHomeActivity : HiltComponentActivity() {
             currentTag.equals("Account", ignoreCase = true) ->
                 if ((UserSession.getInstance() as UserSession).isProvider()) HooplaCareProfileFragment() else RainyDayCareProfileFragment()
             currentTag.equals("Availability", ignoreCase = true) -> AvailabilityFragment()
+            currentTag.equals("Jobs", ignoreCase = true) && !(UserSession.getInstance() as UserSession).isSeeker() ->
+                HooplaProviderJobMatchesFragment()
             currentTag.equals("Home", ignoreCase = true) -> com.drarivia.dashboard.DashboardFragment()
             else -> return null
         }
