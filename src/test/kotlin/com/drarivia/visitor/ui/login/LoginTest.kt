@@ -77,12 +77,13 @@ class LoginTest {
         assertEquals(200, connection.responseCode)
     }
 
-    /** A caregiver enrolled at the server, Cora Lee, her account made active (a SITTER or a PROVIDER). */
+    /** A caregiver enrolled at the server, Cora Lee, her enrollment done and her account active (a SITTER or a PROVIDER). */
     private fun enrollCaregiver(email: String, memberType: String) {
         enroll(email)
         server.state().findMember(email).apply {
             this.memberType = memberType
             overallStatus = "ACTIVE"
+            isEnrolling = false
             profile.addProperty("firstName", "Cora")
             profile.addProperty("lastName", "Lee")
         }
