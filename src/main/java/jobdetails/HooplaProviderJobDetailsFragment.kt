@@ -3,6 +3,7 @@ package jobdetails
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import app.attribute2.AttributeMode
 import com.drarivia.common.ui.attributes.AttributePageFragment
 import com.drarivia.prematch.ui.hoopla.HooplaApplyValidationFailures
 import com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity
@@ -13,10 +14,13 @@ import kl.HooplaSeekerJobViewModel
 import observers.LiveDataObserver
 
 /**
- * The job a caregiver looks at on the Hoopla job view: its first page to read, with the apply button under it. A
- * first start loads the job (job/view); the apply button asks the screen's model to apply.
+ * The job a caregiver looks at on the Hoopla job view: its pages to read, one at a time, with the apply button under
+ * each. A first start loads the job (job/view); a page's Next goes on to the job's next page; the apply button asks the
+ * screen's model to apply.
  */
 class HooplaProviderJobDetailsFragment : AttributePageFragment() {
+    /** The place of the page shown among the job's pages. */
+    private var pageIndex = 0
 
     fun jobViewModel(): HooplaSeekerJobViewModel = (requireActivity() as HooplaProviderViewJobActivity).viewModel
 
@@ -30,11 +34,26 @@ class HooplaProviderJobDetailsFragment : AttributePageFragment() {
         if (viewModel.jobDetails == null) viewModel.loadJob()
     }
 
-    /** The job's first page, then the apply button; a job opened to apply at once goes on to apply. */
+    /** The job's page shown, then the apply button; a job opened to apply at once goes on to apply. */
     fun showJob(details: JobDetails) {
-        setViewPage(details.mAttributePages.mAttributePages.firstOrNull())
+        showPage(details)
         jobViewModel().applyErrorEvent.value = HooplaApplyValidationFailures.INITIAL_STATE
         if (jobViewModel().proceedToApplyToJob) jobViewModel().apply()
+    }
+
+    /** The job's page at [pageIndex]; the last has no Next, as no page follows it. */
+    private fun showPage(details: JobDetails) {
+        val pages = details.mAttributePages.mAttributePages
+        setViewPage(pages.getOrNull(pageIndex))
+        if (pageIndex >= pages.lastIndex) footer.removeAllViews()
+    }
+
+    /** A page's Next: the job's next page, the apply button under it. */
+    override fun handleAction(attributeValueAction: String, selectionScope: AttributeMode?) {
+        val details = jobViewModel().jobDetails ?: return
+        pageIndex++
+        showPage(details)
+        presentApplyButton()
     }
 
     /** The apply button under the job, once. */

@@ -104,7 +104,10 @@ public final class MessageRoutes {
         return ApiHandlers.ok(new JsonObject());
     }
 
-    /** MessageComposeViewModel.sendMessage, JSON POST: recipientId, subject, body, job and context; answers data.threadId. */
+    /**
+     * MessageComposeViewModel.sendMessage, JSON POST: recipientId, subject, body, job and context; answers data.threadId.
+     * The message keeps the job it carries (a jobId above 0).
+     */
     private synchronized JsonObject create(ApiHandlers.Call call) {
         BackendState.Session session = state.session(call.authToken());
         if (session == null) {
@@ -132,6 +135,9 @@ public final class MessageRoutes {
         message.addProperty("body", call.str("body"));
         if (call.str("mediaUrl") != null) {
             message.addProperty("mediaUrl", call.str("mediaUrl"));
+        }
+        if (call.str("jobId") != null && Long.parseLong(call.str("jobId")) > 0) {
+            message.addProperty("jobId", Long.parseLong(call.str("jobId")));
         }
         thread.getAsJsonArray("messages").add(message);
         typing.remove(thread.get("threadId").getAsString());
@@ -164,7 +170,8 @@ public final class MessageRoutes {
     /**
      * MessageThread.reload and loadMore, GET message/thread with threadId, or toMemberId for the thread with a member
      * (none yet: no messages), and offset/pageSize counted from the newest: the other member, whether either blocked
-     * the other, and the page of messages oldest first, each outgoing or incoming for the caller.
+     * the other, and the page of messages oldest first, each outgoing or incoming for the caller, with the job it carries
+     * as its sender posted it.
      */
     private synchronized JsonObject thread(ApiHandlers.Call call) {
         BackendState.Session session = state.session(call.authToken());
@@ -195,6 +202,11 @@ public final class MessageRoutes {
         for (int i = Math.max(0, end - size); i < end; i++) {
             JsonObject message = all.get(i).getAsJsonObject().deepCopy();
             message.addProperty("kind", message.get("senderId").getAsInt() == me ? "outgoing" : "incoming");
+            if (message.has("jobId")) {
+                JobRoutes.of(state).postedBy(message.get("senderId").getAsInt()).stream()
+                        .filter(job -> job.get("jobId").getAsLong() == message.get("jobId").getAsLong())
+                        .forEach(job -> message.add("job", job));
+            }
             page.add(message);
         }
         JsonObject profile = new JsonObject();

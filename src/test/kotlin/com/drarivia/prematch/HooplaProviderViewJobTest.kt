@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import app.attribute2.views
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -26,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.JobRoutes
 
-/** A caregiver opens a family's posted job from the jobs card of her home in the Hoopla job view and applies to it. */
+/** A caregiver opens a family's posted job from the jobs card of her home in the Hoopla job view, reads its pages and applies to it. */
 @RunWith(HostRunner::class)
 class HooplaProviderViewJobTest {
     @After fun signOut() {
@@ -46,7 +48,7 @@ class HooplaProviderViewJobTest {
         return view
     }
 
-    @Test fun theJobShowsAndApplyOpensTheApplyLinkOfTheJob() {
+    @Test fun everyPageOfTheJobShowsAndApplyOpensTheApplyLinkOfTheJob() {
         val server = startBackend()
         try {
             val (_, jobId) = postJobThroughApp(server, "Dog walker", "PETCAREXX")
@@ -58,6 +60,12 @@ class HooplaProviderViewJobTest {
             assertEquals(15, job.mJobInfo!!.hourlyRateFrom)
             val texts = visibleTexts(view.window.decorView)
             assertTrue(texts.toString(), texts.containsAll(listOf("ABOUT THE JOB", "Three afternoons a week.")))
+            // Next goes on to the job's last page, its place, start and rates; no Next follows it.
+            views(view.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == "Next" && it.isShown }.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val last = visibleTexts(view.window.decorView)
+            assertTrue(last.toString(), last.containsAll(listOf("LOCATION AND PAY", "02451", "2026-12-21T09:00", "15", "20")))
+            assertFalse(last.toString(), "ABOUT THE JOB" in last || "Post" in last || "Next" in last)
 
             view.findViewById<View>(R.id.hoopla_apply_button).performClick()
             idleUntil { shadowOf(view).peekNextStartedActivity() != null }

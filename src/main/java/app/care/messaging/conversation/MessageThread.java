@@ -17,6 +17,7 @@ import app.care.core.access.AccessStatus;
 import app.care.core.data.network.Severity;
 import app.care.core.model.ConversationItem;
 import app.care.core.model.ConversationState;
+import app.care.core.model.JobCardMessage;
 
 /**
  * One message thread as the conversation shows it: known by its id, or by the member written to until the first
@@ -153,8 +154,9 @@ public class MessageThread {
         List<ConversationItem> items = new ArrayList<>();
         for (int i = 0; messages != null && i < messages.length(); i++) {
             JSONObject message = messages.optJSONObject(i);
+            JSONObject job = message.optJSONObject("job");
             ConversationItem item = new ConversationItem(message.optString("body"), message.optString("messageId"),
-                    message.optString("kind"), "", threadId, ConversationItem.Status.SENT, null);
+                    message.optString("kind"), "", threadId, ConversationItem.Status.SENT, job == null ? null : jobCard(job));
             if (!message.optString("mediaUrl").isEmpty()) {
                 item.mediaId = message.optString("mediaUrl");
                 item.mediaType = 1;
@@ -163,6 +165,16 @@ public class MessageThread {
             items.add(item);
         }
         return items;
+    }
+
+    /** The card of the job a message carries: its id, title, whether it is open, and its kind of care. */
+    private static JobCardMessage jobCard(JSONObject job) {
+        JobCardMessage card = new JobCardMessage();
+        card.jobId = job.optLong("jobId");
+        card.title = job.optString("jobTitle");
+        card.open = "OPEN".equals(job.optString("status"));
+        card.serviceCode = job.optString("serviceType");
+        return card;
     }
 
     /** Sends the text of the row the conversation put in at position; the row is marked sent, or taken out on failure. */

@@ -1,10 +1,12 @@
 package app.core.sdk.model;
 
+import com.bumptech.glide.c_2;
+
 import org.json.JSONObject;
 
 import java.util.Date;
 
-/** One of a seeker's jobs that a message can carry: its id, title and times (no end time: open-ended). */
+/** One of a seeker's jobs that a message can carry: its id, title and times as posted (no end time: open-ended). */
 public final class Job {
     public long id;
     public String title;
@@ -15,8 +17,8 @@ public final class Job {
         Job job = new Job();
         job.id = json.optLong("jobId");
         job.title = json.optString("jobTitle");
-        job.startTime = new Date(json.optLong("startTime"));
-        job.endTime = json.has("endTime") ? new Date(json.optLong("endTime")) : null;
+        job.startTime = c_2.K(json.optString("jobStartDate"), "yyyy-MM-dd'T'HH:mm");
+        job.endTime = c_2.K(json.optString("jobEndDate"), "yyyy-MM-dd'T'HH:mm");
         return job;
     }
 }

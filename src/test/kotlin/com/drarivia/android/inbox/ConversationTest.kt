@@ -9,11 +9,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import app.res.R
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.prematch.postJobThroughApp
+import com.drarivia.prematch.ui.JobDetailsActivity
 import com.drarivia.safety.signOut
 import com.google.gson.JsonObject
 import org.junit.After
@@ -36,8 +39,8 @@ import java.time.Duration
 
 /**
  * A caregiver's conversation with a family (ConversationActivity, by the start the inbox uses) on the thread the family
- * started through the app: the thread shows, and a reply, a photo and a video reach the server, each confirmed on its
- * own screen first; the photo opens in the viewer and the video plays.
+ * started through the app: the thread shows, with the card of a job it carries, and a reply, a photo and a video reach
+ * the server, each confirmed on its own screen first; the photo opens in the viewer and the video plays.
  */
 @RunWith(HostRunner::class)
 class ConversationTest {
@@ -157,6 +160,26 @@ class ConversationTest {
         assertTrue(viewer.completed)
         viewer.replay(viewer.playButton)
         assertTrue(viewer.mediaPlayer.isPlaying)
+    }
+
+    /** A family's message carries the job it posted through the app: its card shows in the thread, and its tap opens the job. */
+    @Test fun aJobSentWithTheMessageShowsAsItsCardAndOpensTheJob() {
+        val (sue, jobId) = postJobThroughApp(server, "After-school sitter")
+        val thread = familyWrites(server, sue, me, "Would you sit for us?", withJob = true)
+        switchTo(server, me)
+        val screen = open(thread).get()
+        val card = shown(screen.messageList, R.id.job_attachment_jobcard)!!
+        assertEquals("After-school sitter", card.findViewById<TextView>(R.id.subject).text.toString())
+        assertEquals("JOB OPEN", card.findViewById<TextView>(R.id.job_status).text.toString())
+
+        card.performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(JobDetailsActivity::class.java.name, started.component!!.className)
+        val details = Robolectric.buildActivity(JobDetailsActivity::class.java, started).setup().get()
+        idleUntil { details.jobInfo != null }
+        val header = details.supportFragmentManager.findFragmentById(R.id.job_details_header)!!.requireView()
+        assertEquals("After-school sitter", header.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(jobId, started.getLongExtra("job_id", 0))
     }
 
     /** The family typing in its conversation shows in the caregiver's; the caregiver's keystroke tells the server, for the family's. */

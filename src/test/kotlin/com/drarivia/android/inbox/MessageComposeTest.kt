@@ -13,6 +13,7 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.patternlib.PopoverView
 import com.drarivia.member.view.profile.ProviderProfileActivity
+import com.drarivia.prematch.postJobThroughApp
 import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
 import org.junit.After
@@ -28,7 +29,7 @@ import stubs.backend.MessageRoutes
 /**
  * A family writes to a caregiver from the caregiver's profile: its message button opens the classic compose screen, a
  * message without a subject is refused and a full one is kept by the server as a new thread; a job the family posted
- * through the app goes with the message.
+ * through the app shows with its start and goes with the message.
  */
 @RunWith(HostRunner::class)
 class MessageComposeTest {
@@ -84,8 +85,7 @@ class MessageComposeTest {
 
     @Test fun aFamilyWritesAboutItsJob() {
         val caregiver = member(server, "pat@example.com", "Pat", "PROVIDER")
-        signIn(server, "dana@example.com", "SEEKER")
-        val jobId = postJobThroughTheApp(server, "CHILDCARE", "After-school sitter")
+        val (_, jobId) = postJobThroughApp(server, "After-school sitter")
         val screen = composeFromProfile(caregiver)
         val includeJob = screen.findViewById<TextView>(R.id.include_your_job)
         idleUntil { includeJob.visibility == View.VISIBLE }
@@ -94,6 +94,7 @@ class MessageComposeTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.subject).visibility)
         val card = screen.findViewById<FrameLayout>(R.id.profile_card)
         assertEquals("After-school sitter", card.findViewById<TextView>(R.id.msg_detail_job_title).text.toString())
+        assertEquals("Monday, Dec 21 2026 | 09:00 AM", card.findViewById<TextView>(R.id.msg_detail_job_date).text.toString())
         screen.findViewById<EditText>(R.id.message).setText("Would you like to hear more?")
         shadowOf(screen).clickMenuItem(R.id.action_send)
         val threads = MessageRoutes.of(server.state()).threads

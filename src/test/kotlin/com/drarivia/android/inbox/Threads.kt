@@ -41,13 +41,19 @@ internal fun member(server: BackendServer, email: String, firstName: String, mem
 
 /**
  * The family, signed in, writes to the caregiver from the compose screen its start opens (as the caregiver's profile
- * opens it); answers the thread the server keeps.
+ * opens it), with its posted job included where asked; answers the thread the server keeps.
  */
-internal fun familyWrites(server: BackendServer, family: BackendState.Member, caregiver: BackendState.Member, body: String): JsonObject {
+internal fun familyWrites(server: BackendServer, family: BackendState.Member, caregiver: BackendState.Member, body: String,
+    withJob: Boolean = false): JsonObject {
     switchTo(server, family)
     val profile = Robolectric.buildActivity(Activity::class.java).setup().get()
     MessageComposeActivity.start(profile, caregiver.id.toLong(), true)
     val compose = Robolectric.buildActivity(MessageComposeActivity::class.java, shadowOf(profile).nextStartedActivity).setup().visible().get()
+    if (withJob) {
+        val includeJob = compose.findViewById<View>(R.id.include_your_job)
+        idleUntil { includeJob.visibility == View.VISIBLE }
+        includeJob.performClick()
+    }
     compose.findViewById<EditText>(R.id.subject).setText("Hello")
     compose.findViewById<EditText>(R.id.message).setText(body)
     shadowOf(compose).clickMenuItem(R.id.action_send)
