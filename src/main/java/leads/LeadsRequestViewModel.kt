@@ -109,8 +109,10 @@ class LeadsRequestViewModel : ViewModel() {
         updateContinue()
     }
 
-    private fun updateContinue() {
-        continueEnabled.value = selectedDate.value != null && address.value != null && selectedChildIds.isNotEmpty()
+    /** Continue is on for a day, an address, children and hours of a length the screen doesn't warn about. */
+    fun updateContinue() {
+        continueEnabled.value = selectedDate.value != null && address.value != null && selectedChildIds.isNotEmpty() &&
+            !isShorterThanMinimum() && !isLongerThanMaximum()
     }
 
     private fun zone(): ZoneId {

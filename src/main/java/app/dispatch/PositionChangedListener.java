@@ -32,6 +32,7 @@ import app.member.BackupCareManager;
 import app.member.StatusCallback;
 import app.resources.CareBaseApplication;
 import app.ui.CardFieldWatcher;
+import app.ui.ExpiryFieldWatcher;
 import app.ui.FinishCallback;
 import app.ui.PhotoChangeType;
 import app.ui.PhotoViewerFragment;
@@ -143,21 +144,23 @@ public final class PositionChangedListener implements ListHost, FinishCallback, 
 
     @Override
     public void onFinished() {
-
-        BaseActivity baseActivity = (BaseActivity) ((CollectCreditCardDetailsFragment) ((CardFieldWatcher) this.target).getHost()).getActivity();
+        // Kind 19 times the expiry field (ExpiryFieldWatcher); the zip field's kind 22 times CardFieldWatcher.
+        boolean expiry = this.kind == 19;
+        CollectCreditCardDetailsFragment host = (CollectCreditCardDetailsFragment) (expiry ? ((ExpiryFieldWatcher) this.target).getHost() : ((CardFieldWatcher) this.target).getHost());
+        BaseActivity baseActivity = (BaseActivity) host.getActivity();
         // Does nothing once the activity is gone, stopped or finishing.
         if (baseActivity == null || baseActivity.stopped) return;
         if (baseActivity.isFinishing()) return;
 
         {
             // Only the length is checked, so any five characters get the normal text color.
-            EditText editText = (EditText) ((CardFieldWatcher) this.target).getPartner();
+            EditText editText = (EditText) (expiry ? ((ExpiryFieldWatcher) this.target).getField() : ((CardFieldWatcher) this.target).getPartner());
             String trimmedText = CollectCreditCardDetailsFragment.getTextOrNull(editText);
             // a complete expiry date is five characters long (MM/YY)
             if (trimmedText.length() == 5) {
-                ((EditText) ((CardFieldWatcher) this.target).getPartner()).setTextColor(((CollectCreditCardDetailsFragment) ((CardFieldWatcher) this.target).getHost()).getResources().getColor(PatternLibColors.pl_edit_text_value_text_color));
+                editText.setTextColor(host.getResources().getColor(PatternLibColors.pl_edit_text_value_text_color));
             } else {
-                ((EditText) ((CardFieldWatcher) this.target).getPartner()).setTextColor(((CollectCreditCardDetailsFragment) ((CardFieldWatcher) this.target).getHost()).getResources().getColor(PatternLibColors.pl_edit_text_error_text_color));
+                editText.setTextColor(host.getResources().getColor(PatternLibColors.pl_edit_text_error_text_color));
             }
 
 

@@ -142,7 +142,10 @@ class AccountSettingsTest {
         server.stop()
     }
 
-    /** A caregiver without online payments gets the row that offers them, which opens the card form for them (request 100). */
+    /**
+     * A caregiver without online payments gets the row that offers them, which opens the card form for them (request
+     * 100); an expiry left unfinished there turns to the error colour after a pause.
+     */
     @Test fun caregiverIsOfferedOnlinePayments() {
         val server = startBackend()
         signIn(server, "ann@example.com", "SITTER")
@@ -155,6 +158,11 @@ class AccountSettingsTest {
         assertEquals(CollectCreditCardActivity::class.java.name, form.intent.component!!.className)
         assertEquals("Accept online payments", form.intent.getStringExtra("title"))
         assertEquals(100, form.requestCode)
+        val card = Robolectric.buildActivity(CollectCreditCardActivity::class.java, form.intent).setup().visible().get()
+        val expiry = card.findViewById<EditText>(R.id.cc_expires)
+        expiry.setText("12/2")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
+        assertEquals(card.getColor(com.drarivia.patternlib.PatternLibColors.pl_edit_text_error_text_color), expiry.currentTextColor)
         server.stop()
     }
 }

@@ -166,6 +166,7 @@ class LeadsRequestActivity : BaseActivity(), AddressSelectionListener {
                 initialize()
                 setTimeChangeListener { _ ->
                     updateMinimumTimeWarning(this@LeadsRequestActivity)
+                    viewModel.updateContinue()
                 }
             }
 

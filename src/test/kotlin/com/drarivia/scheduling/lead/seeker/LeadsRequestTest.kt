@@ -16,6 +16,7 @@ import com.drarivia.sdk.experience.SchedulerInterface
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,14 +76,17 @@ class LeadsRequestTest {
         assertEquals("OPEN", kept.get("status").asString)
     }
 
-    /** Care shorter than an hour shows the screen's own message. */
+    /** Care shorter than an hour shows the screen's own message, and Continue stays off, so the request isn't sent. */
     @Test fun tooShortCareShowsTheMessage() {
         val screen = openFromProfile()
+        val children = screen.findViewById<LinearLayout>(R.id.child_flow)
+        idleUntil { children.childCount == 1 }
         val selector = screen.findViewById<TimeSlotSelectorLite>(R.id.one_time_selector)
         selector.setTimeSlots(listOf(LocalTime.of(9, 0) to LocalTime.of(9, 30)))
         selector.timeChangeListener!!.invoke(selector.timeSlots.value!!)
         val message = screen.findViewById<TextView>(R.id.button_finish)
         assertEquals(View.VISIBLE, message.visibility)
         assertEquals(screen.getString(R.string.error_less_than_1_hour), message.text.toString())
+        assertFalse(screen.findViewById<View>(R.id.continue_button).isEnabled)
     }
 }
