@@ -51,6 +51,7 @@ public final class UiClickListener implements View.OnClickListener {
                     activity.recurringExpandedView.setVisibility(View.GONE);
                     activity.noticeContainer.setVisibility(View.GONE);
                 }
+                activity.logScreenImpression();
                 break;
             case 8:
                 new AlertDialog.Builder(activity).setMessage(activity.buildRecurringNotice()).setPositiveButton(android.R.string.ok, null).show();

@@ -11,7 +11,8 @@ import java.util.function.Function;
  * The seekers' account settings: name, address, phone, email, birth date and the Facebook choices. A call without
  * fields answers the account (what was saved, else the member's profile and login email); a call with fields
  * saves them, refusing an empty first name and an email that its confirmation does not repeat, and answers the
- * account as now stored. The kinds of care the member's plan adds (backup care, pet care) come from its profile.
+ * account as now stored, with the card on file (PaymentRoutes.cardProfiles). The kinds of care the member's plan
+ * adds (backup care, pet care) come from its profile.
  */
 final class AccountRoutes {
     private static final String[] FIELDS = {"firstName", "middleName", "lastName", "gender", "birthDate", "phone",
@@ -54,7 +55,15 @@ final class AccountRoutes {
                 values.put("gender", gender.substring(0, 1).toLowerCase(java.util.Locale.ROOT)); // kept as "m" / "f"
             }
         }
-        return ApiHandlers.ok(answer(member, values));
+        JsonObject data = answer(member, values);
+        JsonObject card = PaymentRoutes.of(state).cardProfiles.get(member.id);
+        if (card != null) {
+            JsonObject onFile = new JsonObject();
+            onFile.add("type", card.get("cardType"));
+            onFile.add("lastFourDigits", card.get("lastFourDigits"));
+            data.add("creditCard", onFile);
+        }
+        return ApiHandlers.ok(data);
     }
 
     private static JsonObject answer(BackendState.Member member, Map<String, String> values) {

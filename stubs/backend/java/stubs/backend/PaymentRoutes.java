@@ -320,7 +320,7 @@ public final class PaymentRoutes {
 
     /**
      * NextStepListener, form POST: a family's payment to a caregiver, kept as sent (no card is charged). The payee must
-     * be a member and the payer must have a card on file.
+     * be a member, the payer must have a card on file and a recurring payment (one with a frequency) its start date.
      */
     private JsonObject pay(ApiHandlers.Call call) {
         BackendState.Member member = member(call);
@@ -333,6 +333,9 @@ public final class PaymentRoutes {
         }
         if (!cardProfiles.containsKey(member.id)) {
             return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "creditCard", "Add a credit card to pay with.");
+        }
+        if (!blank(call.str("frequency")) && blank(call.str("nextPaymentDate"))) {
+            return ApiHandlers.error(ApiHandlers.BAD_REQUEST, "nextPaymentDate", "Choose the date the recurring payments start on.");
         }
         JsonObject payment = new JsonObject();
         payment.addProperty("paymentId", payments.size() + 1L);

@@ -12,6 +12,8 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.member.view.account.AccountActivity
 import com.drarivia.patternlib.CareToggleButton
+import com.drarivia.payments.saveCard
+import com.drarivia.payments.ui.AddCreditCardActivity
 import com.drarivia.payments.ui.CollectCreditCardActivity
 import com.drarivia.patternlib.PopoverView
 import com.drarivia.safety.signIn
@@ -28,9 +30,9 @@ import stubs.backend.PaymentRoutes
 
 /**
  * The older account screen (AccountActivity), opened as its launch does (not in edit mode): a seeker sees the account
- * the server holds with the offer to add a card, edits it and sees it saved; an email its confirmation doesn't repeat
- * gets the screen's own message and editing goes on; a caregiver's text-message and video-call opt-ins are kept by the
- * server, and the payment row opens the way of being paid online.
+ * the server holds with the offer to add a card, edits it and sees it saved, then adds a card and sees it listed; an
+ * email its confirmation doesn't repeat gets the screen's own message and editing goes on; a caregiver's text-message
+ * and video-call opt-ins are kept by the server, and the payment row opens the way of being paid online.
  */
 @RunWith(HostRunner::class)
 class AccountActivityTest {
@@ -68,6 +70,16 @@ class AccountActivityTest {
         val city = again.findViewById<EditText>(R.id.city_txt)
         idleUntil { city.text.toString() == "Austin" }
         assertEquals("Lee", again.findViewById<EditText>(R.id.last_name_txt).text.toString())
+
+        // The card row opens the card form (request 100); the screen lists the card it saved once the form answers.
+        again.findViewById<View>(R.id.lbl_add_credit_card).performClick()
+        val opened = shadowOf(again).nextStartedActivityForResult
+        assertEquals(100, opened.requestCode)
+        val form = Robolectric.buildActivity(AddCreditCardActivity::class.java, opened.intent).setup().get()
+        saveCard(form)
+        idleUntil { form.isFinishing }
+        shadowOf(again).receiveResult(opened.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        idleUntil { visibleTexts(again.findViewById(R.id.lbl_add_credit_card)).contains("VISA 1111") }
         server.stop()
     }
 

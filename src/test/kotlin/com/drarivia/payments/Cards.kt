@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.idleUntil
+import com.drarivia.payments.ui.AddCreditCardActivity
 import com.drarivia.payments.ui.CollectPaymentActivity
 import com.drarivia.payments.ui.PaymentRateActivity
 import com.drarivia.payments.ui.PaymentTypeActivity
@@ -25,6 +26,15 @@ fun addCardOnFile() {
     card.findViewById<EditText>(R.id.debit_card_cvv).setText("456")
     card.findViewById<View>(R.id.provider_card_save).performClick()
     idleUntil { card.isFinishing }
+}
+
+/** A Visa card ending 1111 entered on the add-card form and saved. */
+fun saveCard(form: AddCreditCardActivity) {
+    form.findViewById<EditText>(R.id.credit_card).setText("4111111111111111")
+    form.findViewById<EditText>(R.id.cc_expires).setText("12/30")
+    form.findViewById<EditText>(R.id.cc_cvv).setText("123")
+    form.findViewById<EditText>(R.id.cc_zip).setText("02451")
+    form.findViewById<View>(R.id.add_cc_btn).performClick()
 }
 
 /**

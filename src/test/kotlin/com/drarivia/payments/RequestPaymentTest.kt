@@ -310,7 +310,8 @@ class RequestPaymentTest {
 
     /**
      * A caregiver with a payout card takes recurring payments: the family pays weekly from the date picked on the
-     * payments calendar, picking the caregiver from "My Payments", which then lists the payment; its edit opens the form.
+     * payments calendar (Pay stays off until it is), picking the caregiver from "My Payments", which then lists the
+     * payment; its edit opens the form.
      */
     private fun recurringPaymentEdit(): Pair<ActivityController<InstantPaymentActivity>, ActivityController<RequestPaymentActivity>> {
         val caregiver = signIn(server, "sam@example.com", "SITTER")
@@ -325,6 +326,11 @@ class RequestPaymentTest {
         val screen = form.get()
         idleUntil { screen.enableRecurringPayments }
         screen.findViewById<View>(R.id.recurring_payment).performClick()
+        // Without its start date the recurring payment is not sent: Pay stays off once the amount and service are in.
+        amount(form, "2000", "3", null)
+        service(form)
+        idleUntil { screen.total > 0.0 && screen.providerProfile != null && !screen.audioCreditsRequested }
+        assertFalse(screen.requestPaymentButton.isEnabled)
         screen.findViewById<View>(R.id.starting_on).performClick()
         val opened = shadowOf(screen).peekNextStartedActivityForResult()
         assertEquals(CalendarActivity::class.java.name, opened.intent.component!!.className)
@@ -335,7 +341,8 @@ class RequestPaymentTest {
         assertTrue(picker.isFinishing)
         answer(form, 400, shadowOf(picker).resultIntent)
         assertEquals("Friday, Mar 5", (screen.findViewById<NavigationItem>(R.id.starting_on).rightView as TextView).text.toString())
-        pay(form)
+        assertTrue(screen.requestPaymentButton.isEnabled)
+        screen.requestPaymentButton.performClick()
         assertEquals("WEEKLY", paidTo(caregiver, screen).get("frequency").asString)
 
         // Back on "My Payments", the list is loaded again and shows the payment.

@@ -310,7 +310,8 @@ public class RequestPaymentActivity extends BaseActivity {
     /**
      * Enables the submit button and logs a "Filled" or "Empty" impression. In provider mode the
      * form counts as filled when the amount is above 0 and a service is chosen. In seeker mode it
-     * also needs the provider profile loaded and no credits request in flight. If the session is
+     * also needs the provider profile loaded, no credits request in flight and, for a recurring
+     * payment, its start date. If the session is
      * in neither mode, nothing changes.
      */
     public final void logScreenImpression() {
@@ -338,7 +339,8 @@ public class RequestPaymentActivity extends BaseActivity {
         } else if (((UserSession) UserSession.getInstance()).isSeekerMode()) {
             // While audioCreditsRequested is true the seeker cannot submit, so a payment is never
             // sent before the credits reply arrives.
-            if (total > 0.0 && (serviceId.length() > 0 || serviceType.length() > 0) && providerProfile != null && !audioCreditsRequested) {
+            if (total > 0.0 && (serviceId.length() > 0 || serviceType.length() > 0) && providerProfile != null && !audioCreditsRequested
+                    && (!recurringPaymentSelected || !TextUtils.isEmpty(nextPaymentDate))) {
                 requestPaymentButton.setEnabled(true);
                 long userId = ((UserSession) UserSession.getInstance()).getMemberId();
                 ArrayList<EventLogger.Param> params = new ArrayList<>();

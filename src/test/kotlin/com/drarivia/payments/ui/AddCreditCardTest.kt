@@ -2,12 +2,12 @@ package com.drarivia.payments.ui
 
 import android.app.Activity
 import android.view.View
-import android.widget.EditText
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.payments.R
 import com.drarivia.payments.paymentTypeFromPayRate
+import com.drarivia.payments.saveCard
 import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
 import com.drarivia.sdk.caremodules.PaymentType
@@ -36,11 +36,7 @@ class AddCreditCardTest {
         val screen = Robolectric.buildActivity(AddCreditCardActivity::class.java, opened.intent).setup().get()
         assertEquals("Add credit card", screen.title.toString())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.name_container).visibility)
-        screen.findViewById<EditText>(R.id.credit_card).setText("4111111111111111")
-        screen.findViewById<EditText>(R.id.cc_expires).setText("12/30")
-        screen.findViewById<EditText>(R.id.cc_cvv).setText("123")
-        screen.findViewById<EditText>(R.id.cc_zip).setText("02451")
-        screen.findViewById<View>(R.id.add_cc_btn).performClick()
+        saveCard(screen)
 
         idleUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
