@@ -9,6 +9,8 @@ import android.widget.FrameLayout
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.drarivia.search.model.ProviderSearchItemClicked.ItemClicked
+import com.drarivia.search.view.fragment.onProviderItemClicked
 import config.SearchConfig
 import org.json.JSONObject
 import viewmodels.ProviderListViewModel
@@ -42,6 +44,9 @@ class ProviderListFragment : Fragment() {
         listViewModel()?.providerList?.observe(viewLifecycleOwner) { providers ->
             names.clear()
             names.addAll(providers.orEmpty().map { JSONObject(it.toString()).optString("displayName") })
+        }
+        list.setOnItemClickListener { _, row, position, _ ->
+            onProviderItemClicked(requireActivity(), ItemClicked(row, listViewModel()?.providers?.getOrNull(position), position))
         }
         return root
     }

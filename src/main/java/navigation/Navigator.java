@@ -30,13 +30,10 @@ public final class Navigator implements payrate.PayRateSaver {
         activity.startActivity(intent);
     }
 
-    /**
-     * Opens the search results for the service and ZIP code the member enrolled with: the home shell's Search tab,
-     * which searches with the enrollment's search parameters.
-     */
+    /** Opens the caregiver search for the service and ZIP code the member enrolled with, with the enrollment's search parameters. */
     public void openSearchResults(android.app.Activity activity, String serviceId, String zipCode,
             com.drarivia.sdk.models.SearchParameters parameters, boolean clearTop) {
-        com.drarivia.android.careview.ui.home.BottomBarHomeActivity.launch(1, activity, "Search");
+        SearchNavigator.openSearch(activity, serviceId, zipCode, parameters, true);
     }
 
     /** The navigator that opens the home shell's tabs: this one. */
@@ -154,9 +151,11 @@ public final class Navigator implements payrate.PayRateSaver {
         com.drarivia.android.careview.ui.home.BottomBarHomeActivity.launch(3, activity, "Jobs");
     }
 
-    /** A family's caregiver search: the home shell's Search tab. */
+    /** A family's caregiver search, from the search defaults: the session's care type and ZIP code. */
     public void openProviderSearch(android.app.Activity activity, int index) {
-        com.drarivia.android.careview.ui.home.BottomBarHomeActivity.launch(index, activity, "Search");
+        com.drarivia.sdk.models.SearchParameters parameters =
+                com.drarivia.sdk.models.SearchParameters.Companion.getDefaultHooplaProviderSearchParams(null);
+        SearchNavigator.openSearch(activity, parameters.getMServiceId(), parameters.getMZipCode(), parameters, false);
     }
 
     /** The caregivers of a service near a ZIP code, within a radius in miles. */

@@ -181,6 +181,35 @@ public final class BookingRoutes {
     }
 
     /**
+     * The sitter with this uuid: one kept, else the caregiver whose account it is, by her name and the rate her profile
+     * asks (the first low rate of her job interests, else the hourly rate she saved; 0 with neither); null for none.
+     */
+    private JsonObject sitter(String uuid) {
+        if (leadCaregivers.containsKey(uuid)) {
+            return leadCaregivers.get(uuid).deepCopy();
+        }
+        BackendState.Member member = state.members().stream().filter(m -> m.identifier.equals(uuid)).findFirst().orElse(null);
+        if (member == null) {
+            return null;
+        }
+        JsonObject sitter = new JsonObject();
+        sitter.addProperty("uuid", uuid);
+        sitter.addProperty("displayName", (text(member.profile, "firstName") + " " + text(member.profile, "lastName")).trim());
+        sitter.addProperty("imageUrl", "");
+        Integer saved = ProfileRoutes.of(state).hourlyRate(member.id);
+        double rate = saved == null ? 0 : saved;
+        for (JsonElement interest : member.profile.has("jobInterests") ? member.profile.getAsJsonArray("jobInterests") : new JsonArray()) {
+            JsonObject preferences = interest.getAsJsonObject().getAsJsonObject("preferences");
+            if (preferences != null && preferences.has("minRate")) {
+                rate = preferences.get("minRate").getAsDouble();
+                break;
+            }
+        }
+        sitter.addProperty("hourlyRate", rate);
+        return sitter;
+    }
+
+    /**
      * LeadPreviewViewModel.fetchBookingDetails, GET jobId: the sitters the request goes to, the one it names where it
      * names one (providerUUID), else every sitter kept.
      */
@@ -191,10 +220,11 @@ public final class BookingRoutes {
         }
         JsonElement named = lead.get("providerUUID");
         JsonArray caregivers = new JsonArray();
-        for (JsonObject caregiver : leadCaregivers.values()) {
-            if (named == null || named.isJsonNull() || named.getAsString().equals(caregiver.get("uuid").getAsString())) {
-                caregivers.add(caregiver.deepCopy());
-            }
+        if (named != null && !named.isJsonNull()) {
+            JsonObject sitter = sitter(named.getAsString());
+            if (sitter != null) caregivers.add(sitter);
+        } else {
+            leadCaregivers.values().forEach(caregiver -> caregivers.add(caregiver.deepCopy()));
         }
         JsonObject data = new JsonObject();
         data.add("caregivers", caregivers);
@@ -236,7 +266,7 @@ public final class BookingRoutes {
 
     /** The sitter's invitation to a request, INVITED; the request's hours as one line (Sat, Mar 9, 6:00 PM - 10:00 PM). */
     private JsonObject invitation(JsonObject lead, String uuid) {
-        JsonObject sitter = leadCaregivers.getOrDefault(uuid, new JsonObject());
+        JsonObject sitter = java.util.Objects.requireNonNullElseGet(sitter(uuid), JsonObject::new);
         JsonObject invitation = new JsonObject();
         invitation.add("jobId", lead.get("jobId"));
         invitation.addProperty("providerId", uuid);

@@ -49,7 +49,7 @@ public final class FavoriteRoutes {
         return ApiHandlers.ok(data);
     }
 
-    /** A caregiver as the lists show one: short name ("Ann B."), place and profile id. */
+    /** A caregiver as the lists show one: short name ("Ann B."), place, profile id and kind of care. */
     private static JsonObject summary(BackendState.Member caregiver) {
         JsonObject summary = new JsonObject();
         summary.addProperty("displayName", ReviewRoutes.shortName(caregiver));
@@ -58,6 +58,7 @@ public final class FavoriteRoutes {
         summary.addProperty("imageUrl", "");
         summary.addProperty("memberId", caregiver.id);
         summary.addProperty("serviceProfileId", caregiver.id);
+        summary.addProperty("serviceId", ReviewRoutes.text(caregiver.profile, "serviceId"));
         return summary;
     }
 

@@ -243,6 +243,7 @@ final class ReviewRoutes {
             general.addProperty(no, false);
         }
         general.addProperty("providerId", member.id);
+        general.addProperty("userUUID", member.identifier);
         general.addProperty("serviceId", serviceId);
         general.addProperty("serviceProfileId", member.id);
         general.addProperty("primaryPhoneNumber", "");

@@ -1,6 +1,7 @@
 package com.drarivia.dashboard
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
@@ -13,6 +14,7 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.safety.signIn
+import com.drarivia.search.view.activity.SearchOpenHooplaActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +35,7 @@ import stubs.backend.JobRoutes
  * CareCheck (its action opens it) and for reviews while none is kept (its action opens the request for reviews), lists
  * the open jobs families posted, whose row opens the job and whose See all opens the Jobs tab, and the bookings
  * families asked of the caregiver, whose card opens the booking; the bar's Account tab shows a sitter's account. The
- * community card's taps open the discussion and the community's welcome.
+ * community card's taps open the discussion and the community's welcome; a family's search opens the caregiver search.
  */
 @RunWith(HostRunner::class)
 class DashboardFragmentTest {
@@ -157,6 +159,16 @@ class DashboardFragmentTest {
         assertEquals("h7" to true, discussion.getStringExtra("POST_HASH_ID") to discussion.getBooleanExtra("SHOW_COMMENT", false))
         dashboard.handleAction(actions.PositionedModuleEvent("COMMUNITY_DISCUSSIONS", "Companion", 0), interaction.WelcomeActionEvent)
         assertEquals(com.drarivia.community.views.CmWelcomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    /** The family's search on her home opens the caregiver search, for her kind of care. */
+    @Test fun aFamilysSearchOpensTheCaregiverSearch() {
+        seeker()
+        val (home, _) = openDashboard(3)
+        (home.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment)
+            .handleAction(actions.PositionedModuleEvent("SEARCH", "SearchAction", 0), actions.SearchAction)
+        val search = Robolectric.buildActivity(SearchOpenHooplaActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(search.getString(R.string.vertical_child_care), search.findViewById<TextView>(R.id.tvVertical).text.toString())
     }
 
     @Test fun aSittersBookingsShowAsACardWhoseBookingOpensAndAccountIsATab() {

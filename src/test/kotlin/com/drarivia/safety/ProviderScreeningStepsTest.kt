@@ -1,7 +1,8 @@
 package com.drarivia.safety
 
 import com.drarivia.dashboard.DashboardFragment
-import com.drarivia.android.careview.shownTab
+import com.drarivia.sdk.models.SearchParameters
+import com.drarivia.search.view.activity.SearchOpenHooplaActivity
 import com.drarivia.android.careview.openHome
 import android.view.View
 import android.widget.CheckBox
@@ -18,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** A caregiver's screening: the driving-record disclosure, the profile review and the success screen that hands on to home. */
+/** A caregiver's screening: the driving-record disclosure, the profile review and the success screen that hands on to the search (back) or home. */
 @RunWith(HostRunner::class)
 class ProviderScreeningStepsTest {
     @Test fun authorizingTheDrivingRecordCheckLeadsToTheProfileReviewAndHome() {
@@ -42,7 +43,9 @@ class ProviderScreeningStepsTest {
         val success = Robolectric.buildActivity(EnrolmentSuccessActivity::class.java, toSuccess).setup().get()
         assertEquals(success.getString(R.string.enrolment_success_msg), success.findViewById<TextView>(R.id.tvMessage).text.toString())
         success.onBackPressed()
-        openHome(shadowOf(success).nextStartedActivity).let { assertEquals(it.getString(com.drarivia.android.careview.R.string.navigation_item_search), shownTab(it)) }
+        val search = shadowOf(success).nextStartedActivity
+        assertEquals(SearchOpenHooplaActivity::class.java.name, search.component!!.className)
+        assertEquals(SearchParameters.searchParametersForEnrollment, search.getSerializableExtra("searchParameters"))
         success.findViewById<View>(R.id.tvGoToHome).performClick()
         assertTrue(openHome(shadowOf(success).nextStartedActivity).shownFragment is DashboardFragment)
         assertTrue(success.isFinishing)

@@ -11,6 +11,7 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.member.view.profile.HooplaProviderProfileActivity
 import com.drarivia.safety.signIn
 import com.drarivia.search.view.activity.ProviderListActivity
 import com.drarivia.search.view.fragment.ProviderListFragment
@@ -18,10 +19,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.drarivia.member.addCaregiver
 import com.drarivia.member.favoriteOnTheProfile
 
-/** The classic caregiver list: a seeker's favorited caregivers, or the favorites' empty state. */
+/** The classic caregiver list: a seeker's favorited caregivers, whose row opens the caregiver, or the favorites' empty state. */
 @RunWith(HostRunner::class)
 class ProviderListTest {
     private fun favorites(): Pair<ProviderListActivity, ListView> {
@@ -42,6 +44,22 @@ class ProviderListTest {
             idleUntil { list.adapter.count > 0 }
             assertEquals(listOf("Ann B."), (0 until list.adapter.count).map { list.adapter.getItem(it) })
             assertEquals(View.GONE, list.emptyView.visibility)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aRowOpensThatCaregiversProfile() {
+        val server = startBackend()
+        try {
+            val ann = addCaregiver(server, "Ann", "Bell")
+            favoriteOnTheProfile(server, signIn(server, "sue@example.com", "SEEKER"), ann)
+            val (screen, list) = favorites()
+            idleUntil { list.adapter.count > 0 }
+            shadowOf(list).performItemClick(0)
+            val profile = shadowOf(screen).nextStartedActivity
+            assertEquals(HooplaProviderProfileActivity::class.java.name, profile.component!!.className)
+            assertEquals(ann.id.toLong(), profile.getLongExtra(HooplaProviderProfileActivity.PROVIDER_ID, 0L))
         } finally {
             server.stop()
         }

@@ -1,5 +1,6 @@
 package com.drarivia.search.view.fragment
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,10 @@ import android.widget.FrameLayout
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.drarivia.android.careview.CareApplication
 import com.drarivia.search.component.factory.ComponentFactory
+import com.drarivia.search.model.ProviderSearchItemClicked
+import com.drarivia.search.model.ProviderSearchItemClicked.ItemClicked
 import com.drarivia.search.viewmodel.ProviderListViewModel
 import org.json.JSONObject
 
@@ -54,10 +58,20 @@ open class ProviderListFragment : Fragment() {
             names.clear()
             names.addAll(providers.orEmpty().map { JSONObject(it.toString()).optString("displayName") })
         }
+        list.setOnItemClickListener { _, row, position, _ ->
+            onProviderItemClicked(requireActivity(), ItemClicked(row, viewModel.providerList.value?.getOrNull(position), position))
+        }
         if (initialLoad && viewModel.pendingState == null && viewModel.providerList.value == null) {
             reload()
         }
         initialLoad = false
         return root
     }
+}
+
+/** A caregiver list's row event: a tapped row (ItemClicked) opens that caregiver's profile, as the app opens a profile elsewhere. */
+fun onProviderItemClicked(activity: Activity, event: ProviderSearchItemClicked) {
+    val summary = JSONObject((event as? ItemClicked)?.profileSummary?.toString() ?: return)
+    (activity.application as CareApplication).component.profileNavigator().openProviderProfile(activity,
+        summary.optInt("memberId"), summary.optBoolean("isUnderAge"), summary.optString("serviceId").ifEmpty { null })
 }

@@ -9,7 +9,7 @@ import app.AppComponent
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
-import com.drarivia.safety.signIn
+import com.drarivia.prematch.signInAgain
 import com.drarivia.safety.signOut
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.bookingDetail.hoopla.HooplaBookingDetailsActivity
@@ -48,11 +48,11 @@ class ProviderLeadInvitationTest {
 
     @After fun tearDown() = signOut(server)
 
-    /** The family's request, sent through the app, and the id the server gave Sam's invitation to it. */
+    /** The family's request, sent through the app, and the id the server gave Sam's invitation to it; Sam signs in. */
     private fun invitation(): Pair<String, String> {
-        val jobId = sendSitterRequest(server).jobId
-        signIn(server, "sam@example.com", "SITTER")
-        return jobId to invitationId(server, jobId)
+        val sent = sendSitterRequest(server)
+        signInAgain(server, sent.sitter)
+        return sent.jobId to invitationId(server, sent.jobId)
     }
 
     private fun open(invitationId: String, extras: Intent.() -> Unit = {}) = Robolectric.buildActivity(ProviderLeadInvitationActivity::class.java,

@@ -46,7 +46,8 @@ class AcceptInvitationTest {
     private fun sentInvitation(): String = invitationId(server, sendSitterRequest(server).jobId)
 
     @Test fun showsTheInvitationAndBookingItMakesTheBooking() {
-        val id = sentInvitation()
+        val sent = sendSitterRequest(server)
+        val id = invitationId(server, sent.jobId)
         // Sam accepts it on his invitation's modal.
         val modal = Robolectric.buildActivity(ProviderLeadInvitationActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
             ProviderLeadInvitationActivity::class.java).putExtra("invitation_id", id).putExtra("proceedToAcceptOTC", true)).setup().get()
@@ -65,7 +66,7 @@ class AcceptInvitationTest {
         val invitation = routes.storedLeadInvitation(id)!!
         assertEquals("ACCEPTED", invitation.get("status").asString)
         val bookingId = invitation.get("bookingId").asString
-        assertEquals("sam-uuid" to "BOOKED", routes.booking(bookingId)!!.let { it.get("providerId").asString to it.get("status").asString })
+        assertEquals(sent.sitter.identifier to "BOOKED", routes.booking(bookingId)!!.let { it.get("providerId").asString to it.get("status").asString })
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals(bookingId, shadowOf(page).resultIntent.getStringExtra("booking_id"))
     }

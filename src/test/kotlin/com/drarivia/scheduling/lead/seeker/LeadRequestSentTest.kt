@@ -20,9 +20,9 @@ class LeadRequestSentTest {
     @Test fun opensTheSafetyFaqsThenCloses() {
         val server = startBackend()
         try {
-            val intent = sendSitterRequest(server).sentPage
-            val screen = Robolectric.buildActivity(HooplaLeadRequestSentActivity::class.java, intent).setup().get()
-            assertEquals(SchedulerInterface.OTCSource.BookNow("sam-uuid"), screen.otcSource)
+            val sent = sendSitterRequest(server)
+            val screen = Robolectric.buildActivity(HooplaLeadRequestSentActivity::class.java, sent.sentPage).setup().get()
+            assertEquals(SchedulerInterface.OTCSource.BookNow(sent.sitter.identifier), screen.otcSource)
 
             screen.binding.tvBookingSafety.performClick()
             val faq = shadowOf(screen).nextStartedActivity

@@ -3,9 +3,7 @@ package com.drarivia.scheduling.lead.seeker
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import app.member.SessionState
-import com.drarivia.android.careview.CareApplication
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
@@ -22,6 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.BackendState
+import com.drarivia.member.addCaregiver
+import com.drarivia.scheduling.lead.bookOnTheProfile
 import stubs.backend.BookingRoutes
 import java.time.LocalTime
 
@@ -29,9 +30,11 @@ import java.time.LocalTime
 @RunWith(HostRunner::class)
 class LeadsRequestTest {
     private lateinit var server: BackendServer
+    private lateinit var sam: BackendState.Member
 
     @Before fun setUp() {
         server = startBackend()
+        sam = addCaregiver(server, "Sam", "Sitter")
         signIn(server, "mia.mom@example.com", "SEEKER")
         BookingRoutes.of(server.state()).addChild(JsonObject().apply {
             addProperty("id", "c1"); addProperty("name", "Mia"); addProperty("dob", "01/02/2021")
@@ -45,9 +48,7 @@ class LeadsRequestTest {
     }
 
     private fun openFromProfile(): LeadsRequestActivity {
-        val profile = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        CareApplication.navigators().schedulerNavigator.startBooking(profile, SchedulerInterface.OTCSource.BookNow("sam-uuid"))
-        val opened = shadowOf(profile).nextStartedActivity
+        val opened = bookOnTheProfile(sam)
         assertEquals(LeadsRequestActivity::class.java.name, opened.component!!.className)
         return Robolectric.buildActivity(LeadsRequestActivity::class.java, opened).setup().get()
     }
@@ -66,9 +67,9 @@ class LeadsRequestTest {
         idleUntil { preview = preview ?: shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity; preview != null }
         assertEquals("com.drarivia.scheduling.lead.seeker.create.LeadPreviewActivity", preview!!.component!!.className)
         val jobId = preview!!.getStringExtra("jobId")!!
-        assertEquals(SchedulerInterface.OTCSource.BookNow("sam-uuid"), preview!!.getParcelableExtra<SchedulerInterface.OTCSource>("otc_source"))
+        assertEquals(SchedulerInterface.OTCSource.BookNow(sam.identifier), preview!!.getParcelableExtra<SchedulerInterface.OTCSource>("otc_source"))
         val kept = BookingRoutes.of(server.state()).storedLeadRequest(jobId)!!
-        assertEquals("sam-uuid", kept.get("providerUUID").asString)
+        assertEquals(sam.identifier, kept.get("providerUUID").asString)
         assertEquals(day.atTime(8, 0).toString(), kept.get("startTime").asString)
         assertEquals(day.atTime(17, 0).toString(), kept.get("endTime").asString)
         assertEquals("c1", kept.getAsJsonArray("children")[0].asString)

@@ -10,6 +10,9 @@ import com.drarivia.android.careview.visibleTexts
 import com.drarivia.common.ui.ErrorPopupDialog
 import com.drarivia.safety.signOut
 import com.drarivia.scheduling.R
+import androidx.fragment.app.FragmentActivity
+import com.drarivia.android.careview.CareApplication
+import com.drarivia.scheduling.lead.bookOnTheProfile
 import com.drarivia.scheduling.lead.familyWithASitter
 import com.drarivia.scheduling.lead.sitterRequestPreview
 import com.drarivia.scheduling.lead.seeker.HooplaLeadRequestSentActivity
@@ -25,30 +28,32 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.BackendState
 import stubs.backend.BookingRoutes
 
 /** The sitter request's preview, opened by the request screen: it shows the request's sitter and hours and sends it to her. */
 @RunWith(HostRunner::class)
 class LeadPreviewTest {
     private lateinit var server: BackendServer
+    private lateinit var sam: BackendState.Member
 
     @Before fun setUp() {
         server = startBackend()
-        familyWithASitter(server)
-        BookingRoutes.of(server.state()).addLeadCaregiver(JsonObject().apply {
-            addProperty("uuid", "kim-uuid"); addProperty("displayName", "Kim Carer"); addProperty("hourlyRate", 25.0)
-        })
+        sam = familyWithASitter(server)
     }
 
     @After fun tearDown() = signOut(server)
 
+    /** Book on Sam's profile: the preview counts him and prices the hours at his rate, and the request reaches him. */
     @Test fun showsTheSitterAndSendsTheRequest() {
-        val intent = sitterRequestPreview()
+        val intent = sitterRequestPreview(bookOnTheProfile(sam))
         val jobId = intent.getStringExtra("jobId")!!
         val preview = Robolectric.buildActivity(LeadPreviewActivity::class.java, intent).setup().get()
         val caption = preview.findViewById<TextView>(R.id.captionLabel)
         idleUntil { caption.text.isNotEmpty() }
         assertEquals("Sam Sitter will get your request", caption.text.toString())
+        val summary = preview.viewModel.orderSummary.value!!
+        assertEquals(20.0 to 20.0 * summary.hours, summary.hourlyRate to summary.total)
         val kept = BookingRoutes.of(server.state()).storedLeadRequest(jobId)!!
         val start = java.time.LocalDateTime.parse(kept.get("startTime").asString)
         assertTrue(preview.findViewById<TextView>(R.id.dateTime).text.toString()
@@ -59,17 +64,26 @@ class LeadPreviewTest {
         var next: Intent? = null
         idleUntil { next = next ?: shadowOf(preview).nextStartedActivity; next != null }
         assertEquals(HooplaLeadRequestSentActivity::class.java.name, next!!.component!!.className)
-        assertEquals(SchedulerInterface.OTCSource.BookNow("sam-uuid"), next!!.getParcelableExtra<SchedulerInterface.OTCSource>("otc_source"))
+        assertEquals(SchedulerInterface.OTCSource.BookNow(sam.identifier), next!!.getParcelableExtra<SchedulerInterface.OTCSource>("otc_source"))
         val sent = BookingRoutes.of(server.state()).storedLeadRequest(jobId)!!
         assertEquals("SENT", sent.get("status").asString)
         assertEquals("Two kids, one dog.", sent.get("message").asString)
-        assertEquals("sam-uuid", sent.getAsJsonArray("invitations")[0].asJsonObject.get("providerUUID").asString)
+        val invitation = sent.getAsJsonArray("invitations")[0].asJsonObject
+        assertEquals(listOf(sam.identifier, "Sam Sitter", "20.0"),
+            listOf(invitation.get("providerUUID").asString, invitation.get("providerName").asString, invitation.getAsJsonObject("order").get("hourlyRate").asString))
         assertTrue(preview.isFinishing)
     }
 
     /** The message is optional: with none written, the sitters get the placeholder's text; a request naming no sitter goes to all. */
     @Test fun noMessageSendsThePlaceholder() {
-        val intent = sitterRequestPreview(SchedulerInterface.OTCSource.Normal)
+        for ((uuid, name) in listOf("kim-uuid" to "Kim Carer", "lou-uuid" to "Lou Carer")) {
+            BookingRoutes.of(server.state()).addLeadCaregiver(JsonObject().apply {
+                addProperty("uuid", uuid); addProperty("displayName", name); addProperty("hourlyRate", 25.0)
+            })
+        }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        CareApplication.navigators().schedulerNavigator.startBooking(host, SchedulerInterface.OTCSource.Normal)
+        val intent = sitterRequestPreview(shadowOf(host).nextStartedActivity)
         val preview = Robolectric.buildActivity(LeadPreviewActivity::class.java, intent).setup().get()
         val caption = preview.findViewById<TextView>(R.id.captionLabel)
         idleUntil { caption.text.isNotEmpty() }
