@@ -20,7 +20,6 @@ import com.drarivia.scheduling.ui.bookings.LDBookingDetailsTriageActivity
 import com.drarivia.sdk.caremodules.BookingDestination
 import com.drarivia.sdk.caremodules.BookingEntryPoint
 import com.drarivia.sdk.careui.views.WebViewActivity
-import com.drarivia.search.view.activity.ProviderListActivity
 
 /** The member profiles the home dashboard opens: the seeker's own, completing a caregiver's, a caregiver's. */
 class ProfileNavigator {
@@ -156,11 +155,5 @@ object DashboardJobScreens {
     fun postJobAttributes(fragment: Fragment, serviceId: String, requestCode: Int) {
         fragment.startActivityForResult(Intent(fragment.requireContext(), PAJAttributesActivity::class.java)
             .putExtra("ServiceId", serviceId), requestCode)
-    }
-
-    @JvmStatic
-    fun providerSearch(activity: Activity?, serviceId: String?, zipCode: String?, radius: String?) {
-        activity?.startActivity(Intent(activity, ProviderListActivity::class.java)
-            .putExtra("serviceId", serviceId).putExtra("zipCode", zipCode).putExtra("radius", radius))
     }
 }

@@ -161,7 +161,12 @@ public final class Navigator implements payrate.PayRateSaver {
     /** The caregivers of a service near a ZIP code, within a radius in miles. */
     public void openCaregiverSearch(android.app.Activity activity, String serviceId, String zipCode, String radius,
             int position, boolean clearTop) {
-        DashboardJobScreens.providerSearch(activity, serviceId, zipCode, radius);
+        com.drarivia.sdk.models.SearchParameters parameters =
+                com.drarivia.sdk.models.SearchParameters.Companion.getDefaultHooplaProviderSearchParams(null);
+        parameters.setMServiceId(serviceId);
+        parameters.setMZipCode(zipCode);
+        parameters.setMDist(radius);
+        SearchNavigator.openSearch(activity, serviceId, zipCode, parameters, false);
     }
 
     /** Opens the home shell on the tab with the given tag. */

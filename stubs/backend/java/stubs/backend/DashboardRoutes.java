@@ -19,7 +19,7 @@ import java.util.function.Function;
  * member's first name and, for a family, one hiring card (the app keeps one card a module type) for the job it posted
  * last (JobRoutes), whose sub-module says
  * whether the job still needs its description, has applicants or not; a family with no job gets the card that
- * asks it to post one; for a caregiver, the CareCheck invitation until a check was made (PaymentRoutes), a card of the open jobs
+ * asks it to post one, and a family with no booking kept (BookingRoutes) the card that asks it to book a sitter; for a caregiver, the CareCheck invitation until a check was made (PaymentRoutes), a card of the open jobs
  * families posted, a card of the bookings families requested of the caregiver (BookingRoutes), and, while no review of the
  * caregiver is kept (ReviewRoutes), the card that asks for reviews; last, for every member, the safety card. A dismissed module type is left out for that member from then on.
  */
@@ -81,6 +81,9 @@ public final class DashboardRoutes {
                 content.add("applicants", new JsonArray());
                 String sub = applicants > 0 ? "WITH_APPLICANTS" : description.isBlank() ? "NOT_CUSTOMIZED" : "NO_APPLICANTS";
                 modules.add(module("HIRING", sub, "job_" + jobId, content));
+            }
+            if (!booked(member)) {
+                modules.add(module("SEEKER_BOOKING", "BOOK_SITTER", "book_sitter", null));
             }
         } else {
             PaymentRoutes screening = PaymentRoutes.of(state);
@@ -168,6 +171,17 @@ public final class DashboardRoutes {
         content.add("jobs", jobs);
         content.add("search", search);
         return content;
+    }
+
+    /** Whether a booking the family asked for is kept (BookingRoutes numbers them from 1). */
+    private boolean booked(BackendState.Member family) {
+        JsonObject booking;
+        for (int id = 1; (booking = BookingRoutes.of(state).booking(String.valueOf(id))) != null; id++) {
+            if (booking.has("seeker") && String.valueOf(family.id).equals(ReviewRoutes.text(booking.getAsJsonObject("seeker"), "id"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

@@ -4,6 +4,7 @@ import actions.AddPhotoAction
 import actions.CareCheckAction
 import actions.DashboardAction
 import actions.DismissModuleAction
+import actions.FindCaregiversAction
 import actions.ModuleEvent
 import actions.OpenCommunityAction
 import actions.PaymentSetupAction
@@ -40,6 +41,7 @@ import interaction.PaymentsAction
 import interaction.PhotoAction
 import interaction.ProviderIdEvent
 import interaction.SafetyCenterEvent
+import interaction.SearchParams
 import interaction.ServiceEvent
 import interaction.ShowBookingEvent
 import interaction.WelcomeActionEvent
@@ -79,6 +81,7 @@ interface DashboardModuleViewCallback : InteractionHandler {
             is PaymentsAction -> PaymentSetupAction
             ApplicationType -> PostJobAction
             is ApplyJobAction -> SearchJobsAction(data.search)
+            is SearchParams -> FindCaregiversAction(data.searchCriteria, data.source)
             is ModuleActionEvent -> DismissModuleAction(data.module, data.action)
             WelcomeActionEvent.CARE_CHECK_ACTION -> CareCheckAction(false)
             is CareCheckPendingActionEvent -> CareCheckAction(true)

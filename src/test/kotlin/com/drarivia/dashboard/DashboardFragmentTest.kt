@@ -35,7 +35,7 @@ import stubs.backend.JobRoutes
  * CareCheck (its action opens it) and for reviews while none is kept (its action opens the request for reviews), lists
  * the open jobs families posted, whose row opens the job and whose See all opens the Jobs tab, and the bookings
  * families asked of the caregiver, whose card opens the booking; the bar's Account tab shows a sitter's account. The
- * community card's taps open the discussion and the community's welcome; a family's search opens the caregiver search.
+ * community card's taps open the discussion and the community's welcome; a family's Book a sitter card opens the caregiver search.
  */
 @RunWith(HostRunner::class)
 class DashboardFragmentTest {
@@ -89,7 +89,7 @@ class DashboardFragmentTest {
     /** A family posts a job from its dashboard; its card's Customize opens the job, whose edited title is kept. */
     @Test fun aFamilysPostedJobShowsAsACardWhoseCustomizeKeepsItsTitle() {
         val member = seeker()
-        val (home, list) = openDashboard(3)
+        val (home, list) = openDashboard(4)
         val jobId = postAJob(home, list, member.id)
         idleUntil { visibleTexts(list.also(::layOut)).contains("Customize job") }
         assertTrue(visibleTexts(list).contains("Kim!"))
@@ -108,10 +108,10 @@ class DashboardFragmentTest {
 
     @Test fun aDismissedWelcomeIsKeptByTheServerAndLeavesTheDashboard() {
         val member = seeker()
-        val (_, list) = openDashboard(3)
+        val (_, list) = openDashboard(4)
         list.findViewById<View>(R.id.dismiss_welcomePrompt).performClick()
 
-        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        idleUntil { (list.adapter?.itemCount ?: 0) == 3 }
         assertEquals(setOf("BANNER"), DashboardRoutes.of(server.state()).dismissed(member.id))
         layOut(list)
         val texts = visibleTexts(list)
@@ -121,7 +121,7 @@ class DashboardFragmentTest {
 
     @Test fun aCaregiversHomeAsksForCareCheckAndListsTheFamiliesOpenJobs() {
         val family = seeker()
-        val jobId = openDashboard(3).let { (familyHome, familyList) -> postAJob(familyHome, familyList, family.id) }
+        val jobId = openDashboard(4).let { (familyHome, familyList) -> postAJob(familyHome, familyList, family.id) }
         signIn(server, "ana@example.com", "PROVIDER")
 
         val (home, list) = openDashboard(5)
@@ -151,7 +151,7 @@ class DashboardFragmentTest {
     /** The community card's taps: a discussion opens at its replies, the welcome banner opens the community's welcome. */
     @Test fun theCommunityCardsTapsOpenTheDiscussionAndTheWelcome() {
         seeker()
-        val (home, _) = openDashboard(3)
+        val (home, _) = openDashboard(4)
         val dashboard = home.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment
         dashboard.handleAction(actions.PositionedModuleEvent("COMMUNITY_DISCUSSIONS", "PostActionEvent", 1), interaction.PostActionEvent("h7", true))
         val discussion = shadowOf(home).nextStartedActivity
@@ -161,14 +161,13 @@ class DashboardFragmentTest {
         assertEquals(com.drarivia.community.views.CmWelcomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
-    /** The family's search on her home opens the caregiver search, for her kind of care. */
-    @Test fun aFamilysSearchOpensTheCaregiverSearch() {
+    /** The family's Book a sitter card on her home opens the caregiver search, for one-time babysitters. */
+    @Test fun aFamilysBookASitterOpensTheCaregiverSearch() {
         seeker()
-        val (home, _) = openDashboard(3)
-        (home.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment)
-            .handleAction(actions.PositionedModuleEvent("SEARCH", "SearchAction", 0), actions.SearchAction)
+        val (home, list) = openDashboard(4)
+        list.findViewById<View>(R.id.bookCta).performClick()
         val search = Robolectric.buildActivity(SearchOpenHooplaActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        assertEquals(search.getString(R.string.vertical_child_care), search.findViewById<TextView>(R.id.tvVertical).text.toString())
+        assertEquals(search.getString(R.string.sub_vertical_babysitter_onetime), search.findViewById<TextView>(R.id.tvVertical).text.toString())
     }
 
     @Test fun aSittersBookingsShowAsACardWhoseBookingOpensAndAccountIsATab() {

@@ -35,7 +35,7 @@ class HooplaSeekerViewJobTest {
     /** The job view that the View job button of the job's card on the family's home opens, with the job loaded. */
     private fun open(jobId: Long): HooplaSeekerViewJobActivity {
         val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
-        dashboardCards(home, 3).findViewById<View>(R.id.viewjob_noapplicants).performClick()
+        dashboardCards(home, 4).findViewById<View>(R.id.viewjob_noapplicants).performClick()
         val started = shadowOf(home).nextStartedActivity
         assertEquals(HooplaSeekerViewJobActivity::class.java.name, started.component!!.className)
         assertEquals(jobId, started.getLongExtra("jobId", 0))

@@ -32,7 +32,7 @@ class FiveSafetyStepsTest {
     @Test fun nextGoesThroughTheFiveStepsThenCloses() {
         val member = signIn(server, "sam@example.com", "SEEKER")
         val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
-        dashboardCards(home, 3).findViewById<View>(R.id.safety_module_cta).performClick()
+        dashboardCards(home, 4).findViewById<View>(R.id.safety_module_cta).performClick()
         val started = shadowOf(home).nextStartedActivity
         assertEquals(member.id, started.getIntExtra("memberId", 0))
         val screen = Robolectric.buildActivity(FiveSafetyStepsActivity::class.java, started).setup().get()

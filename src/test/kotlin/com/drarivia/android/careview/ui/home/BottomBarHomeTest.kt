@@ -67,7 +67,7 @@ class BottomBarHomeTest {
         val home = openHome(shadowOf(login).nextStartedActivity)
         assertEquals(home.getString(R.string.navigation_item_home), shownTab(home))
         val list = (home.shownFragment as DashboardFragment).requireView().findViewById<RecyclerView>(R.id.item_listv)
-        framesUntil { (list.adapter?.itemCount ?: 0) == 3 }
+        framesUntil { (list.adapter?.itemCount ?: 0) == 4 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         assertTrue(visibleTexts(list).toString(), visibleTexts(list).containsAll(listOf("Kim!", "Post a job")))
