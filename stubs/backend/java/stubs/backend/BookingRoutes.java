@@ -578,6 +578,11 @@ public final class BookingRoutes {
         return ApiHandlers.ok(match.deepCopy());
     }
 
+    /** The bookings the server keeps, in the order they were made. */
+    public synchronized List<JsonObject> bookings() {
+        return bookings.values().stream().map(JsonObject::deepCopy).toList();
+    }
+
     /** A booking as the server keeps it, or null. */
     public synchronized JsonObject booking(String id) {
         JsonObject booking = bookings.get(id);

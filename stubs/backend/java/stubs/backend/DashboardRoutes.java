@@ -173,26 +173,20 @@ public final class DashboardRoutes {
         return content;
     }
 
-    /** Whether a booking the family asked for is kept (BookingRoutes numbers them from 1). */
+    /** Whether a booking the family asked for is kept (BookingRoutes). */
     private boolean booked(BackendState.Member family) {
-        JsonObject booking;
-        for (int id = 1; (booking = BookingRoutes.of(state).booking(String.valueOf(id))) != null; id++) {
-            if (booking.has("seeker") && String.valueOf(family.id).equals(ReviewRoutes.text(booking.getAsJsonObject("seeker"), "id"))) {
-                return true;
-            }
-        }
-        return false;
+        return BookingRoutes.of(state).bookings().stream().anyMatch(booking -> booking.has("seeker")
+                && String.valueOf(family.id).equals(ReviewRoutes.text(booking.getAsJsonObject("seeker"), "id")));
     }
 
     /**
-     * A caregiver's bookings card: each booking kept for the caregiver (BookingRoutes numbers them from 1), with its status,
+     * A caregiver's bookings card: each booking kept for the caregiver (BookingRoutes), with its status,
      * its hours in this machine's zone, and the family that asked for it; none, no card.
      */
     private JsonObject providerBookings(BackendState.Member caregiver) {
         DateTimeFormatter wire = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
         JsonArray cards = new JsonArray();
-        JsonObject booking;
-        for (int id = 1; (booking = BookingRoutes.of(state).booking(String.valueOf(id))) != null; id++) {
+        for (JsonObject booking : BookingRoutes.of(state).bookings()) {
             if (!String.valueOf(caregiver.id).equals(ReviewRoutes.text(booking, "providerId"))) {
                 continue;
             }
