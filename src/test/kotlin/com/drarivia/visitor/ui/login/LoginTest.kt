@@ -124,11 +124,9 @@ class LoginTest {
     /** A caregiver with a LITE account logs in: the session is stored and the member's home opens. */
     @Test fun logInOpensTheMembersHome() {
         enroll("kim@example.com")
-        val screen = logIn("kim@example.com", "secret12")
-        var next: Intent? = null
-        assertTrue(idleUntil { next = next ?: shadowOf(screen).nextStartedActivity; next != null })
-        assertEquals(BottomBarHomeActivity::class.java.name, next!!.component!!.className)
-        assertEquals("Home", next!!.getStringExtra("Tag"))
+        val next = nextScreen(logIn("kim@example.com", "secret12"))
+        assertEquals(BottomBarHomeActivity::class.java.name, next.component!!.className)
+        assertEquals("Home", next.getStringExtra("Tag"))
         val member = server.state().findMember("kim@example.com")
         assertEquals(member.identifier, CareBaseApplication.getPreferences().getString("MemberID", ""))
         assertEquals("kim@example.com", CareBaseApplication.getPreferences().getString("session.lastLoginName", ""))
