@@ -111,7 +111,7 @@ internal fun reviewOnTheProfile(caregiver: BackendState.Member, server: BackendS
     val profile = openProfile(caregiver.id, caregiver.profile.get("firstName").asString)
     profile.findViewById<View>(R.id.recommendationsCTA).performClick()
     val form = Robolectric.buildActivity(SubmitReviewActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
-    shadowOf(Looper.getMainLooper()).idle()
+    idleUntil { form.title == "Review ${caregiver.profile.get("firstName").asString}" }
     val stars = form.findViewById<RatingBar>(R.id.submit_review_rating_bar)
     val now = SystemClock.uptimeMillis()
     stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.width - 1f, 1f, 0))
