@@ -108,10 +108,11 @@ internal fun profileOf(screen: HooplaProviderProfileActivity): HooplaProviderPro
  */
 internal fun reviewOnTheProfile(caregiver: BackendState.Member, server: BackendServer, family: String, text: String) {
     signIn(server, "${family.lowercase()}@example.com", "SEEKER").profile.addProperty("firstName", family)
-    val profile = openProfile(caregiver.id, caregiver.profile.get("firstName").asString)
+    val first = caregiver.profile.get("firstName").asString
+    val profile = openProfile(caregiver.id, first)
     profile.findViewById<View>(R.id.recommendationsCTA).performClick()
     val form = Robolectric.buildActivity(SubmitReviewActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
-    idleUntil { form.title == "Review ${caregiver.profile.get("firstName").asString}" }
+    idleUntil { form.title == "Review $first" }
     val stars = form.findViewById<RatingBar>(R.id.submit_review_rating_bar)
     val now = SystemClock.uptimeMillis()
     stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, stars.width - 1f, 1f, 0))
