@@ -1,10 +1,8 @@
 package com.drarivia.prematch
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.attribute.result.ServerStatus
 import app.member.SessionState
@@ -15,6 +13,7 @@ import com.drarivia.android.careview.shownTab
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.prematch.ui.HooplaProviderJobMatchesFragment
 import com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity
 import com.drarivia.safety.signIn
@@ -26,11 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /**
  * A caregiver's Jobs tab, her job matches: the open jobs families posted, less those applied to; a row opens its job,
- * and one applied to leaves the list.
+ * whose Apply checks it again and opens the job's apply link, or says so when she has applied to it already.
  */
 @RunWith(HostRunner::class)
 class JobMatchesTest {
@@ -49,7 +47,18 @@ class JobMatchesTest {
         idleUntil { status != null }
     }
 
-    @Test fun theJobsTabListsTheMatchesWhoseRowOpensTheJobAndOneAppliedToLeavesTheList() {
+    /** The job view that the Jobs tab's first row opens, with its apply button shown. */
+    private fun openRow(home: BottomBarHomeActivity, list: RecyclerView, jobId: Long): HooplaProviderViewJobActivity {
+        list.getChildAt(0).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(HooplaProviderViewJobActivity::class.java.name, started.component!!.className)
+        assertEquals(jobId, started.getLongExtra("jobId", 0))
+        val view = Robolectric.buildActivity(HooplaProviderViewJobActivity::class.java, started).setup().get()
+        idleUntil { view.findViewById<View>(R.id.hoopla_apply_button) != null }
+        return view
+    }
+
+    @Test fun theJobsTabListsTheMatchesWhoseRowOpensTheJobWhoseApplyOpensItsApplyLink() {
         val (_, first) = postJobThroughApp(server, "After-school sitter")
         val (_, applied) = postJobThroughApp(server, "Date night", family = "Ann")
         val caregiver = signIn(server, "cora@example.com", "PROVIDER")
@@ -64,17 +73,20 @@ class JobMatchesTest {
         idleUntil { list.adapter?.itemCount == 1 && "Sue" in visibleTexts(list) }
         assertTrue(visibleTexts(list).toString(), "Waltham · 0 mi · \$15/hr" in visibleTexts(list))
 
-        list.getChildAt(0).performClick()
-        val job = shadowOf(home.get()).nextStartedActivity
-        assertEquals(HooplaProviderViewJobActivity::class.java.name, job.component!!.className)
-        assertEquals(first, job.getLongExtra("jobId", 0))
-        // The caregiver applies as the app sends it, and the job screen's answer (request 1000) comes back.
+        val view = openRow(home.get(), list, first)
+        view.findViewById<View>(R.id.hoopla_apply_button).performClick()
+        idleUntil { shadowOf(view).peekNextStartedActivity() != null }
+        val link = shadowOf(view).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals(first.toString(), link.data!!.getQueryParameter("jobId"))
+
+        // Once she has applied, the row still listed opens the job, whose Apply says she can't apply again.
         apply(first, caregiver.id)
-        shadowOf(home.get()).receiveResult(job, Activity.RESULT_OK, Intent().putExtra("JobMatchApplied", true))
-        home.pause().resume()
-        assertEquals(0, list.adapter!!.itemCount)
-        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(app.ui.resources.ViewIds.messageLabel)
-        assertEquals(home.get().getString(R.string.toast_application_sent), toast.text.toString())
-        idleUntil { matches.viewModel.jobMatches.value?.isEmpty() == true }
+        val again = openRow(home.get(), list, first)
+        again.findViewById<View>(R.id.hoopla_apply_button).performClick()
+        idleUntil { again.supportFragmentManager.findFragmentByTag("Error") != null }
+        val error = again.supportFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(visibleTexts(error.dialog!!.window!!.decorView).contains(again.getString(R.string.unable_to_apply)))
     }
 }
