@@ -28,6 +28,16 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.JobRoutes
 
+/** The job view that [screen] started for the job, with the job loaded and its apply button shown. */
+fun jobViewStartedBy(screen: android.app.Activity, jobId: Long): HooplaProviderViewJobActivity {
+    val started = shadowOf(screen).nextStartedActivity
+    assertEquals(HooplaProviderViewJobActivity::class.java.name, started.component!!.className)
+    assertEquals(jobId, started.getLongExtra("jobId", 0))
+    val view = Robolectric.buildActivity(HooplaProviderViewJobActivity::class.java, started).setup().get()
+    idleUntil { view.findViewById<View>(R.id.hoopla_apply_button) != null }
+    return view
+}
+
 /** A caregiver opens a family's posted job from the jobs card of her home in the Hoopla job view, reads its pages and applies to it. */
 @RunWith(HostRunner::class)
 class HooplaProviderViewJobTest {
@@ -40,12 +50,7 @@ class HooplaProviderViewJobTest {
     private fun open(jobId: Long): HooplaProviderViewJobActivity {
         val home = Robolectric.buildActivity(BottomBarHomeActivity::class.java).setup().get()
         dashboardCards(home, 5).findViewById<ViewGroup>(R.id.jobs_container).getChildAt(0).performClick()
-        val started = shadowOf(home).nextStartedActivity
-        assertEquals(HooplaProviderViewJobActivity::class.java.name, started.component!!.className)
-        assertEquals(jobId, started.getLongExtra("jobId", 0))
-        val view = Robolectric.buildActivity(HooplaProviderViewJobActivity::class.java, started).setup().get()
-        idleUntil { view.findViewById<View>(R.id.hoopla_apply_button) != null }
-        return view
+        return jobViewStartedBy(home, jobId)
     }
 
     @Test fun everyPageOfTheJobShowsAndApplyOpensTheApplyLinkOfTheJob() {

@@ -15,7 +15,6 @@ import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.prematch.ui.HooplaProviderJobMatchesFragment
-import com.drarivia.prematch.ui.hoopla.HooplaProviderViewJobActivity
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.JobRequests
 import org.junit.After
@@ -47,17 +46,6 @@ class JobMatchesTest {
         idleUntil { status != null }
     }
 
-    /** The job view that the Jobs tab's first row opens, with its apply button shown. */
-    private fun openRow(home: BottomBarHomeActivity, list: RecyclerView, jobId: Long): HooplaProviderViewJobActivity {
-        list.getChildAt(0).performClick()
-        val started = shadowOf(home).nextStartedActivity
-        assertEquals(HooplaProviderViewJobActivity::class.java.name, started.component!!.className)
-        assertEquals(jobId, started.getLongExtra("jobId", 0))
-        val view = Robolectric.buildActivity(HooplaProviderViewJobActivity::class.java, started).setup().get()
-        idleUntil { view.findViewById<View>(R.id.hoopla_apply_button) != null }
-        return view
-    }
-
     @Test fun theJobsTabListsTheMatchesWhoseRowOpensTheJobWhoseApplyOpensItsApplyLink() {
         val (_, first) = postJobThroughApp(server, "After-school sitter")
         val (_, applied) = postJobThroughApp(server, "Date night", family = "Ann")
@@ -73,7 +61,8 @@ class JobMatchesTest {
         idleUntil { list.adapter?.itemCount == 1 && "Sue" in visibleTexts(list) }
         assertTrue(visibleTexts(list).toString(), "Waltham · 0 mi · \$15/hr" in visibleTexts(list))
 
-        val view = openRow(home.get(), list, first)
+        list.getChildAt(0).performClick()
+        val view = jobViewStartedBy(home.get(), first)
         view.findViewById<View>(R.id.hoopla_apply_button).performClick()
         idleUntil { shadowOf(view).peekNextStartedActivity() != null }
         val link = shadowOf(view).nextStartedActivity
@@ -82,7 +71,8 @@ class JobMatchesTest {
 
         // Once she has applied, the row still listed opens the job, whose Apply says she can't apply again.
         apply(first, caregiver.id)
-        val again = openRow(home.get(), list, first)
+        list.getChildAt(0).performClick()
+        val again = jobViewStartedBy(home.get(), first)
         again.findViewById<View>(R.id.hoopla_apply_button).performClick()
         idleUntil { again.supportFragmentManager.findFragmentByTag("Error") != null }
         val error = again.supportFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
