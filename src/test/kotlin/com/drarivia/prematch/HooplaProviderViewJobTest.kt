@@ -38,6 +38,24 @@ fun jobViewStartedBy(screen: android.app.Activity, jobId: Long): HooplaProviderV
     return view
 }
 
+/** Apply on the job view, and the link it starts (a view of the apply page). */
+fun applyLinkOf(view: HooplaProviderViewJobActivity): Intent {
+    view.findViewById<View>(R.id.hoopla_apply_button).performClick()
+    idleUntil { shadowOf(view).peekNextStartedActivity() != null }
+    val link = shadowOf(view).nextStartedActivity
+    assertEquals(Intent.ACTION_VIEW, link.action)
+    return link
+}
+
+/** Apply on the job view, and the texts of the error it shows instead. */
+fun applyErrorOf(view: HooplaProviderViewJobActivity): List<String> {
+    view.findViewById<View>(R.id.hoopla_apply_button).performClick()
+    idleUntil { view.supportFragmentManager.findFragmentByTag("Error") != null }
+    val error = view.supportFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
+    shadowOf(Looper.getMainLooper()).idle()
+    return visibleTexts(error.dialog!!.window!!.decorView)
+}
+
 /** A caregiver opens a family's posted job from the jobs card of her home in the Hoopla job view, reads its pages and applies to it. */
 @RunWith(HostRunner::class)
 class HooplaProviderViewJobTest {
@@ -72,11 +90,7 @@ class HooplaProviderViewJobTest {
             assertTrue(last.toString(), last.containsAll(listOf("LOCATION AND PAY", "02451", "2026-12-21T09:00", "15", "20")))
             assertFalse(last.toString(), "ABOUT THE JOB" in last || "Post" in last || "Next" in last)
 
-            view.findViewById<View>(R.id.hoopla_apply_button).performClick()
-            idleUntil { shadowOf(view).peekNextStartedActivity() != null }
-            val link = shadowOf(view).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, link.action)
-            assertEquals(jobId.toString(), link.data!!.getQueryParameter("jobId"))
+            assertEquals(jobId.toString(), applyLinkOf(view).data!!.getQueryParameter("jobId"))
             assertTrue(view.isFinishing)
         } finally {
             server.stop()
@@ -91,11 +105,7 @@ class HooplaProviderViewJobTest {
             val view = open(jobId)
             JobRequests.applyToJob(jobId, member.id.toLong(), "I walk dogs every day", false, null, null) { _, _, _, _ -> }
             idleUntil { JobRoutes.of(server.state()).applications(jobId).isNotEmpty() }
-            view.findViewById<View>(R.id.hoopla_apply_button).performClick()
-            idleUntil { view.supportFragmentManager.findFragmentByTag("Error") != null }
-            val error = view.supportFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
-            shadowOf(Looper.getMainLooper()).idle()
-            assertTrue(visibleTexts(error.dialog!!.window!!.decorView).contains(view.getString(R.string.unable_to_apply)))
+            assertTrue(applyErrorOf(view).contains(view.getString(R.string.unable_to_apply)))
             assertFalse(view.isFinishing)
             assertEquals(null, shadowOf(view).peekNextStartedActivity())
         } finally {

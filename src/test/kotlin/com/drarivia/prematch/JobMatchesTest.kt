@@ -1,6 +1,5 @@
 package com.drarivia.prematch
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +12,6 @@ import com.drarivia.android.careview.shownTab
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
-import com.drarivia.common.ui.HooplaNotificationDialog
 import com.drarivia.prematch.ui.HooplaProviderJobMatchesFragment
 import com.drarivia.safety.signIn
 import com.drarivia.sdk.caremodules.JobRequests
@@ -63,20 +61,12 @@ class JobMatchesTest {
 
         list.getChildAt(0).performClick()
         val view = jobViewStartedBy(home.get(), first)
-        view.findViewById<View>(R.id.hoopla_apply_button).performClick()
-        idleUntil { shadowOf(view).peekNextStartedActivity() != null }
-        val link = shadowOf(view).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, link.action)
-        assertEquals(first.toString(), link.data!!.getQueryParameter("jobId"))
+        assertEquals(first.toString(), applyLinkOf(view).data!!.getQueryParameter("jobId"))
 
         // Once she has applied, the row still listed opens the job, whose Apply says she can't apply again.
         apply(first, caregiver.id)
         list.getChildAt(0).performClick()
         val again = jobViewStartedBy(home.get(), first)
-        again.findViewById<View>(R.id.hoopla_apply_button).performClick()
-        idleUntil { again.supportFragmentManager.findFragmentByTag("Error") != null }
-        val error = again.supportFragmentManager.findFragmentByTag("Error") as HooplaNotificationDialog
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(visibleTexts(error.dialog!!.window!!.decorView).contains(again.getString(R.string.unable_to_apply)))
+        assertTrue(applyErrorOf(again).contains(again.getString(R.string.unable_to_apply)))
     }
 }
