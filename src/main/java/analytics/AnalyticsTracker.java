@@ -391,7 +391,7 @@ public final class AnalyticsTracker {
     }
 
     public void trackLandingEvent(String event, String key, String value, boolean hardGate) {
-        trackEvent(event, key, value, null, null, hardGate);
+        send(event, properties(key, value, "hard_gate", String.valueOf(hardGate)));
     }
 
     public void trackCtaEvent(String event, String key, String value, String otherKey, String otherValue, boolean careCheckIconFlow) {
