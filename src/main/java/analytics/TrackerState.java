@@ -12,7 +12,7 @@ import analytics2.AnalyticsComponent;
  */
 public final class TrackerState extends AnalyticsComponent {
     public static ArrayList pendingHits = new ArrayList();
-    public HashSet activeTrackers;
+    public HashSet activeTrackers = new HashSet();
     public boolean dryRun;
     public boolean initialized;
     /**
