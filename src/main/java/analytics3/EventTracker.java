@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public final class EventTracker {
 
-    public static EventTracker instance;
+    public static volatile EventTracker instance;
 
     public static final Object lock = new Object();
 
@@ -235,6 +235,9 @@ public final class EventTracker {
             Iterator<String> keys = extraProperties.keys();
             while (keys.hasNext()) {
                 String next = keys.next();
+                if ("screen_name".equals(next) && TextUtils.isEmpty(extraProperties.optString(next))) {
+                    continue;
+                }
                 properties.put(next, extraProperties.get(next));
             }
             Amplitude.getInstance().logEvent(eventName, properties);
