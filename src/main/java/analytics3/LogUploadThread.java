@@ -185,10 +185,12 @@ public final class LogUploadThread extends Thread {
                 com.bumptech.glide.d_2.p("responseCode: " + response.code());
                 // The response body is read only for status 200 with a non-empty body.
                 if (response.code() != 200) {
+                    response.close();
                     return;
                 }
                 ResponseBody body = response.body();
                 if (body == null || body.contentLength() == 0L) {
+                    response.close();
                     return;
                 }
                 try {
@@ -196,6 +198,8 @@ public final class LogUploadThread extends Thread {
                 } catch (IOException e7) {
                     e7.printStackTrace();
                     com.bumptech.glide.d_2.p("Exception while uploadLogFile: " + this.logFile.getName());
+                } finally {
+                    response.close();
                 }
             }
 
