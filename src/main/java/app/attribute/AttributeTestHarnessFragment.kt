@@ -152,8 +152,8 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
             handlers.clear()
             // All containers are emptied first so a repeated call does not duplicate views.
             getParentView().removeAllViews()
-            getToolbarContainer()?.findViewById<ViewGroup>(ViewIds.toolbarCenter)
-            getToolbarContainer()?.findViewById<ViewGroup>(ViewIds.toolbarRight)
+            getToolbarContainer()?.findViewById<ViewGroup>(ViewIds.toolbarCenter)?.removeAllViews()
+            getToolbarContainer()?.findViewById<ViewGroup>(ViewIds.toolbarRight)?.removeAllViews()
             getHeaderContainer().removeAllViews()
             getFooterContainer().removeAllViews()
             val mode = AttributeMode.EDIT
