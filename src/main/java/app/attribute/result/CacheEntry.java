@@ -144,10 +144,9 @@ public final class CacheEntry {
 
         try {
             // fails when the cache file does not exist
-            new SentryFileReader(cacheFile());
+            new SentryFileReader(cacheFile()).close();
             buffer = new StringBuffer();
-            try {
-                final BufferedReader reader = new BufferedReader(new SentryFileReader(cacheFile()));
+            try (BufferedReader reader = new BufferedReader(new SentryFileReader(cacheFile()))) {
                 String line;
 
                 // Lines are joined without separators, which is harmless for JSON but would merge
@@ -155,7 +154,6 @@ public final class CacheEntry {
                 while ((line = reader.readLine()) != null) {
                     buffer.append(line);
                 }
-                reader.close();
             } catch (IOException e) {
                 // whatever was read so far is still parsed
             }
