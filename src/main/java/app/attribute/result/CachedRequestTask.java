@@ -1,6 +1,7 @@
 package app.attribute.result;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import app.logs.ResponseHandler;
@@ -80,7 +81,7 @@ public final class CachedRequestTask extends AsyncTaskBase {
                 }
             }
             if (parsedResponseM != null) {
-                new Handler().post(new TipFader(this, 14, parsedResponseM));
+                new Handler(Looper.getMainLooper()).post(new TipFader(this, 14, parsedResponseM));
                 Log.v(" ", " returning cached response " + parsedResponseM);
                 return parsedResponseM;
             }
@@ -189,8 +190,8 @@ public final class CachedRequestTask extends AsyncTaskBase {
             }
         }
         int i5 = this.request.requestId;
-        // status2 is set only when parsing kept the status OK; otherwise it keeps whatever value
-        // it already had.
+        // status2 is taken from the HTTP code when parsing kept the status OK; otherwise it takes
+        // the parsed status.
         if (parsedResponse.code == ServerStatus.OK) {
             this.status2 = ServerStatus.fromValue(this.httpResponse.code());
             final ServerRequest serverRequest8 = this.request;
@@ -200,6 +201,8 @@ public final class CachedRequestTask extends AsyncTaskBase {
                 this.status2 = ServerStatus.SERVER_NOT_REACHABLE;
                 this.errorMessage = "Please check your Network connection.";
             }
+        } else {
+            this.status2 = parsedResponse.code;
         }
         if (this.status2 != ServerStatus.OK) {
             AppContextHolder.showError(this.errorMessage);
