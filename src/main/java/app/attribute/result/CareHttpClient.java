@@ -183,7 +183,7 @@ public final class CareHttpClient {
                                 }
                                 String partName = next.title;
                                 String fileName = next.message;
-                                MediaType mediaType = MediaType.parse(mimeTypeFromExtension);
+                                MediaType mediaType = mimeTypeFromExtension != null ? MediaType.parse(mimeTypeFromExtension) : null;
                                 RequestBody imageHost = RequestBody.create(file, mediaType);
                                 parts.add(MultipartBody.Part.createFormData(partName, fileName, imageHost));
                             } else {
@@ -361,7 +361,7 @@ public final class CareHttpClient {
             builder.addHeader("requestTimestamp", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().getTime()));
 
             if (httpMethod.equalsIgnoreCase("GET")) {
-                builder.addHeader("requestParameters", params.isEmpty() ? "" : params.toString().replaceAll("\n", " "));
+                builder.addHeader("requestParameters", params == null || params.isEmpty() ? "" : params.toString().replaceAll("\n", " "));
             }
             // up to three attempts, POST requests are tried only once
             for (int attempt = 1; attempt <= 3; attempt++) {
