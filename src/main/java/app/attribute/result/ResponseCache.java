@@ -59,8 +59,7 @@ public final class ResponseCache {
      */
     public synchronized void put(final String nsp, final String key, final CacheDuration timeUnit, final ParsedResponse response) {
         CacheEntry newEntry = new CacheEntry(nsp, key, timeUnit);
-        try {
-            final Writer output = new SentryFileWriter(newEntry.cacheFile());
+        try (final Writer output = new SentryFileWriter(newEntry.cacheFile())) {
             output.write(response.toString());
             output.flush();
             output.close();
@@ -75,8 +74,7 @@ public final class ResponseCache {
 
     public synchronized void putJson(final String nsp, final String key, final CacheDuration timeUnit, final JSONObject response) {
         CacheEntry newEntry = new CacheEntry(nsp, key, timeUnit);
-        try {
-            final Writer output = new SentryFileWriter(newEntry.cacheFile());
+        try (final Writer output = new SentryFileWriter(newEntry.cacheFile())) {
             output.write(response.toString());
             output.flush();
             output.close();
@@ -102,8 +100,7 @@ public final class ResponseCache {
         }
 
         if (cache != null) {
-            try {
-                Reader reader = new SentryFileReader(cache.cacheFile());
+            try (Reader reader = new SentryFileReader(cache.cacheFile())) {
                 // Reads in 1024-character chunks until read returns -1 or 0.
                 char[] arr = new char[1024];
                 StringBuffer buffer = new StringBuffer(1024 * 10);
@@ -113,9 +110,8 @@ public final class ResponseCache {
                     numCharsRead = reader.read(arr, 0, 1024);
 
                     if (numCharsRead > 0) {
-                        // The whole array is appended, not just the numCharsRead characters, so a
-                        // short final read adds leftovers from the previous chunk.
-                        buffer.append(arr);
+                        // Only the numCharsRead characters of this chunk are appended.
+                        buffer.append(arr, 0, numCharsRead);
                     }
                 } while (numCharsRead > 0);
                 reader.close();
