@@ -25,8 +25,8 @@ public final class AttributePageDragListener implements View.OnDragListener {
         // 1 = drag started, 5 = drag entered, 4 = drag ended
         if (event.getAction() != 1 && event.getAction() != 5) {
             if (event.getAction() == 4) {
-                // Only direct children of the scroll view are re-enabled, and this cast assumes
-                // the view exists.
+                // The direct children of the scroll view are re-enabled, then the nested views
+                // that disableAllViews disabled; this cast assumes the view exists.
                 ViewGroup group = (CareScrollView) fragment.requireView().findViewById(ViewIds.scroll_view);
                 int childCount = group.getChildCount();
                 for (int index = 0; index < childCount; index++) {
@@ -35,6 +35,7 @@ public final class AttributePageDragListener implements View.OnDragListener {
                         child.setEnabled(true);
                     }
                 }
+                fragment.enableDisabledViews();
             }
         } else {
             ViewGroup group = (CareScrollView) fragment.requireView().findViewById(ViewIds.scroll_view);

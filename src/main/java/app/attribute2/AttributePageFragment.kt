@@ -162,10 +162,15 @@ abstract class AttributePageFragment : Fragment() {
       // inflateView, so the groups appear below them.
       addSectionGroup(id, group, mode, sectionLayout, attributeLocation)
     }
-    // An observer is registered on every addSection call, so adding several sections adds several
-    // observers.
-    validationLiveData.observe(this, FunctionObserver(DispatchLambda(this, 13), 5))
+    // The observer is registered on the first addSection call only, so validation events are
+    // handled once however many sections are added.
+    if (!validationObserverAdded) {
+      validationObserverAdded = true
+      validationLiveData.observe(this, FunctionObserver(DispatchLambda(this, 13), 5))
+    }
   }
+
+  private var validationObserverAdded = false
 
   fun addTitleDefault(title: String, viewGroup: ViewGroup, tag: String) {
     addTitleView(title, viewGroup, tag, -1)
@@ -416,11 +421,28 @@ abstract class AttributePageFragment : Fragment() {
   fun disableAllViews() {
     val scrollView = requireView().findViewById<CareScrollView>(ViewIds.scroll_view)
     val childCount = scrollView.getChildCount()
-    // Only the scroll view's direct children are disabled; views nested below them keep their own
-    // state.
+    // The scroll view's children and every view nested below them are disabled.
     for (i in 0 until childCount) {
       val view = scrollView.getChildAt(i)
-      view?.isEnabled = false
+      view?.let { disableViewTree(it) }
+    }
+  }
+
+  // Views disabled by disableAllViews, so the drag's end re-enables only those.
+  private val disabledViews = ArrayList<View>()
+
+  fun enableDisabledViews() {
+    for (view in disabledViews) view.isEnabled = true
+    disabledViews.clear()
+  }
+
+  private fun disableViewTree(view: View) {
+    if (view.isEnabled) {
+      view.isEnabled = false
+      disabledViews.add(view)
+    }
+    if (view is ViewGroup) {
+      for (i in 0 until view.childCount) disableViewTree(view.getChildAt(i))
     }
   }
 
