@@ -135,7 +135,7 @@ class AttributeStringEditor(attribute: Attribute) : AttributeItem(attribute) {
                 // The input type is set before the pattern-lib switch, so the PASSWORD branch
                 // replaces whatever the keyboard type chose here.
                 when (attributeValue.mPresentation.mKeyboardType) {
-                    KeyboardType.EMAIL -> careEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                    KeyboardType.EMAIL -> careEditText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                     KeyboardType.NUMERIC -> careEditText.setInputType(InputType.TYPE_CLASS_NUMBER)
                     else -> careEditText.setInputType(
                         InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_CLASS_TEXT
@@ -198,8 +198,8 @@ class AttributeStringEditor(attribute: Attribute) : AttributeItem(attribute) {
                 if (constraintsExceptions != null
                     && constraintsExceptions.length() > 0
                 ) {
-                    // A null text starts the attribute with its empty-input error already set.
-                    if (careEditText.getText() == null) {
+                    // An empty text starts the attribute with its empty-input error already set.
+                    if (TextUtils.isEmpty(careEditText.getText())) {
                         attributeValue.mError = attributeValue.mEmptyException
                     }
 
