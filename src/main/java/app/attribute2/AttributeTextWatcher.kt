@@ -26,9 +26,9 @@ class AttributeTextWatcher(val target: Any,
             0                   -> {
                 ((target as CareEditText).tag as AttributeValueInteger).apply {
                     // Empty text keeps the previous integer, but the enabled state is still
-                    // refreshed; non-numeric text makes toInt throw.
+                    // refreshed; text that is not a valid Int also keeps the previous integer.
                     if (!TextUtils.isEmpty(s!!.toString())) {
-                        mValue = s.toString().toInt()
+                        s.toString().toIntOrNull()?.let { mValue = it }
                     }
                     (bindingView as AttributePageFragment).updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode as AttributeMode)
                 }
