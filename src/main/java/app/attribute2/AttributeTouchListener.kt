@@ -26,9 +26,9 @@ class AttributeTouchListener(
                         false
                     }
 
-                    MotionEvent.ACTION_UP -> {
-                        // Lifting the finger clears the flag, so cancelled gestures
-                        // (ACTION_CANCEL) leave it set.
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                        // Lifting the finger clears the flag, as do cancelled gestures
+                        // (ACTION_CANCEL).
                         fragment.isUpdatePending = false
                         false
                     }
