@@ -206,10 +206,9 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                         // of "Monday" gives "MON".
                         final String label5 = label1.substring(0, 3);
                         Intrinsics.checkNotNullExpressionValue(label5, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                        // This uses the device's default locale, so locales with special casing
-                        // rules can produce letters that differ from the Locale.ROOT caption in
-                        // the large vertical button.
-                        String label6 = label5.toUpperCase();
+                        // This uses Locale.ROOT, so the letters match the caption in the large
+                        // vertical button under any device locale.
+                        String label6 = label5.toUpperCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(label6, "this as java.lang.String).toUpperCase()");
                         customTextView.setText(label6);
 
@@ -305,7 +304,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                         // any view is attached.
                         final String label5 = label1.substring(0, 3);
                         Intrinsics.checkNotNullExpressionValue(label5, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                        String label6 = label5.toUpperCase();
+                        String label6 = label5.toUpperCase(Locale.ROOT);
                         Intrinsics.checkNotNullExpressionValue(label6, "this as java.lang.String).toUpperCase()");
                         customTextView.setText(label6);
 
@@ -545,7 +544,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                 // shorter than three characters.
                 final String label7 = label1.substring(0, 3);
                 Intrinsics.checkNotNullExpressionValue(label7, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                String label8 = label7.toUpperCase();
+                String label8 = label7.toUpperCase(Locale.ROOT);
                 Intrinsics.checkNotNullExpressionValue(label8, "this as java.lang.String).toUpperCase()");
                 customTextView.setText(label8);
 
@@ -634,7 +633,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
                         new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
                 customTextView.setGravity(Gravity.CENTER_HORIZONTAL);
                 String label1 = boolAttr.getMLabel();
-                // This is the only caption that upper-cases with Locale.ROOT. The other branches
+                // The three-letter captions all upper-case with Locale.ROOT. The one-letter circles
                 // use the default locale, so their output can differ under locales with special
                 // casing rules.
                 final String label9 = label1.substring(0, 3);
