@@ -97,8 +97,8 @@ public final class CloneAttributeItem extends AttributeItem {
 							// rebuild one cloned section per step from the minimum up to the current value
 							attributeValueClone.getMClonedSections().clear();
 							// From minimum 1, interval 1 and value 3 this makes 3 copies. An
-							// interval of 0 never advances, so the loop does not end.
-							for (; minValue <= attributeValueClone.getMCloneValue(); minValue += interval) {
+							// interval of 0 makes no copies.
+							for (; interval > 0 && minValue <= attributeValueClone.getMCloneValue(); minValue += interval) {
 								AttributeSection copy = attributeValueClone.getMCloneSection().copy(attributeValueClone.getMCloneSection().getData());
 								attributeValueClone.getMClonedSections().add(copy);
 							}
