@@ -85,13 +85,13 @@ class IntegerAttributeRow(attr: Attribute) : AttributeItem(attr) {
                     fragment.getResources().getDimensionPixelSize(DimenIds.padding_ten)
                 )
 
-                // A missing interval, minimum or maximum becomes 0 here, so an attribute with no
-                // maximum gets a stepper capped at 0.
+                // A missing interval or minimum becomes 0 here; a missing maximum means unbounded
+                // (Int.MAX_VALUE).
                 stepper.setValueIncrement(myAttribute.mInterval ?: 0)
                 stepper.setValueMinimum(myAttribute.mMinValue ?: 0)
-                stepper.setValueMaximum(myAttribute.mMaxValue ?: 0)
-                // The raw value goes in even when it is the Int.MAX_VALUE "no value" marker.
-                stepper.setValue(myAttribute.mValue)
+                stepper.setValueMaximum(myAttribute.mMaxValue ?: Int.MAX_VALUE)
+                // The Int.MAX_VALUE "no value" marker starts the stepper at its minimum.
+                stepper.setValue(if (myAttribute.mValue == Int.MAX_VALUE) (myAttribute.mMinValue ?: 0) else myAttribute.mValue)
                 stepper.setLabel(myAttribute.mLabel)
                 stepper.setTag(myAttribute)
                 // The last argument, 0, tells the shared range listener this came from a stepper;
@@ -139,8 +139,9 @@ class IntegerAttributeRow(attr: Attribute) : AttributeItem(attr) {
                     fragment.getResources().getDimensionPixelSize(DimenIds.padding_ten)
                 )
 
-                // Single-thumb bar: only the second index carries the selected position.
-                rangeBar.setThumbIndices(0, startIndex)
+                // Single-thumb bar: only the second index carries the selected position; -1 falls
+                // back to the first label.
+                rangeBar.setThumbIndices(0, if (startIndex < 0) 0 else startIndex)
                 rangeBar.setSingleThumbBar(true)
                 rangeBar.setTag(myAttribute)
                 rangeBar.setOnRangeChangeListenerString(AttributeRangeListener(fragment, editMode, 1))
@@ -177,10 +178,10 @@ class IntegerAttributeRow(attr: Attribute) : AttributeItem(attr) {
 
                 stepper.setTag(myAttribute)
                 stepper.setLabel(myAttribute.mLabel)
-                stepper.setValue(myAttribute.mValue)
+                stepper.setValue(if (myAttribute.mValue == Int.MAX_VALUE) (myAttribute.mMinValue ?: 0) else myAttribute.mValue)
 
-                // Unlike the plain stepper, a missing maximum here means unbounded (Int.MAX_VALUE)
-                // and a missing interval means 1.
+                // As with the plain stepper, a missing maximum here means unbounded (Int.MAX_VALUE);
+                // unlike it, a missing interval means 1.
                 stepper.setValueMinimum(myAttribute.mMinValue ?: 0)
 
                 stepper.setValueMaximum(myAttribute.mMaxValue ?: Int.MAX_VALUE)
@@ -338,13 +339,13 @@ class IntegerAttributeRow(attr: Attribute) : AttributeItem(attr) {
                 attributeInteger.mInterval
             val mTemp2: Int = if (mTemp != null) mTemp else mStartValue
             var tmpStart = mStartValue
-            // The start value is listed first, then start+interval for every start from min to max
-            // inclusive, stepping by 1. For example, min 1, max 3, interval 2 gives
-            // "1","3","4","5".
+            // The start value is listed first, then each further step of the interval (1 when it is
+            // 0) up to max inclusive. For example, min 1, max 5, interval 2 gives "1","3","5".
+            val step = if (mTemp2 > 0) mTemp2 else 1
             mList.add("$tmpStart")
-            while (tmpStart <= j) {
-                mList.add("" + (tmpStart + mTemp2))
-                tmpStart++
+            while (tmpStart <= j - step) {
+                tmpStart += step
+                mList.add("" + tmpStart)
             }
 
 

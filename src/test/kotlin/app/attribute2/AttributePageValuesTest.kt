@@ -175,6 +175,16 @@ class AttributePageValuesTest {
         assertEquals(3, posted(page).getInt("children"))
     }
 
+    @Test fun theBarrelOffersEachStepOfTheIntervalUpToTheMaximum() {
+        val page = jobPage("""{"id":"children","type":"integer","label":"Children","presentation":{"patternLibHint":"BarrelSelector"},
+            "constraints":{"min":0,"max":4,"interval":2},"value":2}""")
+        views(page.requireView()).filterIsInstance<com.drarivia.patternlib.NavigationItem>().single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = page.parentFragmentManager.findFragmentByTag("BarrelSelectorDialog") as com.drarivia.patternlib.BarrelSelectorDialog
+        val wheel = picker.requireView().findViewById<com.drarivia.patternlib.WheelView>(com.drarivia.patternlib.IdResources.wheel_view_1)
+        assertEquals(listOf("0", "2", "4"), wheel.items.filter { it.isNotEmpty() })
+    }
+
     @Test fun theSingleCheckBoxTappedIsSentChecked() {
         val page = jobPage("""{"id":"terms","type":"boolean","label":"I agree","presentation":{"patternLibHint":"checkbox-single"},"value":false}""")
         val row = views(page.requireView()).first { it.tag is com.drarivia.sdk.models.AttributeValueBoolean && it.hasOnClickListeners() }
