@@ -115,9 +115,9 @@ class NavigationClickListener(
                 page.selectedDateId = (itemLayout.getTag() as AttributeValueDate).mId
                 page.selectedGroupId = (sectionGroupParent.getTag() as AttributeSectionGroup).mGroupId
                 page.selectedSectionId = (itemLayout.getTag() as AttributeValueDate).mSectionId
-                // The range runs from the attribute's minimum to its maximum date, each taken at
+                // The range runs from the date value's minimum to its maximum date, each taken at
                 // start of day.
-                page.onDateTimeRangeChanged(date.mMinValue.atStartOfDay(), (attribute as AttributeValueDate).mMaxValue.atStartOfDay())
+                page.onDateTimeRangeChanged(date.mMinValue.atStartOfDay(), date.mMaxValue.atStartOfDay())
                 page.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, mode)
             }
             2 -> {
