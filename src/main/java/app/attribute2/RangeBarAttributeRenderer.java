@@ -43,6 +43,8 @@ public final class RangeBarAttributeRenderer extends AttributeItem {
                     s = "$" + range.getMLowerValue() + "-$" + range.getMHigherValue();
                 }
                 else {
+                    String lowerText = range.getMLowerValue();
+                    String higherText = range.getMHigherValue();
                     if (range.getMValueType() == ValueType.TIME) {
                         final FormatType formatType = range.getMPresentation().getMFormatType();
                         if (formatType == FormatType.HH_MM_A || range.getMPresentation().getMFormatType() == FormatType.H_MM_A
@@ -54,14 +56,14 @@ public final class RangeBarAttributeRenderer extends AttributeItem {
                                     || range.getMPresentation().getMFormatType() == FormatType.H_MM_AA) {
                                 alternateFormat = true;
                             }
-                            // Overwrites the stored lower and higher values with the converted
-                            // text, so rendering changes the attribute.
-                            range.setMLowerValue(com.bumptech.glide.c_2.H(range.getMLowerValue(), alternateFormat));
-                            range.setMHigherValue(com.bumptech.glide.c_2.H(range.getMHigherValue(), alternateFormat));
+                            // Converts the stored lower and higher values to display text
+                            // without changing the attribute.
+                            lowerText = com.bumptech.glide.c_2.H(lowerText, alternateFormat);
+                            higherText = com.bumptech.glide.c_2.H(higherText, alternateFormat);
                         }
                     }
                     // Non-currency text is "lower-higher" with no prefix.
-                    s = range.getMLowerValue() + "-" + range.getMHigherValue();
+                    s = lowerText + "-" + higherText;
                 }
                 viewReference.setRightText(StyleResources.NavigationItemText_Dark, s);
                 this.bindView(viewReference);
