@@ -26,8 +26,8 @@ class ResolutionCompleteListener(
             when (apiException.statusCode) {
                 // Let the user resolve the failure; the result comes back with request code 1000
                 CommonStatusCodes.RESOLUTION_REQUIRED -> try {
-                    // Throws if the fragment is detached, since activity is then null.
-                    val activity = fragment.activity as Activity
+                    // Nothing is started if the fragment is detached, since activity is then null.
+                    val activity = fragment.activity as? Activity ?: return
                     val resolution = (apiException as ResolvableApiException).status.resolution
                     // With no resolution intent nothing is shown.
                     if (resolution != null) {
