@@ -61,11 +61,13 @@ class SegmentedSectionsRenderer(attribute: Attribute) :
                 // Counts the segment control itself as one view before the child attributes are
                 // added.
                 count++
+                fragment.viewCount = count
                 val segLayouts: MutableList<LinearLayout> = ArrayList()
                 var i = 0
                 // The loop runs over the control's index count, not the segment list, and reads
-                // mSegments[i], so the two must stay the same length.
-                val viewCount1 = control.getNumberOfIndices()
+                // mSegments[i], so the two must stay the same length. A control that was not built
+                // has no indices.
+                val viewCount1 = if (control.entries != null) control.getNumberOfIndices() else 0
                 while (i < viewCount1) {
                     val segLayout = LinearLayout(fragment.getContext())
                     segLayout.setLayoutParams(
@@ -153,14 +155,13 @@ class SegmentedSectionsRenderer(attribute: Attribute) :
                     )
                 )
                 // Shows the control's current selection first, which is still index 0 here.
-                segLayouts[control.getSelectedIndex()].visibility =
+                segLayouts.getOrNull(control.getSelectedIndex())?.visibility =
                     View.VISIBLE
 
                 i = 0
                 // Shows the first segment flagged mSelected and hides every earlier one. If none
-                // is flagged, all are hidden and i ends equal to the segment count, which is then
-                // passed as the selected index.
-                for (segment in segAttribute.mSegments) {
+                // is flagged, the first segment is shown and selected.
+                for (segment in segAttribute.mSegments.take(segLayouts.size)) {
                     if (segment.mSelected) {
                         segLayouts[i].visibility =
                             View.VISIBLE
@@ -170,8 +171,12 @@ class SegmentedSectionsRenderer(attribute: Attribute) :
                         View.GONE
                     i++
                 }
+                if (i == segLayouts.size) {
+                    i = 0
+                    segLayouts.getOrNull(0)?.visibility = View.VISIBLE
+                }
                 control.selectedIndex = i
-                control.segmentedGroup.selectIndex(i, true)
+                control.segmentedGroup?.selectIndex(i, true)
                 control.gravity = Gravity.CENTER_HORIZONTAL
 
                 // Called after visibility and selection are final so the fragment sees the settled
@@ -186,12 +191,13 @@ class SegmentedSectionsRenderer(attribute: Attribute) :
 
                 control.layoutParams = localParams
 
+                count = fragment.viewCount
             }
             else -> {
             }
         }
-        // Returns the local count, not the fragment's: in EDIT it is the starting count plus one
-        // for the control, and in other modes nothing is added.
+        // Returns the page-wide count: in EDIT it includes the control and all child attributes,
+        // and in other modes nothing is added.
         return count
     }
 
