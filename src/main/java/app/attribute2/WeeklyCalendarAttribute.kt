@@ -360,6 +360,12 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
                                 checkBox, checkBoxText, attributeValue, day,
                                 attributeMode, checked
                             )
+                        } else if(attributeValue.mPresentation.mPatternLibType == PatternLibType.WEEKLY_CALENDAR_MULTIPLE_TIME_RANGE) {
+                            updateMultipleTimeDaySelection(
+                                attributePageFragment, layout, daysContainer,
+                                checkBox, checkBoxText, attributeValue, day,
+                                attributeMode, checked
+                            )
                         }
                     }
                     horizontalContainer.addView(circle)
@@ -430,7 +436,6 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
         attributePageFragment.updateEnabledState(
             AttributePageEvent.ATTRIBUTE_UPDATED, attributeMode
         )
-        count++
         val subTitleTimeLabel = mainContainer.findViewWithTag<TextView>(
             "${attributeValue.mId}-times-title"
         )
@@ -472,9 +477,10 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
             val afternoons = timeContainer.findViewById<TextView>(ViewIds.tvAfternoons)
             val evenings = timeContainer.findViewById<TextView>(ViewIds.tvEvenings)
 
-            // Each pass overwrites the style, so the buttons end up showing the ranges of the last
-            // day in mValues.
+            // Only selected days style the buttons, so the buttons show the ranges of the selected
+            // days; with no day selected, the last day's flags style them.
             for (dayValue in attributeValue.mValues) {
+                if (!dayValue.mValue && attributeValue.mValues.any { it.mValue }) continue
                 mornings.setTimeButtonStyle(
                     dayValue.mMorningTimeRangeSelected, attributePageFragment.context
                 )
@@ -510,6 +516,7 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
             // and skip creating it again.
             timeContainer.tag = "${attributeValue.mId}-times-mae"
             AttributePageFragment.addView2(mainContainer, timeContainer)
+            count++
         }
         checkBox.isSelected = checked
         checkBoxText.isSelected = checked
@@ -532,7 +539,6 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
         attributePageFragment.updateEnabledState(
             AttributePageEvent.ATTRIBUTE_UPDATED, attributeMode
         )
-        count++
         val subTitleTimeLabel = mainContainer.findViewWithTag<TextView>(
             "${attributeValue.mId}-times-title"
         )
@@ -572,6 +578,7 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
             val overnights = timeContainer.findViewById<TextView>(ViewIds.tvOvernight)
 
             for (dayValue in attributeValue.mValues) {
+                if (!dayValue.mValue && attributeValue.mValues.any { it.mValue }) continue
                 mornings.setTimeButtonStyle(
                     dayValue.mMorningTimeRangeSelected, attributePageFragment.context
                 )
@@ -613,6 +620,7 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
             )
             timeContainer.tag = "${attributeValue.mId}-times-maeo"
             AttributePageFragment.addView2(mainContainer, timeContainer)
+            count++
         }
         checkBox.isSelected = checked
         checkBoxText.isSelected = checked
@@ -833,7 +841,6 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
         attributePageFragment.updateEnabledState(
             AttributePageEvent.ATTRIBUTE_UPDATED, attributeMode
         )
-        count++
         val timeSlotLabels = AdditionalSelectorsTag.getTimeOptions(FormatType.HH_MM_A);
         val rangeBarLayoutRef = mainContainer.findViewWithTag<LinearLayout>(
             "${attributeValue.mId}-times-uniform-range-bar"
@@ -895,6 +902,7 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
             rangeLayoutParams.gravity = Gravity.CENTER
             rangeBar.addView(rangeBarTime, rangeLayoutParams);
             AttributePageFragment.addView2(mainContainer, rangeBar)
+            count++
             rangeBar.visibility = View.VISIBLE
         }
 

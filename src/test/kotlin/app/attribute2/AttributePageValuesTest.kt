@@ -127,6 +127,18 @@ class AttributePageValuesTest {
         assertEquals(listOf("06:00-12:00", "18:00-00:00"), (0 until times.length()).map { times.getJSONObject(it).let { t -> t.getString("start") + "-" + t.getString("end") } })
     }
 
+    @Test fun aDayCheckedOnTheCalendarOfSeveralTimesADayIsSentWithItsTimes() {
+        val page = jobPage("""{"id":"schedule","type":"weeklyCalendar","label":"When",
+            "presentation":{"patternLibHint":"weeklyCalendar-multipleTimeRanges"},"value":{"dayLabel":"Days","timeLabel":"Times","days":[]}}""")
+        val days = views(page.requireView()).filterIsInstance<CheckBox>().associateBy { (it.tag as AttributeValueWeeklyCalendarDay).weekDay }
+        days.getValue(WeekDay.TUE).isChecked = true
+
+        val sent = posted(page).getJSONArray("schedule")
+        assertEquals(listOf("tuesday"), (0 until sent.length()).map { sent.getJSONObject(it).getString("id") })
+        val times = sent.getJSONObject(0).getJSONArray("times")
+        assertEquals(listOf("08:00-17:00"), (0 until times.length()).map { times.getJSONObject(it).let { t -> t.getString("start") + "-" + t.getString("end") } })
+    }
+
     @Test fun theOptionPickedFromTheDropDownIsShownAndKept() {
         val page = jobPage("""{"id":"frequency","type":"list","label":"How often","presentation":{"patternLibHint":"dropDown"},
             "value":[{"id":"weekly","label":"Weekly"},{"id":"monthly","label":"Monthly"}]}""")
