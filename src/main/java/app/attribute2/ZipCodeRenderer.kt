@@ -13,6 +13,7 @@ import com.drarivia.sdk.models.Attribute
 import com.drarivia.sdk.models.AttributeValueZipCode
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
+import java.io.IOException
 
 /**
  * Zip-code attribute that can be filled from the device's location: its pin fields, the location
@@ -40,7 +41,11 @@ class ZipCodeRenderer(attribute: Attribute) : app.attributes.ZipCodeAttributeVie
     fun applyUserLocationToViewModel(location: Location) {
         val context = CareBaseApplication.singleton().applicationContext
         @Suppress("DEPRECATION")
-        val address = Geocoder(context).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull() ?: return
+        val address = try {
+            Geocoder(context).getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()
+        } catch (e: IOException) {
+            null
+        } ?: return
         (attribute as AttributeValueZipCode).mZipCode = address.postalCode
     }
 

@@ -50,6 +50,7 @@ import app.main.enrollment.EnrollmentViewModel
 import app.main.enrollment.EnrollmentViewModelFactory
 import app.main.enrollment.JobRepository
 
+import java.io.IOException
 import java.util.Locale
 
 class WhereDoYouNeedCareActivity : BaseActivity() {
@@ -429,7 +430,11 @@ class WhereDoYouNeedCareActivity : BaseActivity() {
             repository.context.applicationContext,
             Locale.getDefault()
         )
-        val candidates = geocoder.getFromLocation(latitude, longitude, 1)
+        val candidates = try {
+            geocoder.getFromLocation(latitude, longitude, 1)
+        } catch (e: IOException) {
+            null
+        }
         return candidates?.firstOrNull()?.postalCode
     }
 
