@@ -33,10 +33,10 @@ class ZipFocusListener(private val target: Any, private val mode: Int) :
                     (input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_NOT_ALWAYS)
                 } else {
                     (input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).also { inputMethodManager ->
-                        if (input.findViewById<View?>(android.R.id.content) != null) {
+                        if (input.rootView.findViewById<View?>(android.R.id.content) != null) {
                             // The window token is null while the view is detached, and then hiding
                             // is skipped.
-                            input.findViewById<View?>(android.R.id.content)!!.windowToken?.let {
+                            input.rootView.findViewById<View?>(android.R.id.content)!!.windowToken?.let {
                                 inputMethodManager.hideSoftInputFromWindow(it, 0)
                             }
                         }
@@ -53,8 +53,8 @@ class ZipFocusListener(private val target: Any, private val mode: Int) :
                     (inputTextLayout.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(inputTextLayout.textInputEditText, InputMethodManager.SHOW_FORCED)
                 } else {
                     (inputTextLayout.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).also { inputMethodManager ->
-                        if (inputTextLayout.findViewById<View?>(android.R.id.content) != null
-                            && inputTextLayout.findViewById<View?>(android.R.id.content)!!.windowToken != null
+                        if (inputTextLayout.rootView.findViewById<View?>(android.R.id.content) != null
+                            && inputTextLayout.rootView.findViewById<View?>(android.R.id.content)!!.windowToken != null
                         ) {
                             // Hiding runs only if a content view with a window token is found. The
                             // call itself uses the input's own token.
