@@ -8,7 +8,7 @@ import com.drarivia.sdk.models.Attribute;
 import com.drarivia.sdk.models.AttributeValueListItem;
 
 /**
- * Fires on both check and uncheck, and publishes the item's label each time.
+ * Fires on both check and uncheck, and publishes the item's label only when it becomes checked.
  */
 public final class ChoiceItemCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final DropDownPopoverFragment popover;
@@ -23,6 +23,9 @@ public final class ChoiceItemCheckListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        if (!z) {
+            return;
+        }
         DropDownPopoverFragment dropDownPopoverFragment = this.popover;
         Attribute attribute = this.choiceItem;
         View view = this.view;
