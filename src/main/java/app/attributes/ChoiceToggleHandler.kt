@@ -40,6 +40,7 @@ class ChoiceToggleHandler(
             // Sets the same list again so observers of itemsLiveData are notified of the in-place
             // change.
             this.popover.itemsLiveData.setValue(items)
+            if (!checked) {
             this.addedLayout.removePill(item)
             // Adds to suggestions only while fewer than maxSelections are shown, and only when the
             // filter is non-empty and matches the item text case-insensitively.
@@ -49,6 +50,7 @@ class ChoiceToggleHandler(
                 if (text.contains(textLower, false) && !TextUtils.isEmpty(this.filterInput.text)) {
                     suggestedLayout.addPillAnimated(item)
                 }
+            }
             }
         }
         // Target height = scroll view + title + subtitle + subtitle top margin + added pills,
