@@ -53,9 +53,11 @@ class DateRangePopover(
             view.findViewById<TextView>(IdResources.label).text = mLabel
         }
         binding.saveButton.setOnClickListener {
-            // The save button requires startDate to be non-null; otherwise `!!` throws. The pair
-            // is posted, so observers receive it on the main thread after this click returns.
-            resultLiveData.postValue(Pair(startDate!!, dateSelector.getEndDate()))
+            // The pair is taken from the date selector's current selection; with no start picked
+            // the tap does nothing. It is posted, so observers receive it on the main thread after
+            // this click returns.
+            val start = dateSelector.startDate ?: return@setOnClickListener
+            resultLiveData.postValue(Pair(start, dateSelector.getEndDate()))
             dismissAllowingStateLoss()
         }
         // dateSelector is assigned after the save listener is set. That is fine because the

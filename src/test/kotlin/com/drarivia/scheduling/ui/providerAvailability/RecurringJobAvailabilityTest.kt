@@ -94,4 +94,30 @@ class RecurringJobAvailabilityTest {
         assertEquals(tomorrow to tomorrow, saved.get("startDate").asString to saved.get("endDate").asString)
         assertTrue(openHome(shadowOf(screen).nextStartedActivity).shownFragment is DashboardFragment)
     }
+
+    @Test fun aStartDatePickedInTheCalendarIsSaved() {
+        val start = Intent(ApplicationProvider.getApplicationContext(), ProviderTypeOfJobActivity::class.java)
+            .putExtra(ProviderTypeOfJobActivity.EXTRA_ZIP_CODE, "02451").putExtra(ProviderTypeOfJobActivity.EXTRA_SERVICE_ID, "CHILDCARE")
+            .putExtra(ProviderTypeOfJobActivity.EXTRA_NUMBER_OF_CHILDREN, 2)
+        val typeOfJob = Robolectric.buildActivity(ProviderTypeOfJobActivity::class.java, start).setup().get()
+        tap(typeOfJob.findViewById(R.id.recurring))
+        typeOfJob.findViewById<Button>(R.id.next).performClick()
+        val screen = Robolectric.buildActivity(ProviderRecurringJobAvailabilityActivity::class.java, shadowOf(typeOfJob).nextStartedActivity).setup().get()
+        screen.findViewById<View>(R.id.monday).performClick()
+        screen.findViewById<View>(R.id.date).findViewById<View>(R.id.leftContainer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // a day other than the one the picker starts on is tapped in its calendar, then Save
+        val sheet = (screen.supportFragmentManager.findFragmentByTag("DatePopover") as DialogFragment).dialog!!.window!!.decorView
+        val picked = LocalDate.now().plusDays(3)
+        sheet.findViewById<com.drarivia.patternlib.hoopla.calendar.CalendarView>(R.id.calView).scrollToDate(picked)
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.findViewById<View>(picked.hashCode()).performClick()
+        sheet.findViewById<View>(R.id.save_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<Button>(R.id.next).performClick()
+        idleUntil { screen.isFinishing }
+
+        val saved = AvailabilityRoutes.of(server.state()).availability("52")!!
+        assertEquals(picked.toString() to picked.toString(), saved.get("startDate").asString to saved.get("endDate").asString)
+    }
 }
