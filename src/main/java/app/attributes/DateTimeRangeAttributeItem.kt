@@ -136,8 +136,8 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
                 mvTimePicker.context.getString(StringResources.from_time),
                 mvTimePicker.context.getString(StringResources.to_time)
             )
-            val start = c_2.O(avDateTimeRange.mStartTime, "hh:mm", "h:mm a")
-            val end = c_2.O(avDateTimeRange.mEndTime, "hh:mm", "h:mm a")
+            val start = c_2.O(avDateTimeRange.mStartTime, "HH:mm", "h:mm a")
+            val end = c_2.O(avDateTimeRange.mEndTime, "HH:mm", "h:mm a")
             mvTimePicker.setValues(start!!, end)
         }
 
@@ -199,9 +199,9 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
             val activity = attributePageFragment.activity as FragmentActivity
             val dateTimePickerDialog = HooplaBarrelSelectorDialog.show(activity, activity, dialogConfig)
             dateTimePickerDialog.updateNavigationButtons(400)
-            // The observer is tied to the activity's lifecycle, so it stays registered until the
-            // activity is destroyed, not the fragment.
-            dateTimePickerDialog.resultData.observe(activity, observer)
+            // The observer is tied to the fragment's lifecycle, so it is removed when the
+            // fragment is destroyed.
+            dateTimePickerDialog.resultData.observe(attributePageFragment, observer)
 
         }
     }
