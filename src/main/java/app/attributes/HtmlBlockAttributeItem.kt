@@ -50,8 +50,8 @@ class HtmlBlockAttributeItem(attribute: Attribute) : AttributeItem(attribute) {
                 val base64: String = Base64.encodeToString(data, Base64.NO_PADDING)
                 mvHtmlBlock.loadData(base64, "text/html; charset=UTF-8", "base64")
 
-                // The fragment is the lifecycle owner, and every call registers another observer.
-                attributePageFragment.webContentLiveData.observe(attributePageFragment, ObserverDispatcher(avHtmlBlock, 3, mvHtmlBlock))
+                // The fragment's view lifecycle owns the observer, so it is removed when the page's views are destroyed.
+                attributePageFragment.webContentLiveData.observe(attributePageFragment.viewLifecycleOwner, ObserverDispatcher(avHtmlBlock, 3, mvHtmlBlock))
 
                 mvHtmlBlock.setTag(avHtmlBlock)
                 bindView(mvHtmlBlock)

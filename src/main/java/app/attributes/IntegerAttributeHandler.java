@@ -135,9 +135,9 @@ public final class IntegerAttributeHandler extends AttributeItem {
                     layoutParams.bottomMargin = dimensionPixelSize;
                     QuinaryTabSwitchHandler quinaryTabSwitchHandler = new QuinaryTabSwitchHandler(rulerSlider, 9, attributeValueInteger);
                     FunctionObserver functionObserver = new FunctionObserver(quinaryTabSwitchHandler, 7);
-                    // Observed with the fragment as lifecycle owner, so the observer is dropped
-                    // when the fragment is destroyed.
-                    attributePageFragment.quinaryLiveData.observe(attributePageFragment, functionObserver);
+                    // Observed with the fragment's view lifecycle as owner, so the observer is
+                    // dropped when the page's views are destroyed.
+                    attributePageFragment.quinaryLiveData.observe(attributePageFragment.getViewLifecycleOwner(), functionObserver);
                     bindView(rulerSlider);
                     layout.addView(rulerSlider, layoutParams);
                     attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode);

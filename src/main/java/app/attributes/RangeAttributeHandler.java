@@ -121,7 +121,7 @@ public final class RangeAttributeHandler extends AttributeItem {
                 ValueAction valueAction = new ValueAction(rangeSelector, 10, attributeValueRange);
                 LiveDataObserver liveDataObserver = new LiveDataObserver(valueAction, 9);
                 // On a reset event the selector goes back to the attribute's stored values.
-                attributePageFragment.quinaryLiveData.observe(attributePageFragment, liveDataObserver);
+                attributePageFragment.quinaryLiveData.observe(attributePageFragment.getViewLifecycleOwner(), liveDataObserver);
                 break;
             }
             default:
