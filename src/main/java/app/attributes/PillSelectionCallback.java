@@ -62,7 +62,7 @@ public final class PillSelectionCallback implements Function3<String, Boolean, V
         }
         ChoiceItem choiceItem = (ChoiceItem) obj4;
         // When saveHidden is set, the popover works as single choice: selecting one item clears
-        // the first other item, and a delayed action on the owner runs after one second.
+        // the other selected item, and a delayed action on the owner runs after one second.
         boolean z = attributeAddPopover.saveHidden;
         MutableLiveData itemsLiveData = attributeAddPopover.itemsLiveData;
         List list = attributeAddPopover.items;
@@ -87,11 +87,15 @@ public final class PillSelectionCallback implements Function3<String, Boolean, V
                     break;
                 }
                 Object next = it2.next();
-                // Only the first item with a different id is cleared, so this relies on at most
-                // one other item being selected.
+                // Only one item with a different id is cleared, the first selected one if any, so
+                // this relies on at most one other item being selected.
                 if (!Intrinsics.areEqual(((ChoiceItem) next).id, str)) {
-                    obj5 = next;
-                    break;
+                    if (obj5 == null || ((ChoiceItem) next).isSelected) {
+                        obj5 = next;
+                    }
+                    if (((ChoiceItem) next).isSelected) {
+                        break;
+                    }
                 }
             }
             ChoiceItem choiceItem2 = (ChoiceItem) obj5;
