@@ -173,8 +173,8 @@ public final class SelectorClickListener implements View.OnClickListener {
                     List list3 = CollectionsKt.toList((Iterable) value3);
                     if (!list3.isEmpty()) {
                         Iterator it = list3.iterator();
-                        // Only the first slot is validated
-                        if (it.hasNext()) {
+                        // Every slot is validated
+                        while (it.hasNext()) {
                             Pair timeSlot = (Pair) it.next();
                             Object startTime = timeSlot.getFirst();
                             if (startTime != null) {
@@ -182,10 +182,14 @@ public final class SelectorClickListener implements View.OnClickListener {
                                 if (endTime != null && ((LocalTime) startTime).compareTo((LocalTime) endTime) < 0) {
                                     // Returning here skips the toast; only an end strictly after
                                     // the start on the same slot counts as valid.
+                                    if (it.hasNext()) {
+                                        continue;
+                                    }
                                     timeSlotSelectorView.sameDayLiveData.setValue(Boolean.TRUE);
                                     return;
                                 }
                             }
+                            break;
                         }
                     }
                     Toast.makeText(button.getContext(), StringRes2.invalid_times_message, 0).show();
