@@ -168,8 +168,8 @@ class StringAttributeRenderer(attribute: Attribute) : AttributeItem(attribute) {
                         ) as CareTextInput
                     editText.textInputEditText.isSingleLine = true
                     editText.setValidator(TypedInputValidator(2))
-                    // Sets only the variation flag and replaces any input type set by the layout.
-                    editText.textInputEditText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    // Sets the text class with the email variation and replaces any input type set by the layout.
+                    editText.textInputEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     editText
                 }
                 PatternLibType.PASSWORD -> {
@@ -248,10 +248,10 @@ class StringAttributeRenderer(attribute: Attribute) : AttributeItem(attribute) {
             when (item.mValidation) {
                 Validation.NAME -> {
                     textInput.setValidator(NameValidator())
-                    // Overwrites the input type with only capitalization flags, with no input
-                    // class.
+                    // Overwrites the input type with the text class and capitalization
+                    // flags.
                     textInput.textInputEditText.inputType =
-                        InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
                 }
                 else -> {
                 }
