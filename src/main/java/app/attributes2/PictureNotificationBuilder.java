@@ -12,6 +12,8 @@ import client.api.Logger2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -34,17 +36,21 @@ public final class PictureNotificationBuilder extends NotificationCompat.Builder
         NotificationCompat.Style notificationCompat$Style;
         NotificationCompat.Style notificationCompat$Style2 = null;
         if (this.imageUrl != null) {
+            URLConnection httpURLConnection = null;
             try {
                 // The image is fetched synchronously inside build(), so build() blocks its calling
                 // thread for the whole download. On the Android main thread this network call is
                 // refused. The connection is wrapped so Firebase Performance can record the
                 // request.
-                URLConnection httpURLConnection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(this.imageUrl).openConnection());
+                httpURLConnection = (URLConnection) FirebasePerfUrlConnection.instrument(new URL(this.imageUrl).openConnection());
                 httpURLConnection.setDoInput(true);
                 httpURLConnection.connect();
                 // decodeStream yields null for data it cannot decode; that case falls through to
                 // the text style.
-                Bitmap decodeStream = BitmapFactory.decodeStream(httpURLConnection.getInputStream());
+                Bitmap decodeStream;
+                try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                    decodeStream = BitmapFactory.decodeStream(inputStream);
+                }
                 if (decodeStream != null) {
                     // Passing a null big large icon hides the icon in the expanded view, so the
                     // picture is not shown twice. setLargeIcon still shows it when collapsed.
@@ -61,6 +67,10 @@ public final class PictureNotificationBuilder extends NotificationCompat.Builder
                 Logger2.warn("IterableNotification", e.toString());
             } catch (IOException e2) {
                 Logger2.warn("IterableNotification", e2.toString());
+            } finally {
+                if (httpURLConnection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) httpURLConnection).disconnect();
+                }
             }
         }
         // Without a loaded image, fall back to showing the summary as big text
