@@ -43,13 +43,14 @@ public final class PromptPolicy {
         if (!(obj instanceof PromptPolicy)) {
             return false;
         }
-        // Equality and hashing use only json, not policy. Instances built from a NotificationItem
-        // all have json null and compare equal.
-        return ObjectsCompat.equals(this.json, ((PromptPolicy) obj).json);
+        // Equality and hashing use both json and policy. Instances built from a NotificationItem
+        // all have json null and compare equal only when their policies match.
+        return ObjectsCompat.equals(this.json, ((PromptPolicy) obj).json)
+                && ObjectsCompat.equals(this.policy, ((PromptPolicy) obj).policy);
     }
 
     @Override
     public final int hashCode() {
-        return ObjectsCompat.hash(this.json);
+        return ObjectsCompat.hash(this.json, this.policy);
     }
 }
