@@ -789,9 +789,10 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
                 }
             }
             if (inputFields.size() <= 1) {
-                // Unlike the other branches, this does not check for null. A layout without the
-                // standardized input bar would throw here.
-                findViewById(ViewIds.standardized_input).setVisibility(View.GONE);
+                // As in the other branches, the bar is hidden only when the layout has it.
+                if (standardizedInput != null) {
+                    standardizedInput.setVisibility(View.GONE);
+                }
                 return 0;
             }
             int selectedIndex = -1;
