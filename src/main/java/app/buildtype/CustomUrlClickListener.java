@@ -35,13 +35,13 @@ public final class CustomUrlClickListener implements View.OnClickListener {
                 fragment.apiKey = fragment.apiKeyEditText.getText().toString();
                 fragment.urlName = fragment.nameEditText.getText().toString();
 
-                // Whitespace-only input is rejected, but the message below checks raw length, so a
-                // field of spaces falls through to the last message.
+                // Whitespace-only input is rejected, and the message below names the first
+                // blank field.
                 if (fragment.url.trim().isEmpty() || fragment.apiKey.trim().isEmpty() || fragment.urlName.trim().isEmpty()) {
                     String msg = "";
-                    if (fragment.url.length() == 0) {
+                    if (fragment.url.trim().isEmpty()) {
                         msg = "Enter Ip address";
-                    } else if (fragment.apiKey.length() == 0) {
+                    } else if (fragment.apiKey.trim().isEmpty()) {
                         msg = "Enter Api Key";
                     } else msg = "Enter UAT Name";
                     Toast.makeText(CareBaseApplication.application.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
