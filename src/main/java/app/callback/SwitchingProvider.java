@@ -200,8 +200,8 @@ public final class SwitchingProvider implements Provider {
                         return new OkHttpClient(cachedClientBuilder);
                     case 4:
                         ApplicationComponentImpl applicationComponentImpl3 = (ApplicationComponentImpl) obj;
-                        android.support.v4.media.b_2.s(applicationComponentImpl3.apiServiceProvider.get());
-                        Intrinsics.checkNotNullParameter(null, "webService");
+                        AccountWebService webService = (AccountWebService) applicationComponentImpl3.apiServiceProvider.get();
+                        Intrinsics.checkNotNullParameter(webService, "webService");
                         return new AccountRepository();
                     case 5:
                         ApplicationComponentImpl applicationComponentImpl4 = (ApplicationComponentImpl) obj;
@@ -211,8 +211,7 @@ public final class SwitchingProvider implements Provider {
                         // eager validation, parses every method now.
                         Object newProxyInstance = retrofit.create(AccountWebService.class);
                         Intrinsics.checkNotNullExpressionValue(newProxyInstance, "create(...)");
-                        android.support.v4.media.b_2.s(newProxyInstance);
-                        throw null;
+                        return newProxyInstance;
                     case 6:
                         ApplicationComponentImpl applicationComponentImpl5 = (ApplicationComponentImpl) obj;
                         OkHttpClient okHttpClient2 = (OkHttpClient) applicationComponentImpl5.cachedClientProvider.get();
