@@ -152,6 +152,18 @@ public class CameraVideoFragment extends Fragment{
 		return choices[choices.length - 1];
 	}
 
+	/** Returns the first camera id with the given lens facing, or the first id if none matches. */
+	private static String findCameraId(final CameraManager manager,final int facing) throws CameraAccessException{
+		final String[] ids = manager.getCameraIdList();
+		for(final String id : ids){
+			final Integer lens = manager.getCameraCharacteristics(id).get(CameraCharacteristics.LENS_FACING);
+			if(lens != null && lens == facing){
+				return id;
+			}
+		}
+		return ids[0];
+	}
+
 
 	/**
 	 * Builds the texture view's transform for the current display rotation; it does nothing until
@@ -182,15 +194,16 @@ public class CameraVideoFragment extends Fragment{
 		}
 
 		final double videoRatio = 1.0*previewSize.getWidth()/previewSize.getHeight();
-		// Both operands are int, so the ratio is truncated before it widens: 1080/1920 gives 0,
-		// which makes scaleY 0.
-		final double viewRatio = viewWidth/viewHeight;
+		// The division is done in double, so a portrait view such as 1080/1920 keeps its fraction.
+		final double viewRatio = 1.0*viewWidth/viewHeight;
 		final float scaleX = 1;
 		final float scaleY = (float) (videoRatio*viewRatio);
 
-		// setScale replaces the whole matrix, so the rotation and fill set above are discarded
-		// here.
-		matrix.setScale(scaleX,scaleY);
+		// setScale replaces the whole matrix, so it is applied only when no rotation and fill were
+		// set above.
+		if(Surface.ROTATION_90 != rotation && Surface.ROTATION_270 != rotation){
+			matrix.setScale(scaleX,scaleY);
+		}
 
 		textureView.setTransform(matrix);
 	}
@@ -202,7 +215,8 @@ public class CameraVideoFragment extends Fragment{
 
 	/**
 	 * Picks the camera, chooses the video and preview sizes, sizes the view, then opens the device
-	 * with stateCallback. The lock is taken here and is not released in this method.
+	 * with stateCallback. The lock is taken here and is released in this method only when the
+	 * device is not opened.
 	 */
 	public final void openCamera(final int width,final int height){
 		final Activity activity = getActivity();
@@ -215,12 +229,12 @@ public class CameraVideoFragment extends Fragment{
 				throw new RuntimeException("Time out waiting to lock camera opening.");
 			}
 			final String cameraId;
-			// "USE_FFC" selects the second id in getCameraIdList, which fails on a device that
-			// lists fewer than two cameras; getArguments must be non-null.
+			// "USE_FFC" selects a front-facing camera, otherwise a back-facing one is chosen;
+			// getArguments must be non-null.
 			if(getArguments().getBoolean("USE_FFC")){
-				cameraId = manager.getCameraIdList()[1];
+				cameraId = findCameraId(manager,CameraMetadata.LENS_FACING_FRONT);
 			} else{
-				cameraId = manager.getCameraIdList()[0];
+				cameraId = findCameraId(manager,CameraMetadata.LENS_FACING_BACK);
 			}
 
 
@@ -245,18 +259,21 @@ public class CameraVideoFragment extends Fragment{
 			}
 			configureTransform(width,height);
 			mediaRecorder = new MediaRecorder();
-			// Without the CAMERA permission this returns, leaving the lock held and the camera
+			// Without the CAMERA permission this releases the lock and returns, leaving the camera
 			// unopened.
 			if(ContextCompat.checkSelfPermission(getActivity(),Manifest.permission.CAMERA)!=PackageManager.PERMISSION_GRANTED){
+				cameraOpenCloseLock.release();
 				return;
 			}
 			manager.openCamera(cameraId,stateCallback,null);
 		} catch(final CameraAccessException e){
 			Logger2.log(LOG_TAG,"openCamera: Cannot access the camera.");
 			ErrorLogger.report(e);
+			cameraOpenCloseLock.release();
 		}catch(final NullPointerException e){
 			Logger2.log(LOG_TAG,"Camera2API is not supported on the device.");
 			ErrorLogger.report(e);
+			cameraOpenCloseLock.release();
 		} catch(final InterruptedException e){
 			ErrorLogger.report(e);
 			throw new RuntimeException("Interrupted while trying to lock camera opening.");
@@ -276,9 +293,12 @@ public class CameraVideoFragment extends Fragment{
 		mediaRecorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
 		mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 		final File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES),"careAndroidVideo");
-		// If the directory cannot be created, videoFile is null and the next line throws.
+		// If the directory cannot be created, videoFile is null, the recorder is reset and an
+		// IOException is thrown.
 		if(!video.exists() && !video.mkdirs()){
 			videoFile = null;
+			mediaRecorder.reset();
+			throw new IOException("Cannot create video directory");
 		} else{
 			SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss",Locale.getDefault());
 			final String timestamp = dateFormat.format(new Date());
@@ -405,7 +425,9 @@ public class CameraVideoFragment extends Fragment{
 		}
 		try{
 			fragment.previewBuilder.set(CaptureRequest.CONTROL_MODE,CameraMetadata.CONTROL_MODE_AUTO);
-			new HandlerThread("CameraPreview").start();
+			final HandlerThread previewThread = new HandlerThread("CameraPreview");
+			previewThread.start();
+			previewThread.quitSafely();
 			fragment.captureSession.setRepeatingRequest(fragment.previewBuilder.build(),null,fragment.backgroundHandler);
 		} catch(final CameraAccessException e){
 			e.printStackTrace();
