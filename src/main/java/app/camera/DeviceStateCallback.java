@@ -71,6 +71,13 @@ public final class DeviceStateCallback extends CameraDevice.StateCallback
 		catch (CameraAccessException e)
 		{
 			e.printStackTrace();
+			cameraDevice.close();
+			fragment.cameraDevice = null;
+			Activity activity = fragment.getActivity();
+			if (activity != null)
+			{
+				activity.finish();
+			}
 		}
 	}
 
