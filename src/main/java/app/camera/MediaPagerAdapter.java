@@ -56,7 +56,7 @@ public final class MediaPagerAdapter extends FragmentStatePagerAdapter {
             default:
                 // POSITION_NONE (-2) for every page makes the pager rebuild them all on
                 // notifyDataSetChanged. Unknown steps get the same result.
-                return -1;
+                return -2;
         }
     }
 }
