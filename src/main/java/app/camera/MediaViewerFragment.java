@@ -48,6 +48,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -295,12 +296,17 @@ public class MediaViewerFragment extends Fragment {
 
     /**
      * Makes two passes over the same URI. The first pass reads only the bounds, and the second
-     * decodes with a power-of-two sample size. Neither input stream is closed here.
+     * decodes with a power-of-two sample size. Each input stream is closed after its pass.
      */
     public final Bitmap decodeSampledBitmap(Uri uri) throws FileNotFoundException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(this.getActivity().getContentResolver().openInputStream(uri), null, options);
+        InputStream boundsIn = this.getActivity().getContentResolver().openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(boundsIn, null, options);
+        } finally {
+            closeQuietly(boundsIn);
+        }
         int requiredWidth = 450;
         int inSampleSize = 1;
         int requiredHeight = 450;
@@ -314,7 +320,21 @@ public class MediaViewerFragment extends Fragment {
 
         options = new BitmapFactory.Options();
         options.inSampleSize = inSampleSize;
-        return BitmapFactory.decodeStream(this.getActivity().getContentResolver().openInputStream(uri), null, options);
+        InputStream in = this.getActivity().getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            closeQuietly(in);
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -474,12 +494,12 @@ public class MediaViewerFragment extends Fragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The pager has to be set up before the video page is appended. The page is added
-        // afterwards and the adapter reads the list size when it is asked.
-        this.setupViewPager();
+        // The video page is appended before the pager is set up, so the adapter sees the full
+        // list from the start.
         if(this.startsInVideoMode) {
             this.addVideoFromArguments(savedInstanceState);
         }
+        this.setupViewPager();
 
     }
 
@@ -695,6 +715,8 @@ public class MediaViewerFragment extends Fragment {
         if(this.videoThumbUrl != null) {
             savedInstanceState.putString("VideoThumbUrl", this.videoThumbUrl);
         }
+
+        savedInstanceState.putLong("VideoId", this.videoId);
 
         savedInstanceState.putInt("ProviderId", this.providerId);
         savedInstanceState.putInt("SeekerId", this.seekerId);

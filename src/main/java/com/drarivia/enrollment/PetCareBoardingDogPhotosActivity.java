@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -304,13 +305,17 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
      * Decodes in two passes. The first reads only the bounds, and the second decodes with a
      * power-of-two sample size. Example: a 4000x3000 image halves to 2000x1500, then 1000x750,
      * then stops at 500x375, because 250 < 450 on the next halving. That gives a sample size of 4
-     * and a decoded size of about 1000x750. The input stream opened for each pass is not closed
-     * here.
+     * and a decoded size of about 1000x750. Each input stream is closed after its pass.
      */
     public final Bitmap decodeSampledBitmap(Uri uri) throws FileNotFoundException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+        InputStream boundsIn = getContentResolver().openInputStream(uri);
+        try {
+            BitmapFactory.decodeStream(boundsIn, null, options);
+        } finally {
+            closeQuietly(boundsIn);
+        }
         int i = options.outWidth;
         int i2 = options.outHeight;
         int i3 = 1;
@@ -330,7 +335,21 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
         }
         options = new BitmapFactory.Options();
         options.inSampleSize = i3;
-        return BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, options);
+        } finally {
+            closeQuietly(in);
+        }
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in != null) {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public final void bindSlot(View view, PhotoSlot photoSlot, int i, PhotoSourceListener launcher) {
