@@ -1,6 +1,7 @@
 package app.camera;
 
 import android.graphics.Matrix;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -123,6 +124,8 @@ public class MirrorVideoFragment extends VideoViewerFragment {
                 careTextureView.prepared = true;
             } catch (Exception e) {
                 careTextureView.prepared = false;
+                playState = StreamState.STOPPED;
+                Log.e("MirrorVideoFragment", "Unable to start streaming", e);
             }
         }
     }
