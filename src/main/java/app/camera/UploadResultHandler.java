@@ -28,7 +28,7 @@ public final class UploadResultHandler implements ResultListener
 		else
 		{
 			// Last element of args, or 0 when it is empty; on an empty list the later
-			// args.get(index) would throw, but only for seekers.
+			// args.get(index) is skipped.
 			final int index=args.size()>0?args.size()-1:0;
 
 			// Replaces the page at the current pager position with a fresh ImageFragment, keeping
@@ -46,7 +46,7 @@ public final class UploadResultHandler implements ResultListener
 			// the replaced page.
 			MediaViewerFragment.handleUploadResult(viewer,args,status,message);
 
-			if(((SessionState)SessionState.getInstance()).isSeeker())
+			if(((SessionState)SessionState.getInstance()).isSeeker()&&!args.isEmpty())
 				((SessionState)SessionState.getInstance()).setProfileImage(((ProfilePhoto)args.get(index)).imageURL);
 		}
 	}
