@@ -244,6 +244,7 @@ public abstract class VideoViewerFragment extends Fragment {
             videoHeight = savedInstanceState.getInt(VideoViewerFragment.KEY_VIDEO_HEIGHT,0);
             videoWidth = savedInstanceState.getInt(VideoViewerFragment.KEY_VIDEO_WIDTH ,0);
             frontCamera = savedInstanceState.getBoolean("front_camera", false);
+            generateThumbnail = savedInstanceState.getBoolean("generate_thumbnail", false);
             mediaSource = (ConsoleMode)AppComponentHolder.getSerializable(savedInstanceState, "media_source", ConsoleMode.class);
 
         } else {
@@ -453,6 +454,7 @@ public abstract class VideoViewerFragment extends Fragment {
         out.putLong(VideoViewerFragment.KEY_VIDEO_ID,videoId);
         out.putInt(VideoViewerFragment.KEY_PROVIDERID, providerId);
         out.putBoolean("front_camera", frontCamera);
+        out.putBoolean("generate_thumbnail", generateThumbnail);
         out.putSerializable("media_source", mediaSource);
     }
 
@@ -604,7 +606,7 @@ public abstract class VideoViewerFragment extends Fragment {
         stopPlayer();
 
         if (showThumbnail) {
-            ColorDrawable placeholder = new ColorDrawable(ContextCompat.getColor(getActivity(), R.color.transparent_black));
+            ColorDrawable placeholder = new ColorDrawable(ContextCompat.getColor(thumbnailView.getContext(), R.color.transparent_black));
             ImageView thumbnailImage = (ImageView) thumbnailView
                     .findViewById(R.id.thumbnail_image);
             if (generateThumbnail){
