@@ -118,7 +118,7 @@ public final class ObserverDispatcher implements Observer {
                     bytes = mValue3.getBytes(Charsets.UTF_8);
                     Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 } else {
-                    bytes = null;
+                    bytes = new byte[0];
                 }
                 // Flag 1 is Base64.NO_PADDING. Encoding keeps characters such as '#' and '%' in
                 // the HTML from being read as URL syntax by loadData.
