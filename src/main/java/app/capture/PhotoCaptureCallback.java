@@ -17,6 +17,7 @@ import com.drarivia.patternlib.SingleLiveEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -92,19 +93,26 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
                     // Fixed file name in the cache dir, so each capture overwrites the previous
                     // one.
                     File file = new File(cacheDir, "newImage.jpg");
+                    FileOutputStream out = null;
                     try {
-                        FileOutputStream out;
 
                         out = com.bumptech.glide.d_2.n(new FileOutputStream(file), file);
 
                         // Quality 100 is the highest JPEG setting, which gives the largest files.
                         rotatedBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
-                        out.close();
                     } catch (Exception e) {
                         // A write failure is only logged; the path below is still handed on, so
                         // the receiver may find a stale or missing file.
                         Logger2.v("CapturePhotoActivity", "Error writing file", e);
+                    } finally {
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (IOException e) {
+                                Logger2.v("CapturePhotoActivity", "Error closing file", e);
+                            }
+                        }
                     }
                     final String absolutePath = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
@@ -161,16 +169,23 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
                     Intrinsics.checkNotNullExpressionValue(rotatedBitmap2, "createBitmap(...)");
                     final File cacheDir = takePhotoActivity.getCacheDir();
                     File file = new File(cacheDir, "newImage.jpg");
+                    FileOutputStream out = null;
                     try {
-                        FileOutputStream out;
 
                         out = com.bumptech.glide.d_2.n(new FileOutputStream(file), file);
 
                         rotatedBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
-                        out.close();
                     } catch (Exception e) {
                         Logger2.v("TakePhotoActivity", "Error writing file", e);
+                    } finally {
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (IOException e) {
+                                Logger2.v("TakePhotoActivity", "Error closing file", e);
+                            }
+                        }
                     }
                     final String absolutePath = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
