@@ -88,11 +88,15 @@ public final class ScalePhotoClickListener implements View.OnClickListener {
                 }
                 try {
                     FileOutputStream outputStream = com.bumptech.glide.d_2.n(new FileOutputStream(file), file);
-                    bitmapCreateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                    try {
+                        bitmapCreateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                 } catch (Exception e) {
                     Logger2.v("ScalePhotoActivity", "Error writing file", e);
+                    break;
                 }
                 String absolutePath = file.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
