@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureRequest;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -138,7 +139,13 @@ public final class TakeVideoClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("mCamera2VideoCaptureFragment");
                             throw null;
                         }
-                    } catch (Exception ignored) {
+                    } catch (Exception e) {
+                        activity.flashOn = !activity.flashOn;
+                        CameraVideoFragment current = activity.camera2Fragment;
+                        if (current != null && current.previewBuilder != null) {
+                            current.previewBuilder.set(CaptureRequest.FLASH_MODE, activity.flashOn ? 2 : 0);
+                        }
+                        Log.w("TakeVideoClickListener", "Could not update flash mode", e);
                     }
                     break;
                 }
