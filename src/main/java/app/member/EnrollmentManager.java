@@ -156,8 +156,12 @@ public final class EnrollmentManager {
             listener.onResult(false, app.attribute.result.ServerStatus.GENERAL_ERROR, e.getMessage());
             return;
         }
-        request.send(new app.attribute.result.RequestQueue(),
-                (json, status, field, message) -> listener.onResult(status == app.attribute.result.ServerStatus.OK, status, message));
+        request.send(new app.attribute.result.RequestQueue(), (json, status, field, message) -> {
+            if (group.isCancelled()) {
+                return;
+            }
+            listener.onResult(status == app.attribute.result.ServerStatus.OK, status, message);
+        });
     }
 
     public static void submitRequest(String fcraDisclosure, String fcraAuthorization, boolean requestCopy, boolean stateDisclosure,

@@ -138,6 +138,9 @@ public final class UiHelpers {
         ServerRequest request = new ServerRequest("backgroundcheck/report", 1);
         request.addLongParam(memberId, "memberId");
         request.send(new RequestQueue(), (json, status, title, message) -> {
+            if (group.isCancelled()) {
+                return;
+            }
             if (status == ServerStatus.OK && json != null) {
                 callback.onResult(new BgcReport(memberId, json.toString()), Severity.OK, message);
             } else {
