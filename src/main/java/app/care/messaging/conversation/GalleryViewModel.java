@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -27,7 +28,8 @@ public class GalleryViewModel extends AndroidViewModel {
 
     public GalleryViewModel(@NonNull final Application application) {
         super(application);
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 String[] projection = {"_id", "_data", "media_type", "title", "_data", "duration", "_size"};
@@ -46,6 +48,7 @@ public class GalleryViewModel extends AndroidViewModel {
                 galleryCursor.postValue(cursor);
             }
         });
+        executor.shutdown();
     }
 
     public boolean isUploadAllowed(int recordId) {
