@@ -85,9 +85,30 @@ public class MessageThread {
 
     /** The page of messages older than those shown, put in at the top. */
     public void loadMore() {
-        if (state != null && !loading) {
-            load(state.messages.size());
+        if (state != null && !loading && serverRows() > 0) {
+            load(serverRows());
         }
+    }
+
+    /** How many rows came from or were confirmed by the server, leaving out the typing row and pending sends. */
+    private int serverRows() {
+        int count = 0;
+        for (ConversationItem item : state.messages) {
+            if (item.status == ConversationItem.Status.SENT) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Where row now is in rows, by identity, or -1. */
+    private static int indexOf(List<ConversationItem> rows, ConversationItem row) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) == row) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void load(final int offset) {
@@ -189,6 +210,8 @@ public class MessageThread {
 
     private void post(final String body, String mediaUrl, final int position) {
         ServerRequest request = new ServerRequest("message/create", 0);
+        final ConversationItem row = state != null && position >= 0 && position < state.messages.size()
+                ? state.messages.get(position) : null;
         try {
             JSONObject json = new JSONObject().put("recipientId", recipientId()).put("body", body);
             request.requestBody = json.put("threadId", threadId).put("mediaUrl", mediaUrl).toString();
@@ -198,23 +221,24 @@ public class MessageThread {
         request.send(queue, (json, status, title, message) -> {
             JSONObject data = json == null ? null : json.optJSONObject("data");
             List<ConversationItem> rows = state == null ? null : state.messages;
-            boolean known = rows != null && position >= 0 && position < rows.size();
+            int at = rows == null || row == null ? -1 : indexOf(rows, row);
+            boolean known = at >= 0;
             if (status == ServerStatus.OK && data != null) {
                 threadId = data.optString("threadId");
                 if (known) {
-                    rows.get(position).status = ConversationItem.Status.SENT;
-                    rows.get(position).messageId = data.optString("messageId");
-                    rows.get(position).threadId = threadId;
+                    rows.get(at).status = ConversationItem.Status.SENT;
+                    rows.get(at).messageId = data.optString("messageId");
+                    rows.get(at).threadId = threadId;
                     if (listener != null) {
-                        listener.onItemRangeChanged(position, 1);
+                        listener.onItemRangeChanged(at, 1);
                     }
                 }
                 return;
             }
             if (known) {
-                rows.remove(position);
+                rows.remove(at);
                 if (listener != null) {
-                    listener.onItemRangeRemoved(position, 1);
+                    listener.onItemRangeRemoved(at, 1);
                 }
             }
             if (listener != null) {
