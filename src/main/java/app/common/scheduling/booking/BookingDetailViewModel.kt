@@ -79,6 +79,7 @@ class BookingDetailViewModel(private val repository: BookingRepository) : ViewMo
         location ?: return
         viewModelScope.launch {
             val data = repository.cityAndState(location).data ?: return@launch
+            if (zip != location) return@launch
             address = BookingAddress(data.optString("street"), data.optString("city"), data.optString("state"),
                 data.optString("zip", location))
             cityAndState.value = "${data.optString("city")}, ${data.optString("state")}"
