@@ -404,7 +404,10 @@ public final class DateUtil {
     /** A list of strings to pick one from, under a title; the pick and its position go to the listener. */
     public static void showListDialog(String title, java.util.List<String> items, int checked, Activity activity, app.core.sdk.ui.dialog.StringSelectedListener listener) {
         new android.app.AlertDialog.Builder(activity).setTitle(title)
-                .setItems(items.toArray(new String[0]), (dialog, which) -> listener.onStringSelected(items.get(which), which))
+                .setSingleChoiceItems(items.toArray(new String[0]), checked, (dialog, which) -> {
+                    dialog.dismiss();
+                    listener.onStringSelected(items.get(which), which);
+                })
                 .show();
     }
 
