@@ -63,7 +63,8 @@ public final class CreditCardValidator extends InputValidator {
                             return ValidationResult.HANDLED;
                         }
                         cardName = "Master";
-                    } else if (StringsKt.startsWith(value, "2", false)) {
+                    } else if (StringsKt.startsWith(value, "2", false) && !StringsKt.startsWith(value, "2014", false)
+                            && !StringsKt.startsWith(value, "2149", false) && !StringsKt.startsWith(value, "2131", false)) {
                         if (length != 16) {
                             if (input != null) {
                                 input.setHelperText("Unknown");
