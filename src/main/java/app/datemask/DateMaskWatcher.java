@@ -461,12 +461,12 @@ public final class DateMaskWatcher implements TextWatcher {
                             int yyCheck = Integer.parseInt(yy);
 
                             // yy must be 01 to 99. A rejected pair keeps its first digit: "12/00"
-                            // becomes "12/0y" with the caret at 3.
+                            // becomes "12/0y" with the caret at 4.
                             if (1 <= yyCheck && yyCheck < 100) {
                                 return true;
                             }
 
-                            cursorPos = 3;
+                            cursorPos = 4;
 
                             maskPattern = ((String) digits.get(0)) + "/" + yy.substring(0, 1) + "y";
 
@@ -906,7 +906,7 @@ public final class DateMaskWatcher implements TextWatcher {
                         // sets maskPattern and cursorPos, which are used below.
                         boolean isMaskOk = checkPartial(digits.toString());
 
-                        if (isDeleting) {
+                        if (isDeleting && cursorPos > -1) {
                             // Moves the caret one place back because a delimiter was removed. It
                             // runs after checkPartial, so it also lowers a cursorPos that
                             // checkPartial just chose.
