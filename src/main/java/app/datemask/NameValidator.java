@@ -16,9 +16,9 @@ import kotlin.text.Regex;
 public final class NameValidator extends InputValidator {
 
     /**
-     * Allows only ASCII letters and spaces, so hyphens fail although the error text mentions them.
+     * Allows only ASCII letters, spaces and hyphens, as the error text states.
      */
-    public final String pattern = "^[A-Za-z ]+$";
+    public final String pattern = "^[A-Za-z -]+$";
     public final int minLength = 2;
     public final int maxLength = 25;
     public final String maxLengthError = b_2.e("Name can be at most ", maxLength, " characters long.");

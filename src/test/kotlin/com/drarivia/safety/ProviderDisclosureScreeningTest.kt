@@ -1,5 +1,7 @@
 package com.drarivia.safety
 
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import com.drarivia.android.careview.HostRunner
@@ -17,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
+import java.time.Duration
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 
@@ -31,19 +34,30 @@ class ProviderDisclosureScreeningTest {
 
     @After fun tearDown() = signOut(server)
 
-    @Test fun theDisclosureAndTheThreeStepsReachTheServer() {
+    /** A caregiver signs in and signs the disclosure: the screen it starts. */
+    private fun signTheDisclosure(): Intent {
         signIn(server, "lee@example.com", "SITTER")
         val disclosure = Robolectric.buildActivity(ProviderDisclosureActivity::class.java).setup().get()
         disclosure.findViewById<CheckBox>(R.id.checkboxAuthorization).isChecked = true
         disclosure.findViewById<View>(R.id.buttonContinue).performClick()
         idleUntil { shadowOf(disclosure).peekNextStartedActivity() != null }
-        val toScreening = shadowOf(disclosure).nextStartedActivity
+        return shadowOf(disclosure).nextStartedActivity
+    }
+
+    /** The screening screen, its first step shown for the account it loaded. */
+    private fun openScreening(toScreening: Intent): ProviderScreeningActivity {
+        val screening = Robolectric.buildActivity(ProviderScreeningActivity::class.java, toScreening).setup().get()
+        idleUntil { screening.findViewById<View>(R.id.containerStep1).visibility == View.VISIBLE && screening.viewModel.account != null }
+        return screening
+    }
+
+    @Test fun theDisclosureAndTheThreeStepsReachTheServer() {
+        val toScreening = signTheDisclosure()
         assertEquals(ProviderScreeningActivity::class.java.name, toScreening.component!!.className)
         val kept = PaymentRoutes.of(server.state()).screenings.values.single()
         assertTrue(kept.toString(), kept.getAsJsonObject("disclosure").get("fcraDisclosure").asString.isNotEmpty())
 
-        val screening = Robolectric.buildActivity(ProviderScreeningActivity::class.java, toScreening).setup().get()
-        idleUntil { screening.findViewById<View>(R.id.containerStep1).visibility == View.VISIBLE && screening.viewModel.account != null }
+        val screening = openScreening(toScreening)
         screening.findViewById<CareTextInput>(R.id.textInputLegalFirstName).text = "Lee"
         screening.findViewById<CareTextInput>(R.id.textInputLegalLastName).text = "Park"
         screening.findViewById<CareTextInput>(R.id.textInputBirthDate).text = "04/12/1990"
@@ -66,5 +80,15 @@ class ProviderDisclosureScreeningTest {
         assertEquals("Park", kept.get("lastName").asString)
         assertEquals("02451", kept.get("zip").asString)
         assertEquals("6789", kept.getAsJsonObject("ssnTrace").get("ssnLastFour").asString)
+    }
+
+    /** A hyphenated legal name, which the field's own message allows, shows no error once typed. */
+    @Test fun aHyphenatedLegalNameShowsNoError() {
+        val screening = openScreening(signTheDisclosure())
+        val lastName = screening.findViewById<CareTextInput>(R.id.textInputLegalLastName)
+        lastName.text = "Park-Lee"
+        // the field checks what was typed 2 s after the last edit
+        repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
+        assertEquals(null, lastName.error)
     }
 }
