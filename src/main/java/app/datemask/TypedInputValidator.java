@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.time.format.ResolverStyle;
 import java.util.Date;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -44,10 +45,9 @@ public final class TypedInputValidator extends InputValidator {
                 } else {
                     LocalDate dob;
                     try {
-                        // DateTimeFormatter defaults to SMART resolving, which clamps an
-                        // impossible day such as 02/30 to the last valid day instead of rejecting
-                        // it.
-                        dob = LocalDate.parse(s, DateTimeFormatter.ofPattern("MM/dd/yyyy"));
+                        // STRICT resolving rejects an impossible day such as 02/30 instead of
+                        // clamping it to the last valid day.
+                        dob = LocalDate.parse(s, DateTimeFormatter.ofPattern("MM/dd/uuuu").withResolverStyle(ResolverStyle.STRICT));
                     } catch (DateTimeParseException e) {
                         dob = null;
                     }
@@ -92,9 +92,10 @@ public final class TypedInputValidator extends InputValidator {
                 } else {
                     DateFormat dateFormat;
                     Date dob2;
-                    // SimpleDateFormat is lenient by default, so 13/45/2020 rolls over into a
-                    // valid Date rather than failing.
+                    // SimpleDateFormat is lenient by default, so leniency is turned off and
+                    // 13/45/2020 fails rather than rolling over into a valid Date.
                     dateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
+                    dateFormat.setLenient(false);
                     dob2 = null;
                     if (!TextUtils.isEmpty(s)) {
                         try {
