@@ -41,13 +41,14 @@ public final class EntityWriteAdapter extends EntityDeletionOrUpdateAdapter<Uplo
 
     public final void bind(SupportSQLiteStatement statement, UploadRecord entity) {
         switch (kind) {
-            case 0: {
+            case 0:
+            default: {
                 statement.bindLong(1, entity.recordId);
                 break;
             }
-            // Kind 1 and the LogEvent delete share this branch; the LogEvent delete uses only
+            // Kind 1 updates an upload; the deletes above use only
             // placeholder 1.
-            default: {
+            case 1: {
                 statement.bindLong(1, entity.recordId);
                 // Null text fields are bound as SQL NULL, since a plain string bind cannot take
                 // null.
