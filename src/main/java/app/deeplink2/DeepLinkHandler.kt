@@ -70,7 +70,7 @@ class DeepLinkHandler(
                 // Redirects are not followed, so the "Location" header of the first response is
                 // read as the resolved target. It is null when the response has no such header.
                 con.setInstanceFollowRedirects(false)
-                val location = con.also { it.responseCode }.getHeaderField("Location")
+                val location = try { con.also { it.responseCode }.getHeaderField("Location") } finally { con.disconnect() }
                 trackDeepLink(deepLink, location, null)
                 location
             }
