@@ -77,7 +77,7 @@ public final class ProfileSaver {
                                 this.errors.add(obj.getClass().getName() + " -> " + field.getName() + " object is null");
                                 this.nullFieldPaths.add(obj.getClass().getName() + "." + field.getName());
                                 this.nullFieldNames.add(field.getName());
-                            } else if (StringsKt.startsWith(field.getClass().getName(), "com.drarivia", false)) {
+                            } else if (StringsKt.startsWith(value.getClass().getName(), "com.drarivia", false)) {
                                 Field[] declaredFields3 = value.getClass().getDeclaredFields();
                                 validateFields(declaredFields3, value);
                                 validateSuperclassFields(value);
