@@ -295,7 +295,7 @@ public final class PositionChangedListener implements ListHost, FinishCallback, 
         switch (this.kind) {
             // Only kind 19 appends its target to the default string.
             case 19:
-                return super.toString() + "{fragment=" + (com.bumptech.glide.manager.SupportRequestManagerFragment) this.target + "}";
+                return super.toString() + "{fragment=" + this.target + "}";
             default:
                 return super.toString();
         }
