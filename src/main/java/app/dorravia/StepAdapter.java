@@ -1,6 +1,7 @@
 package app.dorravia;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -76,9 +77,11 @@ public final class StepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         indexText.setText(String.valueOf(position + 1));
         String indexColor = stepItem.indexColor;
         if (indexColor != null) {
-            // With no index colour the text colour is not reset, so a recycled view can keep the
-            // colour from a previous item.
+            // With no index colour the text colour is reset to the layout default kept at
+            // creation, so a recycled view does not keep the colour from a previous item.
             indexText.setTextColor(Color.parseColor(indexColor));
+        } else {
+            indexText.setTextColor((ColorStateList) indexText.getTag(ViewIds.dorravia_item_index_text));
         }
         View indexView = (TextView) binding.indexView;
         int parseColor = Color.parseColor(color);
@@ -96,6 +99,8 @@ public final class StepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String titleColor = stepItem.titleColor;
         if (titleColor != null) {
             titleText.setTextColor(Color.parseColor(titleColor));
+        } else {
+            titleText.setTextColor((ColorStateList) titleText.getTag(ViewIds.dorravia_item_title));
         }
         TextView descriptionText = (TextView) binding.descriptionView;
         String description = stepItem.description;
@@ -106,6 +111,8 @@ public final class StepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // The description colour is applied only while the description is visible.
         if (descriptionColor != null && descriptionText.getVisibility() == 0) {
             descriptionText.setTextColor(Color.parseColor(descriptionColor));
+        } else {
+            descriptionText.setTextColor((ColorStateList) descriptionText.getTag(ViewIds.dorravia_item_description));
         }
     }
 
@@ -125,6 +132,9 @@ public final class StepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     viewId = ViewIds.dorravia_item_title;
                     TextView titleView = (TextView) ComposeUtils.findViewByIdRecursive(viewId, inflate);
                     if (titleView != null) {
+                        indexView.setTag(ViewIds.dorravia_item_index_text, indexView.getTextColors());
+                        titleView.setTag(ViewIds.dorravia_item_title, titleView.getTextColors());
+                        descriptionView.setTag(ViewIds.dorravia_item_description, descriptionView.getTextColors());
                         FeatureFlagComponent featureFlagComponent = new FeatureFlagComponent((ConstraintLayout) inflate, descriptionView, indexView, lineView, titleView, 9);
                         return new StepViewHolder(featureFlagComponent);
                     }
