@@ -146,9 +146,13 @@ public abstract class FeatureFlagSetup {
         com.bumptech.glide.d_2.p("attributes() " + hashMap2);
         hashMap.putAll(hashMap2);
         com.bumptech.glide.d_2.p("LD user key: " + launchDarklyAppConfig.userKey + " LD user anonymous: " + launchDarklyAppConfig.initialized);
-        // All five scopes are recreated on every call. refreshFeatureFlags cancels these same
-        // fields, so a refresh must run before the next registration to avoid leaking the old
-        // ones.
+        // All five scopes are recreated on every call. Any scopes left from an earlier call are
+        // cancelled first so their jobs do not keep running.
+        if (FeatureFlagScopes.registerScope != null) DialogHelper.cancelScope(FeatureFlagScopes.registerScope);
+        if (FeatureFlagScopes.userScope != null) DialogHelper.cancelScope(FeatureFlagScopes.userScope);
+        if (FeatureFlagScopes.forceUpgradeScope != null) DialogHelper.cancelScope(FeatureFlagScopes.forceUpgradeScope);
+        if (FeatureFlagScopes.amplitudeLoggerScope != null) DialogHelper.cancelScope(FeatureFlagScopes.amplitudeLoggerScope);
+        if (FeatureFlagScopes.allFlagsScope != null) DialogHelper.cancelScope(FeatureFlagScopes.allFlagsScope);
         FeatureFlagScopes.registerScope = DialogHelper.newScope();
         FeatureFlagScopes.userScope = DialogHelper.newScope();
         FeatureFlagScopes.forceUpgradeScope = DialogHelper.newScope();
