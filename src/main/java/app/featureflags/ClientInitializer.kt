@@ -148,7 +148,7 @@ class ClientInitializer(
 
                 is Long -> {
                     com.bumptech.glide.d_2.p("user number custom attribute: $entry")
-                    ieubld.c(Integer.parseInt(entry.value.toString()), entry.key as String?)
+                    ieubld.d(entry.key as String?, (entry.value as Long).toDouble())
                 }
 
                 is String -> {
@@ -358,9 +358,12 @@ class ClientInitializer(
             )
         }
         if (!finished) {
-            // The fallback needs LDClient.D to hold a "default" instance; otherwise this lookup or
-            // cast throws.
-            mainClient = LDClient.D["default"] as LDClient
+            // The fallback needs LDClient.D to hold a "default" instance; otherwise run marks the
+            // client failed and returns.
+            mainClient = LDClient.D?.get("default") as LDClient? ?: run {
+                FeatureFlagManager.flagStateFlow.value = ClientStatus.failed
+                return
+            }
         }
 
         FeatureFlagManager.ldClient = mainClient
