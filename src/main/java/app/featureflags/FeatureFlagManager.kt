@@ -48,6 +48,9 @@ object FeatureFlagManager : FeatureFlagSource {
 	@JvmField val mobileAppsFlagStateFlow = MutableStateFlow<Boolean?>(null)
 	val mobileAppsFlagState = mobileAppsFlagStateFlow.asStateFlow()
 
+	/** The flow still waiting for the mobile apps flag, shared by every call made while it waits. */
+	private var mobileAppsFlagWaiter: MutableStateFlow<Boolean?>? = null
+
     /**
      * tryEmit never suspends with DROP_OLDEST: once 10 events wait unread, the oldest is discarded
      * to make room.
@@ -82,7 +85,7 @@ object FeatureFlagManager : FeatureFlagSource {
      */
     internal suspend fun initialize() {
 		// Flush events to ensure local SDK is synced with server
-		ldClient.flush()
+		getLdClient()?.flush()
 
 		// Fetch all flags and store values on init.
 		val flagValues = HashMap<String, Any?>()
@@ -404,11 +407,18 @@ object FeatureFlagManager : FeatureFlagSource {
 				return flow.asStateFlow()
 			}
 		}
+		// A call made while another one waits shares its flow and starts no further collector.
+		mobileAppsFlagWaiter?.let {
+			scope?.cancel()
+			return it.asStateFlow()
+		}
+		mobileAppsFlagWaiter = flow
 		scope?.launch {
 			// Wait until the flag is reported as enabled
 			variationEvents.collect { flag ->
 				if (flag != null) {
 					flow.value = true
+					mobileAppsFlagWaiter = null
 					scope?.cancel()
 					scope = null
 				}
