@@ -58,7 +58,7 @@ public final class UnregisterAndCloseJob extends SuspendLambda implements Functi
             FlagChangeListener flagChangeListener = FeatureFlagManager.foregroundHandler;
             Set set = (Set) client.contextDataManager.listeners.get(flagKey);
             if (set != null && set.remove(flagChangeListener)) {
-                client.contextDataManager.logger.debug(flagKey, "Removing listener for key: [{}]");
+                client.contextDataManager.logger.debug("Removing listener for key: [{}]", flagKey);
             }
         }
         // Cleared after the loop so no key keeps its listener registration recorded once the

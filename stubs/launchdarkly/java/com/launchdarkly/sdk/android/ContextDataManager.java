@@ -25,10 +25,10 @@ public final class ContextDataManager {
         current = context;
     }
 
-    /** The manager's debug log, written to the Android log. */
+    /** The manager's debug log, written to the Android log: the format with its {} filled by the argument, as LDLogger does. */
     public static final class Logger {
-        public void debug(Object first, Object second) {
-            android.util.Log.d("LaunchDarkly", second + " " + first);
+        public void debug(Object format, Object argument) {
+            android.util.Log.d("LaunchDarkly", String.valueOf(format).replace("{}", String.valueOf(argument)));
         }
     }
 }
