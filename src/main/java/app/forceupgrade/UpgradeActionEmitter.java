@@ -8,6 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.NonCancellable;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -35,7 +36,8 @@ public final class UpgradeActionEmitter implements FlowCollector {
         AppComponentHolder.cancel(ForceUpgradeManager.scope().getCoroutineContext());
         ForceUpgradeManager.upgradeActions.setValue(UpgradeAction.NONE);
         BuildersKt.launch(
-            ForceUpgradeManager.scope(), ForceUpgradeManager.dispatcher, CoroutineStart.DEFAULT,
+            ForceUpgradeManager.scope(),
+            ForceUpgradeManager.dispatcher.plus(NonCancellable.INSTANCE), CoroutineStart.DEFAULT,
             new UnregisterCleanupSuspend(2, null));
         break;
       case VALUE_FORCE_UPGRADE:
