@@ -44,7 +44,9 @@ public final class PendingImageCallbacks implements BitmapCallback {
     @Override
     public void onLoadFailed(int requestId) {
         AccountJobTask imageRequest = (AccountJobTask) pending.get(requestId);
-        imageRequest.listener.onFailed();
+        if (imageRequest != null) {
+            imageRequest.listener.onFailed();
+        }
         // Removing the entry frees key 0, so the next request can be stored.
         if (pending.containsKey(requestId)) {
             pending.remove(requestId);
