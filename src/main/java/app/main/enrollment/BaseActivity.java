@@ -147,6 +147,9 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 
     /** Checks the field after delay ms (ticking every interval ms), unless another check replaces it first. */
     public void startServerValidation(final CareEditText field, long delay, long interval) {
+        if (requestTimer != null) {
+            requestTimer.cancel();
+        }
         requestTimer = new CountDownTimer(delay, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -154,7 +157,9 @@ public abstract class BaseActivity extends app.base.BaseActivity {
 
             @Override
             public void onFinish() {
-                requestTimer = null;
+                if (requestTimer == this) {
+                    requestTimer = null;
+                }
                 field.validate();
                 updateJoinButtonState();
             }
