@@ -532,7 +532,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                     return;
                 } catch (Exception ex6) {
-                    ((events.EventProcessor) extra).logger.error(ex6.toString(), "Unexpected error in event processor: {}");
+                    ((events.EventProcessor) extra).logger.error("Unexpected error in event processor: {}", ex6.toString());
                     ((events.EventProcessor) extra).logger.debug(ex6, ex6.toString());
                     return;
                 }
