@@ -3,6 +3,7 @@ package app.measurement;
 import android.app.Activity;
 import android.os.Bundle;
 
+import java.security.SecureRandom;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -19,7 +20,7 @@ public final class ScreenTracker {
     public final Object host;
     public final MeasurementConfig config;
     public final Map<Activity, ScreenInfo> screens = new WeakHashMap<>();
-    private final AtomicLong nextId = new AtomicLong(1);
+    private final AtomicLong nextId = new AtomicLong(new SecureRandom().nextLong());
     public Activity currentActivity;
     public boolean resumed;
     public boolean paused;
