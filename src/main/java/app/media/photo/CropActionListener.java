@@ -77,15 +77,17 @@ public final class CropActionListener implements View.OnClickListener {
                 if (file.exists()) {
                     file.delete();
                 }
-                // On a write error the exception is only logged, and the path below is still
-                // returned with RESULT_OK.
-                try {
-                    FileOutputStream outputStream = com.bumptech.glide.d_2.n(new FileOutputStream(file), file);
+                // On a write error the exception is logged and the screen closes with
+                // RESULT_CANCELED (0) and no path.
+                try (FileOutputStream outputStream = com.bumptech.glide.d_2.n(new FileOutputStream(file), file)) {
                     createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
                     outputStream.close();
                 } catch (Exception e) {
                     Logger2.v("ImageCropAndRotateActivity", "Error writing file", e);
+                    imageCropAndRotateActivity.setResult(0);
+                    imageCropAndRotateActivity.finish();
+                    return;
                 }
                 String absolutePath = file.getAbsolutePath();
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
