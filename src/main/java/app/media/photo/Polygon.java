@@ -39,11 +39,6 @@ public final class Polygon {
             // Equal y values fail the != test first, so the divisor is never zero.
             if (((Point) arrayList.get(i)).y >= point.y != ((Point) arrayList.get(size)).y >= point.y && point.x <= (((((Point) arrayList.get(size)).x - ((Point) arrayList.get(i)).x) * (point.y - ((Point) arrayList.get(i)).y)) / (((Point) arrayList.get(size)).y - ((Point) arrayList.get(i)).y)) + ((Point) arrayList.get(i)).x) {
                 inside = !inside;
-                // Returns at the second, fourth and later crossings without scanning the remaining
-                // edges.
-                if (!inside) {
-                    return findNearestEdge(point, arrayList);
-                }
             }
             size = i;
         }
