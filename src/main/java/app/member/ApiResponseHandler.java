@@ -368,11 +368,12 @@ public final class ApiResponseHandler implements ResponseCallback, ListenerCallb
                 if (serverStatus == ServerStatus.OK) {
                     try {
                         // Only the first sample video is used, and an empty list or a missing key
-                        // leaves both URLs null while the status stays OK.
+                        // is reported as INVALID_SERVER_RESPONSE.
                         JSONObject jSONObject2 = jSONObject.getJSONObject("data").getJSONArray("sampleVideoList").getJSONObject(0);
                         videoUrl = jSONObject2.getString("videoUrl");
                         thumbnailUrl = jSONObject2.getString("thumbNailUrl");
                     } catch (JSONException e3) {
+                        serverStatus = ServerStatus.INVALID_SERVER_RESPONSE;
                         e3.printStackTrace();
                     }
                 }
