@@ -8,7 +8,7 @@ import app.resources.CareBaseApplication;
  * Process-wide singleton whose state is restored from shared preferences when it is first created.
  */
 public final class EnrollmentManager {
-    public static EnrollmentManager instance;
+    public static volatile EnrollmentManager instance;
     public boolean checked = false;
     public MemberType enrollmentType;
 
