@@ -64,9 +64,9 @@ public final class GuidelinesDialog implements ResponseCallback, StatusCallback,
         if (serverStatus == ServerStatus.OK) {
             try {
                 ArrayList arrayList = ImageParser.parseImages(response.getJSONObject("data").getJSONArray("images"));
-                if (this.flag) {
-                    // Only the last parsed image is uploaded. An empty images array throws an
-                    // index exception here, which the JSONException catch does not handle.
+                if (this.flag && !arrayList.isEmpty()) {
+                    // Only the last parsed image is uploaded. An empty images array skips the
+                    // upload and is handled below.
                     ActionAttributeHandler.uploadImage(((ProfilePhoto) arrayList.get(arrayList.size() - 1)).imageId, requestQueue, resultListener);
                     return;
                 }
@@ -76,8 +76,8 @@ public final class GuidelinesDialog implements ResponseCallback, StatusCallback,
                 serverStatus = ServerStatus.INVALID_SERVER_RESPONSE;
             }
         }
-        // This is reached on any non-OK status, on parse failure, or when flag is false after a
-        // successful parse.
+        // This is reached on any non-OK status, on parse failure, or when flag is false or no
+        // images were parsed after a successful parse.
         ActionAttributeHandler.handleResponse(response, serverStatus, action, true, ((SessionState) SessionState.getInstance()).getMemberId(), resultListener);
     }
 
