@@ -61,7 +61,7 @@ public final class MessageManager {
     public static MessageNotifier notifier;
 
     public static final Object lock = new Object();
-    public static MessageManager instance;
+    public static volatile MessageManager instance;
     public final ArrayList filterThreads;
     public final ArrayList jobFilterThreads;
     public static List filteredThreads;
@@ -144,7 +144,7 @@ public final class MessageManager {
     }
 
     /**
-     * Double-checked lazy init on a non-volatile field.
+     * Double-checked lazy init on a volatile field.
      */
     public static MessageManager getInstance() {
         if (instance == null) {
