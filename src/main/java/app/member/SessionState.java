@@ -66,7 +66,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  * rebuild the same state.
  */
 public final class SessionState implements SessionContext {
-    public static SessionState instance;
+    public static volatile SessionState instance;
 
     public boolean showBookingSafetyPopup;
     public String facebookToken;
@@ -295,6 +295,7 @@ public final class SessionState implements SessionContext {
         editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         editor.putBoolean("session.ApplicantShowMoreInteracted_" + this.memberId, false);
         editor.apply();
+        int departingMemberId = this.getMemberId();
         // Keeps lastLoginName so the login screen can prefill it. Every other login field is
         // cleared and memberId becomes 0.
         this.saveLogin(this.lastLoginName, 0, "", "", "", "", false, (String)null, (String)null, "", false);
@@ -304,13 +305,14 @@ public final class SessionState implements SessionContext {
         editor.apply();
 
         SharedPreferences.Editor editorAlt = PreferencesHelper.getEditor(CareBaseApplication.application);
-        // Clears the profile. After this, the per-member keys on the following lines use the
-        // memberId that saveLogin just reset to 0, not the departing member's id.
+        // Clears the profile. The free-gated keys on the following lines use the memberId that
+        // saveLogin just reset to 0; the profile image key uses the departing member's id.
         this.saveProfile((String)null, false, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (String)null, (Date)null, (String)null, (String)null, (Double)null, (Double)null);
         editorAlt.putBoolean("freeGatedProvider" + this.getMemberId(), false);
         editorAlt.putBoolean("freeGatedScreeningPendingProvider" + this.getMemberId(), false);
         editorAlt.putBoolean("freeGatedScreenedProvider" + this.getMemberId(), false);
         editorAlt.putBoolean("freeGatedProviderExperience" + this.getMemberId(), false);
+        editorAlt.putString("user_profile_img" + departingMemberId, "");
         editorAlt.apply();
         // Passes 0 for miles, which autoboxes to the Integer parameter. A null there would throw
         // when unboxed by putInt.
@@ -1006,10 +1008,10 @@ public final class SessionState implements SessionContext {
         String key = "session.IsChildCareProvider" + this.getMemberId();
         boolean childCareProvider = false;
         // A member counts as a child care provider if CHILDCARE is the primary type, or if it is
-        // listed among the additional profiles. That second check assumes additionalProfiles is
-        // non-null whenever serviceProfiles is set.
+        // listed among the additional profiles. That second check is skipped when there is no
+        // additional profiles list.
         if (!this.primaryServiceType.equalsIgnoreCase("CHILDCARE")) {
-            if (this.serviceProfiles != null) {
+            if (this.serviceProfiles != null && this.serviceProfiles.additionalProfiles != null) {
                 String childCare = ServiceType.CHILD_CARE.getServiceId();
                 if (this.serviceProfiles.additionalProfiles.contains(childCare)) {
                     childCareProvider = true;
