@@ -405,12 +405,13 @@ public final class SessionUpdateHandler extends a1_2 {
                     e.printStackTrace();
                     break;
                 }
-            // Mode 5 reads enhancedAllergy but never sets value, so it always returns false.
+            // Mode 5 reports true only when enhancedAllergy is present as a boolean.
             case 5:
                 try {
                     SessionContext sessionContext = SessionState.getInstance();
                     attrs.getBoolean("enhancedAllergy");
                     sessionContext.getClass();
+                    value = Boolean.TRUE;
                     break;
                 } catch (JSONException e) {
                     e.printStackTrace();
