@@ -29,7 +29,8 @@ public enum CardType {
         if (number.startsWith("4")) {
             return VISA;
         }
-        if (number.startsWith("5") || number.startsWith("2")) {
+        if ((number.startsWith("5") || number.startsWith("2")) && !number.startsWith("2014") && !number.startsWith("2149")
+                && !number.startsWith("2131")) {
             return MASTER;
         }
         if (number.startsWith("34")) {

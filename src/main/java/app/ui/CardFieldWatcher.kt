@@ -104,10 +104,11 @@ class CardFieldWatcher : TextWatcher {
                     val type =
                         when {
                             // Branch order matters: the single-digit "4", "5", "2" and "3" tests
-                            // shadow longer prefixes below them, e.g. "2014" matches MASTER first
-                            // and "34" never reaches JCB.
+                            // shadow longer prefixes below them, e.g. "34" never reaches JCB; the
+                            // enRoute and JCB prefixes that begin with 2 are kept from MASTER.
                             digits.startsWith("4") -> CardType.VISA
-                            digits.startsWith("5") || digits.startsWith("2") -> CardType.MASTER
+                            (digits.startsWith("5") || digits.startsWith("2")) && !digits.startsWith("2014") && !digits.startsWith("2149")
+                                    && !digits.startsWith("2131") -> CardType.MASTER
                             digits.startsWith("34") -> CardType.AMEX
                             digits.startsWith("37") -> CardType.AMERICAN_EXPRESS
                             digits.startsWith("36") || digits.startsWith("38") ||
