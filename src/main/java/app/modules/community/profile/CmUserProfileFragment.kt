@@ -30,7 +30,7 @@ class CmUserProfileFragment : Fragment() {
         val photo = view.findViewById<CircularImageView>(R.id.cm_profile_image)
         // No photo (or the server's "null") shows the initials avatar instead.
         if (image.isNullOrEmpty() || image == "null") {
-            photo.setDefaultProfileBitmap(displayName ?: userName)
+            photo.setDefaultProfileBitmap(if (displayName.isNullOrEmpty()) userName else displayName)
         } else {
             Glide.with(this).load(image).into(photo)
         }
