@@ -64,17 +64,25 @@ public final class RemoteConfigManager {
     }
 
     public final PermissionState getAccessLevel(String str) {
-        // Throws IllegalArgumentException if the stored string is not one of the constant names,
+        // Returns null if the stored string is not one of the constant names,
         // including when it is empty.
-        return PermissionState.valueOf(this.remoteConfig.getString(str));
+        try {
+            return PermissionState.valueOf(this.remoteConfig.getString(str));
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
+    // An unreadable value (null) gates nothing, as in the app's other access checks, so the log-in
+    // goes on as under the defaults' ALLOWED.
     public final boolean isSeekerLoginEnabled() {
-        return getAccessLevel("seeker_canLogin") == PermissionState.ALLOWED;
+        PermissionState state = getAccessLevel("seeker_canLogin");
+        return state == null || state == PermissionState.ALLOWED;
     }
 
     public final boolean isProviderLoginEnabled() {
-        return getAccessLevel("provider_canLogin") == PermissionState.ALLOWED;
+        PermissionState state = getAccessLevel("provider_canLogin");
+        return state == null || state == PermissionState.ALLOWED;
     }
 
     /** Fetches the remote values; the listener activates them and copies them into values. */

@@ -164,6 +164,13 @@ class LoginTest {
         assertEquals("Availability", home.navigationBar!!.findViewWithTag<View>(3).findViewById<TextView>(R.id.label).text.toString())
     }
 
+    /** A log-in key whose remote value is empty gates nothing: the caregiver reaches her home. */
+    @Test fun anEmptyLogInValueStillOpensTheHome() = withConfig("provider_canLogin", "") {
+        enrollCaregiver("cora@example.com", "PROVIDER")
+        val next = nextScreen(logIn("cora@example.com", "secret12"))
+        assertEquals(BottomBarHomeActivity::class.java.name, next.component!!.className)
+    }
+
     @Test fun aWrongPasswordShowsTheServersMessage() {
         enroll("lee@example.com")
         val screen = logIn("lee@example.com", "wrong-one")
