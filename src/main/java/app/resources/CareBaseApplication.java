@@ -432,10 +432,6 @@ public abstract class CareBaseApplication extends app.AppComponent
             js3.schedule(new ChoiceGroup(h3, tags3, 200, false, true, true));
 
             AppContextHolder.instance.contextProvider.uploadCallbackState.getClass();
-            // Resetting here drops the three groups registered above, so only the later groups
-            // stay registered.
-            JobScheduler2.getInstance().reset();
-            ApiResponseHandler.scheduleAccountJobs();
 
             JobScheduler2 js4 = JobScheduler2.getInstance();
             ArrayList tags4;
