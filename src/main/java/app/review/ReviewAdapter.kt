@@ -47,38 +47,46 @@ class ReviewAdapter(private val host: TypographyLockups) : k0_2()  {
             val drawable = host.resources.getDrawable(dp)
             holder.avatar.setImageDrawable(drawable)
             holder.name.text = item.name
-            // Throws if isOnline is null. The indicator is never hidden again when false, so a
-            // recycled holder can keep it visible.
+            // Throws if isOnline is null. The indicator is hidden again when false, so a recycled
+            // holder does not keep it visible.
             if (item.isOnline!!) {
                 holder.onlineIndicator.visibility = View.VISIBLE
                 val avatarSize = host.getResources().getDimensionPixelSize(DimenRes.avatar_empty_dp_medium_size)
                 // The indicator is sized from the medium avatar dimension.
                 f_2.E(holder.onlineIndicator, avatarSize)
+            } else {
+                holder.onlineIndicator.visibility = View.GONE
             }
         }
         if (holder is RatingViewHolder) {
             // Throws if rating is null; a zero or negative rating hides the bar instead of showing
             // an empty one.
             if (item.rating!! > 0) {
+                holder.ratingBar.visibility = View.VISIBLE
                 holder.ratingBar.setCount(item.rating!!.toFloat())
             } else {
                 holder.ratingBar.visibility = View.GONE
             }
             holder.reviewCountText.text = item.reviewDetails
         } else if (holder is ItemViewHolder) {
-            // Views here are only ever made visible, never hidden, so their default visibility in
-            // the layout decides the empty case.
+            // Views here are shown when their value is present and hidden otherwise.
             if (item.isFavorite == true) {
                 holder.thumbnail.visibility = View.VISIBLE
+            } else {
+                holder.thumbnail.visibility = View.GONE
             }
             holder.titleText.text = item.city
             if (item.rating!! > 0) {
                 holder.itemRatingBar.visibility = View.VISIBLE
                 holder.itemRatingBar.setCount(item.rating!!)
+            } else {
+                holder.itemRatingBar.visibility = View.GONE
             }
             if (item.reviewCount!! > 0) {
                 holder.priceText.visibility = View.VISIBLE
                 holder.priceText.text = item.reviewCount.toString()
+            } else {
+                holder.priceText.visibility = View.GONE
             }
             val excerpt = item.flag
             if (excerpt != null && !TextUtils.isEmpty(excerpt)) {
@@ -93,6 +101,8 @@ class ReviewAdapter(private val host: TypographyLockups) : k0_2()  {
                     holder.subtitleText.setTextAppearance(StyleResources.pl_status_flag_1_light)
                 }
                 holder.subtitleText.text = excerpt
+            } else {
+                holder.subtitleText.visibility = View.GONE
             }
         } else if (holder is ProfileViewHolder) {
             val drawable = host.resources.getDrawable(dp)
