@@ -34,7 +34,7 @@ public final class SchedulerConfig {
      * values.
      */
     public final long computeDelay(Priority priority, long minTimestamp, int attemptNumber) {
-        long remaining = minTimestamp - ((DefaultClock) clock).getTime();
+        long remaining = minTimestamp - clock.getTime();
         ConfigValue configValue = values.get(priority);
         long delta = configValue.delta;
         int attempt = attemptNumber - 1;
