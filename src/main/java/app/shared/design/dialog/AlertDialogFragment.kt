@@ -23,6 +23,16 @@ class AlertDialogFragment : DialogFragment() {
     fun setPositiveButton(text: String, action: () -> Unit) { positive = text to action }
     fun setNegativeButton(text: String, action: () -> Unit) { negative = text to action }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt after a rotation or a process restart, the fragment has lost its texts and the
+        // actions of the screen that showed it; that blank dialog is closed, not shown.
+        if (savedInstanceState != null) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext()).setTitle(header).setMessage(message)
         positive?.let { (text, action) -> builder.setPositiveButton(text) { _, _ -> action() } }
