@@ -21,9 +21,10 @@ public final class TimeoutTask implements Runnable {
         // Takes the owner's lock so this removal cannot interleave with startTimer or stopTimer
         // changing the same maps.
         synchronized (owner.lock) {
-            // A null result means no task is registered for this key any more, so nothing is
+            // If this task is no longer the one registered for this key, nothing is
             // notified and only a log line is written.
-            if (((TimeoutTask) owner.tasks.remove(timerKey)) != null) {
+            if (((TimeoutTask) owner.tasks.get(timerKey)) == this) {
+                owner.tasks.remove(timerKey);
                 ServiceType serviceType = (ServiceType) owner.callbacks.remove(timerKey);
                 if (serviceType != null) {
                     Object[] args = {timerKey};
