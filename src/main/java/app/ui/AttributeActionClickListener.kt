@@ -281,9 +281,9 @@ class AttributeActionClickListener(target: Any, any: Any, extra: Any, owner: Any
                     val endTime = startTime.plusMinutes(30)
                     add(Pair(startTime, endTime))
                 }
-                // The insert is reported at the new size, not at the inserted index, and row 0 is
+                // The insert is reported at the inserted index, and row 0 is
                 // refreshed as well.
-                timeSlotsAdapter.notifyItemInserted(timeSlots.size)
+                timeSlotsAdapter.notifyItemInserted(timeSlots.size - 1)
                 timeSlotsAdapter.notifyItemChanged(0)
                 rvTimeSlots.smoothScrollToPosition(timeSlots.size)
 
