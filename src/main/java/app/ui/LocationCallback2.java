@@ -61,9 +61,9 @@ public final class LocationCallback2 implements com.google.android.gms.tasks.OnS
                         ((CareAutoCompleteTextInput) addButtonBinding.locationInput).setText(address.mCity + ", " + address.mAdministrativeArea);
                         SelectLocationListener selectLocationListener = this$0.listener;
                         if (selectLocationListener != null) {
-                            String mZip = address.mZip;
-                            // This check requires a non-null zip, but this branch is reached only
-                            // when the zip is null, so it throws whenever a listener is set.
+                            String mZip = address.mZip != null ? address.mZip : "";
+                            // This branch is reached only when the zip is null, so the listener
+                            // is told an empty zip.
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mZip, "mZip");
                             ((LocationSelectionHandler) selectLocationListener).onLocationSelected(address, mZip);
                         }
