@@ -18,10 +18,10 @@ public final class PhotoFadeInRunnable implements Runnable {
     @Override
     public final void run() {
         this.fragment.circularImageView.setImageBitmap(this.bitmap);
-        // This starts the image fully transparent, and the image is then animated toward 100 alpha
+        // This starts the image fully transparent, and the image is then animated toward full opacity
         // over 500 ms.
-        this.fragment.circularImageView.setAlpha(0);
+        this.fragment.circularImageView.setAlpha(0.0f);
         this.fragment.progressBar.animate().alpha(0.0f).setDuration(500L).withEndAction(new HidePhotoRunnable(this)).start();
-        this.fragment.circularImageView.animate().alpha(100.0f).setDuration(500L).start();
+        this.fragment.circularImageView.animate().alpha(1.0f).setDuration(500L).start();
     }
 }
