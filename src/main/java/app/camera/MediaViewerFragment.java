@@ -255,6 +255,7 @@ public class MediaViewerFragment extends Fragment {
             indicator.setVisibility(context.fragments.size() > 1?0:8);
              if(context.viewPager.getAdapter() == null) {
                 context.viewPager.setAdapter(new MediaPagerAdapter(context, context.getFragmentManager()));
+                 context.viewPager.clearOnPageChangeListeners();
                  context.viewPager.addOnPageChangeListener(new ViewPagerPageListener(context));
                 indicator.setViewPager(context.viewPager);
                 indicator.setCurrentItem(context.position);
@@ -277,8 +278,8 @@ public class MediaViewerFragment extends Fragment {
     }
 
     /**
-     * Re-encodes the picked image as JPEG at quality 85 into a new temp file. An IOException is
-     * only logged, and tempFile may then be left null or point to a partial file.
+     * Re-encodes the picked image as JPEG at quality 85 into a new temp file. On an IOException
+     * it is logged, any partial file is deleted and tempFile is left null.
      */
     public final void saveBitmapToTempFile() {
         try {
@@ -290,6 +291,10 @@ public class MediaViewerFragment extends Fragment {
             out.close();
         } catch (IOException ex) {
             ex.printStackTrace();
+            if (this.tempFile != null) {
+                this.tempFile.delete();
+            }
+            this.tempFile = null;
         }
 
     }
@@ -535,10 +540,13 @@ public class MediaViewerFragment extends Fragment {
                             if(cursor == null) {
                                 filePath = data1.getPath();
                             } else {
-                                cursor.moveToFirst();
-                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                filePath = cursor.getString(columnIndex);
-                                cursor.close();
+                                try {
+                                    cursor.moveToFirst();
+                                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                    filePath = cursor.getString(columnIndex);
+                                } finally {
+                                    cursor.close();
+                                }
                             }
 
                             if(filePath != null) {
@@ -548,6 +556,9 @@ public class MediaViewerFragment extends Fragment {
                             } else {
                                 this.pickedUri = data1;
                                 this.saveBitmapToTempFile();
+                                if (this.tempFile == null) {
+                                    throw new FileNotFoundException();
+                                }
                                 this.filePath = this.tempFile.getPath();
                             }
                         }
@@ -566,9 +577,12 @@ public class MediaViewerFragment extends Fragment {
                     int dotPos = this.filePath != null?this.filePath.lastIndexOf(46):-1;
                     if(dotPos > -1) {
                         extension = this.filePath.substring(dotPos);
-                        extension = MimeTypeMap.getFileExtensionFromUrl(extension);
+                        extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.substring(1));
                         if(extension == null || extension.equals("")) {
                             this.saveBitmapToTempFile();
+                            if (this.tempFile == null) {
+                                throw new FileNotFoundException();
+                            }
                             this.filePath = this.tempFile.getPath();
                         }
                     }

@@ -167,6 +167,8 @@ class PhotoViewerFragment : Fragment {
     } catch(e: IOException) {
       e.printStackTrace()
       ErrorLogger.logException(e)
+      tempFile?.delete()
+      tempFile = null
     }
   }
 
@@ -179,7 +181,7 @@ class PhotoViewerFragment : Fragment {
     val o = BitmapFactory.Options()
     o.inJustDecodeBounds = true
     val inputStream = activity!!.contentResolver.openInputStream(uri)
-    BitmapFactory.decodeStream(inputStream, null, o)
+    inputStream.use { BitmapFactory.decodeStream(it, null, o) }
     val width = o.outWidth
     val height = o.outHeight
     var width_tmp = width
@@ -196,7 +198,7 @@ class PhotoViewerFragment : Fragment {
     }
 
     val inputStream2 = activity!!.contentResolver.openInputStream(uri)
-    return BitmapFactory.decodeStream(inputStream2, null, BitmapFactory.Options().apply { inSampleSize = deviceScaleFactor })
+    return inputStream2.use { BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = deviceScaleFactor }) }
   }
 
   fun getPhotoCount(): Int {
@@ -227,6 +229,7 @@ class PhotoViewerFragment : Fragment {
         if(style == IndicatorStyle.DOTS) {
           (getView().findViewById<View>(ViewIds.photoViewer_indicator) as CirclePageIndicator).run { setViewPager(viewPager) }
         } else {
+          viewPager.removeOnPageChangeListener(this)
           viewPager.addOnPageChangeListener(this)
         }
         // The indicator is told the page count and shows page 1, counting from 1.
@@ -276,9 +279,12 @@ class PhotoViewerFragment : Fragment {
             if(cursor == null) {
               mediaPath = selectedUri.path
             } else {
-              cursor.moveToFirst()
-              mediaPath = cursor.getString(cursor.getColumnIndex(imageColumns[0]))
-              cursor.close()
+              try {
+                cursor.moveToFirst()
+                mediaPath = cursor.getString(cursor.getColumnIndex(imageColumns[0]))
+              } finally {
+                cursor.close()
+              }
             }
 
             if(mediaPath != null) {
@@ -288,7 +294,7 @@ class PhotoViewerFragment : Fragment {
             } else {
               pickedUri = selectedUri
               saveBitmapToTempFile()
-              imagePath = tempFile!!.path
+              imagePath = tempFile?.path ?: throw FileNotFoundException()
             }
           }
         }
@@ -297,10 +303,10 @@ class PhotoViewerFragment : Fragment {
       val index = imagePath!!.lastIndexOf('.')
       if(index > -1) {
         val ext = imagePath!!.substring(index)
-        val type = MimeTypeMap.getFileExtensionFromUrl(ext)
+        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext.substring(1))
         if(type == null || type == "") {
           saveBitmapToTempFile()
-          imagePath = tempFile!!.path
+          imagePath = tempFile?.path ?: throw FileNotFoundException()
         }
       }
 
