@@ -105,8 +105,8 @@ public final class PlacesPredictionFilter extends app.common.AppContextHolder {
                     try {
                         JSONArray jsonArray = new JSONObject(sb.toString()).getJSONArray("predictions");
                         ArrayList arrayList2 = new ArrayList(jsonArray.length());
-                        // Old predictions are cleared only after a response parses as JSON with a
-                        // predictions array.
+                        // When a response was read, old predictions are cleared only after it
+                        // parses as JSON with a predictions array.
                         placesClient.predictions.clear();
                         for (int i3 = 0; i3 < jsonArray.length(); i3++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i3);
@@ -128,6 +128,8 @@ public final class PlacesPredictionFilter extends app.common.AppContextHolder {
                     } catch (JSONException e5) {
                         com.bumptech.glide.d_2.q("Cannot process JSON results " + e5);
                     }
+                } else {
+                    placesClient.predictions.clear();
                 }
                 ArrayList predictions = placesClient.predictions;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(predictions, "autoComplete(...)");
@@ -136,7 +138,7 @@ public final class PlacesPredictionFilter extends app.common.AppContextHolder {
                     selectLocationView.entries.clear();
                     selectLocationView.entries.addAll(predictions);
                 }
-                // On a failed request the previous predictions are returned again.
+                // On a failed request no predictions are returned.
                 for (Prediction prediction : (ArrayList<Prediction>) predictions) {
                     arrayList.add(new SpannableString(prediction.description));
                 }
