@@ -43,9 +43,9 @@ public final class SafetyStepsClickListener implements View.OnClickListener {
                 // Advance to the next step, or close after the last one
                 if (currentItem < adapter.getCount() - 1) {
                     fiveSafetyStepsActivity.viewPager.setCurrentItem(fiveSafetyStepsActivity.viewPager.getCurrentItem() + 1);
-                    // This stores one past the page that is now shown, while the page listener
-                    // stores the page itself.
-                    fiveSafetyStepsActivity.setCurrentPagerPosition(fiveSafetyStepsActivity.viewPager.getCurrentItem() + 1);
+                    // This stores the page that is now shown, as the page listener
+                    // does.
+                    fiveSafetyStepsActivity.setCurrentPagerPosition(fiveSafetyStepsActivity.viewPager.getCurrentItem());
                 } else {
                     fiveSafetyStepsActivity.finish();
                 }
