@@ -107,10 +107,10 @@ public final class SheetCallback extends ResultHelper {
                         } else {
                             int currentTop = view.getTop();
                             int parentHeight = behavior.parentHeight;
-                            // Hides when the top is past a sixth of parent height plus expanded
-                            // offset, e.g. (1200 + 0) / 6 = 200. The other branch divides by 2, so
-                            // the two kinds hide at different positions.
-                            if (currentTop > (parentHeight + behavior.getExpandedOffset()) / 6) {
+                            // Hides once the top is past the midpoint of parent height and expanded
+                            // offset, e.g. (1200 + 0) / 2 = 600. The other branch also divides by 2,
+                            // so the two kinds hide at the same relative position.
+                            if (currentTop > (parentHeight + behavior.getExpandedOffset()) / 2) {
                                 targetOffset = behavior.parentHeight;
                                 stateResolved = 5;
                             } else if (behavior.fitToContents) {
@@ -267,7 +267,7 @@ public final class SheetCallback extends ResultHelper {
                             nestedScrollingChild = (View) reference.get();
                         }
                         if (nestedScrollingChild != null) {
-                            if (nestedScrollingChild.canScrollVertically(-1) || nestedScrollingChild.canScrollVertically(1)) {
+                            if (nestedScrollingChild.canScrollVertically(-1)) {
                                 return false;
                             }
                         }
@@ -285,8 +285,8 @@ public final class SheetCallback extends ResultHelper {
                             nestedScrollingChild = (View) reference.get();
                         }
                         if (nestedScrollingChild != null) {
-                            // Only upward scrollability is checked in this branch; the other kind
-                            // checks both directions.
+                            // Only upward scrollability is checked in this branch, as in the other
+                            // kind.
                             if (nestedScrollingChild.canScrollVertically(-1)) {
                                 return false;
                             }
