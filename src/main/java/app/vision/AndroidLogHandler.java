@@ -24,7 +24,7 @@ public final class AndroidLogHandler extends Handler {
         if (!isLoggable(record)) {
             return;
         }
-        String lname = record.getLoggerName();
+        String lname = record.getLoggerName() != null ? record.getLoggerName() : "";
         // Logger names longer than 30 characters keep only their last 30, so the most specific
         // part of the name survives.
         if (lname.length() > 30) {
