@@ -42,9 +42,9 @@ public final class ImageFeatures implements Serializable {
         if (hasSunglasses != that.hasSunglasses) {
             return false;
         }
-        // The arrays are compared through Intrinsics.areEqual rather than Arrays.equals, while
-        // hashCode hashes their contents.
-        if (!Intrinsics.areEqual(faceFeatures, that.faceFeatures)) {
+        // The arrays are compared through Arrays.equals, matching hashCode, which hashes their
+        // contents.
+        if (!Arrays.equals(faceFeatures, that.faceFeatures)) {
             return false;
         }
         return true;
