@@ -3,7 +3,7 @@ package app.vision;
 import java.util.HashMap;
 
 public final class SharedCache {
-    public static SharedCache instance;
+    public static volatile SharedCache instance;
     public HashMap cache;
     public SharedCache() {}
     /**
