@@ -29,6 +29,7 @@ class ResultRouter private constructor() {
         listener?.onResult(requestCode, resultCode, data)
         val uri = data?.data
         if (listener != null || resultCode != Activity.RESULT_OK || uri == null) return
+        if (requestCode != 15000 && requestCode != 35000) return
         resumeListener?.onResumePicked(uri.toString(), if (requestCode == 35000) null else uri.lastPathSegment)
     }
 
