@@ -154,7 +154,7 @@ public final class AuthInterceptor implements Interceptor {
           ArrayList mutableList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
 
           for (String s : (Iterable<String>) entries) {
-            mutableList.add(StringsKt.split(s, new String[] {":"}, false, 0));
+            mutableList.add(StringsKt.split(s, new String[] {":"}, false, 2));
           }
 
           ArrayList keyValuePairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mutableList, 10));
@@ -391,6 +391,7 @@ public final class AuthInterceptor implements Interceptor {
     // The token is used as it is while it is fresh (60 s margin); otherwise the refresh token is
     // sent with no additional parameters, and a missing refresh token fails the callback.
     authState.performActionWithFreshTokens(oauthService, callback);
+    oauthService.dispose();
   }
 
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
