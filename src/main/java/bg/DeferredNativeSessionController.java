@@ -50,7 +50,7 @@ public final class DeferredNativeSessionController
     if (controller == null) {
       return NOOP;
     }
-    return ((DeferredNativeSessionController) controller).getSessionLogger(
+    return controller.getSessionLogger(
       sessionId
     );
   }
@@ -59,7 +59,7 @@ public final class DeferredNativeSessionController
   public final boolean hasNativeCrashData() {
     NativeSessionController controller = (NativeSessionController) this.delegate.get();
     return (controller != null) &&
-           ((DeferredNativeSessionController) controller).hasNativeCrashData();
+           controller.hasNativeCrashData();
   }
 
   @Override
@@ -67,7 +67,7 @@ public final class DeferredNativeSessionController
     NativeSessionController controller = (NativeSessionController) this.delegate.get();
     return (
       (controller != null) &&
-      ((DeferredNativeSessionController) controller).hasNativeSession(sessionId)
+      controller.hasNativeSession(sessionId)
     );
   }
 
