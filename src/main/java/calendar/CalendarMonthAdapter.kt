@@ -102,6 +102,7 @@ class CalendarMonthAdapter(
                     // Days from neighbouring months stay in place but show no number and cannot be
                     // tapped; only a range passing through them keeps its background.
                     if (!day.currentMonth) {
+                        dayViewHolder.containerView.visibility = View.VISIBLE
                         dayViewHolder.dateText.visibility = View.INVISIBLE
                         dayViewHolder.containerView.isEnabled = false
                         when (day.state) {
