@@ -18,6 +18,7 @@ import com.drarivia.patternlib.hoopla.calendar.TwoInputView;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -72,7 +73,8 @@ public final class TimeSlotsAdapter extends RecyclerView.Adapter {
     public final void addAndSort(Pair<LocalTime, LocalTime> slot) {
         List<Pair<LocalTime, LocalTime>> items = getItems();
         items.add(slot);
-        items.sort((a, b) -> a.getFirst().compareTo(b.getFirst()));
+        Comparator<LocalTime> byStart = Comparator.nullsLast(Comparator.naturalOrder());
+        items.sort((a, b) -> byStart.compare(a.getFirst(), b.getFirst()));
         notifyDataSetChanged();
     }
 
