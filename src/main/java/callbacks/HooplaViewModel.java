@@ -37,7 +37,8 @@ public final class HooplaViewModel implements ResponseCallback, JobSearchApi.Cal
             if (activity.tinderMode) {
                 activity.advanceJob();
             } else {
-                DateUtil.showMessage("", android.text.TextUtils.isEmpty(description) ? message : description, activity);
+                DateUtil.showMessage("", android.text.TextUtils.isEmpty(description) ? message : description, activity)
+                        .dismissListener = alert -> activity.finish();
             }
             return;
         }

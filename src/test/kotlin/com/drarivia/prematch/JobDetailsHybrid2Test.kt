@@ -9,6 +9,7 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.patternlib.PopoverView
 import com.drarivia.prematch.ui.ApplyForHybrid2JobActivity
 import com.drarivia.prematch.ui.JobDetailsHybrid2Activity
 import com.drarivia.safety.signIn
@@ -95,6 +96,23 @@ class JobDetailsHybrid2Test {
             val shown = ShadowDialog.getLatestDialog()
             assertEquals(form.getString(R.string.apply_job_add_msg_error),
                 shown!!.findViewById<TextView>(android.R.id.message)?.text?.toString() ?: "")
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aJobThatIsNotThereShowsTheServersMessageAndEndsTheDetailsOnceItCloses() {
+        val server = startBackend()
+        try {
+            signIn(server, "cara@example.com", "SITTER")
+            val details = openJob(424242L)
+            idleUntil { details.supportFragmentManager.fragments.any { it is PopoverView } }
+            val popover = details.supportFragmentManager.fragments.filterIsInstance<PopoverView>().single()
+            assertEquals("No such job.", popover.description)
+            assertFalse(details.isFinishing)
+            popover.dismiss()
+            idleUntil { details.isFinishing }
+            assertTrue(details.isFinishing)
         } finally {
             server.stop()
         }
