@@ -36,8 +36,9 @@ class BookingCancelViewModel : ViewModel() {
 
     fun status(): BookingStatus = bookingStatus
 
-    /** The id the cancellation is sent for: the booking's own. */
-    fun bookingIdForCancel(): String = bookingId.orEmpty()
+    /** The id the cancellation is sent for: the series' contract, or else the booking's own. */
+    fun bookingIdForCancel(): String =
+        if (bookingCancelType == BookingCancelType.CANCEL_IB_BOOKING_SERIES) bookingContractId.orEmpty() else bookingId.orEmpty()
 
     /** Cancels one booking, or a series when [id] is its contract. */
     fun cancelBooking(id: String) {
