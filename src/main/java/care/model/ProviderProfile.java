@@ -588,8 +588,11 @@ public final class ProviderProfile implements Serializable {
         this.milesWillingToTravel = milesWillingToTravel;
         List<Attribute2> dynamicQuestionnaires = parseObjectList(detailsJSON.getJSONArray("preferences"));
         boolean defaultUpfrontPayment = false;
-        if (dynamicQuestionnaires.get(2) != null && ((Attribute2) dynamicQuestionnaires.get(2)).id.equals("ownTransportation")) {
-            defaultUpfrontPayment = Boolean.parseBoolean(((Attribute2) dynamicQuestionnaires.get(2)).getValue());
+        for (Attribute2 preference : dynamicQuestionnaires) {
+            if (preference != null && "ownTransportation".equals(preference.id)) {
+                defaultUpfrontPayment = Boolean.parseBoolean(preference.getValue());
+                break;
+            }
         }
         this.mHasTransportation = defaultUpfrontPayment;
         JSONObject educationJSON = detailsJSON.optJSONObject("education");
