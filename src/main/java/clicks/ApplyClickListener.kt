@@ -7,7 +7,7 @@ import com.drarivia.search.view.activity.HeaderFiltersProvidersActivity
 
 /**
  * Apply button by kind. Kind 22: the search's header filters answer their search parameters with the ZIP typed in
- * the five fields and the radius picked (the right thumb's tick, else the tick the screen opened on); while the ZIP
+ * the five fields and the radius picked (the right thumb's tick, which starts on the radius the screen opened with); while the ZIP
  * error shows they stay open.
  */
 class ApplyClickListener(private val target: Any, private val kind: Int) : View.OnClickListener {
@@ -18,7 +18,7 @@ class ApplyClickListener(private val target: Any, private val kind: Int) : View.
                 return
             }
             val radius = screen.mRangeBarRadius
-            val tick = if (radius.rightIndex > 0) radius.rightIndex else radius.tickHeight
+            val tick = radius.rightIndex
             screen.searchParameters?.let { parameters ->
                 parameters.mZipCode = screen.zipCode
                 parameters.mDist = radius.labelArray.getOrNull(tick)?.substringBefore(" ") ?: parameters.mDist

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
 
 /** The caregiver search's header filters: care type, ZIP (looked up on the server) and distance. */
 @RunWith(HostRunner::class)
@@ -30,13 +31,19 @@ class HeaderFiltersProvidersTest {
         return Robolectric.buildActivity(HeaderFiltersProvidersActivity::class.java, intent).setup().get()
     }
 
+    /** The filters opened on a ZIP that a member of the server lives in, its place looked up. */
+    private fun openAKnownZip(server: BackendServer): HeaderFiltersProvidersActivity {
+        server.state().addMember("ann@example.com", "secret12", JsonObject().apply {
+            addProperty("zip", "02451"); addProperty("city", "Waltham"); addProperty("state", "MA") })
+        val screen = open("02451")
+        idleUntil { screen.findViewById<View>(R.id.city_state).visibility == View.VISIBLE }
+        return screen
+    }
+
     @Test fun aKnownZipShowsItsPlaceAndApplyAnswersTheTypeZipAndDistance() {
         val server = startBackend()
         try {
-            server.state().addMember("ann@example.com", "secret12", JsonObject().apply {
-                addProperty("zip", "02451"); addProperty("city", "Waltham"); addProperty("state", "MA") })
-            val screen = open("02451")
-            idleUntil { screen.findViewById<View>(R.id.city_state).visibility == View.VISIBLE }
+            val screen = openAKnownZip(server)
             assertEquals("Waltham, MA", screen.findViewById<TextView>(R.id.city_state).text.toString())
             assertEquals(View.GONE, screen.findViewById<View>(R.id.child).visibility)
 
@@ -50,6 +57,21 @@ class HeaderFiltersProvidersTest {
             assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
             val answer = shadowOf(screen).resultIntent.getSerializableExtra("searchParameters") as SearchParameters
             assertEquals(listOf("PETCAREXX", "02451", "25"), listOf(answer.mServiceId, answer.mZipCode, answer.mDist))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun theRadiusStartsOnTheOpenedDistanceAndItsFirstTickAnswersOneMile() {
+        val server = startBackend()
+        try {
+            val screen = openAKnownZip(server)
+            assertEquals("10 miles", screen.mRangeBarRadius.labelArray[screen.mRangeBarRadius.rightIndex])
+            screen.mRangeBarRadius.setThumbIndices(0, 0)
+            screen.findViewById<View>(R.id.apply_cta).performClick()
+
+            val answer = shadowOf(screen).resultIntent.getSerializableExtra("searchParameters") as SearchParameters
+            assertEquals("1", answer.mDist)
         } finally {
             server.stop()
         }

@@ -210,6 +210,7 @@ class HeaderFiltersProvidersActivity : BaseActivity() {
         // mDist is assumed non-null here, otherwise the !! throws; e.g. a distance of 25 gives a
         // tick value of 5, matching the sixth label "25 miles".
         mRangeBarRadius.tickHeight = searchParameters?.mDist?.toInt()!! / 5
+        mRangeBarRadius.setRangePinsByIndices(0, mRangeBarRadius.tickHeight)
         mApplyButton.setOnClickListener(ApplyClickListener(this, 22))
         (mVerticalAccordionList.getCenterView() as CustomTextView).setTextColor(ContextCompat.getColor(this, ColorRes.pb_grey_color_bg))
         ((mVerticalAccordionList.parentLayout.findViewById<View>(ViewIds.child) as NavigationItem).centerView as CustomTextView).setTextColor(ContextCompat.getColor(this, ColorRes.pb_grey_color_bg))
