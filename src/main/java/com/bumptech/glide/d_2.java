@@ -764,11 +764,12 @@ public abstract class d_2
 			{
 				composer2.startReplaceableGroup(-492369756);
 				Object value = composer2.rememberedValue();
-				// The created source is never stored with updateRememberedValue, so a new one is
-				// created on every recomposition that uses the default.
+				// The created source is stored with updateRememberedValue, so the same one is
+				// kept across recompositions that use the default.
 				if (value == Composer.Companion.getEmpty())
 				{
 					value = UiHelpers.createInteractionSource(composer2);
+					composer2.updateRememberedValue(value);
 				}
 
 				composer2.endReplaceableGroup();
