@@ -30,13 +30,16 @@ public class CameraFragment extends Fragment {
         MediaRecorder recorder = cameraView.recorder;
         // Cleared before stop() so isRecording() reports false even if stop() throws.
         cameraView.recorder = null;
-        recorder.stop();
-        recorder.release();
-        // After MediaRecorder has used the camera, reconnect() takes it back for this process
-        // before the preview restarts.
-        cameraView.camera.reconnect();
-        cameraView.camera.startPreview();
-        cameraView.inPreview = true;
+        try {
+            recorder.stop();
+        } finally {
+            recorder.release();
+            // After MediaRecorder has used the camera, reconnect() takes it back for this process
+            // before the preview restarts.
+            cameraView.camera.reconnect();
+            cameraView.camera.startPreview();
+            cameraView.inPreview = true;
+        }
     }
 
     @Override
@@ -78,6 +81,8 @@ public class CameraFragment extends Fragment {
                 stopRecording();
             } catch (IOException e) {
                 Logger2.v(getClass().getSimpleName(),"Exception stopping recording in onPause()", e);
+            } catch (RuntimeException e) {
+                Logger2.v(getClass().getSimpleName(),"Exception stopping recording in onPause()", e);
             }
         }
         // The preview widget is removed only when a camera was open. onResume detaches it from any
@@ -90,6 +95,7 @@ public class CameraFragment extends Fragment {
                 }
                 cameraView.camera.release();
                 cameraView.camera = null;
+                cameraView.orientationListener.disable();
             }
             cameraView.removeView(cameraView.previewStrategy.getWidget());
         }
