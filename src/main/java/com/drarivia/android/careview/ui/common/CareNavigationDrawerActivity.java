@@ -62,7 +62,9 @@ public class CareNavigationDrawerActivity extends CareContext {
         mActionBarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CareNavigationDrawerActivity.this.toggleNavigationDrawer();
+                if (!mHideDrawer) {
+                    CareNavigationDrawerActivity.this.toggleNavigationDrawer();
+                }
                 if (null != mOnNavigationDrawerToggledListener) {
                     mOnNavigationDrawerToggledListener.onNavigationDrawerToggled(v);
                 }
@@ -199,6 +201,13 @@ public class CareNavigationDrawerActivity extends CareContext {
 
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(HIDE_NAVIGATION_DRAWER, mHideDrawer);
+        outState.putBoolean(HIDE_ACTION_BAR, mHideActionBar);
+    }
 
     /**
      * Empty hook called on every action bar tap; subclasses override it to refresh drawer content.
