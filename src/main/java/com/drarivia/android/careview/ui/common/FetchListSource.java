@@ -126,13 +126,14 @@ public abstract class FetchListSource implements ListRequestListener {
     }
 
     /**
-     * Advances by one page, e.g. start 20 with max 10 requests from 30. This calls fetchSource
-     * directly, bypassing the mIsFetching guard in execute.
+     * Advances by one page, e.g. start 20 with max 10 requests from 30. Does nothing while a
+     * fetch is in progress, and marks the fetch as running like execute.
      */
     public void loadMore() {
-        if (!mCanLoadMore)
+        if (!mCanLoadMore || mIsFetching)
             return;
         mStart += mMax;
+        mIsFetching = true;
         fetchSource();
     }
 
