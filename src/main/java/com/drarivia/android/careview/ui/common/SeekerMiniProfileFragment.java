@@ -168,11 +168,13 @@ public class SeekerMiniProfileFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Check which request we're responding to
         super.onActivityResult(requestCode, resultCode, data);
-        // Returning from the photo viewer refetches the profile, but only with no cached profile;
-        // with mProfile set, the cached branch redraws without a network call.
+        // Returning from the photo viewer refetches the profile; the cached profile is cleared
+        // first so the network branch is taken.
         if (requestCode == PHOTO_VIEWER) {
             if (mProfile != null){
-                showProfileFor(mProfile.memberId , ((BaseActivity) getActivity()).backgroundCareRequestGroup(), null);
+                long memberId = mProfile.memberId;
+                mProfile = null;
+                showProfileFor(memberId , ((BaseActivity) getActivity()).backgroundCareRequestGroup(), null);
             }
         }
     }
