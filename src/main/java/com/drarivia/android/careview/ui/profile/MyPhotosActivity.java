@@ -75,17 +75,27 @@ public class MyPhotosActivity extends AppCompatActivity {
 					bmOptionsR.inPreferredConfig = Bitmap.Config.RGB_565;
 					BitmapFactory.Options bmOptionsA = new BitmapFactory.Options();
 					bmOptionsA.inPreferredConfig = Bitmap.Config.ARGB_8888;
-					// ARGB_8888 is decoded because FaceDetector accepts only RGB_565 bitmaps;
-					// bmOptionsR is built but never passed in.
-					Bitmap bitmap = BitmapFactory.decodeFile(uri, bmOptionsA);
+					// RGB_565 is decoded because FaceDetector accepts only RGB_565 bitmaps;
+					// bmOptionsA is built but never passed in.
+					Bitmap bitmap = BitmapFactory.decodeFile(uri, bmOptionsR);
+					if (bitmap == null) {
+						return;
+					}
 					((ImageView)findViewById(R.id.selected_image)).setImageBitmap(bitmap);
 					logDebug(MyPhotosActivity.this,"width = " + bitmap.getWidth() + " height=" + bitmap.getHeight());
 					int numberOfFaces = 1;
 					// FaceDetector needs an even width, and findFaces fails on a bitmap in the
 					// wrong format or of another size than the one given here.
-					FaceDetector faceDetector = new FaceDetector(bitmap.getWidth(),bitmap.getHeight(),numberOfFaces);
+					Bitmap faceBitmap = bitmap;
+					if (faceBitmap.getWidth() % 2 != 0) {
+						faceBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth() - 1, bitmap.getHeight());
+					}
+					if (faceBitmap.getConfig() != Bitmap.Config.RGB_565) {
+						faceBitmap = faceBitmap.copy(Bitmap.Config.RGB_565, false);
+					}
+					FaceDetector faceDetector = new FaceDetector(faceBitmap.getWidth(),faceBitmap.getHeight(),numberOfFaces);
 					FaceDetector.Face[] faces = new FaceDetector.Face[numberOfFaces];
-					int numberFound = faceDetector.findFaces(bitmap,faces);
+					int numberFound = faceDetector.findFaces(faceBitmap,faces);
 					PointF point = new PointF();
 					// Only the first numberFound slots are filled; point is overwritten on each
 					// pass, so it keeps the last face's midpoint.
