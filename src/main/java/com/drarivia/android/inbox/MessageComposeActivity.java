@@ -160,9 +160,23 @@ public class MessageComposeActivity extends BaseActivity {
         if (UserSession.getInstance().getSubscriptionType().equals("premium"))
             Linkify.addLinks((TextView) findViewById(ViewIds.subject), Linkify.PHONE_NUMBERS);
 
-        // The ViewModel is created here, before onStart, because onStart observes
-        // viewModel.sendState.
+        // The ViewModel is created here and sendState is observed once, so returning to the
+        // screen adds no second observer.
         viewModel = new ViewModelProvider(this).get(MessageComposeViewModel.class);
+
+        // Registered with this activity as owner, so updates stop when it is destroyed. An error
+        // and a thread id in the same state are handled independently, so both dialogs can appear.
+        viewModel.sendState.observe(this, new Observer<RequestState>() {
+            @Override
+            public void onChanged(@Nullable RequestState state) {
+                // state is dereferenced without a null check, so sendState must never post null.
+                if (state.status != ServerStatus.OK)
+                    DateUtil.showErrorDialog(getString(StringIds.message_error), state.message, MessageComposeActivity.this);
+
+                if (state.data != null)
+                    showMessageSent(MessageComposeActivity.this, (String) state.data);
+            }
+        });
 
         setOnScreenLoadAmplitudeEvent("Screen Viewed");
     }
@@ -260,8 +274,8 @@ public class MessageComposeActivity extends BaseActivity {
                     viewModel.sendMessage(this, recipientId, text.toString(), subject.toString(), threadContext, inquiryParam, jobId,
                             serviceProfileId, defaultCareRequestGroup());
 
-                    // On success no error dialog is shown; the result arrives through sendState in
-                    // onStart.
+                    // On success no error dialog is shown; the result arrives through sendState,
+                    // observed in onCreate.
                     return true;
                 }
             }
@@ -394,20 +408,6 @@ public class MessageComposeActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-
-        // Registered with this activity as owner, so updates stop when it is destroyed. An error
-        // and a thread id in the same state are handled independently, so both dialogs can appear.
-        viewModel.sendState.observe(this, new Observer<RequestState>() {
-            @Override
-            public void onChanged(@Nullable RequestState state) {
-                // state is dereferenced without a null check, so sendState must never post null.
-                if (state.status != ServerStatus.OK)
-                    DateUtil.showErrorDialog(getString(StringIds.message_error), state.message, MessageComposeActivity.this);
-
-                if (state.data != null)
-                    showMessageSent(MessageComposeActivity.this, (String) state.data);
-            }
-        });
     }
 
     /**
@@ -442,6 +442,7 @@ public class MessageComposeActivity extends BaseActivity {
                     }
                 }
             });
+            viewJobs.setClickable(jobId <= 0);
         }
     }
 

@@ -18,6 +18,7 @@ import com.drarivia.safety.signIn
 import com.drarivia.safety.signOut
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,5 +102,19 @@ class MessageComposeTest {
         idleUntil { threads.isNotEmpty() }
         assertEquals(jobId, threads.single().get("jobId").asLong)
         assertEquals("After-school sitter", threads.single().get("subject").asString)
+    }
+
+    @Test fun anAttachedJobCannotBePickedAgainAfterTheScreenResumes() {
+        val caregiver = member(server, "pat@example.com", "Pat", "PROVIDER")
+        postJobThroughApp(server, "After-school sitter")
+        val screen = composeFromProfile(caregiver)
+        val includeJob = screen.findViewById<TextView>(R.id.include_your_job)
+        idleUntil { includeJob.visibility == View.VISIBLE }
+        includeJob.performClick()
+
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(screen)
+        instrumentation.callActivityOnResume(screen)
+        assertFalse(includeJob.isClickable)
     }
 }
