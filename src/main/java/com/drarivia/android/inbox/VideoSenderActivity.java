@@ -31,6 +31,7 @@ public class VideoSenderActivity extends Activity implements MediaPlayer.OnPrepa
     public String videoPath;
     public TextureView textureView;
     public MediaPlayer mediaPlayer;
+    private ImageView sendButton;
     public final static int ZERO_VALUE = 0;
 
     public final Integer dpToPx(final Float dpToConvert) {
@@ -107,6 +108,9 @@ public class VideoSenderActivity extends Activity implements MediaPlayer.OnPrepa
         // onSurfaceTextureAvailable attaches the surface and calls prepareAsync, and onPrepared
         // then starts playback.
         this.textureView.setSurfaceTextureListener((TextureView.SurfaceTextureListener)this);
+        if (this.textureView.isAvailable()) {
+            this.onSurfaceTextureAvailable(this.textureView.getSurfaceTexture(), this.textureView.getWidth(), this.textureView.getHeight());
+        }
         final ImageView imageView = new ImageView(this);
         imageView.setImageResource(R.drawable.ic_imagesend);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -119,6 +123,10 @@ public class VideoSenderActivity extends Activity implements MediaPlayer.OnPrepa
         constraintLayout$LayoutParams.endToEnd = constraintLayout.getId();
         constraintLayout$LayoutParams.bottomMargin = (int)this.dpToPx(64.0f);
         imageView.setLayoutParams((ViewGroup.LayoutParams)constraintLayout$LayoutParams);
+        if (this.sendButton != null) {
+            constraintLayout.removeView((View)this.sendButton);
+        }
+        this.sendButton = imageView;
         constraintLayout.addView((View)imageView);
     }
 
@@ -166,8 +174,10 @@ public class VideoSenderActivity extends Activity implements MediaPlayer.OnPrepa
         // Height follows the video's aspect ratio at full screen width. With a 1080px screen and a
         // 1920x1080 video, 1080 * 1080 / 1920 = 607 (integer division). Multiplying first keeps
         // the precision.
-        layoutParams.height = layoutParams.width * n2 / n;
-        this.textureView.setLayoutParams(layoutParams);
+        if (n != 0) {
+            layoutParams.height = layoutParams.width * n2 / n;
+            this.textureView.setLayoutParams(layoutParams);
+        }
         // Playback starts here as well as in onPrepared.
         mediaPlayer.start();
     }
