@@ -83,6 +83,7 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
 	private final static String TIME_STAMP               = "time_stamp";
 	private final static String VIDEO_ERROR              = "video_call_error";
 	public          boolean     isPipMode;
+	private CallManager.StateChangeMessage holdTimeoutMessage;
 
 	public static void launchIncomingCall(Activity hostActivity) {
 		Intent intent = new Intent(hostActivity, VideoCallActivity.class);
@@ -175,7 +176,7 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
 				CallManager.getInstance().setCurrentCall(otherPersonId, messageThreadId, contextType);
 				findViewById(ViewIds.calling_actions).setVisibility(View.VISIBLE);
 				showOutgoingCall(true);
-				if ((otherPersonImageUrl == null) || (otherPersonName == null)) { // details of the other person are missing -> fetch them from the server
+				if ((otherPersonImageUrl == null) || (tempOtherPersonDisplayName == null)) { // details of the other person are missing -> fetch them from the server
 					UiHelpers.loadProviderProfile(otherPersonId, ServiceCategory.UNKNOWN, backgroundCareRequestGroup(), false, new CareRequestCallback(this));
 				}
 				startRingtone();
@@ -281,7 +282,8 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
 				Message msg = Message.obtain();
 				// The queued message carries the expected state HOLD, so the call only drops to
 				// DISCONNECTED if it is still on hold when it fires.
-				msg.obj = new CallManager.StateChangeMessage(callManager.currentCall.threadId, new ArrayList<>(Arrays.asList(newCallState)), CallManager.CallError.CALL_COULD_NOT_BE_COMPLETED, "We're sorry, your call could not be completed.", CallSession.CallState.DISCONNECTED);
+				holdTimeoutMessage = new CallManager.StateChangeMessage(callManager.currentCall.threadId, new ArrayList<>(Arrays.asList(newCallState)), CallManager.CallError.CALL_COULD_NOT_BE_COMPLETED, "We're sorry, your call could not be completed.", CallSession.CallState.DISCONNECTED);
+				msg.obj = holdTimeoutMessage;
 				// RINGING_TIMEOUT is reused as the hold limit: 60000 ms, one minute to come back
 				// before the call is dropped.
 				CallManager.getInstance().handler.sendMessageDelayed(msg, RINGING_TIMEOUT);
@@ -305,6 +307,10 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
 			// was away, for example by the one-minute hold timeout.
 			if ((callManager.currentCall.state != CallSession.CallState.DISCONNECTED) && (callManager.currentCall.state != CallSession.CallState.DROPPED)) {
 				if (callManager.currentCall.state == CallSession.CallState.HOLD) {
+					if (holdTimeoutMessage != null) {
+						CallManager.getInstance().handler.removeCallbacksAndMessages(holdTimeoutMessage);
+						holdTimeoutMessage = null;
+					}
 					OpenTokSession openTokSession = callManager.openTokSession;
 					openTokSession.onResume();
 					if (openTokSession.publisher != null) {
@@ -459,6 +465,7 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
 			AssetFileDescriptor descriptor = getAssets().openFd("video_call_ringing.wav");
 			ringtonePlayer.reset();
 			ringtonePlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+			descriptor.close();
 			ringtonePlayer.setLooping(true);
 			// Playback starts from the prepared callback because prepareAsync returns before the
 			// player can play.
