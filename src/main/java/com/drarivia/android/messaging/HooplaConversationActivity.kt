@@ -243,7 +243,7 @@ class HooplaConversationActivity : LeadsDetailsDialog(),
         val tabIndex = Ref.IntRef()
         tabIndex.element = this.intent.getIntExtra("tab_index", 0)
         // Fall back to the first tab when the requested index is out of range.
-        if (tabIndex.element < 0 || tabIndex.element > chatPagerAdapter.count) {
+        if (tabIndex.element < 0 || tabIndex.element >= chatPagerAdapter.count) {
             tabIndex.element = 0
         }
         // Tab selection is posted 100 ms later rather than done now, after the pager and tab
