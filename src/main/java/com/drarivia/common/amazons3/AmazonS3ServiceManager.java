@@ -51,7 +51,7 @@ public class AmazonS3ServiceManager extends Service {
                 for (UploadItem uploadItem : arrayList) {
                     if (uploadItem.state == UploadState.UPLOAD_TO_AMAZON_S3_FAILED) {
                         hadFailedUploads = true;
-                        uploadStarted = amazonS3Help.uploadVideo(uploadItem.filePath, NetworkType.WIFI, uploadItem.mediaSource, uploadItem.videoDuration);
+                        uploadStarted |= amazonS3Help.uploadVideo(uploadItem.filePath, NetworkType.WIFI, uploadItem.mediaSource, uploadItem.videoDuration);
                     }
                 }
             }
