@@ -25,6 +25,7 @@ public class CareTextureView extends TextureView implements TextureView.SurfaceT
     public boolean frontCamera;
     public boolean mirrored;
     public boolean prepared;
+    private Surface surface;
 
     public CareTextureView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -48,7 +49,11 @@ public class CareTextureView extends TextureView implements TextureView.SurfaceT
         requestLayout();
         invalidate();
         surfaceTexture.setDefaultBufferSize(width, height);
-        AppUtils.getMediaPlayer().setSurface(new Surface(surfaceTexture));
+        if (this.surface != null) {
+            this.surface.release();
+        }
+        this.surface = new Surface(surfaceTexture);
+        AppUtils.getMediaPlayer().setSurface(this.surface);
 
         if (this.recordingSource == ConsoleMode.RECORD) {
             Matrix matrix = new Matrix();
@@ -67,6 +72,10 @@ public class CareTextureView extends TextureView implements TextureView.SurfaceT
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         AppUtils.getMediaPlayer().setSurface(null);
+        if (this.surface != null) {
+            this.surface.release();
+            this.surface = null;
+        }
         return false;
     }
 
@@ -76,7 +85,10 @@ public class CareTextureView extends TextureView implements TextureView.SurfaceT
 
     @Override
     public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {
-        AppUtils.getMediaPlayer().setSurface(new Surface(surfaceTexture));
+        if (this.surface == null) {
+            this.surface = new Surface(surfaceTexture);
+            AppUtils.getMediaPlayer().setSurface(this.surface);
+        }
     }
 
     public void setFrontCamera(boolean z) {
