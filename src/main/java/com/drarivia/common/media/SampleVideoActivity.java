@@ -29,6 +29,9 @@ public class SampleVideoActivity extends BaseActivity {
         // The player box is made as tall as the screen is wide, giving a square view.
         findViewById(ViewIds.sample_video_player).getLayoutParams().height = width;
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(ViewIds.sample_video_player) != null) {
+            return;
+        }
         final FragmentTransaction ft = fm.beginTransaction();
         // Added without a tag, so it cannot be found later by tag.
         ft.add(ViewIds.sample_video_player, fragment, null);
