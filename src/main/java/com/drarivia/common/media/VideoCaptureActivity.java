@@ -247,10 +247,11 @@ public class VideoCaptureActivity extends BaseActivity {
         if (null != recorderFragment && recorderFragment.isRecording()) {
             try {
                 recorderFragment.stopRecording();
-                // The timer is cancelled only when the stop call does not throw.
-                recordingTimer.cancel();
             } catch (final IOException e) {
                 e.printStackTrace();
+            } finally {
+                // The timer is cancelled whether or not the stop call throws.
+                recordingTimer.cancel();
             }
         }
     }
@@ -301,9 +302,11 @@ public class VideoCaptureActivity extends BaseActivity {
             duration = savedInstanceState.getString("duration");
             videoFilePath = savedInstanceState.getString("video_file_path");
             visibleState = savedInstanceState.getInt("visible_state");
-            // Restoring assumes the tutorial fragment exists in the layout.
-            tutorialFragment.sampleVideoUrl = savedInstanceState.getString("sample_video_url");
-            tutorialFragment.sampleVideoThumbnailUrl = savedInstanceState.getString("sample_video_thumbnail_url");
+            // The sample URLs are restored only when the tutorial fragment exists in the layout.
+            if (tutorialFragment != null) {
+                tutorialFragment.sampleVideoUrl = savedInstanceState.getString("sample_video_url");
+                tutorialFragment.sampleVideoThumbnailUrl = savedInstanceState.getString("sample_video_thumbnail_url");
+            }
             useFrontCamera = savedInstanceState.getBoolean("use_front_camera");
             hideNavigationIcon = savedInstanceState.getBoolean("hide_navigation_icon");
         }
@@ -351,9 +354,8 @@ public class VideoCaptureActivity extends BaseActivity {
     public final void onStart() {
         super.onStart();
         if (hasFrontCamera()) {
-            // The front camera is chosen on every start whenever one is usable, overriding the
-            // saved choice.
-            useFrontCamera = true;
+            // The camera toggle is enabled whenever a front camera is usable; the current choice
+            // is kept.
             findViewById(ViewIds.reverse_camera).setOnClickListener(
                     new VideoCaptureClickListener(this, 2));
         } else {
