@@ -204,11 +204,11 @@ public class VideoTutorialFragment extends Fragment {
             tutorial.tutorialShownFirstTime = tutorialShown;
             tutorial.retakeCount = 0;
 
-            // Removing and re-adding moves the entry to the end of the list, but providerIndex
-            // still points at the old position. A second save therefore rewrites whichever entry
-            // now sits at that index.
+            // Removing and re-adding moves the entry to the end of the list, so providerIndex
+            // is moved to that last position as well.
             tutorialStates.remove(providerIndex);
             tutorialStates.add(tutorial.toJson());
+            providerIndex = tutorialStates.size() - 1;
         }
 
         tutorialState = new JSONArray(tutorialStates);
