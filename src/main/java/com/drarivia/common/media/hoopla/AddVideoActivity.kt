@@ -95,11 +95,11 @@ internal class AddVideoActivity : BaseActivity() {
         // Set the content view to our view
         setContentView(root)
         // The label is formatted with 50. The bar below gets a secondary progress of 50 and a
-        // primary progress of 100.
+        // primary progress of 50.
         val profileStatus :String = getString(StringResources.profile_completion_label,50)
         (binding.profileProgressText as TextView).text = profileStatus
         (binding.profileProgressBar as ProgressBar).secondaryProgress=50
-        (binding.profileProgressBar as ProgressBar).progress=100
+        (binding.profileProgressBar as ProgressBar).progress=50
 
         (binding.footerHeader as LinkEnabledTextView).text = HtmlCompat.fromHtml(getString(StringResources.add_video_footer_header),
             HtmlCompat.FROM_HTML_MODE_LEGACY)
