@@ -126,7 +126,7 @@ internal class ScalePhotoActivity : BaseActivity() {
         val matrix: Matrix=Matrix()
         // This range covers the EXIF values FLIP_HORIZONTAL (2) through ROTATE_270 (8). It
         // excludes NORMAL and UNDEFINED, which need no matrix.
-        if (orientation in (ExifInterface.ORIENTATION_FLIP_HORIZONTAL)..(ExifInterface.ORIENTATION_ROTATE_270) ) { //check for all other orientation
+        if (bitmap != null && orientation in (ExifInterface.ORIENTATION_FLIP_HORIZONTAL)..(ExifInterface.ORIENTATION_ROTATE_270) ) { //check for all other orientation
             when(orientation){
                 ExifInterface.ORIENTATION_ROTATE_90 ->{
                     matrix.setRotate(90f)
