@@ -224,7 +224,7 @@ public class VideoCaptureActivity extends BaseActivity {
         }
 
         getFragmentManager().beginTransaction()
-                .add(ViewIds.video_capture_preview_fragment, recorderFragment).commit();
+                .replace(ViewIds.video_capture_preview_fragment, recorderFragment).commit();
 
         findViewById(ViewIds.preview_progress_layout).setVisibility(View.VISIBLE);
         final ProgressBar progressBar = (ProgressBar) findViewById(ViewIds.recorder_progress_bar);

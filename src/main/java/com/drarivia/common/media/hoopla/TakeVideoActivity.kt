@@ -268,7 +268,7 @@ class TakeVideoActivity : BaseActivity() {
                 val cameraFragmentView = findViewById<FrameLayout>(ViewIds.video_capture_preview_fragment)
                 cameraFragmentView.removeAllViews()
                 supportFragmentManager.beginTransaction()
-                    .add(ViewIds.video_capture_preview_fragment, it)
+                    .replace(ViewIds.video_capture_preview_fragment, it)
                     .commit()
 
                 findViewById<View>(ViewIds.preview_progress_layout).visibility = View.VISIBLE
