@@ -162,13 +162,13 @@ class CaptureVideoActivity : BaseActivity() {
             return
         }
         val parameters = cameraThread.camera?.parameters
-        // In torch mode the torch is switched through CameraManager on the first listed camera id,
-        // and errors such as the camera being in use are swallowed. In flash-off mode the legacy
-        // camera parameters are changed instead.
+        // In torch mode the torch is switched through the legacy camera parameters of the camera
+        // this screen holds open. In flash-off mode the flash is turned off the same way.
         if (flashMode == torchFlashMode) {
             val mCameraManager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
             try {
-                mCameraManager.setTorchMode(mCameraManager.cameraIdList[0], isOn)
+                parameters?.flashMode =
+                    if (isOn) Camera.Parameters.FLASH_MODE_TORCH else Camera.Parameters.FLASH_MODE_OFF
             } catch (ignored: Exception) {
             }
 
@@ -294,6 +294,12 @@ class CaptureVideoActivity : BaseActivity() {
         val properties = HashMap<String, Any>()
         properties["screen_name"] = "Live Video"
         EventTracker.getInstance().trackEventWithParams("Screen Viewed", properties)
+    }
+
+    override fun onDestroy() {
+        cameraThread.recorder?.release()
+        cameraThread.quitSafely()
+        super.onDestroy()
     }
 
     override fun onResume() {
