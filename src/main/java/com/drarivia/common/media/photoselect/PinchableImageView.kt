@@ -209,7 +209,7 @@ class PinchableImageView(context: Context, attrs: AttributeSet) : RoundedImageVi
       MotionEvent.ACTION_DOWN -> {
         matrix.set(imageMatrix)
         startPoint.set(event.x, event.y)
-        mode = 0
+        mode = dragMode
         activePointerId = event.getPointerId(event.actionIndex)
         foreground = context.getDrawable(AdditionalPetType.grid)
       }
