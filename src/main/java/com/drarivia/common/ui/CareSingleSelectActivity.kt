@@ -78,8 +78,8 @@ class CareSingleSelectActivity : BaseActivity() {
   }
   
   override fun onSaveInstanceState(outState: Bundle) {
-    // title.toString() stores the text "null" when no title was set.
-    outState.putString("title", title.toString())
+    // title?.toString() stores null when no title was set.
+    outState.putString("title", title?.toString())
     outState.putStringArrayList("dataList", optionList)
     outState.putString("selectedLabel", selectedOption)
     super.onSaveInstanceState(outState)
