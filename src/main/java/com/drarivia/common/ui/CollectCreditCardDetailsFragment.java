@@ -236,6 +236,7 @@ public class CollectCreditCardDetailsFragment extends Fragment {
 
         // cardType may be unset here; updateCardLabel then receives whatever CardType.fromValue
         // returns for that value.
+        cardLabelRes = NO_VALUE;
         updateCardLabel(CardType.fromValue(cardType));
 
         if (focusOnCard) {
