@@ -44,7 +44,7 @@ class HooplaFacePile(context: Context, attrs: AttributeSet?) :
      * Defaults to minus half a face height, so with the default height each face overlaps its
      * neighbour by half its width.
      */
-    private val DEFAULT_FACE_PADDING = -LayoutDefaults.dpToPx(DEFAULT_FACE_HEIGHT.toFloat() / 2)
+    private val DEFAULT_FACE_PADDING = -DEFAULT_FACE_HEIGHT / 2
   }
 
   init {
@@ -155,9 +155,8 @@ class HooplaFacePile(context: Context, attrs: AttributeSet?) :
       // If childCount > count, then remove extra views.
       val extraViewCount: Int = childCount - count
       if (extraViewCount > 0) {
-        // Starts one index before the trailing surplus, so the removed range ends one view short
-        // of the last child.
-        val extraFrom: Int = childCount - extraViewCount - 1
+        // Starts at the first surplus view, so the removed range runs through the last child.
+        val extraFrom: Int = childCount - extraViewCount
         if (extraFrom >= 0) {
           removeViewsInLayout(
             extraFrom,

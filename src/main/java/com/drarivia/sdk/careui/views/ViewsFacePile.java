@@ -94,7 +94,7 @@ public class ViewsFacePile extends LinearLayout {
             int startChildAdjustment = numFaces - numMaxFaces;
             // Extra faces are removed in layout so the removal does not set off another layout
             // request.
-            this.removeViewsInLayout(numFaces - startChildAdjustment - 1, startChildAdjustment);
+            this.removeViewsInLayout(numFaces - startChildAdjustment, startChildAdjustment);
             lastChildWidth = numMaxFaces * (this.faceHeight + this.facePadding);
          }
 
