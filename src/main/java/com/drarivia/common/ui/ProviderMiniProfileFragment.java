@@ -181,11 +181,13 @@ public class ProviderMiniProfileFragment extends BaseFragment {
 
         int mRepeatFamilyCount=mProfile.hireCount;
 
-        // Fewer than three repeat families shows nothing, and nothing here hides the line again if
-        // a later profile has fewer.
+        // Fewer than three repeat families shows nothing, and the line is hidden again if a later
+        // profile has fewer.
         if(mRepeatFamilyCount>=3) {
             repeatFamilyCountText.setVisibility(View.VISIBLE);
             repeatFamilyCountText.setText("Cared for " + mRepeatFamilyCount+" families ");
+        } else {
+            repeatFamilyCountText.setVisibility(View.GONE);
         }
 
     }
