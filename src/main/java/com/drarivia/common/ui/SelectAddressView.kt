@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -38,9 +39,8 @@ class SelectAddressView : LinearLayout {
      */
     var onSelectionListener: OnSelectionListener? = null
 
-    // A new scope is created on every access.
-    val scope: CoroutineScope
-        get() = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    // One scope serves all of this view's searches.
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     constructor(context: Context, attrs: AttributeSet?) : super(
         context,
@@ -113,7 +113,7 @@ class SelectAddressView : LinearLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        scope.cancel()
+        scope.coroutineContext.cancelChildren()
     }
 
     /**
