@@ -30,6 +30,8 @@ public class SuccessActivity extends BaseActivity
 	public int ctaStyle;
 	public int timeout;
 	public boolean backKey;
+	private Handler handler;
+	private Runnable runnable;
 
 	@Override
 	public final void onBackPressed()
@@ -163,11 +165,11 @@ public class SuccessActivity extends BaseActivity
 		super.onResume();
 
 		// Timeout is in milliseconds; zero or negative disables auto-dismiss. Each resume posts a
-		// fresh delayed call, so leaving and returning can queue more than one.
+		// fresh delayed call, and pausing removes it.
 		if ( timeout > 0 )
 		{
-			final Handler handler = new Handler();
-			Runnable runnable = new Runnable()
+			handler = new Handler();
+			runnable = new Runnable()
 			{
 				@Override
 				public void run()
@@ -177,6 +179,17 @@ public class SuccessActivity extends BaseActivity
 			};
 
 			handler.postDelayed( runnable, timeout );
+		}
+	}
+
+	@Override
+	public void onPause()
+	{
+		super.onPause();
+
+		if ( handler != null )
+		{
+			handler.removeCallbacks( runnable );
 		}
 	}
 
