@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Half-hour start and end time wheels; the result carries the chosen labels such as "08:00 AM".
@@ -114,7 +115,7 @@ public class TimePickerActivity extends BaseActivity
 			Time newTime = new Time( calendar.getTimeInMillis() );
 			timeArray.add( newTime );
 		}
-		SimpleDateFormat sdf = new SimpleDateFormat( "hh:mm a" );
+		SimpleDateFormat sdf = new SimpleDateFormat( "hh:mm a", Locale.US );
 		for ( Time time : timeArray )
 		{
 			// Dots are stripped so locales printing "a.m." match the "AM" labels used for lookup.
@@ -143,7 +144,7 @@ public class TimePickerActivity extends BaseActivity
 				{
 					finalTime.set( Calendar.MINUTE, 30 );
 				}
-				sdf = new SimpleDateFormat( "hh:mm a" );
+				sdf = new SimpleDateFormat( "hh:mm a", Locale.US );
 				newStartTimeStr = sdf.format( finalTime.getTime() ).toUpperCase().replaceAll( "A.M.", "AM" ).replaceAll( "P.M.", "PM" );
 				dateFormat = new SimpleDateFormat( "HH:mm" );
 				finalTime.setTime( dateFormat.parse( defaultEndTime ) );
@@ -156,7 +157,7 @@ public class TimePickerActivity extends BaseActivity
 				{
 					finalTime.set( Calendar.MINUTE, 30 );
 				}
-				sdf = new SimpleDateFormat( "hh:mm a" );
+				sdf = new SimpleDateFormat( "hh:mm a", Locale.US );
 				newEndTimeStr = sdf.format( finalTime.getTime() ).toUpperCase().replaceAll( "A.M.", "AM" ).replaceAll( "P.M.", "PM" );
 
 			}

@@ -117,7 +117,7 @@ class ReminderTimePickerActivity : BaseActivity() {
         }
 
         // Create a SimpleDateFormat instance for formatting times
-        val simpleDateFormat = SimpleDateFormat("hh:mm a")
+        val simpleDateFormat = SimpleDateFormat("hh:mm a", Locale.US)
 
         //recal format to correct time
         var combineTimeNewFormat = ""
@@ -165,7 +165,7 @@ class ReminderTimePickerActivity : BaseActivity() {
                         recalStartEndTime.set(Calendar.MINUTE, 30)
                     }
 
-                    combineTimeNewFormat = SimpleDateFormat("hh:mm a").format(recalStartEndTime.time)
+                    combineTimeNewFormat = SimpleDateFormat("hh:mm a", Locale.US).format(recalStartEndTime.time)
                     combineTimeNewFormat = combineTimeNewFormat.uppercase()
                     // Uppercasing and collapsing "A.M."/"P.M." to "AM"/"PM" makes the result equal
                     // to an entry of formattedDates. In this pattern the dot matches any
@@ -201,7 +201,7 @@ class ReminderTimePickerActivity : BaseActivity() {
                             recalStartEndTime.set(Calendar.MINUTE, 30)
                         }
 
-                        combineTimeNewFormat = SimpleDateFormat("hh:mm a").format(recalStartEndTime.time)
+                        combineTimeNewFormat = SimpleDateFormat("hh:mm a", Locale.US).format(recalStartEndTime.time)
                         combineTimeNewFormat = combineTimeNewFormat.uppercase()
                         combineTimeNewFormat = Pattern.compile("A.M.").matcher(combineTimeNewFormat)
                             .replaceAll("AM")
