@@ -33,13 +33,20 @@ public final class ZipTextWatcher implements TextWatcher, AddressLookupCallback 
 
     @Override
     public void afterTextChanged(Editable s) {
-        String text = s.toString();
+        final String text = s.toString();
         if (activity.zipValidated && text.equals(activity.city + ", " + activity.state + " , " + activity.zip)) {
             return;
         }
         activity.zipValidated = false;
         if (text.matches("\\d{5}")) {
-            ZipCodeLookup.lookup(text, activity.backgroundCareRequestGroup(), this);
+            ZipCodeLookup.lookup(text, activity.backgroundCareRequestGroup(), new AddressLookupCallback() {
+                @Override
+                public void onAddressResult(ServerStatus status, String city, String state, String zip) {
+                    if (text.equals(zipField.getText().toString())) {
+                        ZipTextWatcher.this.onAddressResult(status, city, state, zip);
+                    }
+                }
+            });
         }
         activity.updateContinueButton();
     }
