@@ -29,6 +29,7 @@ data class Category(
         parcel.writeString(modifiedAt)
         parcel.writeString(slug)
         parcel.writeString(title)
+        parcel.writeString(description)
     }
 
     override fun describeContents(): Int = 0
@@ -57,7 +58,7 @@ data class Category(
                 modifiedAt = parcel.readString()!!,
                 slug = parcel.readString()!!,
                 title = parcel.readString()!!
-            )
+            ).apply { description = parcel.readString()!! }
         }
 
         override fun newArray(size: Int): Array<Category?> {
