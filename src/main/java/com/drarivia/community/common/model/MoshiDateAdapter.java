@@ -60,11 +60,18 @@ public final class MoshiDateAdapter extends JsonAdapter<Date> {
 
     @Override
     @ToJson
+    @SuppressLint("SimpleDateFormat")
     public void toJson(JsonWriter writer, Date value) throws IOException {
-        // Writes Date.toString(), not dateFormat, so the output may not parse back; a null value
-        // writes nothing at all.
+        // Writes the date with dateFormat and the configured time zone; a null value writes
+        // JSON null.
         if (value != null) {
-            writer.value(value.toString());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
+            if (!TextUtils.isEmpty(timeZoneId)) {
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
+            }
+            writer.value(simpleDateFormat.format(value));
+        } else {
+            writer.nullValue();
         }
     }
 }

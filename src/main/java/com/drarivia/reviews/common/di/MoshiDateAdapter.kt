@@ -48,9 +48,17 @@ internal class MoshiDateAdapter : JsonAdapter<Date>() {
     @ToJson
     override fun toJson(writer: JsonWriter, value: Date?) {
         if (value != null) {
-            // Writes Date.toString(), which is not the pattern fromJson reads, so written dates do
-            // not read back.
-            writer.value(value.toString())
+            // Writes the date in the pattern and time zone that fromJson reads; a null value writes
+            // JSON null.
+            val dateFormat = SimpleDateFormat(datePattern).apply {
+                if (!TextUtils.isEmpty(timeZoneId)) {
+                    timeZone =
+                        TimeZone.getTimeZone(timeZoneId)
+                }
+            }
+            writer.value(dateFormat.format(value))
+        } else {
+            writer.nullValue()
         }
     }
 }

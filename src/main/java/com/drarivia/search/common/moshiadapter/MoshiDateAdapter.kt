@@ -47,9 +47,12 @@ class MoshiDateAdapter : JsonAdapter<Date>() {
         date: Date?
     ) {
         if (date != null) {
-            // A null date writes nothing, and Date.toString() does not match the pattern read in
-            // fromJson.
-            writer.value(date.toString())
+            // Written in the pattern and time zone read in fromJson; a null date writes JSON null.
+            val dateFormat: DateFormat = SimpleDateFormat(dateFormat)
+            dateFormat.timeZone = TimeZone.getTimeZone(timeZoneId)
+            writer.value(dateFormat.format(date))
+        } else {
+            writer.nullValue()
         }
     }
 }
