@@ -67,16 +67,11 @@ class Topic(
     }
 
     /**
-     * id and category are left out of the hash.
+     * Only id and title go into the hash, as in equals.
      */
     override fun hashCode(): Int {
-        var result = createdAt?.hashCode() ?: 0
-        result = 31 * result + followersCount
-        result = 31 * result + modifiedAt.hashCode()
-        result = 31 * result + (relatedUrl?.hashCode() ?: 0)
-        result = 31 * result + (slug?.hashCode() ?: 0)
+        var result = id ?: 0
         result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + userGenerated.hashCode()
         return result
     }
 
