@@ -46,6 +46,7 @@ internal class CmCreatePostActivity : BaseActivity() {
     private var isTopicVisible: Boolean = false
 
     private fun showTopicFragment(activity: CmCreatePostActivity) {
+        activity.isTopicVisible = true
         with(activity.supportFragmentManager.beginTransaction()) {
             replace(R.id.container, activity.topicFragment)
             addToBackStack(CreatePostFragment.TOPIC_FRAGMENT)
@@ -71,6 +72,8 @@ internal class CmCreatePostActivity : BaseActivity() {
         // A null screen name is ignored; only the topic value opens the topic picker, which is
         // pushed onto the back stack.
         viewModel.screenName.observe(this, Observer {
+            // The picker clears the screen name when a topic is picked or it is left with Back.
+            if (it == null) isTopicVisible = false
             it?.let {
                 if (it.equals(CreatePostFragment.TOPIC_FRAGMENT)) {
                     showTopicFragment(this)
@@ -96,6 +99,7 @@ internal class CmCreatePostActivity : BaseActivity() {
         // Back first removes the topic picker, and only leaves the activity when no pushed screen
         // remains.
         if (supportFragmentManager.backStackEntryCount > 0) {
+            isTopicVisible = false
             supportFragmentManager.popBackStack()
         } else {
             super.onBackPressed()
