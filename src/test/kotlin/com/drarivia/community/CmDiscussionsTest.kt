@@ -108,6 +108,13 @@ class CmDiscussionsTest {
         }
     }
 
+    @Test fun anEmptyFeedStopsTheSpinner() {
+        val home = communityHome()
+        val fragment = home.shownFragment as CmDiscussionsFragment
+        idleUntil { fragment.requireView().findViewById<View>(R.id.progress_indicator).visibility == View.GONE }
+        assertEquals(0, fragment.requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount)
+    }
+
     /** The home's discussions once [posts] of them are laid out. */
     private fun laidOut(home: BottomBarHomeActivity, posts: Int): RecyclerView {
         val fragment = home.shownFragment as CmDiscussionsFragment

@@ -68,18 +68,20 @@ class CmDiscussionsFragment : Fragment() {
 
     private var filterView: CustomTextView? = null
 
-    // Empty pages are ignored entirely. The spinner, the filter label and dataLoaded change only
-    // once at least one post arrives.
+    // An empty page clears the list and hides the spinner. The filter label and dataLoaded change
+    // only once at least one post arrives.
     private val postsObserver = Observer<PagedList<Post>> {
         if (!it.isEmpty()) {
             val cmDiscussionsAdapter = mRootView.recyclerview.adapter as CmDiscussionsAdapter?
             viewModel.loadPagination()
             // A short list led by a featured post is not shown without a real category
-            if (it.size <= 3 && it[0]?.meta?.isFeatured!!) {
+            if (it.size <= 3 && it[0]?.meta?.isFeatured == true) {
                 // A short list led by a featured post is skipped, leaving the adapter's previous
                 // data on screen.
-                if (viewModel.getCategory() == null) return@Observer
-                if (viewModel.getCategory()?.id == -1) return@Observer
+                if (viewModel.getCategory() == null || viewModel.getCategory()?.id == -1) {
+                    if (loadingPending) setLoading(false)
+                    return@Observer
+                }
             }
             cmDiscussionsAdapter?.updateData(it)
             if (needsInitialScroll) {
@@ -98,6 +100,11 @@ class CmDiscussionsFragment : Fragment() {
             // Once set, a recreated view skips resetting the category post preferences in
             // onCreateView.
             dataLoaded = true
+        } else {
+            (mRootView.recyclerview.adapter as CmDiscussionsAdapter?)?.updateData(it)
+            if (loadingPending) {
+                setLoading(false)
+            }
         }
     }
 
@@ -196,7 +203,7 @@ class CmDiscussionsFragment : Fragment() {
 
         // The category is asserted non-null here, which the required argument read in onCreate
         // guarantees.
-        viewModel.getTopics(viewModel.getCategory()!!.id).observe(this, observer(itemAdapter))
+        viewModel.getTopics(viewModel.getCategory()!!.id).observe(viewLifecycleOwner, observer(itemAdapter))
         return mRootView
     }
 
