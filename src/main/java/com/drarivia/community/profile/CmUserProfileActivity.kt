@@ -41,9 +41,11 @@ class CmUserProfileActivity : BaseActivity() {
             arguments = intent?.extras
         }
 
-        supportFragmentManager.beginTransaction()
-                .add(R.id.container, fragment)
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit()
+        }
     }
 
 }
