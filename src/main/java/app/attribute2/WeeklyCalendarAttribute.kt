@@ -479,8 +479,9 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
 
             // Only selected days style the buttons, so the buttons show the ranges of the selected
             // days; with no day selected, the last day's flags style them.
+            val anyDaySelected = attributeValue.mValues.any { it.mValue }
             for (dayValue in attributeValue.mValues) {
-                if (!dayValue.mValue && attributeValue.mValues.any { it.mValue }) continue
+                if (!dayValue.mValue && anyDaySelected) continue
                 mornings.setTimeButtonStyle(
                     dayValue.mMorningTimeRangeSelected, attributePageFragment.context
                 )
@@ -577,8 +578,9 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
             // The overnight button exists only in the maeo layout.
             val overnights = timeContainer.findViewById<TextView>(ViewIds.tvOvernight)
 
+            val anyDaySelected = attributeValue.mValues.any { it.mValue }
             for (dayValue in attributeValue.mValues) {
-                if (!dayValue.mValue && attributeValue.mValues.any { it.mValue }) continue
+                if (!dayValue.mValue && anyDaySelected) continue
                 mornings.setTimeButtonStyle(
                     dayValue.mMorningTimeRangeSelected, attributePageFragment.context
                 )

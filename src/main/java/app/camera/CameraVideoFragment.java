@@ -425,9 +425,6 @@ public class CameraVideoFragment extends Fragment{
 		}
 		try{
 			fragment.previewBuilder.set(CaptureRequest.CONTROL_MODE,CameraMetadata.CONTROL_MODE_AUTO);
-			final HandlerThread previewThread = new HandlerThread("CameraPreview");
-			previewThread.start();
-			previewThread.quitSafely();
 			fragment.captureSession.setRepeatingRequest(fragment.previewBuilder.build(),null,fragment.backgroundHandler);
 		} catch(final CameraAccessException e){
 			e.printStackTrace();

@@ -17,7 +17,6 @@ import com.drarivia.patternlib.SingleLiveEvent;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -93,10 +92,7 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
                     // Fixed file name in the cache dir, so each capture overwrites the previous
                     // one.
                     File file = new File(cacheDir, "newImage.jpg");
-                    FileOutputStream out = null;
-                    try {
-
-                        out = com.bumptech.glide.d_2.n(new FileOutputStream(file), file);
+                    try (FileOutputStream out = com.bumptech.glide.d_2.n(new FileOutputStream(file), file)) {
 
                         // Quality 100 is the highest JPEG setting, which gives the largest files.
                         rotatedBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -105,14 +101,6 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
                         // A write failure is only logged; the path below is still handed on, so
                         // the receiver may find a stale or missing file.
                         Logger2.v("CapturePhotoActivity", "Error writing file", e);
-                    } finally {
-                        if (out != null) {
-                            try {
-                                out.close();
-                            } catch (IOException e) {
-                                Logger2.v("CapturePhotoActivity", "Error closing file", e);
-                            }
-                        }
                     }
                     final String absolutePath = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
@@ -169,23 +157,12 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
                     Intrinsics.checkNotNullExpressionValue(rotatedBitmap2, "createBitmap(...)");
                     final File cacheDir = takePhotoActivity.getCacheDir();
                     File file = new File(cacheDir, "newImage.jpg");
-                    FileOutputStream out = null;
-                    try {
-
-                        out = com.bumptech.glide.d_2.n(new FileOutputStream(file), file);
+                    try (FileOutputStream out = com.bumptech.glide.d_2.n(new FileOutputStream(file), file)) {
 
                         rotatedBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
                     } catch (Exception e) {
                         Logger2.v("TakePhotoActivity", "Error writing file", e);
-                    } finally {
-                        if (out != null) {
-                            try {
-                                out.close();
-                            } catch (IOException e) {
-                                Logger2.v("TakePhotoActivity", "Error closing file", e);
-                            }
-                        }
                     }
                     final String absolutePath = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");

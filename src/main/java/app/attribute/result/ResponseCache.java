@@ -62,7 +62,6 @@ public final class ResponseCache {
         try (final Writer output = new SentryFileWriter(newEntry.cacheFile())) {
             output.write(response.toString());
             output.flush();
-            output.close();
         } catch (IOException e) {
             // the entry is only registered when its file was written
             newEntry = null;
@@ -77,7 +76,6 @@ public final class ResponseCache {
         try (final Writer output = new SentryFileWriter(newEntry.cacheFile())) {
             output.write(response.toString());
             output.flush();
-            output.close();
         } catch (IOException e) {
             // the entry is only registered when its file was written
             newEntry = null;
@@ -114,7 +112,6 @@ public final class ResponseCache {
                         buffer.append(arr, 0, numCharsRead);
                     }
                 } while (numCharsRead > 0);
-                reader.close();
                 result = new JSONObject(buffer.toString());
             } catch (IOException | JSONException e) {
                 result = null;

@@ -82,7 +82,6 @@ public final class CropActionListener implements View.OnClickListener {
                 try (FileOutputStream outputStream = com.bumptech.glide.d_2.n(new FileOutputStream(file), file)) {
                     createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
-                    outputStream.close();
                 } catch (Exception e) {
                     Logger2.v("ImageCropAndRotateActivity", "Error writing file", e);
                     imageCropAndRotateActivity.setResult(0);

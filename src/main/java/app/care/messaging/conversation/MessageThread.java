@@ -85,8 +85,11 @@ public class MessageThread {
 
     /** The page of messages older than those shown, put in at the top. */
     public void loadMore() {
-        if (state != null && !loading && serverRows() > 0) {
-            load(serverRows());
+        if (state != null && !loading) {
+            int offset = serverRows();
+            if (offset > 0) {
+                load(offset);
+            }
         }
     }
 

@@ -79,9 +79,7 @@ public class CameraFragment extends Fragment {
         if (isRecording()) {
             try {
                 stopRecording();
-            } catch (IOException e) {
-                Logger2.v(getClass().getSimpleName(),"Exception stopping recording in onPause()", e);
-            } catch (RuntimeException e) {
+            } catch (IOException | RuntimeException e) {
                 Logger2.v(getClass().getSimpleName(),"Exception stopping recording in onPause()", e);
             }
         }

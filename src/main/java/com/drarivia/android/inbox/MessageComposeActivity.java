@@ -405,11 +405,6 @@ public class MessageComposeActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
     }
 
-    @Override
-    public void onStart() {
-        super.onStart();
-    }
-
     /**
      * Must only be called once jobs is non-null. With an empty list the picker stays hidden.
      */

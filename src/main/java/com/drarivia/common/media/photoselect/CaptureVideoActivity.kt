@@ -2,10 +2,8 @@ package com.drarivia.common.media.photoselect
 
 import callbacks.Callback
 import android.Manifest
-import android.content.Context
 import android.content.pm.PackageManager
 import android.hardware.Camera
-import android.hardware.camera2.CameraManager
 import android.media.MediaRecorder
 import android.os.Bundle
 import android.os.Handler
@@ -165,7 +163,6 @@ class CaptureVideoActivity : BaseActivity() {
         // In torch mode the torch is switched through the legacy camera parameters of the camera
         // this screen holds open. In flash-off mode the flash is turned off the same way.
         if (flashMode == torchFlashMode) {
-            val mCameraManager = getSystemService(Context.CAMERA_SERVICE) as CameraManager
             try {
                 parameters?.flashMode =
                     if (isOn) Camera.Parameters.FLASH_MODE_TORCH else Camera.Parameters.FLASH_MODE_OFF
