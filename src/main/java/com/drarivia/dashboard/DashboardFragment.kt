@@ -757,7 +757,7 @@ class DashboardFragment : Fragment() {
         monitoringListView.adapter = moduleAdapter
 
         // Redraws the whole list whenever notifications change.
-        notifications.observe(this, {
+        notifications.observe(viewLifecycleOwner, {
             view.findViewById<RecyclerView>(R.id.item_listv).adapter?.notifyDataSetChanged()
         })
 
