@@ -135,7 +135,10 @@ class DashboardUpdateJobActivity : BaseActivity() {
         return true
     }
 
-    override fun onPrepareOptionsMenu(menu: Menu): Boolean = super.onPrepareOptionsMenu(menu)
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        menu.findItem(ViewIds.action_update)?.isEnabled = titleInput?.isEnabled != false
+        return super.onPrepareOptionsMenu(menu)
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.apply {
