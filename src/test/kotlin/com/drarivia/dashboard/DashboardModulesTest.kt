@@ -431,7 +431,7 @@ class DashboardModulesTest {
             "2024-04-20T10:00:00.000+0000")
         val list = show(listOf(DashboardModule("PROVIDER_BOOKING", "BOOKING_LIST", "", content),
             DashboardModule("PROVIDER_BOOKING", "AVAILABILITY_OUTDATED", "", content), DashboardModule("PROVIDER_BOOKING", "BOOKING_UPDATE", "", null)))
-        assertTrue(visibleTexts(list).containsAll(listOf("Time to update your availability", "Last updated Apr 20", "My bookings")))
+        assertTrue(visibleTexts(list).containsAll(listOf("Time to update your availability", "Last updated Apr 20", "Bookings and availability")))
         val bookings = list.getChildAt(0).findViewById<RecyclerView>(ViewIds.bookingCardsRecycler)
         shadowOf(Looper.getMainLooper()).idle()
         bookings.getChildAt(0).findViewById<View>(com.drarivia.android.careview.R.id.booking_card_cta).performClick()

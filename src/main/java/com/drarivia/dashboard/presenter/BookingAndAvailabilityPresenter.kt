@@ -179,6 +179,9 @@ class BookingAndAvailabilityPresenter(
     }
 
     inner class BookingAndAvailabilityViewHolder(view: View) : DashboardModuleViewHolder(view) {
+        private val defaultCheckBookingsBackground = itemView.findViewById<CustomTextView>(ViewIds.check_booking_action).background
+        private val defaultCheckBookingsText = itemView.findViewById<CustomTextView>(ViewIds.check_booking_action).text
+        private val defaultRedDotVisibility = itemView.findViewById<ImageView>(ViewIds.img_red_dot).visibility
 
         override fun bind(module: DashboardModule, isRefresh: Boolean) {
             val sub_module = module.mSubModuleType
@@ -195,10 +198,10 @@ class BookingAndAvailabilityPresenter(
             // The session is cast each call; the caregiver flag picks both the heading and the
             // prompt text.
             mView.findViewById<CustomTextView>(ViewIds.my_booking).setText(
-                if ((UserSession.current() as UserSession).isCaregiver) StringIds.my_booking else StringIds.rtb_bookings_and_availability
+                if ((UserSession.current() as UserSession).isCaregiver) StringIds.rtb_bookings_and_availability else StringIds.my_booking
             )
             mView.findViewById<CustomTextView>(ViewIds.card_detail_title).setText(
-                if ((UserSession.current() as UserSession).isCaregiver) StringIds.don_t_miss_update_from_the_sitter else StringIds.dont_miss_booking_req
+                if ((UserSession.current() as UserSession).isCaregiver) StringIds.dont_miss_booking_req else StringIds.don_t_miss_update_from_the_sitter
             )
             val handler = View.OnClickListener {
                 dashboardLogger.f()
@@ -209,7 +212,10 @@ class BookingAndAvailabilityPresenter(
                     ), CheckBookingsEvent
                 )
             }
+            mView.findViewById<ImageView>(ViewIds.img_red_dot).visibility = defaultRedDotVisibility
             val viewById = mView.findViewById<CustomTextView>(ViewIds.check_booking_action)
+            viewById.background = defaultCheckBookingsBackground
+            viewById.text = defaultCheckBookingsText
             viewById.setOnClickListener(handler)
         }
 
@@ -255,8 +261,8 @@ class BookingAndAvailabilityPresenter(
 
 
         private fun setupAdapter(module: DashboardModule, bookings: List<CaregiverBookingCard>?) {
-            // A null or empty list leaves the recycler's previous adapter in place, so a rebind
-            // with no bookings does not clear old cards.
+            // A null or empty list detaches the recycler's previous adapter, so a rebind with no
+            // bookings clears old cards.
             if (bookings?.isNotEmpty() == true) {
                 val bookingAdapter = CardListAdapter(CardType.MHP_CARDS).apply {
                     items = bookings.map { it.toDomainModel() }
@@ -300,6 +306,8 @@ class BookingAndAvailabilityPresenter(
                 }
                 mView.findViewById<RecyclerView>(ViewIds.bookingCardsRecycler)
                     .adapter = bookingAdapter
+            } else {
+                mView.findViewById<RecyclerView>(ViewIds.bookingCardsRecycler).adapter = null
             }
         }
 
