@@ -23,6 +23,7 @@ import com.drarivia.dashboard.model.ProfileSummaryContent
 import com.drarivia.dashboard.model.ProviderJobViewContent
 import com.drarivia.dashboard.presenter.ApplyJobPresenter
 import com.drarivia.dashboard.presenter.BookingAndAvailabilityPresenter
+import com.drarivia.dashboard.presenter.CareCheckModulePresenter
 import com.drarivia.dashboard.presenter.CareScreenedPresenter
 import com.drarivia.dashboard.presenter.CommunityArticlesModulePresenter
 import com.drarivia.dashboard.presenter.CommunityDiscussionModulePresenter
@@ -203,6 +204,13 @@ class DashboardModulesTest {
         list.getChildAt(0).findViewById<View>(ViewIds.card_profile_completion_carecheck_action).performClick()
         assertEquals("CARE_CHECK" to 0, taps.single().first.moduleType to taps.single().first.position)
         assertEquals(WelcomeActionEvent.CARE_CHECK_ACTION, taps.single().second)
+    }
+
+    @Test fun classicCareCheckCardNearItsDeadlineShowsWithoutAnEndDate() {
+        basicCaregiver()
+        CareCheckModulePresenter(listener)
+        val list = show(listOf(DashboardModule("CARE_CHECK", "HARDGATE", "", CareCheckHardGateContent("2024-02-01", null, 2, false))))
+        assertTrue(visibleTexts(list).contains("Complete your CareCheck"))
     }
 
     @Test fun providerJobsCardShowsThreeJobsAndOpensThem() {

@@ -228,9 +228,8 @@ class CareCheckModulePresenter(private val mInteractionListener: InteractionList
             val remainingDaysText = mView.findViewById<TextView>(ViewIds.card_message)
             val deadlineText = mView.findViewById<TextView>(ViewIds.card_deadline_title)
 
-            // Unlike the grace card, no null check on endDate here; escalated content is expected
-            // to carry a date.
-            val deadline = getDeadline(content.endDate)
+            // Like the grace card, a missing endDate is allowed; the message then carries no date.
+            val deadline = content.endDate?.let { getDeadline(it) } ?: ""
             val res = mView.resources
 
             if (isPremium) {
