@@ -45,12 +45,13 @@ class CommunityArticlesModuleAdapter(
     inner class CommunityModuleViewHolder(private val mView: View) : RecyclerView.ViewHolder(mView) {
         val imageView = mView.findViewById<ImageView>(ViewIds.community_image)
         val titleView = mView.findViewById<CustomTextView>(ViewIds.community_title)
+        private val layoutWidth = mView.layoutParams.width
 
         fun bind(position: Int) {
-            // Runs on every bind and reads the current width: a 1080 screen and a 700 layout width
+            // Runs on every bind and reads the width from the layout: a 1080 screen and a 700 layout width
             // give 1080 - 100 = 980.
             val screenWidth = ViewUtils.getScreenWidth();
-            val subtracted = mView.layoutParams.width
+            val subtracted = layoutWidth
             mView.layoutParams.width = screenWidth - subtracted/7
             val card = mCommunityArticlesContent.mArticlesList.get(position) as CommunityArticlesContent.Article
             titleView.text = card.mLabel
