@@ -49,10 +49,11 @@ class GetBackgroundCheckPresenter(private val mInteractionListener: InteractionL
 
 
     inner class ContentIntegrationViewHolder(view: View) : DashboardModuleViewHolder(view) {
+        private val mDefaultLayoutParams = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { ViewGroup.MarginLayoutParams(it) }
         override fun bind(module: DashboardModule, horizontalWithWidth: Boolean) {
 
-            // The width and margins are only changed when the flag is true and are never reset, so
-            // a recycled holder can keep a full width from an earlier bind.
+            // The width and margins are changed when the flag is true and restored to the inflated
+            // values otherwise, so a recycled holder does not keep a full width from an earlier bind.
             if (horizontalWithWidth) {
                 // Set maximum width and adjust margins
                 val param = mView.layoutParams as RecyclerView.LayoutParams
@@ -60,6 +61,12 @@ class GetBackgroundCheckPresenter(private val mInteractionListener: InteractionL
                 val margin = mView.resources.getDimensionPixelSize(DimenIds.eight_dp)
                 param.leftMargin = margin
                 param.rightMargin = margin
+                mView.layoutParams = param
+            } else if (mDefaultLayoutParams != null) {
+                val param = mView.layoutParams as RecyclerView.LayoutParams
+                param.width = mDefaultLayoutParams.width
+                param.leftMargin = mDefaultLayoutParams.leftMargin
+                param.rightMargin = mDefaultLayoutParams.rightMargin
                 mView.layoutParams = param
             }
 
