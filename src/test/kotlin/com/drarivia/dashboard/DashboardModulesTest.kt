@@ -332,6 +332,16 @@ class DashboardModulesTest {
         assertEquals(listOf(0, 0, 1, 1), taps.map { it.first.position })
     }
 
+    @Test fun hiringCardShowsTheListedApplicantsOfALargerTotal() {
+        HiringModulePresenter(listener)
+        fun applicant(id: Long, name: String) = HiringContent.Applicant(id, null, true, "Boston, MA", name, 7)
+        val list = show(listOf(DashboardModule("HIRING", "WITH_APPLICANTS", "hiring",
+            HiringContent(HiringContent.Job(7, "Sitter", "Two kids"), "CHILDCARE", 5, listOf(applicant(1, "Ann"), applicant(2, "Bea"))))))
+        val applicants = list.getChildAt(0)
+        assertTrue(visibleTexts(applicants).containsAll(listOf("You have 5 applicants waiting for review", "+2")))
+        assertEquals(View.GONE, applicants.findViewById<View>(ViewIds.profile_image3).visibility)
+    }
+
     @Test fun hooplaHiringCardsPostAJobSearchForItAndCustomiseIt() {
         HooplaHiringModulePresenter(listener)
         val job = HiringContent.Job(9, "Tutor", "Math")

@@ -244,7 +244,7 @@ class HiringModulePresenter(private val mInteractionListener: InteractionListene
                 view.findViewById<CircularProfileImageView>(ViewIds.img_add_a_photo)
             val mViewJobBtn =
                 view.findViewById<CustomTextView>(ViewIds.tv_view_job)
-            if (UserSession.getInstance().imgUrl.isNullOrEmpty() || !StringExtensions.containsString(
+            if (UserSession.getInstance().imgUrl.isNullOrEmpty() || StringExtensions.containsString(
                     UserSession.getInstance().imgUrl,
                     "null"
                 )
@@ -365,12 +365,11 @@ class HiringModulePresenter(private val mInteractionListener: InteractionListene
             if (mApplicantsInfoList != null) {
                 var mListIndex = 0
                 // Exactly three avatar slots exist, so the loop runs over indexes 0 to 2 only. A
-                // slot is shown when its index is below the reported total, not below the list
-                // size, so the total and the list are expected to agree for the first three
-                // entries.
+                // slot is shown when its index is below both the reported total and the list
+                // size, so a total larger than the list shows only the listed applicants.
                 while (mListIndex < 3) {
                     val mProfileImage = mProfileImageView[mListIndex]
-                    if (mListIndex < mApplicantsCount) {
+                    if (mListIndex < mApplicantsCount && mListIndex < mApplicantsInfoList.size) {
                         mProfileImage.visibility = View.VISIBLE
                         mProfileImage.setDefaultProfileBitmap(mApplicantsInfoList[mListIndex].mName)
                         ImageLoader.loadImage(
