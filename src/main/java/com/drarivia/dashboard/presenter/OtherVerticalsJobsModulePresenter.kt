@@ -99,10 +99,9 @@ internal class OtherVerticalsJobsModulePresenter(
 
                 // Inflate rows dynamically based on service types
                 val totalServices = serviceTypes.size
-                // Integer division drops a partial row: 7 services give 2 rows, so the 7th is
-                // never shown, and fewer than 3 services give 0 rows and an empty but visible
-                // card.
-                val rowCount = totalServices / 3
+                // Rounds up so a partial row is kept: 7 services give 3 rows, the last holding
+                // only the 7th.
+                val rowCount = (totalServices + 2) / 3
 
                 // Shared across rows so each row continues where the previous one stopped, e.g.
                 // row 1 starts at index 3.
@@ -184,7 +183,7 @@ internal class OtherVerticalsJobsModulePresenter(
                     }
                     servicesContainer.addView(rowView)
                 }
-                // Reached even when rowCount is zero, so a short list yields a visible card with
+                // Reached even when rowCount is zero, so an empty list yields a visible card with
                 // only its title.
                 mView.visibility = View.VISIBLE
             }
