@@ -90,14 +90,13 @@ class PostAJobModulePresenter(private val mInteractionListener: InteractionListe
                     // The holder is recycled, so rows from a previous bind are cleared before new
                     // ones are added.
                     servicesContainer.removeAllViews()
-                    // Number of full rows of three; a remainder is dropped, so 7 types give 2 rows
-                    // and the seventh type is never shown.
-                    val stuff = typeList.size / 3
+                    // Number of rows of three, rounded up so a partial last row is built; 7 types
+                    // give 3 rows.
+                    val stuff = (typeList.size + 2) / 3
                     var counter = 0
-                    // Reading index 0 before any size check means an empty mServiceTypeList throws
-                    // here, even though the loop below would run zero times.
-                    var currentServiceType = typeList[0]
-                    // Each row holds three services; leftover services beyond full rows are not shown
+                    // An empty mServiceTypeList gives null here, and the loop below runs zero times.
+                    var currentServiceType = typeList.getOrNull(0)
+                    // Each row holds up to three services; the last row may be partial
                     for (i in 0 until stuff) {
                         val row: View =
                             LayoutInflater.from(servicesContainer.context).inflate(R.layout.post_job_module_row, servicesContainer, false)
