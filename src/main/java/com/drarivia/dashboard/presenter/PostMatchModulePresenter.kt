@@ -96,9 +96,11 @@ class PostMatchModulePresenter(private val mInteractionListener: BookingDetailVi
             val removeCaregiver = mView.findViewById<ImageView>(R.id.remove_caregiver)
 
             // Positions 0 and 1 hide the divider so the top of the list has no separator; other
-            // positions keep whatever visibility the layout or an earlier bind left.
+            // positions show it.
             if (adapterPosition <= 1) {
                 divider.visibility = View.GONE
+            } else {
+                divider.visibility = View.VISIBLE
             }
 
             if (postMatchContent != null) {
