@@ -146,7 +146,7 @@ class ProfileSummaryModulePresenter(val mInteractionListener: InteractionListene
                 mView.findViewById<CustomTextView>(R.id.bg_title).text = backgroundCheck.displayText
                 mView.findViewById<CustomTextView>(R.id.bg_status).text =
                     backgroundCheck.details.toUpperCase(Locale.getDefault())
-                mView.findViewById<CustomTextView>(R.id.bg_check)
+                mView.findViewById<ConstraintLayout>(R.id.bg_check)
                     .setOnClickListener {
                         // A "NO_SSN" status routes to the SSN prompt; every other status opens the
                         // background check action.
