@@ -74,9 +74,9 @@ class ProviderBannerModulePresenter(private val mInteractionListener: BookingDet
             if (module.mSubModuleType == SUBMODULE_BANNER_WELCOME) {
                 var dismissWelcomePrompt: ImageButton? = mView.findViewById(R.id.dismiss_welcomePrompt)
                 val userName = mView.findViewById<CustomTextView>(R.id.tv_user_name)
-                // If bannerContent or its displayName is null, the string concatenation produces
-                // "null!".
-                userName.text = bannerContent?.mDisplayName + "!"
+                // If bannerContent or its displayName is null, an empty name is used before the
+                // "!".
+                userName.text = (bannerContent?.mDisplayName ?: "") + "!"
                 // Every bind reports the banner as visible again, including rebinding after
                 // scrolling.
                 mInteractionListener.onInteraction(insightAnalyticsData, BannerVisibilityEvent(true))
