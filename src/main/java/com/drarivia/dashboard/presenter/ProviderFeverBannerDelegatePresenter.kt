@@ -71,7 +71,7 @@ class ProviderFeverBannerDelegatePresenter(
             }
 
             // The safe cast yields null for missing or foreign content. In that case the text and
-            // click listener from the holder's previous binding stay in place.
+            // click listener from the holder's previous binding are cleared.
             val content = module.content as? CovidFeverContent
 
             if (content != null) {
@@ -83,6 +83,9 @@ class ProviderFeverBannerDelegatePresenter(
                     // position at that moment.
                     interactionListener.onInteraction(InteractionSource(module.mModuleType, layoutPosition), CovidStatusClickEvent(content.healthStatus))
                 }
+            } else {
+                currentStatus.text = getMessageString(CovidFeverStatus.NO_STATUS)
+                action.setOnClickListener(null)
             }
         }
 
