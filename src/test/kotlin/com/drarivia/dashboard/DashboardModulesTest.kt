@@ -308,6 +308,17 @@ class DashboardModulesTest {
         assertFalse(visibleTexts(list).contains("Ann"))
     }
 
+    @Test fun classicCaregiversMoreTileReportsItsSlot() {
+        ProvidersModulePresenter(listener)
+        fun giver(id: Long, name: String) = CareGiversContent.CareGiver(id, ServiceType.CHILD_CARE, null, "$15/hr", name, 3, 2, 4.0)
+        val content = CareGiversContent(mutableListOf(CareGiversContent.CareGiversGroup(CareGiversGroupType.BEST_MATCH, "Best matches", 10, null,
+            "02451", 10, listOf(giver(1, "Ann"), giver(2, "Bea"), giver(3, "Cy"), giver(4, "Di"), giver(5, "Ed")), null)))
+        val list = show(listOf(module("PROVIDERS", content)))
+        list.findViewById<View>(dashboard.R.id.care_givers_tab_row2_item2_more).performClick()
+        assertEquals(3, (taps.single().first as ModuleActionContext).position)
+        assertTrue(taps.single().second is SearchParams)
+    }
+
     @Test fun hiringCardsOfferToCustomiseTheJobAndShowItsApplicants() {
         HiringModulePresenter(listener)
         val job = HiringContent.Job(7, "Sitter", "Two kids")

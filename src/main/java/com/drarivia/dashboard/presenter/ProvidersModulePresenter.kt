@@ -211,12 +211,13 @@ class ProvidersModulePresenter(
                                 setMoreCaregiversCount(
                                     selectedGroup.mTotalProviders ?: 0, moreCount
                                 )
+                                val morePosition = j
                                 view3.setOnClickListener {
                                     onMoreClick(
                                         view3,
                                         this,
                                         type,
-                                        j,
+                                        morePosition,
                                         selectedGroup,
                                         it
                                     )
