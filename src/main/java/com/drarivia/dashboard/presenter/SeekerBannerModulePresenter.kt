@@ -113,9 +113,8 @@ class SeekerBannerModulePresenter(mInteractionListener: InteractionListener) : M
                     // Welcome Module
                     bannerView = mView.findViewById<ImageButton>(ViewIds.dismiss_welcomePrompt)
                     userName = mView.findViewById<CustomTextView>(ViewIds.tv_user_name)
-                    // With null content this shows "null!", because a null name is turned into
-                    // text by concatenation.
-                    userName.setText((bannerContent?.mDisplayName) + "!")
+                    // With null content or no display name this shows just "!".
+                    userName.setText((bannerContent?.mDisplayName).orEmpty() + "!")
                     // Every bind of the welcome variant sends a visible=true event, so rebinding
                     // on scroll sends it again.
                     mInteractionListener.handle(clickEvent, BannerVisibilityEvent(true))
@@ -148,8 +147,8 @@ class SeekerBannerModulePresenter(mInteractionListener: InteractionListener) : M
                     val userFullName = bannerContent?.mProviderName
                     val imageUrl = bannerContent?.mImageUrl
                     val strCongratMessage = mView.getContext().getResources().getString(StringIds.congratulation_on_hiring_penny)
-                    // A null provider name yields the literal "null" after the message.
-                    congratulationsView.setText(strCongratMessage + " " + userFullName)
+                    // A null provider name leaves only the message.
+                    congratulationsView.setText(strCongratMessage + " " + userFullName.orEmpty())
                     ivUserPhoto.setDefaultProfileBitmap(userFullName)
                     ViewUtils.loadImage(itemView.getContext(), imageUrl, ivUserPhoto)
                     // The non-null assertion throws if the hired layout has no
