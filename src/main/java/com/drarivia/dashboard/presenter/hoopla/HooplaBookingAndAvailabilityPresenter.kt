@@ -241,8 +241,8 @@ class HooplaBookingAndAvailabilityPresenter(
     inner class CareGiverBookingsListViewHolder(view: View) : DashboardModuleViewHolder(view) {
         override fun bind(module: DashboardModule, selected: Boolean) {
             var bookings: List<CaregiverBookingCard>? = null
-            // Either content type supplies the list. Any other content leaves it null, and then no
-            // adapter is set.
+            // Either content type supplies the list. Any other content leaves it null, and then the
+            // adapter is cleared.
             if (module.content is BookingAndAvailabilityContent) {
                 bookings = (module.content as BookingAndAvailabilityContent).bookings
             } else if (module.content is SeekerBookingContent) {
@@ -252,8 +252,8 @@ class HooplaBookingAndAvailabilityPresenter(
         }
 
         private fun setupAdapter(module: DashboardModule, list: List<CaregiverBookingCard>?) {
-            // With a null or empty list no adapter is set here, so the recycler keeps whatever it
-            // had before.
+            // With a null or empty list the adapter is cleared, so no cards from an earlier bind
+            // remain.
             if (list != null && !list.isEmpty()) {
                 // Both callbacks ignore positions at or past the list size. The list captured here
                 // is the one from this bind, so a later, shorter list has its own bound.
@@ -330,6 +330,8 @@ class HooplaBookingAndAvailabilityPresenter(
                     )
                 )
                 mView.findViewById<RecyclerView>(ViewIds.bookingCardsRecycler).setAdapter(adapter)
+            } else {
+                mView.findViewById<RecyclerView>(ViewIds.bookingCardsRecycler).setAdapter(null)
             }
         }
 
@@ -377,6 +379,10 @@ class HooplaBookingAndAvailabilityPresenter(
     }
 
     inner class BookingAndAvailabilityViewHolder(view: View) : DashboardModuleViewHolder(view) {
+        private val defaultCheckBookingsBackground = itemView.findViewById<Button>(ViewIds.check_booking_action).background
+        private val defaultCheckBookingsText = itemView.findViewById<Button>(ViewIds.check_booking_action).text
+        private val defaultRedDotVisibility = itemView.findViewById<ImageView>(ViewIds.img_red_dot).visibility
+
         override fun bind(module: DashboardModule, selected: Boolean) {
             // Only these two sub types bind anything. Other sub types leave the recycled views as
             // they were.
@@ -392,10 +398,13 @@ class HooplaBookingAndAvailabilityPresenter(
          */
         private fun bindCheckBookingsCard(module: DashboardModule) {
             mView.findViewById<TextView>(ViewIds.my_booking).setText(
-                if (EnrollmentState.current().isProvider()) StringIds.my_booking else StringIds.rtb_bookings_and_availability
+                if (EnrollmentState.current().isProvider()) StringIds.rtb_bookings_and_availability else StringIds.my_booking
             )
             mView.findViewById<TextView>(ViewIds.card_detail_title)
-                .setText(if (EnrollmentState.current().isProvider()) StringIds.don_t_miss_update_from_the_sitter else StringIds.dont_miss_booking_req)
+                .setText(if (EnrollmentState.current().isProvider()) StringIds.dont_miss_booking_req else StringIds.don_t_miss_update_from_the_sitter)
+            mView.findViewById<ImageView>(ViewIds.img_red_dot).visibility = defaultRedDotVisibility
+            mView.findViewById<Button>(ViewIds.check_booking_action).background = defaultCheckBookingsBackground
+            mView.findViewById<Button>(ViewIds.check_booking_action).text = defaultCheckBookingsText
             mView.findViewById<Button>(ViewIds.check_booking_action).setOnClickListener(
                 { view ->
                     onCheckBookingsClicked(this, module, view)
