@@ -13,6 +13,7 @@ import com.drarivia.dashboard.presenter.ModulePresenter
 import com.drarivia.dashboard.presenter.ModulePresenterRegistry
 import com.drarivia.patternlib.CustomTextView
 import com.drarivia.sdk.caremodules.UserSession
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import analytics.AnalyticsTracker
@@ -182,7 +183,11 @@ class HooplaCareCheckModulePresenter(private val mInteractionListener: Interacti
         override fun updateHardGateContent(content: CareCheckHardGateContent) {
             val description = mView.findViewById<TextView>(R.id.card_message)
             val cardTitle = mView.findViewById<TextView>(R.id.card_deadline_title)
-            val deadline = getDeadline(content.endDate)
+            val deadline = try {
+                if (content.endDate == null) "" else getDeadline(content.endDate)
+            } catch (e: ParseException) {
+                ""
+            }
             val resources = mView.resources
             if (isPremium) {
                 // With 0 to 2 days left, a fixed last-days title is shown. Otherwise the count is
