@@ -38,6 +38,8 @@ internal class HooplaCareGiverBookingListAdapter(
 
     private var items: List<BookingCardModel>? = null
 
+    private var isAttached: Boolean = false
+
     private var onItemClickListener: ((BookingCardModel) -> Unit)? = null
     private var onActionCtaClicked: ((BookingCardModel) -> Unit)? = null
     private var onPastBookingCtaClicked: (() -> Unit)? = null
@@ -117,6 +119,7 @@ internal class HooplaCareGiverBookingListAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
+        isAttached = true
         // The ETA timer runs only for MHP_CARDS and only while ETA is enabled.
         if (!BookingUtils.isEtaDisabled() && presentationMode == BookingListPresentationMode.MHP_CARDS) {
             bookingTimer.start()
@@ -125,6 +128,7 @@ internal class HooplaCareGiverBookingListAdapter(
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
+        isAttached = false
         if (!BookingUtils.isEtaDisabled() && presentationMode == BookingListPresentationMode.MHP_CARDS) {
             bookingTimer.timer.cancel()
         }
@@ -135,7 +139,9 @@ internal class HooplaCareGiverBookingListAdapter(
         this.items = items
         if (presentationMode == BookingListPresentationMode.MHP_CARDS) {
             bookingTimer.update(items)
-            bookingTimer.start()
+            if (isAttached && !BookingUtils.isEtaDisabled()) {
+                bookingTimer.start()
+            }
         }
     }
 
