@@ -44,10 +44,11 @@ class HooplaCommunityArticlesModuleAdapter(
     inner class CommunityModuleViewHolder(private val mView: View) : RecyclerView.ViewHolder(mView) {
         val imageView = mView.findViewById<Avatar>(ViewIds.community_image)
         val titleView = mView.findViewById<TextView>(ViewIds.community_title)
+        private val layoutWidth = mView.layoutParams.width
 
         fun bind(position: Int) {
             val screenWidth = ViewUtils.getScreenWidth()
-            mView.layoutParams.width = screenWidth - mView.layoutParams.width / 7
+            mView.layoutParams.width = screenWidth - layoutWidth / 7
             val currentArticle = mCommunityArticlesContent.mArticlesList[position]
             titleView.text = currentArticle.mLabel
             ViewUtils.loadImage(
