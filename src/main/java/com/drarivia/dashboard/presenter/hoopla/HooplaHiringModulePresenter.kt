@@ -383,7 +383,7 @@ class HooplaHiringModulePresenter (
 
             // The paw placeholder image is set only when this condition holds; otherwise the image
             // view keeps whatever it already shows.
-            if (imageName.isNullOrEmpty() || !path.contains("null")){ addPhoto.setImageResource(PawIconResources.add_profile_photo) }
+            if (imageName.isNullOrEmpty() || path.contains("null")){ addPhoto.setImageResource(PawIconResources.add_profile_photo) }
             addPhoto.setOnClickListener(View.OnClickListener {
                 (mInteractionListener as InteractionHandler).handle(
                     ModuleClickEvent(module.mModuleType, layoutPosition),
@@ -442,7 +442,7 @@ class HooplaHiringModulePresenter (
                 // a count of 1 shows only the first image.
                 for (i in 0..2) {
                     val applicantProfileImage = imageList[i]
-                    if (i < count) {
+                    if (i < count && i < applicants.size) {
                         applicantProfileImage.visibility = View.VISIBLE
                         applicantProfileImage.setDefaultProfileBitmap(applicants[i].mName)
                         ImageLoader.loadImage(itemView.context, applicants[i].mImageUrl, applicantProfileImage)
