@@ -105,8 +105,8 @@ class HooplaOtherVerticalsJobsModulePresenter(private val mInteractionListener: 
                 content.mServiceTypeList?.let { serviceTypes ->
                     servicesContainer.removeAllViews()
 
-                    // Integer division, for example 6 types give 2 rows and 3 types give 1 row.
-                    val totalRows = serviceTypes.size / 3
+                    // Rounded up, for example 6 types give 2 rows and 4 types give 2 rows.
+                    val totalRows = (serviceTypes.size + 2) / 3
                     var serviceIndex = 0
 
                     // Rows are inflated fresh on each bind after removeAllViews, so no slot state
