@@ -135,11 +135,13 @@ class HooplaPostMatchModulePresenter(
             val messagesIcon = mView.findViewById<LinearLayout>(R.id.icon_4_layout)
             val removeCaregiver = mView.findViewById<ImageView>(R.id.remove_caregiver)
 
-            // Positions 0 and 1 never show the divider, but the else branch is absent: a recycled
-            // holder that was hidden at position 0 or 1 keeps its divider GONE when rebound lower
+            // Positions 0 and 1 never show the divider; every other position shows it, so a
+            // recycled holder that was hidden at position 0 or 1 shows it again when rebound lower
             // in the list.
             if (adapterPosition <= 1) {
                 divider.visibility = View.GONE
+            } else {
+                divider.visibility = View.VISIBLE
             }
 
             // The avatar and label are set only when content is present.
