@@ -227,13 +227,14 @@ class HooplaProvidersModulePresenter(private val mInteractionListener: Interacti
                                 textView = this
                             )
 
+                            val morePosition = index
                             rowItemMore.setOnClickListener { view ->
                                 giverClick(
                                     rowItemMore,
                                     this@HooplaProvidersModulePresenter,
                                     moduleType,
                                     this@ProvidersGroupsViewHolder,
-                                    index,
+                                    morePosition,
                                     segment,
                                     view
                                 )
@@ -318,7 +319,7 @@ class HooplaProvidersModulePresenter(private val mInteractionListener: Interacti
                 textView.text = "${totalCaregiver -3 } More"
             } else if (totalCaregiver < 100) {
                 textView.text = "50+ More"
-            } else if (totalCaregiver > 100) {
+            } else if (totalCaregiver >= 100) {
                 textView.text = "100+ More"
             }
 
@@ -354,6 +355,7 @@ class HooplaProvidersModulePresenter(private val mInteractionListener: Interacti
 
             // Bind runs again on recycled holders, so old tabs are cleared first to avoid
             // duplicating them.
+            tabLayout.clearOnTabSelectedListeners()
             tabLayout.removeAllTabs()
 
             val tabArray = mView.resources.getStringArray(ArrayIds.care_givers_segments)
