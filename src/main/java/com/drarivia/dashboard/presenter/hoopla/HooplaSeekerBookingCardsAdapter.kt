@@ -84,6 +84,8 @@ class HooplaSeekerBookingCardsAdapter : RecyclerView.Adapter<HooplaSeekerBooking
 
         var item: BookingCardModel? = null
 
+        private val defaultMarginEnd = (view.layoutParams as ViewGroup.MarginLayoutParams).marginEnd
+
         init {
             // The click handler is set once per holder and reads the item and listener on each
             // click. A click before the first bind, or with no listener set, does nothing.
@@ -106,6 +108,7 @@ class HooplaSeekerBookingCardsAdapter : RecyclerView.Adapter<HooplaSeekerBooking
                 } else {
                     width = ViewGroup.LayoutParams.WRAP_CONTENT
                     marginStart = if (position == 0) CardDimens.converter.dpToPx(24f) else CardDimens.edgeMargin
+                    marginEnd = defaultMarginEnd
                 }
             }
             with(itemView) {
@@ -134,14 +137,15 @@ class HooplaSeekerBookingCardsAdapter : RecyclerView.Adapter<HooplaSeekerBooking
                         item.endTime?.format(DateTimeFormatter.ofPattern("h:mm a").withLocale(Locale.ENGLISH))
                     }"
                 }
-                item.participants?.let {
-                    findViewById<HooplaFacePile2>(ViewIds.facePile).setFaces(it.map { p -> FaceItem(p.photoUrl, p.name) })
-                }
+                findViewById<HooplaFacePile2>(ViewIds.facePile).setFaces(
+                    item.participants?.map { p -> FaceItem(p.photoUrl, p.name) } ?: emptyList()
+                )
                 // Status tag
                 val status = if (item.bookingStatus != null) BookingStatusMapper.map(item.bookingStatus)
                 else item.requestStatus?.let { BookingStatusTags.tags[it] }
                 // A booking status takes precedence over a request status. A request status
                 // missing from tags gives no tag.
+                findViewById<AppCompatTextView>(ViewIds.statusTagLabel).isVisible = status != null
                 status?.let {
                     findViewById<AppCompatTextView>(ViewIds.statusTagLabel).apply {
                         text = it.label()
