@@ -107,6 +107,7 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
         } else {
             memberId = savedInstanceState.getInt("memberId");
             photoAdded = savedInstanceState.getBoolean("photoAdded");
+            selectedPhotoUrl = savedInstanceState.getString("selectedPhotoUrl", "");
             fragment = getSupportFragmentManager().getFragment(savedInstanceState, PhotoViewerFragment.class.getName());
         }
         photoViewerFragment = (PhotoViewerFragment) fragment;
@@ -138,7 +139,7 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
         });
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (nextButton.getText().toString().equals(AddPhotoActivity.this.getString(StringIds.action_skip))) {
+                if (nextButton.getText().toString().equals(AddPhotoActivity.this.getString(StringIds.action_skip).toUpperCase())) {
                     SharedPreferences.Editor preferenceEdit = CareBaseApplication.getPreferences().edit();
                     preferenceEdit.putBoolean("EnrollmentManager.photoSkipped", true);
                     preferenceEdit.commit();
@@ -220,6 +221,7 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
         super.onSaveInstanceState(bundle);
         bundle.putInt("memberId", memberId);
         bundle.putBoolean("photoAdded", photoAdded);
+        bundle.putString("selectedPhotoUrl", selectedPhotoUrl);
         getSupportFragmentManager().putFragment(bundle, PhotoViewerFragment.class.getName(), photoViewerFragment);
     }
 }
