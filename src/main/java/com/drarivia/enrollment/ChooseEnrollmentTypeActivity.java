@@ -47,18 +47,18 @@ public class ChooseEnrollmentTypeActivity extends BaseActivity {
                         "Find a Caregiver",
                         "SEEKER", null, false);
 
-                // valueOf throws if the setting is null or names no EnrollmentPermission constant.
-                // That happens inside the click.
-                final String canEnrollSeekerStr =
-                        RemoteConfigManager.getInstance().remoteConfig.getString("seeker_canEnrollment");
-                final boolean canEnrollSeekerBoolean = PermissionState.valueOf(canEnrollSeekerStr) == PermissionState.ALLOWED;
+                // A setting that names no PermissionState constant, an empty one included, reads
+                // as null and gates nothing, as under the defaults' ALLOWED.
+                final PermissionState seekerState =
+                        RemoteConfigManager.getInstance().getAccessLevel("seeker_canEnrollment");
+                final boolean canEnrollSeekerBoolean = seekerState == null || seekerState == PermissionState.ALLOWED;
                 if (!canEnrollSeekerBoolean) {
                     // The second flag is true here and false on the provider side, so the
                     // roadblock can tell the two member types apart. The permission value is
                     // passed through for display.
                     RoadblockScreen.Companion.start(ChooseEnrollmentTypeActivity.this,
                             true, true,
-                            PermissionState.valueOf(RemoteConfigManager.getInstance().remoteConfig.getString("seeker_canEnrollment")));
+                            seekerState);
                 } else {
                     EnrollmentManager.getInstance().startSeekerEnrollment();
                     x2.a.b.b.a.G0(ChooseEnrollmentTypeActivity.this, null);
@@ -78,13 +78,13 @@ public class ChooseEnrollmentTypeActivity extends BaseActivity {
                         "SITTER", null, false);
 
                 // The same permission gate applies, read from the provider setting key.
-                final String canEnrollProviderStr =
-                        RemoteConfigManager.getInstance().remoteConfig.getString("provider_canEnrollment");
-                final boolean canEnrollProviderBoolean = PermissionState.valueOf(canEnrollProviderStr) == PermissionState.ALLOWED;
+                final PermissionState providerState =
+                        RemoteConfigManager.getInstance().getAccessLevel("provider_canEnrollment");
+                final boolean canEnrollProviderBoolean = providerState == null || providerState == PermissionState.ALLOWED;
                 if (!canEnrollProviderBoolean) {
                     RoadblockScreen.Companion.start(ChooseEnrollmentTypeActivity.this,
                             true, false,
-                            PermissionState.valueOf(RemoteConfigManager.getInstance().remoteConfig.getString("provider_canEnrollment")));
+                            providerState);
                 } else {
                     EnrollmentManager.getInstance().startProviderEnrollment();
                     DateUtil.logEvent("Sign Up Intent", "Find a Care Job");

@@ -132,11 +132,10 @@ class TypeOfCareSelectorActivity : BaseActivity(), TypeOfCareSelectorContract.Vi
                     activity.selectedPosition = currentPosition
                     activity.typeOfCareSelectorPresenter.onProviderSelected()
 
-                    // valueOf throws IllegalArgumentException if the remote value does not match a
-                    // GatingState name exactly, including an empty string.
-                    val gating = RemoteConfigManager.getInstance().remoteConfig.getString("provider_canEnrollment")
+                    // A remote value that names no GatingState, an empty one included, gates
+                    // nothing, as under the defaults' ALLOWED.
                     val gatingState: PermissionState =
-                        PermissionState.valueOf(gating)
+                        RemoteConfigManager.getInstance().getAccessLevel("provider_canEnrollment") ?: PermissionState.ALLOWED
                     RoadblockScreen.start(activity, true, false, gatingState)
                 }
             }

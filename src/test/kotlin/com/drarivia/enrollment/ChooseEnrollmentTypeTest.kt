@@ -32,6 +32,24 @@ class ChooseEnrollmentTypeTest {
         assertEquals(MemberType.SEEKER, EnrollmentManager.getInstance().enrollmentType)
     }
 
+    /** A seeker setting that is empty, as before a fetch fills it, gates nothing: the seeker goes on to the sign-up. */
+    @Test fun anEmptySeekerSettingStillGoesOnToTheSignUp() {
+        (SessionState.getInstance() as SessionState).authToken = null
+        val activity = Robolectric.buildActivity(ChooseEnrollmentTypeActivity::class.java).setup().get()
+        val config = RemoteConfigManager.getInstance().remoteConfig
+        @Suppress("UNCHECKED_CAST")
+        val values = config.javaClass.getDeclaredField("defaults").apply { isAccessible = true }.get(config) as MutableMap<String, String>
+        values["seeker_canEnrollment"] = ""
+        try {
+            activity.findViewById<android.view.View>(R.id.seeker_enrollment_layout).performClick()
+        } finally {
+            values["seeker_canEnrollment"] = "ALLOWED"
+        }
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(WebEmbeddedActivity::class.java.name, next.component!!.className)
+        assertEquals(MemberType.SEEKER, EnrollmentManager.getInstance().enrollmentType)
+    }
+
     @Test fun providerNotAllowedMeetsTheRoadblock() {
         val activity = Robolectric.buildActivity(ChooseEnrollmentTypeActivity::class.java).setup().get()
         // the remote value as a fetch would give it
