@@ -861,9 +861,9 @@ public class CollectLocationActivity extends BaseActivity {
             DateUtil.trackEvent(flowName,"CareGivers Near You");
             setMenuEnabled(searchMenuItem, false);
             readInputs();
-            // Joins street and apartment with no separator, for example "12 Main St" + "4B" gives
-            // "12 Main St4B". An apartment read as null would become the text "null".
-            final String streetAddress = streetName + aptName;
+            // Joins street and apartment with a space, for example "12 Main St" + "4B" gives
+            // "12 Main St 4B". An empty or null apartment adds nothing.
+            final String streetAddress = streetName + (aptName == null || aptName.equals("") ? "" : " " + aptName);
             EnrollmentManager.getInstance().submitSeekerAddress(streetAddress,
                     cityName, stateName, zipCode, "",
                     defaultCareRequestGroup(), new EnrollmentManager.UpgradeCallback() {
@@ -969,7 +969,7 @@ public class CollectLocationActivity extends BaseActivity {
             }
             setMenuEnabled(searchMenuItem, false);
             readInputs();
-            String streetAddress = streetName + aptName;
+            String streetAddress = streetName + (aptName == null || aptName.equals("") ? "" : " " + aptName);
             EnrollmentManager enrollmentMgr = EnrollmentManager.getInstance();
             CareRequestGroup upgradeRequestGroup = defaultCareRequestGroup();
             EnrollmentManager.UpgradeCallback upgradeListener = new EnrollmentManager.UpgradeCallback() {

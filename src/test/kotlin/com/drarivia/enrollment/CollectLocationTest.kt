@@ -75,7 +75,7 @@ class CollectLocationTest {
         next.performClick()
         idleUntil { shadowOf(step).peekNextStartedActivity() != null }
         assertEquals(WebEmbeddedActivity::class.java.name, shadowOf(step).nextStartedActivity.component!!.className)
-        assertEquals("12 Main St4B", member.profile.get("addressLine1").asString)
+        assertEquals("12 Main St 4B", member.profile.get("addressLine1").asString)
         assertEquals("Waltham", member.profile.get("city").asString)
         assertEquals("MA", member.profile.get("state").asString)
         assertEquals("02451", member.profile.get("zip").asString)
