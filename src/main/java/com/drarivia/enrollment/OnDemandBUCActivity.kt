@@ -43,6 +43,7 @@ class OnDemandBUCActivity : CommonActivity() {
             showHomeActivity = savedInstanceState.getBoolean(ON_DEMAND_HOME_ACTIVITY, false)
         }
         if (showHomeActivity) {
+            super.onCreate(savedInstanceState)
             a.G0(this, null)
             return
         }

@@ -48,4 +48,16 @@ class OnDemandBUCTest {
         assertEquals(WebEmbeddedActivity::class.java.name, home.component!!.className)
         assertEquals(OnboardingStep.AUTHENTICATED, home.getSerializableExtra("state"))
     }
+
+    /** The screen rebuilt after its button was tapped (the phone turned) goes on to the home without the pop-up. */
+    @Test fun aScreenRebuiltAfterTheButtonGoesOnToTheHome() {
+        signIn(server, "sam@example.com", "SITTER")
+        val controller = Robolectric.buildActivity(OnDemandBUCActivity::class.java).setup()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.on_demand_buc_item_cta).performClick()
+        shadowOf(controller.get()).clearNextStartedActivities()
+        controller.recreate()
+        val home = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(WebEmbeddedActivity::class.java.name, home.component!!.className)
+        assertEquals(OnboardingStep.AUTHENTICATED, home.getSerializableExtra("state"))
+    }
 }
