@@ -101,7 +101,7 @@ public class PetCareActivity extends BaseActivity
         LinearLayout dog_container = (LinearLayout) findViewById(ViewIds.pet_care_dogs_container);
         // The dog details container is shown only while dogs are ticked. It is set here once for
         // the restored state and again on each click.
-        dog_container.setVisibility(dogs.getValueAsBoolean() ? View.VISIBLE : View.GONE);
+        dog_container.setVisibility(dogs.getValueAsBoolean() && !petCareInsurance ? View.VISIBLE : View.GONE);
         dogs.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -177,7 +177,7 @@ public class PetCareActivity extends BaseActivity
 
         final ViewsAttributeBoolean dogPuppy = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_age_puppy);
         dogPuppy.setIsEditing(editable);
-        dogPuppy.setValue(dogCareServices.ages.indexOf(DogAgeGroup.PUPPIES) > -1);
+        dogPuppy.setValue(dogCareServices.ages.indexOf(DogAgeGroup.PUPPIES) > -1 || dogCareServices.ages.indexOf(DogAgeGroup.ALL) > -1);
         dogPuppy.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -192,22 +192,22 @@ public class PetCareActivity extends BaseActivity
                     // every age picked: store the single ALL entry instead
                     if(dogCareServices.ages.indexOf(choice) > -1 && dogCareServices.ages.indexOf(DogAgeGroup.ADULT) > -1 && dogCareServices.ages.indexOf(DogAgeGroup.SENIOR) > -1) {
                         // Once puppies, adults and seniors are all present, the list becomes just
-                        // ALL. Unticking one age afterwards removes nothing, because that age is
-                        // no longer in the list.
+                        // ALL. Unticking one age afterwards expands ALL back into the remaining
+                        // ages.
                         dogCareServices.ages.clear();
                         dogCareServices.ages.add(DogAgeGroup.ALL);
                     }
                 }
                 else
                 {
-                    dogCareServices.ages.remove(choice);
+                    removeAge(choice);
                 }
             }
         });
 
         final ViewsAttributeBoolean dogAdult = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_age_adult);
         dogAdult.setIsEditing(editable);
-        dogAdult.setValue(dogCareServices.ages.indexOf(DogAgeGroup.ADULT) > -1);
+        dogAdult.setValue(dogCareServices.ages.indexOf(DogAgeGroup.ADULT) > -1 || dogCareServices.ages.indexOf(DogAgeGroup.ALL) > -1);
         dogAdult.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -224,14 +224,14 @@ public class PetCareActivity extends BaseActivity
                 }
                 else
                 {
-                    dogCareServices.ages.remove(choice);
+                    removeAge(choice);
                 }
             }
         });
 
         final ViewsAttributeBoolean dogSenior = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_age_elderly);
         dogSenior.setIsEditing(editable);
-        dogSenior.setValue(dogCareServices.ages.indexOf(DogAgeGroup.SENIOR) > -1);
+        dogSenior.setValue(dogCareServices.ages.indexOf(DogAgeGroup.SENIOR) > -1 || dogCareServices.ages.indexOf(DogAgeGroup.ALL) > -1);
         dogSenior.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -248,14 +248,14 @@ public class PetCareActivity extends BaseActivity
                 }
                 else
                 {
-                    dogCareServices.ages.remove(choice);
+                    removeAge(choice);
                 }
             }
         });
 
         final ViewsAttributeBoolean dogSmall = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_size_small);
         dogSmall.setIsEditing(editable);
-        dogSmall.setValue(dogCareServices.sizes.indexOf(DogSizeGroup.SMALL) > -1);
+        dogSmall.setValue(dogCareServices.sizes.indexOf(DogSizeGroup.SMALL) > -1 || dogCareServices.sizes.indexOf(DogSizeGroup.ALL) > -1);
         dogSmall.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -268,22 +268,21 @@ public class PetCareActivity extends BaseActivity
                     // every size picked: store the single ALL entry instead
                     if(dogCareServices.sizes.indexOf(choice) > -1 && dogCareServices.sizes.indexOf(DogSizeGroup.MEDIUM) > -1 && dogCareServices.sizes.indexOf(DogSizeGroup.LARGE) > -1 && dogCareServices.sizes.indexOf(DogSizeGroup.GIANT) > -1) {
                         // Once all four sizes are present, the list becomes just ALL. Unticking
-                        // one size afterwards removes nothing, because that size is no longer in
-                        // the list.
+                        // one size afterwards expands ALL back into the remaining sizes.
                         dogCareServices.sizes.clear();
                         dogCareServices.sizes.add(DogSizeGroup.ALL);
                     }
                 }
                 else
                 {
-                    dogCareServices.sizes.remove(choice);
+                    removeSize(choice);
                 }
             }
         });
 
         final ViewsAttributeBoolean dogMedium = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_size_medium);
         dogMedium.setIsEditing(editable);
-        dogMedium.setValue(dogCareServices.sizes.indexOf(DogSizeGroup.MEDIUM) > -1);
+        dogMedium.setValue(dogCareServices.sizes.indexOf(DogSizeGroup.MEDIUM) > -1 || dogCareServices.sizes.indexOf(DogSizeGroup.ALL) > -1);
         dogMedium.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -300,14 +299,14 @@ public class PetCareActivity extends BaseActivity
                 }
                 else
                 {
-                    dogCareServices.sizes.remove(choice);
+                    removeSize(choice);
                 }
             }
         });
 
         final ViewsAttributeBoolean dogLarge = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_size_large);
         dogLarge.setIsEditing(editable);
-        dogLarge.setValue(dogCareServices.sizes.indexOf(DogSizeGroup.LARGE) > -1);
+        dogLarge.setValue(dogCareServices.sizes.indexOf(DogSizeGroup.LARGE) > -1 || dogCareServices.sizes.indexOf(DogSizeGroup.ALL) > -1);
         dogLarge.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -324,14 +323,14 @@ public class PetCareActivity extends BaseActivity
                 }
                 else
                 {
-                    dogCareServices.sizes.remove(choice);
+                    removeSize(choice);
                 }
             }
         });
 
         final ViewsAttributeBoolean dogGiant = (ViewsAttributeBoolean) findViewById(ViewIds.pet_care_dogs_size_giant);
         dogGiant.setIsEditing(editable);
-        dogGiant.setValue(dogCareServices.sizes.indexOf(DogSizeGroup.GIANT) > -1);
+        dogGiant.setValue(dogCareServices.sizes.indexOf(DogSizeGroup.GIANT) > -1 || dogCareServices.sizes.indexOf(DogSizeGroup.ALL) > -1);
         dogGiant.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -348,7 +347,7 @@ public class PetCareActivity extends BaseActivity
                 }
                 else
                 {
-                    dogCareServices.sizes.remove(choice);
+                    removeSize(choice);
                 }
             }
         });
@@ -495,6 +494,29 @@ public class PetCareActivity extends BaseActivity
     public static void notifySelectionChanged(PetCareActivity ctx)
     {
         ctx.updateNextButton();
+    }
+
+    private void removeAge(DogAgeGroup choice)
+    {
+        if (dogCareServices.ages.remove(DogAgeGroup.ALL))
+        {
+            dogCareServices.ages.add(DogAgeGroup.PUPPIES);
+            dogCareServices.ages.add(DogAgeGroup.ADULT);
+            dogCareServices.ages.add(DogAgeGroup.SENIOR);
+        }
+        dogCareServices.ages.remove(choice);
+    }
+
+    private void removeSize(DogSizeGroup choice)
+    {
+        if (dogCareServices.sizes.remove(DogSizeGroup.ALL))
+        {
+            dogCareServices.sizes.add(DogSizeGroup.SMALL);
+            dogCareServices.sizes.add(DogSizeGroup.MEDIUM);
+            dogCareServices.sizes.add(DogSizeGroup.LARGE);
+            dogCareServices.sizes.add(DogSizeGroup.GIANT);
+        }
+        dogCareServices.sizes.remove(choice);
     }
 
     /**

@@ -116,6 +116,22 @@ class PetCareTakeOverTest {
         assertEquals(Activity.RESULT_OK, shadowOf(services).resultCode)
     }
 
+    /** Every dog age ticked and then one unticked: only the ages left ticked are kept. */
+    @Test fun anAgeUntickedAfterAllThreeIsNotKept() {
+        val member = signIn(server, "pat@example.com", "SITTER")
+        val pets = petsStep()
+        tap(pets.findViewById(R.id.pet_care_dogs))
+        tap(pets.findViewById(R.id.pet_care_dogs_age_puppy))
+        tap(pets.findViewById(R.id.pet_care_dogs_age_adult))
+        tap(pets.findViewById(R.id.pet_care_dogs_age_elderly))
+        tap(pets.findViewById(R.id.pet_care_dogs_age_adult))
+        tap(pets.findViewById(R.id.pet_care_dogs_size_small))
+        pets.findViewById<View>(R.id.pet_care_next_button).performClick()
+        idleUntil { shadowOf(pets).peekNextStartedActivityForResult() != null }
+        val preferences = PetCareRoutes.of(server.state()).profileOf(member.id)!!.getAsJsonObject("dog").getAsJsonObject("preferences")
+        assertEquals(listOf("PCPDOGAGP001", "PCPDOGAGP003"), preferences.getAsJsonArray("petAges").map { it.asString })
+    }
+
     @Test fun dogsWithoutAnAgeAreAskedFor() {
         val member = signIn(server, "pat@example.com", "SITTER")
         val pets = petsStep()
