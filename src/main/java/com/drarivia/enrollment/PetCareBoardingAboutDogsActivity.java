@@ -367,9 +367,8 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
         final LinearLayout dogItemContainer = (LinearLayout) findViewById(ViewIds.pet_care_dogs_item_container);
         final int itemCount = dogItemContainer.getChildCount();
 
-        // The list is cleared before validation. If a later row fails, the earlier rows that
-        // passed are already back in the list.
-        boardingService.dogs.clear();
+        // Valid rows are collected here and replace the stored list only once every row passes.
+        final ArrayList<DogEntry> validDogs = new ArrayList<>();
 
         if (itemCount > 0) {
             // Validates every dog row; the first invalid row shows an alert and stops the save
@@ -471,7 +470,7 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
                         dog.bordetellaVaccinated = bordetellaVaccinated;
                     }
 
-                    boardingService.dogs.add(dog);
+                    validDogs.add(dog);
 
                     // A valid row goes on to the next row. Only an invalid row falls through to
                     // the alert and the return.
@@ -482,6 +481,9 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
 
                 return;
             }
+
+            boardingService.dogs.clear();
+            boardingService.dogs.addAll(validDogs);
 
             final CareRequestGroup requestGroup = defaultCareRequestGroup();
             final ErrorReporter responseHandler = new ErrorReporter(this);
@@ -561,9 +563,9 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
                     // A null constraint leaves the previous filteredBreeds and reports a count of
                     // 0, which invalidates the list.
                     if (constraint != null) {
-                        filteredBreeds = PetCareBoardingAboutDogsActivity.this.getBreedNames(constraint.toString());
-                        filterResults.values = filteredBreeds;
-                        filterResults.count = filteredBreeds.size();
+                        final ArrayList<String> breeds = PetCareBoardingAboutDogsActivity.this.getBreedNames(constraint.toString());
+                        filterResults.values = breeds;
+                        filterResults.count = breeds.size();
                     }
 
                     return filterResults;
@@ -571,6 +573,10 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
 
                 @Override
                 public void publishResults(CharSequence constraint, FilterResults results) {
+                    if (results != null && results.values != null) {
+                        filteredBreeds = (ArrayList<String>) results.values;
+                    }
+
                     if (results != null && results.count > 0) {
                         notifyDataSetChanged();
                     } else {
