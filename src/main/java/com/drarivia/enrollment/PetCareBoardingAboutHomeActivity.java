@@ -394,9 +394,9 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
         child4Button.setIsEditing(editable);
         child5Button.setIsEditing(editable);
 
-        // NO is appended rather than assigned. Each time onCreate runs while enrolling, another NO
-        // entry is added to the same list.
-        if (EnrollmentManager.getInstance().isEnrolling()) {
+        // NO is appended rather than assigned. While enrolling this happens only on a fresh start,
+        // not when the screen is recreated.
+        if (EnrollmentManager.getInstance().isEnrolling() && savedInstanceState == null) {
             noChildrenButton.setValue(true);
             boardingService.flowDetails.children.add(ChildAgeRange.NO);
         } else if (boardingService.flowDetails.children.size() <= 0) {
@@ -536,9 +536,9 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
         dogButton.setIsEditing(editable);
         cagedButton.setIsEditing(editable);
 
-        // Unlike children, the enrolling case and the empty case share one branch. Both append NO,
-        // so while enrolling a list that already holds entries gains a NO as well.
-        if (EnrollmentManager.getInstance().isEnrolling() || boardingService.flowDetails.otherPets.size() <= 0) {
+        // Unlike children, the enrolling case and the empty case share one branch. Both append NO;
+        // the enrolling case applies only on a fresh start, not when the screen is recreated.
+        if ((EnrollmentManager.getInstance().isEnrolling() && savedInstanceState == null) || boardingService.flowDetails.otherPets.size() <= 0) {
             noOtherPetsButton.setValue(true);
             boardingService.flowDetails.otherPets.add(PetType.NO);
         } else {
