@@ -43,6 +43,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import y2.x.l;
@@ -447,7 +448,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
 
     /**
      * Re-encodes the downscaled image as a JPEG at quality 85 in a new temp file; on an I/O error
-     * tempFile may still point to the previous file or be null.
+     * tempFile is set to null.
      */
     public final void saveBitmapToTempFile() {
         try {
@@ -464,6 +465,19 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
         }
         catch (IOException e) {
             e.printStackTrace();
+            tempFile = null;
+        }
+    }
+
+    private static void closeStream(InputStream in) {
+        if (in == null) {
+            return;
+        }
+        try {
+            in.close();
+        }
+        catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -476,8 +490,13 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
         //Decode image size
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getContentResolver().
-                openInputStream(imagePath), null, options);
+        InputStream in = getContentResolver().openInputStream(imagePath);
+        try {
+            BitmapFactory.decodeStream(in, null, options);
+        }
+        finally {
+            closeStream(in);
+        }
 
         final int REQUIRED_SIZE = 450;
 
@@ -496,8 +515,13 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
         //Decode with inSampleSize
         BitmapFactory.Options options2 = new BitmapFactory.Options();
         options2.inSampleSize = scale;
-        return BitmapFactory.decodeStream(getContentResolver().
-                openInputStream(imagePath), null, options2);
+        in = getContentResolver().openInputStream(imagePath);
+        try {
+            return BitmapFactory.decodeStream(in, null, options2);
+        }
+        finally {
+            closeStream(in);
+        }
     }
 
 
@@ -538,9 +562,8 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
                         fileUri = imageStorageUri.getPath();
                     }
                     else {
-                        cursor.moveToFirst();
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        fileUri = cursor.getString(columnIndex);
+                        fileUri = (cursor.moveToFirst() && columnIndex >= 0) ? cursor.getString(columnIndex) : null;
                         cursor.close();
                     }
 
@@ -557,6 +580,9 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
                         // file to get one.
                         imageUri = imageStorageUri;
                         saveBitmapToTempFile();
+                        if (tempFile == null) {
+                            throw new FileNotFoundException();
+                        }
                         imageFilePath = tempFile.getPath();
                     }
                 }
@@ -571,24 +597,27 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
                     DateUtil.showErrorDialog(title, message, PetCareBoardingHomePhotosActivity.this);
                 }
             });
+            return;
         }
 
         if (requestCode == 2500 || requestCode == 1500) {
-            // A path with no dot skips the extension check and is uploaded as is.
+            // A path with no dot has no extension and is re-encoded as well.
             int dotPosition = (imageFilePath != null) ? imageFilePath.lastIndexOf('.') : -1;
-            if (dotPosition > -1) {
-                String fileExtension = imageFilePath.substring(dotPosition);
+            if (imageFilePath != null) {
+                String fileExtension = dotPosition > -1 ? imageFilePath.substring(dotPosition + 1) : "";
                 // An extension with no mapped MIME type forces a re-encode to a .jpeg temp file.
-                String type = MimeTypeMap.getFileExtensionFromUrl(fileExtension);
+                String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension);
                 if (type == null || type.equals("")) {
                     saveBitmapToTempFile();
+                    if (tempFile == null) {
+                        return;
+                    }
                     imageFilePath = tempFile.getPath();
                 }
             }
 
             Handler handler = new Handler();
-            // Upload is posted and still runs after a FileNotFoundException, using whatever
-            // imageFilePath was last set.
+            // Upload is posted using the imageFilePath set above.
             handler.post(new Runnable() {
                 public void run() {
                     uploadPhoto(PetCareBoardingHomePhotosActivity.this);
