@@ -500,9 +500,10 @@ public class PetCareRatesActivity
         if (careServices.services.indexOf(PetServiceType.SITTING) > -1) {
           limitRateLength((ViewsAttributeString)findViewById(ViewIds.pet_rates_sitting_in_home));
         }
-        // Only the 30-minute walking field is limited. The 60-minute field is left as it is.
+        // Both the 30-minute and the 60-minute walking fields are limited.
         if (careServices.services.indexOf(PetServiceType.WALKING) > -1) {
           limitRateLength((ViewsAttributeString)findViewById(ViewIds.pet_rates_walking_30));
+          limitRateLength((ViewsAttributeString)findViewById(ViewIds.pet_rates_walking_60));
         }
         if (careServices.services.indexOf(PetServiceType.GROOMING) > -1) {
           limitRateLength((ViewsAttributeString)findViewById(ViewIds.pet_rates_grooming_small));
