@@ -90,9 +90,8 @@ public class PetCareServicesActivity extends BaseActivity {
 			editable = savedInstanceState.getBoolean( "Editable" );
             careServices = (DogCareServices)savedInstanceState.getSerializable( "DogCareServices" );
             petCareInsurance = savedInstanceState.getBoolean( "PetCareInsurance" );
-            // onSaveInstanceState merges insuranceBundle's keys into the top-level bundle with
-            // putAll and never stores it under "PetCareInsuranceBundle", so after recreation this
-            // reads null.
+            // onSaveInstanceState stores insuranceBundle nested under "PetCareInsuranceBundle"
+            // while in insurance mode.
             insuranceBundle = savedInstanceState.getBundle( "PetCareInsuranceBundle" );
 		}
 
@@ -431,9 +430,8 @@ public class PetCareServicesActivity extends BaseActivity {
             // effect is the same.
             savedInstanceState.putBoolean( "PetCareInsurance", petCareInsurance );
             if( insuranceBundle != null ) {
-                // The insurance keys are copied in flat rather than nested, so a key in
-                // insuranceBundle that matches one of the keys above overwrites it.
-                savedInstanceState.putAll( insuranceBundle );
+                // The insurance keys are kept nested so they cannot overwrite the keys above.
+                savedInstanceState.putBundle( "PetCareInsuranceBundle", insuranceBundle );
             }
         }
         super.onSaveInstanceState( savedInstanceState );
