@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.drarivia.patternlib.CustomTextView;
 import com.drarivia.sdk.general.logger.EventLogger;
@@ -76,18 +77,18 @@ public class ProviderAdditionalStateDiscloserActivity extends BaseActivity
                 }
 
                 federalDisclosureAcceptedDate = l.v();
-                // The checkbox is passed by whether it is enabled, not whether it is checked.
+                // The checkbox is passed by whether it is checked.
                 // DisclosureCallback receives this activity to handle the result.
-                EnrollmentManager.submitEnrollment(federalDisclosureAcceptedDate, "", findViewById(ViewIds.checkbox_fcr).isEnabled(),false, defaultCareRequestGroup(), new DisclosureCallback(ProviderAdditionalStateDiscloserActivity.this));
+                EnrollmentManager.submitEnrollment(federalDisclosureAcceptedDate, "", ((CompoundButton) findViewById(ViewIds.checkbox_fcr)).isChecked(),false, defaultCareRequestGroup(), new DisclosureCallback(ProviderAdditionalStateDiscloserActivity.this));
             }
         });
 
         CustomTextView title = findViewById(ViewIds.title);
 
         String state;
-        // Enrolled users take the state from their enrollment data, others from the session; a
+        // Enrolled users with enrollment data take the state from it, others from the session; a
         // null state would throw on the comparison below.
-        if(EnrollmentManager.getInstance().isEnrolled())
+        if(EnrollmentManager.getInstance().isEnrolled() && EnrollmentManager.getInstance().providerEnrollmentData != null)
             state = EnrollmentManager.getInstance().providerEnrollmentData.state;
         else
             state = Session.getInstance().getState();

@@ -111,6 +111,7 @@ class ProviderBackgroundCheckTest {
             assertEquals(Activity.RESULT_OK, shadowOf(notice).resultCode)
             val kept = PaymentRoutes.of(server.state()).screenings.values.single().getAsJsonObject("disclosure")
             assertTrue(kept.toString(), kept.get("fcraDisclosure").asString.isNotEmpty())
+            assertFalse(kept.get("requestCopy").asBoolean)
         } finally {
             session.state = before
             session.memberType = ""
