@@ -97,10 +97,9 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		// The refresh flag is only set when needsRefresh() already returns true, so this line can
-		// never clear it.
+		// A pending refresh flag is cleared when this screen opens during provider enrollment.
 		if (Session.current().needsRefresh() && EnrollmentManager.instance().isProviderEnrollment())
-			Session.current().setNeedsRefresh(true);
+			Session.current().setNeedsRefresh(false);
 
 		super.onCreate(savedInstanceState);
 
