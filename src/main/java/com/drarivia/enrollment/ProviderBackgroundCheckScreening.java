@@ -42,7 +42,7 @@ public class ProviderBackgroundCheckScreening extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (Session.current().needsRefresh() && EnrollmentManager.instance().isProviderEnrollment())
-            Session.current().setNeedsRefresh(true);
+            Session.current().setNeedsRefresh(false);
 
         super.onCreate(savedInstanceState);
 
