@@ -58,9 +58,10 @@ class ProviderProfileExperienceAttributesActivity() : BaseActivity() {
         // mScreenBehaviour is already assigned here because the init block runs before onCreate.
         mScreenBehaviour.setUp(this@ProviderProfileExperienceAttributesActivity)
 
-        mProviderProfileExperienceAttributesViewModel.errorMessage.observeForever(
+        mProviderProfileExperienceAttributesViewModel.errorMessage.observe(
+            this@ProviderProfileExperienceAttributesActivity,
             object : Observer<String?> {
-                // This observer is not tied to the activity lifecycle, so every error value opens
+                // This observer is tied to the activity lifecycle, and every error value opens
                 // a new dialog. A null message is shown as an empty body.
                 override fun onChanged(errorMessage: String?) {
                     val errorDialog = HooplaAlertDialog()
