@@ -181,6 +181,7 @@ class RateCardFragment : Fragment() {
 
                 // rateCards must be assigned before the view is created; each card is inflated
                 // straight into the parent layout.
+                this.viewArray.clear()
                 this.count = this.rateCards.size
                 for (i in 0 until this.count) {
 
