@@ -86,6 +86,10 @@ class SeekerEnrollmentAttributesActivity : BaseActivity() {
 
     private var hoopla = false
 
+    private val retryObserver by lazy { RetryObserver(this) }
+
+    private var pageObserved = false
+
     init {
         mScreenBehaviour = AttributeScreenBehaviour()
     }
@@ -113,7 +117,7 @@ class SeekerEnrollmentAttributesActivity : BaseActivity() {
             setContentView(R.layout.enrollment_attributes_activity)
         }
 
-        seekerEnrollmentAttributesViewModel.errorMessage.observeForever { errorMessage ->
+        seekerEnrollmentAttributesViewModel.errorMessage.observe(this, Observer { errorMessage ->
             if (hoopla) {
                 val alert = AlertDialogFragment()
                 alert.show(supportFragmentManager, "Error")
@@ -124,7 +128,7 @@ class SeekerEnrollmentAttributesActivity : BaseActivity() {
             } else {
                 AlertUtils.showAlert("Error", errorMessage, this)
             }
-        }
+        })
 
         seekerEnrollmentAttributesViewModel.finished.observe(this, Observer {
             autoSubmit = false
@@ -175,7 +179,7 @@ class SeekerEnrollmentAttributesActivity : BaseActivity() {
                         findViewById<RelativeLayout>(R.id.enrollment_attributes_parent).visibility = View.VISIBLE
                     observeAttributePage()
                 } else {
-                    seekerEnrollmentAttributesViewModel.errorMessage.observeForever(RetryObserver(this@SeekerEnrollmentAttributesActivity))
+                    seekerEnrollmentAttributesViewModel.errorMessage.observe(this@SeekerEnrollmentAttributesActivity, retryObserver)
                 }
             })
         } else {
@@ -249,10 +253,12 @@ class SeekerEnrollmentAttributesActivity : BaseActivity() {
     }
 
     fun observeAttributePage() {
-        // Each call adds a new forever observer on pageLiveData, and that observer is never
-        // removed here. Calling this more than once per instance stacks page updates.
+        // The observer on pageLiveData is tied to this activity's lifecycle and is added only
+        // once per instance, so later calls do nothing.
+        if (pageObserved) return
+        pageObserved = true
         val pageData = MutableLiveData<AttributePage>()
-        seekerEnrollmentAttributesViewModel.pageLiveData.observeForever(AttributePageObserver(seekerEnrollmentAttributesViewModel, pageData))
+        seekerEnrollmentAttributesViewModel.pageLiveData.observe(this@SeekerEnrollmentAttributesActivity, AttributePageObserver(seekerEnrollmentAttributesViewModel, pageData))
         pageData.observe(this@SeekerEnrollmentAttributesActivity, Observer {
             // The toolbar title is set only when the page provides one. Otherwise the previous
             // title stays.
