@@ -107,12 +107,16 @@ class ProviderPhoneCodeVerificationActivity : BaseActivity(){
             submitCode(this@ProviderPhoneCodeVerificationActivity)
         }
 
-        // Requesting a code on create means a recreated activity, for example after rotation,
-        // sends another SMS.
-        sendVerificationCode()
+        // A code is requested only on the first create; a recreated activity, for example after
+        // rotation, does not send another SMS.
+        codeRequested = savedInstanceState?.getBoolean("codeRequested") ?: false
+        if (!codeRequested) {
+            codeRequested = true
+            sendVerificationCode()
+        }
 
-        // Disabled until a send succeeds or the validator accepts input; the success callback
-        // re-enables it even with no code typed.
+        // Disabled until a code of valid length is entered; the success callback re-enables it
+        // only when the typed code is long enough.
         buttonContinue.isEnabled = false
 
         buttonContinue.setOnClickListener(continueClick)
@@ -129,6 +133,11 @@ class ProviderPhoneCodeVerificationActivity : BaseActivity(){
 
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("codeRequested", codeRequested)
+    }
+
     private fun resendCode(verificationActivity: ProviderPhoneCodeVerificationActivity) {
         verificationActivity.sendVerificationCode()
     }
@@ -142,7 +151,7 @@ class ProviderPhoneCodeVerificationActivity : BaseActivity(){
         ProviderRequestManager.singleton().sendCode(phone, "sms", defaultCareRequestGroup(), ProviderRequestManager.Callback { severity, error ->
                 if (severity === Severity.OK) {
                     startResendTimer(this@ProviderPhoneCodeVerificationActivity)
-                    buttonContinue.isEnabled = true
+                    buttonContinue.isEnabled = (textInputVerification.value?.length ?: 0) >= 4
                 } else {
                     val alertFragment = AlertDialogFragment()
                     // This title is a literal string, unlike the other dialogs that use resources.

@@ -113,7 +113,9 @@ class ProviderSignUpTest {
         assertEquals("5551234567", EnrollmentManager.singleton().enrollment.phoneNumber)
         assertTrue(codeScreen.findViewById<TextView>(R.id.textSentCodeTo).text.contains("(555)-123-4567"))
         val continueButton = codeScreen.findViewById<View>(R.id.buttonContinue)
-        idleUntil { continueButton.isEnabled }
+        // the code is sent when its resend countdown shows; Continue waits for a code of four digits
+        idleUntil { codeScreen.findViewById<TextView>(R.id.textTimeLeft).text.isNotEmpty() }
+        assertFalse(continueButton.isEnabled)
         val kept = EnrollmentRoutes.of(server.state()).careChatNumbers[member.id]!!
         val sentCode = kept.get("code").asString
         typeCode(codeScreen, if (sentCode == "0000") "1111" else "0000")
