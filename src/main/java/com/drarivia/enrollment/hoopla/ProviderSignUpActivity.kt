@@ -100,7 +100,7 @@ class ProviderSignUpActivity : BaseActivity() {
         textInputPhone.textInputEditText.inputType = InputType.TYPE_CLASS_PHONE
         textInputPhone.validator = PhoneValidator()
         textInputPhone.addTextChangedListener(textWatcher)
-        textInputEmail.textInputEditText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        textInputEmail.textInputEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         textInputEmail.validator = EmailValidator()
         textInputEmail.addTextChangedListener(textWatcher)
         textInputBirthDay.setEndIconDrawable(R.drawable.ic_calendar_updated_gray)
