@@ -134,7 +134,7 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
             if (!TextUtils.isEmpty(heard)) {
                 body.put("howDidYouHearAboutUs", heard)
             }
-            body.put("legallyEligible", true)
+            body.put("legallyEligible", isLegal)
             body.put("memberInclination", "SITTER")
             request.requestBody = body.toString()
         } catch (e: JSONException) {
