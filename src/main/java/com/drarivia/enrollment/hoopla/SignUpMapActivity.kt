@@ -53,6 +53,8 @@ class SignUpMapActivity : BaseActivity() {
 
     var zipCode = ""
 
+    private var providerCountObserver: ProviderCountObserver? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before enrollmentDataModel is read below, since that property is lateinit and
@@ -95,11 +97,11 @@ class SignUpMapActivity : BaseActivity() {
         request.addParam("zipCode", zipCode)
         request.execute(requestGroup, ProviderCountCallback(dataSource))
         val providerCountData = dataSource.providerCountData
-        // observeForever is not tied to this activity's lifecycle, so the guard keeps a recreated
-        // activity from adding a second observer to the shared data source.
-        if (!providerCountData.hasActiveObservers()) {
-            providerCountData.observeForever(ProviderCountObserver(viewModel))
-        }
+        // observeForever is not tied to this activity's lifecycle, so each activity registers its
+        // own observer and removes it from the shared data source in onDestroy.
+        val observer = ProviderCountObserver(viewModel)
+        providerCountObserver = observer
+        providerCountData.observeForever(observer)
 
         // The sign-up button is enabled only once a provider count arrives, so the result returned
         // on sign-up carries a received count rather than the initial zero.
@@ -203,6 +205,14 @@ class SignUpMapActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString("ZIP_CODE", zipCode)
         super.onSaveInstanceState(outState)
+    }
+
+    override fun onDestroy() {
+        providerCountObserver?.let {
+            seekerEnrollmentAttributesViewModel.repository.dataSource.providerCountData.removeObserver(it)
+        }
+        providerCountObserver = null
+        super.onDestroy()
     }
 
     /**
