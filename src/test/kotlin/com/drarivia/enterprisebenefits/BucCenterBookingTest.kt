@@ -118,7 +118,7 @@ class BucCenterBookingTest {
                     Intent(ApplicationProvider.getApplicationContext(), BucOptionsActivity::class.java)
                         .putExtra(BucInputObject::class.qualifiedName, input)).setup().get()
                 val requestButton = options.findViewById<Button>(R.id.btnRequest)
-                idleUntil { options.findViewById<View>(R.id.clInHomeCare).visibility == View.GONE &&
+                idleUntil { options.findViewById<View>(R.id.clInHomeCare).visibility == View.VISIBLE &&
                     options.findViewById<Button>(R.id.btnViewMatches).text.toString() == "View 0 matches" }
                 requestButton.performClick()
                 return open(shadowOf(options).nextStartedActivity)

@@ -52,6 +52,22 @@ class BucOptionsTest {
         }
     }
 
+    /** Once the plan and the centers are in, care in the member's home is offered. */
+    @Test fun inHomeCareIsOfferedOnceThePlanIsIn() {
+        val server = startBackend()
+        try {
+            BucRoutes.of(server.state()).apply {
+                daysRemaining = 3
+                centers["78701"] = listOf(JsonObject().apply { addProperty("name", "Bright Start") })
+            }
+            val screen = open("78701")
+            idleUntil { screen.findViewById<Button>(R.id.btnViewMatches).text.toString() == "View 1 matches" }
+            assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.clInHomeCare).visibility)
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test fun withoutAPlanReimbursementIsOfferedAndTheRatesStayOpen() {
         val server = startBackend()
         try {

@@ -151,10 +151,10 @@ public class BucOptionsActivity : BaseBucActivity() {
     }
 
     private fun updateVisibility(){
-        // The in-home section is shown only while isLoading is true and hidden otherwise; the
+        // The in-home section is shown once loading ends without an error and hidden otherwise; the
         // trailing read of visibility just keeps the run block non-null so the elvis branch is
         // skipped.
-        inHomeCareLayout.takeIf { viewModel.isLoading }?.run {
+        inHomeCareLayout.takeIf { !viewModel.isLoading && !viewModel.hasError }?.run {
             visibility = View.VISIBLE
             visibility
         } ?: kotlin.run {
