@@ -146,13 +146,13 @@ class EmergencyContactsActivity : BucBaseActivity() {
         secondTextInput.getTextInputEditText().apply {
             isSingleLine = true
             imeOptions = EditorInfo.IME_ACTION_NEXT
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = InputType.TYPE_CLASS_PHONE
         }
 
         thirdTextInput.getTextInputEditText().apply {
             isSingleLine = true
             imeOptions = EditorInfo.IME_ACTION_NEXT
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         }
 
         seventhTextInput.getTextInputEditText().apply {
@@ -163,13 +163,13 @@ class EmergencyContactsActivity : BucBaseActivity() {
         fourthTextInput.getTextInputEditText().apply {
             isSingleLine = true
             imeOptions = EditorInfo.IME_ACTION_NEXT
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         }
 
         fifthTextInput.getTextInputEditText().apply {
             isSingleLine = true
             imeOptions = EditorInfo.IME_ACTION_NEXT
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = InputType.TYPE_CLASS_PHONE
         }
 
         sixthTextInput.getTextInputEditText().apply {
