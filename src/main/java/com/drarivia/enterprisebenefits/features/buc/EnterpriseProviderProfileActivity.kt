@@ -164,7 +164,7 @@ class EnterpriseProviderProfileActivity : BaseActivity() {
                 val layoutInflater = LayoutInflater.from(this)
                 provider.careHistory.forEach { history ->
                     val viewHistory =
-                        layoutInflater.inflate(LayoutIds.list_item_care_history, binding.llHighlights, false)
+                        layoutInflater.inflate(LayoutIds.list_item_care_history, binding.llCareHistory, false)
                     with(viewHistory) {
                         val historyText = findViewById<TextView>(ViewIds.tvHistory)
                         historyText.text = history
