@@ -99,6 +99,29 @@ class BucCenterBookingTest {
         }
     }
 
+    /** A center's co-pay of more than two decimals is shown rounded to the cent on the options and on the centers. */
+    @Test fun aCoPayOfMoreThanTwoDecimalsIsRoundedToTheCent() {
+        val server = startBackend()
+        try {
+            BucRoutes.of(server.state()).apply {
+                daysRemaining = 3
+                inCenterFee = "25.125"; inCenterUnit = "DAILY"
+                centers["78701"] = listOf(JsonParser.parseString("""{"name":"Bright Start"}""").asJsonObject)
+            }
+            val options = Robolectric.buildActivity(BucOptionsActivity::class.java,
+                Intent(ApplicationProvider.getApplicationContext(), BucOptionsActivity::class.java)
+                    .putExtra(BucInputObject::class.qualifiedName, BucInputObject(zipCode = "78701"))).setup().get()
+            val matches = options.findViewById<Button>(R.id.btnViewMatches)
+            idleUntil { matches.text.toString() == "View 1 matches" }
+            assertEquals("Trusted care centers: $25.13 co-pay per day", options.window.decorView.text(R.id.tvInCenterCoPay))
+            matches.performClick()
+            val centers = open(shadowOf(options).nextStartedActivity)
+            assertEquals("Estimated co-pay: $25.13 per day", centers.window.decorView.text(R.id.tvInCenterTotalPay))
+        } finally {
+            server.stop()
+        }
+    }
+
     /**
      * The in-home request opens its summary with the caregiver still to come: the home's hourly co-pay for the
      * booking's hours; without a card on file it can't be confirmed. A booking longer than the plan's days left

@@ -26,6 +26,7 @@ import rc.LayoutIds
 import rc.StringIds
 import rc.ViewIds
 import zc.ActivityInCenterCareBinding
+import java.math.RoundingMode
 
 internal class InCenterCareActivity : BaseActivity() {
     private val viewModel: InCenterViewModel by viewModels { viewModelFactory }
@@ -201,7 +202,7 @@ internal class InCenterCareActivity : BaseActivity() {
                 }
 
                 val payText1 = getString(StringIds.estimate_total_co_pay).format(
-                    clientModel.inCenterFee.toBigDecimal().setScale(2), benefitUnit
+                    clientModel.inCenterFee.toBigDecimal().setScale(2, RoundingMode.HALF_UP), benefitUnit
                 )
 
                 binding.tvInCenterTotalPay.text = payText1

@@ -74,7 +74,7 @@ class BucOptionsViewModel(
                 return@loadClient
             }
             val context = CareBaseApplication.singleton()
-            fun money(fee: String, times: Int = 1) = "$" + ((fee.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO) * times.toBigDecimal()).setScale(2)
+            fun money(fee: String, times: Int = 1) = "$" + ((fee.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO) * times.toBigDecimal()).setScale(2, java.math.RoundingMode.HALF_UP)
             fun unit(unit: CreditUnit) = context.getString(if (unit == CreditUnit.HOURLY) StringIds.unit_hour else StringIds.unit_day)
             inCenterCoPay.value = context.getString(StringIds.buc_options_trusted_centers_rate, money(plan.inCenterFee), unit(plan.inCenterUnit))
             inHomeCoPay.value = context.getString(StringIds.in_home_care_subHeader, money(plan.inHomeFee), unit(plan.inHomeUnit))
