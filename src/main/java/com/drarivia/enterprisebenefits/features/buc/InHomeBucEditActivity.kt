@@ -96,19 +96,19 @@ class InHomeBucEditActivity : InHomeBucEditBaseActivity(), SelectLocationListene
         findViewById<TextView>(R.id.tvHeader).text = getString(R.string.in_home_buc_screen_header)
         findViewById<ImageView>(R.id.ivBack).setOnClickListener { onBackPressed() }
         saveButton.text = getString(CoreR.string.save)
-        // TYPE_TEXT_FLAG_CAP_WORDS is set without a class bit; the first line's NEXT action moves
+        // Both lines are text fields with TYPE_TEXT_FLAG_CAP_WORDS; the first line's NEXT action moves
         // focus on to the second line, whose DONE action closes the keyboard.
         firstInput.textInputEditText.apply {
             isSingleLine = true
             imeOptions = EditorInfo.IME_ACTION_NEXT
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         }
         // Clears any error so a freshly opened form shows no validation messages.
         firstInput.setError(null)
         secondInput.textInputEditText.apply {
             isSingleLine = true
             imeOptions = EditorInfo.IME_ACTION_DONE
-            inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
         }
         secondInput.setError(null)
         locationView.setListener(this)
