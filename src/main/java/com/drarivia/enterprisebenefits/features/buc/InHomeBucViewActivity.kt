@@ -41,6 +41,7 @@ class InHomeBucViewActivity : InHomeBucViewBaseActivity() {
     private val editButton by lazy { findViewById<Button>(R.id.edit_button) }
     private val cancelButton by lazy { findViewById<Button>(R.id.cancel_button) }
     private val petsView by lazy { findViewById<TextView>(R.id.pets_view) }
+    private var addressText = ""
 
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
@@ -53,15 +54,15 @@ class InHomeBucViewActivity : InHomeBucViewBaseActivity() {
         setTheme(HooplaR.style.HooplaTheme_TrustBackdrop)
         themeHelper.applyTo(this)
         bucInput = intent.getParcelableExtra<BucInputObject>(BucInputObject::class.simpleName)
-        // isMember and isLoading both drive the edit button, so whichever emits last decides
-        // whether it is enabled.
+        // isMember and isLoading both drive the edit button; it is enabled only for a member
+        // once loading has finished.
         viewModel.isMember.observe(this) { isMember ->
             cancelButton.isVisible = isMember
-            editButton.isEnabled = isMember
+            editButton.isEnabled = isMember && viewModel.isLoading.value != true
         }
         viewModel.isLoading.observe(this) { isLoading ->
             addressView.isEnabled = !isLoading
-            editButton.isEnabled = !isLoading
+            editButton.isEnabled = !isLoading && viewModel.isMember.value == true
         }
         viewModel.addressLiveData.observe(this) { address ->
             showAddress(address)
@@ -157,8 +158,9 @@ class InHomeBucViewActivity : InHomeBucViewBaseActivity() {
     private fun showAddress(address: MemberAddressObject) {
         nameView.text = address.addressLine1
         // petsView holds the city/state/ZIP line, e.g. "Austin, TX 78701"; showServices then
-        // appends to this text.
-        petsView.text = address.city + ", " + address.state + " " + address.zip
+        // follows this text with the services.
+        addressText = address.city + ", " + address.state + " " + address.zip
+        petsView.text = addressText
     }
 
     private fun showServices(inHomeBucObject: InHomeBucObject) {
@@ -187,10 +189,8 @@ class InHomeBucViewActivity : InHomeBucViewBaseActivity() {
                 append(PILL)
                 append(getString(TransportationType.PUBLIC_TRANSPORTATION.label))
             }
-            // The text is appended to what petsView already holds rather than replacing it, so
-            // showServices should run after showAddress and only once per address; a second call
-            // without a fresh showAddress repeats the services.
-            petsView.text = petsView.text.toString() + this
+            // The services follow the city/state/ZIP line last shown by showAddress.
+            petsView.text = addressText + this
         }
         notesInput.setText(
             inHomeBucObject.caregiverNotes,
