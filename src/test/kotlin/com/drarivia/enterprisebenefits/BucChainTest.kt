@@ -20,7 +20,6 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.common.ui.ComposableWebViewActivity
-import com.drarivia.common.ui.ErrorPopupDialog
 import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildObject
 import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildrenResponse
 import com.drarivia.enterprisebenefits.features.buc.EditChildrenActivity
@@ -114,8 +113,8 @@ class BucChainTest {
         }
     }
 
-    /** Care because regular childcare is unavailable needs all its confirmations; continue shows the app's message. */
-    @Test fun unavailableChildcareWithoutItsConfirmationsShowsTheMessage() {
+    /** Care because regular childcare is unavailable, once its one shown box is confirmed, goes on to the location. */
+    @Test fun unavailableChildcareOnceConfirmedGoesOnToTheLocation() {
         val server = startBackend()
         try {
             val reason = openReason(server)
@@ -123,9 +122,8 @@ class BucChainTest {
             check(reason.findViewById(R.id.primary_checkbox))
             reason.findViewById<Button>(R.id.continue_button).performClick()
             shadowOf(android.os.Looper.getMainLooper()).idle()
-            val popup = reason.supportFragmentManager.findFragmentByTag("error_popup") as ErrorPopupDialog
-            assertTrue(com.drarivia.android.careview.visibleTexts(popup.requireDialog().window!!.decorView).contains(reason.getString(R.string.error_reason_for_care_primary)))
-            assertNull(shadowOf(reason).nextStartedActivity)
+            assertNull(reason.supportFragmentManager.findFragmentByTag("error_popup"))
+            assertEquals(LocationBucActivity::class.java.name, shadowOf(reason).nextStartedActivity.component!!.className)
         } finally {
             server.stop()
         }

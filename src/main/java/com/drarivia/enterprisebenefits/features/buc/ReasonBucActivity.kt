@@ -160,10 +160,10 @@ class ReasonBucActivity: ReasonBaseActivity() {
 
         continueButton.setOnClickListener {
             var errorMsg = ""
-            // For the unavailable-childcare reason all three boxes must be checked, even though
+            // For the unavailable-childcare reason the visible primary box must be checked;
             // resetSelections hides secondary and tertiary and nothing here shows them again.
             if(reasonForCare == ReasonForCare.CHILDCARE_UNAVAILABLE &&
-                (!primaryCheckBox.isChecked || !secondaryCheckBox.isChecked || !tertiaryCheckBox.isChecked))
+                !primaryCheckBox.isChecked)
                 errorMsg = getString(StringIds.error_reason_for_care_primary)
 
             if(reasonForCare == ReasonForCare.WORK_RELATED_BOOKING && !primaryCheckBox.isChecked)
