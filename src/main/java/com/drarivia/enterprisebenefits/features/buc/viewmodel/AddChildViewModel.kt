@@ -32,15 +32,16 @@ class AddChildViewModel(private val repository: ReimburseRepository) : ViewModel
      * and the confirmation flag is set.
      */
     fun updateSubmitEnabled() {
-        // The length check rejects short forms like "1/2/2020" up front, since the lenient parser
+        // The length check rejects short forms like "1/2/2020" up front, since the parser
         // would otherwise accept them.
         val isValidDate = if (dateOfBirth.length == 10) {
             val format = SimpleDateFormat("MM/dd/yyyy", Locale.US)
+            format.isLenient = false
             var date: Date? = null
             if (!TextUtils.isEmpty(dateOfBirth)) {
                 try {
-                    // Parsing is lenient by default, so an exact-length value such as "13/45/2020"
-                    // still parses by rolling over and counts as valid.
+                    // Parsing is strict, so an exact-length value such as "13/45/2020"
+                    // fails to parse and counts as invalid.
                     date = format.parse(dateOfBirth)
                 } catch (e: ParseException) {
                     // an unparsable date stays null
