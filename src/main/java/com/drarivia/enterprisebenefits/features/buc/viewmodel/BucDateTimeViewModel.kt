@@ -128,9 +128,10 @@ class BucDateTimeViewModel : ViewModel() {
             else -> selectedStartDate.value != null && selectedStartTime != null &&
                     selectedEndTime != null
         }
-        // This check runs only until the event first fires, so the warning is raised once. The
-        // non-null assertions throw if the start date or either time is unset.
-        if (durationExceededEvent.value == null) {
+        // This check runs only until the event first fires, so the warning is raised once. It is
+        // skipped while the start date or either time is unset.
+        if (durationExceededEvent.value == null && selectedStartDate.value != null &&
+            selectedStartTime != null && selectedEndTime != null) {
             // Uses the session's zone, or the device zone if none is set. Converting both ends to
             // UTC makes a DST change count in the duration.
             val zoneId = UserSession.current().zoneId()?.let { ZoneId.of(it) } ?: ZoneId.systemDefault()
