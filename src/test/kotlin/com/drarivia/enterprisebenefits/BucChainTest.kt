@@ -160,6 +160,20 @@ class BucChainTest {
         }
     }
 
+    /** A save the server can't take (it stopped) is told in a message, and back reports no change. */
+    @Test fun aChildrenSaveThatFailsIsTold() {
+        val server = startBackend()
+        val mia = EnterpriseChildObject("", "2019-04-02", "Mia", "1", "Lee", "Mia Lee", false, "")
+        val intent = Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), EditChildrenActivity::class.java)
+            .putExtra(EnterpriseChildrenResponse::class.qualifiedName, EnterpriseChildrenResponse(arrayListOf(mia)))
+        val editor = Robolectric.buildActivity(EditChildrenActivity::class.java, intent).setup().get()
+        server.stop()
+        editor.findViewById<Button>(R.id.btnSave).performClick()
+        idleUntil { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        editor.onBackPressed()
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).resultCode)
+    }
+
     /** Children the server can't give (it stopped) leave the screen without the add button and the terms, privacy links and text. */
     @Test fun childrenThatDoNotLoadLeaveNothingToPick() {
         val server = startBackend()

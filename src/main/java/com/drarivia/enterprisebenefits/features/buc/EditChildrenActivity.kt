@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
@@ -125,6 +126,11 @@ class EditChildrenActivity : BaseActivity() {
 
         viewModel.childrenSaved.observe(this) {
             resultChanged = true
+        }
+
+        // A save the server refused is told, so the edits are not lost silently.
+        viewModel.errorLiveDataView.observe(this) {
+            AlertDialog.Builder(this).setMessage((it as Throwable).message).setPositiveButton(android.R.string.ok, null).show()
         }
 
         binding.btnSave.setOnClickListener {

@@ -37,10 +37,11 @@ class EditChildrenViewModel(
         var isValid = true
 
         for (child in children) {
-            // The fixed length of 10 rejects unpadded dates. Lenient parsing still lets
-            // rolled-over values such as "2020-13-40" through.
+            // The fixed length of 10 rejects unpadded dates. Parsing is strict, so out-of-range
+            // values such as "2020-13-40" fail.
             val dateValid = if (child.dateOfBirth.length == 10) {
                 val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                format.isLenient = false
                 var date: Date? = null
                 if (!TextUtils.isEmpty(child.dateOfBirth)) {
                     try {
@@ -107,7 +108,9 @@ class EditChildrenViewModel(
         validateChildren()
         if (isValidLiveData.value != true) return
         viewModelScope.launch {
-            repository.updateChildren(children).onSuccess { childrenSaved.value = it }
+            repository.updateChildren(children)
+                .onSuccess { childrenSaved.value = it }
+                .onFailure { errorLiveData.value = it }
         }
     }
 }
