@@ -44,6 +44,7 @@ class EnterpriseEnrollmentCompaniesViewModel(
         lookup?.cancel()
         if (query.isBlank()) {
             companies.value = emptyList()
+            _loadingState.value = false
             return
         }
         _loadingState.value = true
