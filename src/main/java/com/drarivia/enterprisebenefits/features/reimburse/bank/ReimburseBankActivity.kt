@@ -58,9 +58,9 @@ class ReimburseBankActivity : BaseActivity() {
         accountNumberInput.addTextWatcher(BankTextWatcher(this, 1))
         confirmAccountNumberInput.textInputEditText.inputType  = InputType.TYPE_CLASS_NUMBER
         confirmAccountNumberInput.addTextWatcher(BankTextWatcher(this, 2))
-        // The holder name field takes only number input here, so the keyboard offers digits for
+        // The holder name field takes person name text input here, so the keyboard offers letters for
         // it.
-        accountHolderNameInput.textInputEditText.inputType = InputType.TYPE_CLASS_NUMBER
+        accountHolderNameInput.textInputEditText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
         accountHolderNameInput.addTextWatcher(BankTextWatcher(this, 3))
         viewModel.routingNumberView.observe(this, BankDataHandler(this, 0))
         viewModel.accountTypeView.observe(this, BankDataHandler(this, 1))
