@@ -93,6 +93,8 @@ class ReimburseDateActivity : BaseActivity(), SingleTapListener {
             // Extract start and end times from range and update ViewModel
             viewModel.startTime = start
             viewModel.endTime = end
+            viewModel.updateValidity()
+            update()
         }
         bookingRadioGroup.setOnCheckedChangeListener { _, checkedId ->
             viewModel.selectBookingType(checkedId)
