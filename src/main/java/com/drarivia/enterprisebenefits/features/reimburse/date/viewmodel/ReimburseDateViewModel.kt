@@ -37,8 +37,8 @@ class ReimburseDateViewModel(private val repository: ReceiptRepository = Receipt
 
     internal var isMultipleDay = false
     /**
-     * Used as the start and end time whenever a booking type is picked, e.g. 8:00 to 17:00 is a 9
-     * hour day.
+     * Used as the start and end time when a booking type is picked and no time is set yet, e.g.
+     * 8:00 to 17:00 is a 9 hour day.
      */
     val defaultHours = Pair(LocalTime.of(8, 0), LocalTime.of(17, 0))
 
@@ -91,17 +91,17 @@ class ReimburseDateViewModel(private val repository: ReceiptRepository = Receipt
                 endDateLive.value = null
                 bookingTypeLiveValue.value = BookingType.SINGLE_DAY
                 isMultipleDay = false
-                timeSlots.value = defaultHours
-                startTime = defaultHours.first
-                endTime = defaultHours.second
+                timeSlots.value = Pair(startTime ?: defaultHours.first, endTime ?: defaultHours.second)
+                startTime = startTime ?: defaultHours.first
+                endTime = endTime ?: defaultHours.second
             }
 
             multiDay -> {
                 bookingTypeLiveValue.value = BookingType.MULTIPLE_DAY
                 isMultipleDay = true
-                timeSlots.value = defaultHours
-                startTime = defaultHours.first
-                endTime = defaultHours.second
+                timeSlots.value = Pair(startTime ?: defaultHours.first, endTime ?: defaultHours.second)
+                startTime = startTime ?: defaultHours.first
+                endTime = endTime ?: defaultHours.second
             }
 
             else -> {
