@@ -1,5 +1,6 @@
 package com.drarivia.enterprisebenefits
 
+import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.TextView
@@ -72,6 +73,24 @@ class NewClaimTest {
             // The caregiver's first and last name make the provider's name; the member's phone is theirs, not the caregiver's.
             assertEquals(listOf("Ana Lopez", "", "5551234567", "20"), listOf("careProvider", "careProviderPhoneNumber",
                 "primaryPhoneNumber", "rate").map { stored.optString(it) })
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The caregiver edited from the summary shows as typed (the last name in its field) and stays a friend. */
+    @Test fun anEditedCaregiverKeepsTheirRelationship() {
+        val server = startBackend()
+        try {
+            val review = newClaimSummary(openClaims(server))
+            review.findViewById<View>(R.id.third_action).performClick()
+            val form = opened(review, ReimbursePersonalNetworkActivity::class)
+            assertEquals("Lopez", form.findViewById<CareTextInput>(R.id.field_care_pn_last_name).text)
+            assertTrue(form.findViewById<HooplaRadioButton>(R.id.radio_button_frnd).isChecked)
+            form.findViewById<CareTextInput>(R.id.field_care_pn_phone_number).text = "5551234567"
+            form.findViewById<Button>(R.id.mbSubmitNow2).performClick()
+            val claim = shadowOf(form).nextStartedActivity.getParcelableExtra<ReimburseInputObject>(ReimburseInputObject::class.qualifiedName)!!
+            assertEquals("FRIEND", claim.inHome!!.relation)
         } finally {
             server.stop()
         }

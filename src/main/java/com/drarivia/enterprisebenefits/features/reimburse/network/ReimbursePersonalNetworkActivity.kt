@@ -201,10 +201,10 @@ class ReimbursePersonalNetworkActivity : BaseActivity() {
 
         findViewById<TextView>(ViewIds.tvHeader).setText(getString(StringIds.reimburse_pn_title))
         findViewById<ImageView>(ViewIds.ivBack).setOnClickListener(ButtonClickListener(this, 0))
-        // Sets the relationship in the view model to the first child's label every time, even
-        // after a prefilled relation was checked above. It fails if the first child is not a
+        // Sets the relationship in the view model to the checked radio's label, or to the first
+        // child's label when none is checked. It fails if that child is not a
         // HooplaRadioButton.
-        viewModel.value.setRelationship((radioGroup.getChildAt(0) as HooplaRadioButton).getText().toString())
+        viewModel.value.setRelationship(((radioGroup.findViewById<View>(radioGroup.checkedRadioButtonId) ?: radioGroup.getChildAt(0)) as HooplaRadioButton).getText().toString())
         // Done after the IME options are set; a number input type keeps non-digit characters out
         // of the phone field.
         phoneNumber.textInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER)
