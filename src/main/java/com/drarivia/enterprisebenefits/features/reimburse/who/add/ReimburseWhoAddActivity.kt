@@ -104,15 +104,15 @@ class ReimburseWhoAddActivity : ReimburseWhoAddBaseActivity() {
         inputOne.textInputEditText.apply {
             isSingleLine = true
             imeOptions = EditorInfo.IME_ACTION_NEXT
-            // Only the cap-words flag is set, with no text class; the third input gets no
+            // The text class is combined with the cap-words flag; the third input gets no
             // inputType and keeps its default.
-            inputType = EditorInfo.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_CAP_WORDS
         }
         inputOne.setError(null)
         inputTwo.textInputEditText.apply {
             isSingleLine = true
             imeOptions = EditorInfo.IME_ACTION_NEXT
-            inputType = EditorInfo.TYPE_TEXT_FLAG_CAP_WORDS
+            inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_FLAG_CAP_WORDS
         }
         inputTwo.setError(null)
         inputThree.textInputEditText.apply {

@@ -132,9 +132,9 @@ class ReimbursePetWhoAddActivity : BaseAddActivity() {
             textInputEditText.apply {
                 isSingleLine = true
                 imeOptions = EditorInfo.IME_ACTION_DONE
-                // Only the cap-words flag is set with no class bit, so the keyboard type is left
-                // to the view's handling of this value.
-                inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                // The text class is combined with the cap-words flag so the keyboard capitalises
+                // each word.
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
             }
             error = null
             // Every text change copies the full text into the view model and re-checks whether
