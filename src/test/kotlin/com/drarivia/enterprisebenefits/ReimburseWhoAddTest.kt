@@ -43,6 +43,8 @@ class ReimburseWhoAddTest {
             val birth = add.findViewById<CareTextInput>(R.id.inputThree).textInputEditText
             birth.setText("1/2/2020")
             assertFalse(save.isEnabled)
+            birth.setText("13/01/2020")
+            assertFalse(save.isEnabled)
             birth.setText("01/02/2020")
             assertTrue(save.isEnabled)
 

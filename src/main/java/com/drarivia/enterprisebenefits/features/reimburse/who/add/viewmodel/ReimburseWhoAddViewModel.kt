@@ -42,8 +42,9 @@ class ReimburseWhoAddViewModel(
                 "MM/dd/yyyy",
                 Locale.US
             )
-            // With a lenient SimpleDateFormat, a 10-character value such as "13/01/2020" still
-            // parses and rolls over into the next year.
+            format.isLenient = false
+            // Parsing is strict, so a 10-character value such as "13/01/2020" fails instead of
+            // rolling over into the next year.
             val date: Date? = if (TextUtils.isEmpty(dateText)) null else try {
                 format.parse(dateText)
             } catch (e: ParseException) {
