@@ -71,10 +71,9 @@ class SpecialistAddLocationFragment : BaseFragment() {
             val recipient = viewModel.specialistRequestModel.recipient
             recipient.also {
                 it.phoneNumber = uSession.userPhone ?: ""
-                // Address is filled only when both line 1 and city are present, and the phone
-                // number is appended after the city, e.g. line 1, city and phone give "line1, city
-                // phone".
-                it.address = if (uSession.addressLine1 != null && uSession.addressCity != null) uSession.addressLine1 + ", " + uSession.addressCity + " " + uSession.userPhone else ""
+                // Address is filled only when both line 1 and city are present, e.g. line 1 and
+                // city give "line1, city".
+                it.address = if (uSession.addressLine1 != null && uSession.addressCity != null) uSession.addressLine1 + ", " + uSession.addressCity else ""
                 // state is filled from addressLine1, not from a state field, so it matches the
                 // first address line.
                 it.state = uSession.addressLine1 ?: ""
