@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRecipient
 import com.drarivia.enterprisebenefits.domain.models.specialist.SpecialistRequestModel
 import com.drarivia.patternlib.SingleLiveEvent as LiveDataHolder
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -53,10 +54,11 @@ class SpecialistRecipientViewModel : ViewModel() {
             // The pattern is month, day, four-digit year, so "03152020" is March 15, 2020;
             // Locale.US keeps digit parsing independent of the device locale.
             val sdf = SimpleDateFormat("MMddyyyy", Locale.US)
-            // SimpleDateFormat is lenient by default, so a value such as "13012020" rolls over to
-            // January 2021 instead of failing; unparseable text throws ParseException rather than
-            // returning null.
-            val date = sdf.parse(dateStr) ?: return false
+            sdf.isLenient = false
+            // Leniency is off, so a value such as "13012020" fails instead of rolling over to
+            // January 2021; unparseable text throws ParseException, which is treated as not
+            // valid.
+            val date = try { sdf.parse(dateStr) } catch (e: ParseException) { null } ?: return false
             // The parsed date is midnight at the start of that day, so today's date counts as past
             // once any time of day has elapsed.
             return date.before(Calendar.getInstance().time)
