@@ -20,8 +20,8 @@ fun ApiResponse<*>.allErrors(): String {
     }
 
     if (builder.isEmpty()) {
-        // If error is null, this appends the text "null".
-        builder.append(this.error)
+        // If error is null, nothing is appended.
+        builder.append(this.error.orEmpty())
     }
 
     return builder.toString()

@@ -11,8 +11,8 @@ fun ApiResponse<*>.allErrors(): String {
             errorGroup?.firstOrNull()?.errors?.values?.flatten()?.joinToString("\n")?.let { errors.append(it) }
 
             if(errors.isEmpty()){
-                // Appends the literal "null" when error is also null.
-                errors.append(error)
+                // Appends nothing when error is also null.
+                errors.append(error.orEmpty())
             }
 
             return errors.toString()
