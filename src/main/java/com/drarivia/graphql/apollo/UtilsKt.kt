@@ -5,6 +5,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Error
 import com.apollographql.apollo3.api.Operation
 import java.util.UUID
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun <D : Operation.Data> ApolloClient.safeApiCall(
     query: Operation<D>
@@ -13,6 +14,8 @@ suspend fun <D : Operation.Data> ApolloClient.safeApiCall(
         // Only failures thrown by the call are replaced; GraphQL errors in a normal response pass
         // through.
         execute(query)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Each failure gets a new random request id and the same single generic error, so the
         // cause is lost.
