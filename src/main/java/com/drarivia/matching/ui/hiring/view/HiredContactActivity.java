@@ -35,8 +35,10 @@ public class HiredContactActivity extends BaseActivity {
         FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
         // The fragment is added into hiring_contacts_activity_root with no tag.
         backStackRecord.add(ResourceIds.hiring_contacts_activity_root, hiredContactsFragment, null);
-        // The commit does not allow state loss. The fragment is added on every
-        // create, including after recreation.
-        backStackRecord.commit();
+        // The commit does not allow state loss. The fragment is added only on the
+        // first create; after recreation the restored fragment is kept.
+        if (bundle == null) {
+            backStackRecord.commit();
+        }
     }
 }
