@@ -42,6 +42,12 @@ public class HiringInformationActivity extends BaseActivity {
         // Sets the result to RESULT_OK (-1) before any flow starts, so the caller sees success
         // however the activity closes.
         setResult(-1);
+        Intent currentIntent = getIntent();
+        if (bundle != null && currentIntent != null
+                && currentIntent.getLongExtra("sitterServiceProfileId", 0) != 0) {
+            this.viewModel = new ViewModelProvider(this).get(HiringInformationViewModel.class);
+            this.viewModel.activity = this;
+        }
         // Runs only on first creation. After recreation the fragment manager restores the
         // fragment, and adding it again would duplicate it.
         if (bundle == null) {
