@@ -39,6 +39,7 @@ import viewmodel.ApplicantsViewModel
 import viewmodel.ApplicantsViewModelFactory
 import viewmodel.DeclinedCountObserver
 import java.lang.ref.WeakReference
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -143,13 +144,13 @@ class HooplaApplicantsActivity : BaseActivity() {
             val formatOut = SimpleDateFormat("EEE, MMM dd, hh aa", Locale.US)
 
             // @fmt:off
-            formatIn.parse(jobDate)?.also { dt ->
+            formatIn.parse(jobDate, ParsePosition(0))?.also { dt ->
                 var timeFrame = formatOut.format(dt)
 
                 if (jobDateEnd.isNotEmpty()) {
                     // An end date only extends the range when the start date parsed; if the end
                     // fails to parse, the label shows the start alone.
-                    formatIn.parse(jobDateEnd)?.also { dt2 ->
+                    formatIn.parse(jobDateEnd, ParsePosition(0))?.also { dt2 ->
                         timeFrame += "\u2013" + formatOut.format(dt2)
                     }
                 }
@@ -297,7 +298,9 @@ class HooplaApplicantsActivity : BaseActivity() {
     public override fun onDestroy() {
         // Cleanup runs on a new single-thread executor so it does not block the main thread during
         // destroy.
-        Executors.newSingleThreadExecutor().execute(CleanupTask(0))
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute(CleanupTask(0))
+        executor.shutdown()
         super.onDestroy()
     }
 
