@@ -143,8 +143,7 @@ public class OnBoardingWelcomeActivity extends BaseActivity {
             if (entryPoint == null) {
                 entryPoint = EntryPoint.POST_MATCH;
             }
-            // memberQuizletId is read here but never put into the bundle by onSaveInstanceState,
-            // so it comes back as 0 after recreation.
+            // memberQuizletId is read here as saved by onSaveInstanceState.
             memberQuizletId = bundle.getLong("memberQuizletId");
             timeSheetId = bundle.getLong("timeSheetId");
             groupId = bundle.getString("groupId");
@@ -189,6 +188,7 @@ public class OnBoardingWelcomeActivity extends BaseActivity {
         bundle.putString("source", source);
         bundle.putSerializable("entryPoint", entryPoint);
         bundle.putLong("timeSheetId", timeSheetId);
+        bundle.putLong("memberQuizletId", memberQuizletId);
         bundle.putString("groupId", groupId);
     }
 }
