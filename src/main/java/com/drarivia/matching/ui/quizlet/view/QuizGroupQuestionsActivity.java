@@ -261,9 +261,9 @@ public class QuizGroupQuestionsActivity extends BaseActivity {
         String displayType = question.displayType;
         switch (displayType) {
             case "TEXT":
-            // TEXTAREA questions use TextQuestionFragment, not TextAreaQuestionFragment.
+            // TEXTAREA questions use TextAreaQuestionFragment with the same arguments as TEXT.
             case "TEXTAREA":
-                customQuestionFragment = new TextQuestionFragment();
+                customQuestionFragment = "TEXTAREA".equals(displayType) ? new TextAreaQuestionFragment() : new TextQuestionFragment();
                 bundle = new Bundle();
                 bundle.putSerializable("QUESTION", s);
                 bundle.putString("GROUP_ID", groupId);
