@@ -187,7 +187,7 @@ class ReminderDailyNoteActivity : BaseActivity(), ReminderNoteContract {
         binding.date.text = reminder?.date
         val contextWrapper = ContextThemeWrapper(this, StyleRes.NavigationItemText_Dark)
         val locationTextView = CustomTextView(contextWrapper, null, 0)
-        locationTextView.text = "binding.location"
+        locationTextView.text = "Location"
         val locationDrawable = ContextCompat.getDrawable(this, PatternLibDrawables.location)
         locationDrawable?.setBounds(0, 0, locationDrawable.minimumWidth, locationDrawable.minimumHeight)
         locationTextView.setCompoundDrawables(locationDrawable, null, null, null)
