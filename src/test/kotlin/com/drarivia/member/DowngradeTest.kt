@@ -91,4 +91,19 @@ class DowngradeTest {
         assertTrue(manage.isFinishing)
         assertEquals(100, shadowOf(manage).resultCode)
     }
+
+    /** The end notice's back key closes it with OK, as its button does: manage account closes with 100. */
+    @Test fun theEndNoticesBackKeyFinishesTheDowngrade() {
+        (SessionState.getInstance() as SessionState).saveLogin("ann@example.com", 8, "SITTER", "PREMIUM", "active", "", false, "token", "", "m8", false)
+        val manage = Robolectric.buildActivity(ManageAccount::class.java).setup().get()
+        manage.findViewById<View>(ViewIds.downgrade_now).performClick()
+        val toEnd = shadowOf(manage).nextStartedActivityForResult
+        val end = Robolectric.buildActivity(DowngradeEndDialog::class.java, toEnd.intent).setup().get()
+        end.onBackPressed()
+        assertTrue(end.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(end).resultCode)
+        shadowOf(manage).receiveResult(toEnd.intent, shadowOf(end).resultCode, shadowOf(end).resultIntent)
+        assertTrue(manage.isFinishing)
+        assertEquals(100, shadowOf(manage).resultCode)
+    }
 }

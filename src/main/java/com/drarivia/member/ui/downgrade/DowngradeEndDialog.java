@@ -26,8 +26,11 @@ public class DowngradeEndDialog extends BaseActivity
 	 */
 	public static String date;
 
+	private final Handler handler = new Handler();
+
 	@Override public final void onBackPressed()
 	{
+		setResult(RESULT_OK);
 		super.onBackPressed();
 		// This guard keeps the result and finish from running twice when the super call has
 		// already finished the activity.
@@ -60,9 +63,9 @@ public class DowngradeEndDialog extends BaseActivity
 		}
 		else
 		{
-			// A restored state with no saved date yields an empty string, not null, so the message
-			// stays visible.
-			final String date = savedInstanceState.getString("date", "");
+			// A restored state with no saved date yields null, so the message
+			// stays hidden.
+			final String date = savedInstanceState.getString("date");
 
 			this.date = date;
 
@@ -86,8 +89,15 @@ public class DowngradeEndDialog extends BaseActivity
 	{
 		super.onResume();
 
-		// Each resume posts a new delayed task, and none of them is removed on pause.
-		new Handler().postDelayed(new DowngradeEndTask(this), 3000);
+		// Each resume posts a new delayed task, which is removed on pause.
+		handler.postDelayed(new DowngradeEndTask(this), 3000);
+	}
+
+	@Override public final void onPause()
+	{
+		super.onPause();
+
+		handler.removeCallbacksAndMessages(null);
 	}
 
 	@Override public final void onSaveInstanceState(Bundle outState)
