@@ -29,8 +29,8 @@ class AdditionalProfilesObserver<T>(private val activity: ProviderProfileActivit
                         activity.mViewModel.providerProfile?.serviceType?.name
                 activity.findViewById<ImageView>(R.id.drop_down_indicator).visibility =
                         View.INVISIBLE
-                // Invisible rather than gone, so the header keeps its layout space.
-                container.visibility = View.INVISIBLE
+                // The indicator is invisible rather than gone, so the header keeps its layout space.
+                container.visibility = View.VISIBLE
             }
         }
     }
