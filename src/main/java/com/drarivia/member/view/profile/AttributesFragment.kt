@@ -214,9 +214,9 @@ open class AttributesFragment : Fragment() {
                     sectionName = integerGroupAttribute.attributeName
                 }
 
-                // Unlike the integer group branch, the header is added in every mode, including
-                // collect mode.
-                loc = addViewsListHeader(context, parent, sectionName, loc)
+                // As in the integer group branch, the header is added only outside collect
+                // mode.
+                if (mode != Mode.COLLECT_MODE) loc = addViewsListHeader(context, parent, sectionName, loc)
                 if (mode == Mode.EDIT_MODE) {
                     loc = addRangeBar(context, parent, integerGroupAttribute, loc)
                 } else if (mode == Mode.VIEW_MODE) {
