@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
+import com.drarivia.android.careview.visibleTexts
 import com.drarivia.member.view.profile.ComposeSeekerProfileActivity
 import com.drarivia.member.view.profile.SeekerProfileActivity
 import com.drarivia.patternlib.CareCheckBox
@@ -64,6 +65,18 @@ class SeekerProfileTest {
         val attributes = screen.findViewById<View>(ViewIds.seeker_profile_attributes_container)
         idleUntil { attributes.findViewWithTag<View>("attr-seeker.nonSmoker") != null }
         assertTrue(attributes.findViewWithTag<CareCheckBox>("attr-seeker.nonSmoker").getState())
+        server.stop()
+    }
+
+    /** The profile menu, turned with the screen, is shown once. */
+    @Test fun theProfileMenuShowsOnceAfterTheScreenTurns() {
+        val server = startBackend()
+        signIn(server, "kim@example.com", "SEEKER").profile.addProperty("firstName", "Kim")
+        val screen = Robolectric.buildActivity(ComposeSeekerProfileActivity::class.java).setup().visible()
+        screen.recreate()
+        val menu = screen.get()
+        idleUntil { "View/edit profile" in visibleTexts(menu.window.decorView) }
+        assertEquals(1, visibleTexts(menu.window.decorView).count { it == "View/edit profile" })
         server.stop()
     }
 }

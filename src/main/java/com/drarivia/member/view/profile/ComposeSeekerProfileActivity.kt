@@ -28,11 +28,13 @@ class ComposeSeekerProfileActivity : BaseActivity() {
         view.id = ViewIds.profile_container_fragment
         setContentView(view)
 
-        // Runs on every creation, including after recreation, so a restored instance gets a second
-        // fragment added on top of the one the fragment manager restores.
-        supportFragmentManager.commit {
-            // Opened as its own activity, so the profile shows a back button.
-            add(view.id, ComposeSeekerProfileFragment.newInstance(true))
+        // Runs only on first creation; after recreation the fragment manager restores the
+        // fragment itself.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                // Opened as its own activity, so the profile shows a back button.
+                add(view.id, ComposeSeekerProfileFragment.newInstance(true))
+            }
         }
     }
 }
