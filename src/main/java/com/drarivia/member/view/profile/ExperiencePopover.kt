@@ -42,7 +42,7 @@ class ExperiencePopover : BottomSheetPopOver {
     private var totalChildren = 0
     private lateinit var values: List<String>
     /**
-     * This is the caller's list itself, and chip taps change it in place before any save.
+     * A copy of the caller's list, so chip taps change only this copy before any save.
      */
     private lateinit var selectedValues: MutableList<String>
     private val mMinOnChangeListener: com.google.android.material.slider.Slider.OnChangeListener = SliderOnChangeListener()
@@ -58,7 +58,7 @@ class ExperiencePopover : BottomSheetPopOver {
         this.yearsOfExperience = yearsOfExperience
         this.totalChildren = totalChildren
         this.values = values
-        this.selectedValues = selectedValues
+        this.selectedValues = selectedValues.toMutableList()
     }
 
     private fun getCaringForLabel(experience: String): String {
@@ -203,8 +203,8 @@ class ExperiencePopover : BottomSheetPopOver {
     }
 
     private fun onCloseClick() {
-        // Dismisses without publishing, so chip changes already made in the caller's
-        // selectedValues list stay in place.
+        // Dismisses without publishing, so chip changes made in the local copy of
+        // selectedValues are discarded.
         dismiss()
         AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.CHILD_CARE.trackingName(), "Icon", "Exit")
     }

@@ -29,7 +29,7 @@ class HKExperiencePopover : BottomSheetPopOver {
     private var yearsOfExperience = 0
     private lateinit var values: List<String>
     /**
-     * This is the caller's list, and chip taps add to or remove from it directly.
+     * A copy of the caller's list, so chip taps add to or remove from this copy only.
      */
     private lateinit var selectedValues: MutableList<String>
     internal val mResultLiveData: LiveDataEvent<Result> = LiveDataEvent()
@@ -42,7 +42,7 @@ class HKExperiencePopover : BottomSheetPopOver {
     ) : this() {
         this.yearsOfExperience = yearsOfExperience
         this.values = values
-        this.selectedValues = selectedValues
+        this.selectedValues = selectedValues.toMutableList()
     }
 
     /*
@@ -144,7 +144,7 @@ class HKExperiencePopover : BottomSheetPopOver {
     }
 
     private fun onCloseClick() {
-        // Closes without a result, although chip toggles have already changed the caller's list.
+        // Closes without a result, so chip toggles made in the copy are discarded.
         dismiss()
         AnalyticsTracker.getInstance().trackEvent("Profile Updated", "Experience", ServiceType.HOUSEKEEPING.trackingName(), "Icon", "Exit")
     }

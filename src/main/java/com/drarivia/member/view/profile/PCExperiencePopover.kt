@@ -64,9 +64,9 @@ class PCExperiencePopover() : BottomSheetPopOver() {
         this.yearsOfExperience = yearsOfExperience
         this.animals = animals
         this.values = values
-        // The selected lists are stored as given, not copied, so chip toggles change the caller's
-        // lists too.
-        this.selectedAnimals = selectedAnimals
+        // The animals are copied, so chip toggles reach the caller's list only through the saved
+        // result; the services list is stored as given, so its toggles change the caller's list.
+        this.selectedAnimals = selectedAnimals.toMutableList()
         this.selectedValues = selectedValues
     }
 
