@@ -97,10 +97,11 @@ class HooplaProviderProfileActivity : BaseActivity() {
             customAction = intent.getIntExtra(CUSTOM_ACTION, -1)
             bookingId = intent.getStringExtra(BOOKING_ID)
         } else {
-            // providerUuid is never written in onSaveInstanceState, so this read gives null after
+            // providerUuid is written in onSaveInstanceState, so this read restores it after
             // recreation.
             mViewModel.providerUuid = savedInstanceState.getString(PROVIDER_UUID)
             mViewModel.providerId = savedInstanceState.getLong(PROVIDER_ID)
+            mViewModel.jobId = savedInstanceState.getLong(JOB_ID)
             mViewModel.serviceType =
                 ServiceType[savedInstanceState.getString(SERVICE_ID)]
             mViewModel.jobInfo =
@@ -199,6 +200,7 @@ class HooplaProviderProfileActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putLong(PROVIDER_ID, mViewModel.providerId)
+        outState.putString(PROVIDER_UUID, mViewModel.providerUuid)
         outState.putLong(JOB_ID, mViewModel.jobId)
         // The service type is stored as its service id string so it can be looked up again through
         // ServiceType[...] in onCreate.
