@@ -713,7 +713,7 @@ class HooplaProviderProfileFragment : Fragment() {
         // caregiver_attributes.non_smoker
         val nonSmoker = sitterAttributes
             .firstOrNull { it.id == "attr-sitter.smokes" }
-            ?.getValue() ?: "false"
+            ?.getValue()?.toString()?.toBoolean()?.not()?.toString() ?: "false"
 
         // caregiver_attributes.comfortable_with_pets
         val comfortablePets = sitterAttributes
@@ -1518,8 +1518,8 @@ class HooplaProviderProfileFragment : Fragment() {
         private const val STATE_SCREEN_IMPRESSION_LOGGED = "screenImpressionLogged"
 
         /**
-         * The default customAction of 1 is not -1, so callers that leave it out get the custom
-         * button unless they pass -1 explicitly.
+         * The default customAction is -1, so callers that leave it out get no custom button
+         * unless they pass a string resource id.
          */
         @JvmStatic
         fun show(
@@ -1529,7 +1529,7 @@ class HooplaProviderProfileFragment : Fragment() {
             scrollToView: ScrollToView = ScrollToView.NONE,
             otcJob: OTCJobDetails? = null,
             showProgress: Boolean = true,
-            @StringRes customAction: Int = 1, // -1 is off
+            @StringRes customAction: Int = -1, // -1 is off
             bookingId: String?
         ): HooplaProviderProfileFragment {
             val fragment = HooplaProviderProfileFragment()
