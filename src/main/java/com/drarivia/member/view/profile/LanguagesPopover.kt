@@ -77,8 +77,8 @@ class LanguagesPopover internal constructor(private val title: String, subLabel:
         fun showKeyboardAndFocus(languagesPopover: LanguagesPopover, rootView: View) {
             val activity = languagesPopover.activity as? BaseActivity
             val imm = activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-            imm?.showSoftInput(rootView, 0)
             languagesPopover.binding.autoComplete.requestFocus()
+            imm?.showSoftInput(languagesPopover.binding.autoComplete, 0)
         }
     }
 }
