@@ -69,9 +69,9 @@ internal class MessageItemClickListener(
                 fragment.mViewModel.jobInfo
             jobId = jobInfo2?.jobId ?: 0L
             val isFavorite = fragment.mViewModel.isFavorite
-            // Throws NullPointerException when the profile or its providerId is null. The
+            // Skips the conversation when the profile or its providerId is null. The
             // un-care-checked guard above does not catch a null profile.
-            val longValue: Long = providerProfile2?.providerId!!
+            val longValue: Long = providerProfile2?.providerId ?: return
             val str = ServiceType.toLabel(providerProfile2?.serviceType)
             val defaultIndex =
                 HooplaConversationActivity.DEFAULT_INDEX
