@@ -119,7 +119,9 @@ internal class PayItemClickListener(
 
                     // A static listener, so the last dialog shown decides which fragment receives
                     // the send.
-                    JsonDialogFragment.actionListener = { sendReadyMessage(fragment) }
+                    JsonDialogFragment.actionListener = {
+                        if (fragment.isAdded) sendReadyMessage(fragment)
+                    }
                     val wrapperActivity: FragmentActivity = fragment.requireActivity()
                     val fmManager: FragmentManager = wrapperActivity.supportFragmentManager
                     val t: FragmentTransaction = fmManager.beginTransaction()
