@@ -160,6 +160,7 @@ class PhotosReorder : BaseStateView<PhotosReorderViewModelState, PhotosReorderVi
         actionSheet.callback = object : ActionSheet.OnItemClickListener{
             override fun onItemClick(i: Int) {
                 actionSheet.dismiss()
+                if (!isEnabled) return
                 // Action indices mean different things in the two arrays. In the non-primary list,
                 // 0 is make-primary and 1 is remove. In the primary list, 0 is remove.
                 if(moreActions == CoreR.array.photoViewer_nonprimaryPhotoActions) {
@@ -207,6 +208,7 @@ class PhotosReorder : BaseStateView<PhotosReorderViewModelState, PhotosReorderVi
                     mPhotoList.addAll(list)
                 } else {
                     DateUtil.showErrorAlert("Error Setting The Photo As Primary", response.errorMessage, context as BaseActivity?)
+                    isEnabled = true
                     // On failure, each slot gets back the bitmap it showed before the animation.
                     for(i in 0 until mImageViews.size){
                         mImageViews[i]?.setImageBitmap(mBitmaps[i])
@@ -235,6 +237,7 @@ class PhotosReorder : BaseStateView<PhotosReorderViewModelState, PhotosReorderVi
                     mPhotoList.addAll(response.data!!)
                 } else {
                     DateUtil.showErrorAlert("Error Removing The Photo", response.errorMessage, context as BaseActivity?)
+                    isEnabled = true
                     for(i in 0 until mImageViews.size){
                         mImageViews[i]?.setImageBitmap(mBitmaps[i])
                     }
