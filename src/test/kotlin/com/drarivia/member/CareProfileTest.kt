@@ -115,4 +115,21 @@ class CareProfileTest {
             server.stop()
         }
     }
+
+    /** A favorite caregiver whose name is one word is shown by that word. */
+    @Test fun familySeesAFavoriteWithAOneWordName() {
+        val server = startBackend()
+        val family = signIn(server, "pat@example.com", "SEEKER")
+        try {
+            favoriteOnTheProfile(server, family, addCaregiver(server, "Bo", ""))
+            val intent = Intent(ApplicationProvider.getApplicationContext(), CareProfileActivity::class.java)
+            val screen = Robolectric.buildActivity(CareProfileActivity::class.java, intent).setup().visible().get()
+            idleUntil { screen.findViewById<TextView?>(R.id.favorite_name)?.text?.toString() == "BO" }
+            assertEquals("Austin, TX", screen.findViewById<TextView>(R.id.favorite_city_state).text.toString())
+        } finally {
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
 }

@@ -147,11 +147,12 @@ class RainyDayCareProfileFragment : CareProfileFragment() {
                         .inflate(LayoutIds.care_profile_favorite_item, favoriteList, false)
                     circularProfileImageView.setImageUrl(provider.mProfileImageUrl)
                     circularProfileImageView.setName(provider.mName)
-                    // The name is split on single spaces and trailing empty parts are dropped. The
+                    // The name is split on single spaces and empty parts are dropped. The
                     // label is the first word in upper case followed by the first letter of the
-                    // second word. For example, "Ann Lee" becomes "ANN L.".
-                    val nameCharArray = provider.mName.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    lastName.setText("${nameCharArray[0].toUpperCase()} ${nameCharArray[1].toUpperCase().get(0)}.")
+                    // second word. For example, "Ann Lee" becomes "ANN L.". A single word is
+                    // shown on its own in upper case.
+                    val nameCharArray = provider.mName.split(" ".toRegex()).filter { it.isNotEmpty() }.toTypedArray()
+                    lastName.setText(if (nameCharArray.size > 1) "${nameCharArray[0].toUpperCase()} ${nameCharArray[1].toUpperCase().get(0)}." else nameCharArray.getOrElse(0) { "" }.toUpperCase())
                     location.setText("${provider.mCity}, ${provider.mState}")
                     val layoutParams = LinearLayout.LayoutParams(0, -2, 1.0f)
                     favoriteList.addView(itemBinding.root, layoutParams)
@@ -189,6 +190,9 @@ class RainyDayCareProfileFragment : CareProfileFragment() {
                 // The container is cleared first so that running initViews again does not stack
                 // duplicate rows.
                 bookingsContainer.removeAllViews()
+                val staleMaps = childFragmentManager.beginTransaction()
+                childFragmentManager.fragments.filterIsInstance<BookingMapFragment>().forEach { staleMaps.remove(it) }
+                staleMaps.commitAllowingStateLoss()
                 bookingsContainer.setOnClickListener(navClickListener)
                 var childCount = 0
                 for (booking in bookingsList) {
@@ -578,11 +582,12 @@ class RainyDayCareProfileFragment : CareProfileFragment() {
                             }
                             val careActivity = activity as BaseActivity
                             val care_map = BookingMapFragment()
-                            // The map fragment is added with the activity's fragment manager, and
-                            // its tag is the row index (childCount). Rows therefore get tags "0",
-                            // "1" and "2".
-                            careActivity.supportFragmentManager.beginTransaction()
-                                .add(MiniCardViewIds.booking_mini_card_map_container, care_map, childCount.toString())
+                            // The map fragment is added with this fragment's child fragment manager
+                            // into the row's own map container, and its tag is the row index
+                            // (childCount). Rows therefore get tags "0", "1" and "2".
+                            mapContainer.id = View.generateViewId()
+                            childFragmentManager.beginTransaction()
+                                .add(mapContainer.id, care_map, childCount.toString())
                                 .commitAllowingStateLoss()
                             // The callback gets the card, the booking and its location, so the map
                             // can be filled in once it is ready. The literal 4 is passed through
