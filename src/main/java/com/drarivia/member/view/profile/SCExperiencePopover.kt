@@ -26,8 +26,8 @@ import sh.ViewIds
 class SCExperiencePopover : BottomSheetPopOver {
     private var yearsOfExperience: Int = 0
     /**
-     * This is the caller's list, not a copy, so chip toggles mutate the caller's list directly
-     * even if the sheet is closed without saving.
+     * This is a copy of the caller's list, so chip toggles reach the caller only through the
+     * result posted when Save is pressed.
      */
     private lateinit var selectedValues: MutableList<String>
     private lateinit var values: List<String>
@@ -47,7 +47,7 @@ class SCExperiencePopover : BottomSheetPopOver {
     constructor(yearsOfExperience: Int, values: List<String>, selectedValues: MutableList<String>):this() {
         this.yearsOfExperience = yearsOfExperience
         this.values = values
-        this.selectedValues = selectedValues
+        this.selectedValues = ArrayList(selectedValues)
     }
     constructor():super()
 
