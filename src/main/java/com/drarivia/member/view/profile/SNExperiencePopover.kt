@@ -27,8 +27,7 @@ class SNExperiencePopover : BottomSheetPopOver {
     private var yearsOfExperience: Int = 0
     private lateinit var values: List<String>
     /**
-     * The caller's own list; toggles change it in place even when the sheet is closed without
-     * saving.
+     * A private copy of the caller's list; toggles reach the caller only through the saved result.
      */
     private lateinit var selectedValues: MutableList<String>
     /**
@@ -47,7 +46,7 @@ class SNExperiencePopover : BottomSheetPopOver {
     constructor(yearsOfExperience: Int, values: List<String>, selectedValues: MutableList<String>):this(){
         this.yearsOfExperience = yearsOfExperience
         this.values = values
-        this.selectedValues = selectedValues
+        this.selectedValues = ArrayList(selectedValues)
     }
 
     internal val mResultLiveData: LiveDataEvent<Result> = LiveDataEvent()
