@@ -141,7 +141,7 @@ class SNServicesPopover() : BottomSheetPopOver() {
     private fun handleSelectedValues(values: List<String>, selectedValues: List<String>) {
         if (selectedValues.isEmpty()) {
             for (s in values) {
-                mResults.remove(s)
+                mResults.removeAll { it == s }
             }
         } else {
             for (s in values) {
@@ -150,7 +150,7 @@ class SNServicesPopover() : BottomSheetPopOver() {
                         mResults.add(s)
                     }
                 } else {
-                    mResults.remove(s)
+                    mResults.removeAll { it == s }
                 }
             }
         }
@@ -189,8 +189,8 @@ class SNServicesPopover() : BottomSheetPopOver() {
 
         saveButton.setOnClickListener { onSaveClick(it) }
 
-        // Entries present in both view models appear twice here; handleSelectedValues removes only
-        // one occurrence per call.
+        // Entries present in both view models appear twice here; handleSelectedValues removes every
+        // occurrence.
         mResults.addAll(experienceViewModel.getValues(ServiceType.SPECIAL_NEEDS))
         mResults.addAll(additionalServicesViewModel.getValues(ServiceType.SPECIAL_NEEDS))
 
