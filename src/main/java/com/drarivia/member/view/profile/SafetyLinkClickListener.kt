@@ -30,9 +30,9 @@ internal class SafetyLinkClickListener(
             val header =
                 activity.findViewById<View>(IdRes.provider_profile_safety_and_verification_header) as CustomTextView
             val scrollLocation = intArrayOf(0, 0)
-            // The scroll view is measured in window coordinates while the header is measured in
-            // screen coordinates. The difference is only right when both origins coincide.
-            scrollView.getLocationInWindow(scrollLocation)
+            // The scroll view and the header are both measured in screen coordinates, so their
+            // difference does not depend on where the window sits.
+            scrollView.getLocationOnScreen(scrollLocation)
             val headerLocation = intArrayOf(0, 0)
             header.getLocationOnScreen(headerLocation)
             // The scroll is posted rather than run directly, so it happens after the current click
