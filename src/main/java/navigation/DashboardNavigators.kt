@@ -25,7 +25,7 @@ import com.drarivia.sdk.careui.views.WebViewActivity
 class ProfileNavigator {
     fun showWithCompletionNotification(fragment: Fragment, memberId: Int, requestCode: Int) {
         fragment.startActivityForResult(Intent(fragment.requireContext(), SeekerProfileActivity::class.java)
-            .putExtra("memberId", memberId).putExtra("showCompletion", true), requestCode)
+            .putExtra(SeekerProfileActivity.SEEKER_ID, memberId.toLong()).putExtra("showCompletion", true), requestCode)
     }
 
     fun requestCompleteProfile(fragment: Fragment, requestCode: Int) {

@@ -36,6 +36,7 @@ import stubs.backend.JobRoutes
  * the open jobs families posted, whose row opens the job and whose See all opens the Jobs tab, and the bookings
  * families asked of the caregiver, whose card opens the booking; the bar's Account tab shows a sitter's account. The
  * community card's taps open the discussion and the community's welcome; a family's Book a sitter card opens the caregiver search.
+ * A family's complete-profile action opens her own profile.
  */
 @RunWith(HostRunner::class)
 class DashboardFragmentTest {
@@ -162,6 +163,17 @@ class DashboardFragmentTest {
         assertEquals("h7" to true, discussion.getStringExtra("POST_HASH_ID") to discussion.getBooleanExtra("SHOW_COMMENT", false))
         dashboard.handleAction(actions.PositionedModuleEvent("COMMUNITY_DISCUSSIONS", "Companion", 0), interaction.WelcomeActionEvent)
         assertEquals(com.drarivia.community.views.CmWelcomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    /** A family's complete-profile action on her home opens her own profile, which shows her name. */
+    @Test fun aFamilysCompleteProfileOpensHerOwnProfile() {
+        seeker().profile.addProperty("lastName", "Ma")
+        val (home, _) = openDashboard(4)
+        val dashboard = home.supportFragmentManager.findFragmentByTag("Home") as DashboardFragment
+        dashboard.handleAction(actions.PositionedModuleEvent("PROFILE_COMPLETION", "CompleteProfile", 0), actions.CompleteProfileAction)
+        val profile = shadowOf(home).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(com.drarivia.member.view.profile.SeekerProfileActivity::class.java, profile).setup().visible().get()
+        idleUntil { screen.findViewById<TextView>(R.id.seeker_name).text.toString() == "Kim Ma" }
     }
 
     /** The family's Book a sitter card on her home opens the caregiver search, for one-time babysitters. */

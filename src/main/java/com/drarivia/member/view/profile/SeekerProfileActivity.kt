@@ -87,8 +87,8 @@ class SeekerProfileActivity : ProfileActivity() {
 
 		fun showWithCompletionNotification(activity: Activity?, seekerId: Int, requestCode: Int) {
 			val intent = Intent(activity, SeekerProfileActivity::class.java)
-			// The id is stored as an Int extra here, but it is read back with getLongExtra.
-			intent.putExtra(SEEKER_ID, seekerId)
+			// The id is stored as a Long extra, as getLongExtra reads it back.
+			intent.putExtra(SEEKER_ID, seekerId.toLong())
 			activity?.startActivityForResult(intent, requestCode)
 		}
 
@@ -106,6 +106,7 @@ class SeekerProfileActivity : ProfileActivity() {
 	private var mSeekerId: Long = 0
 	private var mUserTouched = false
 	private var mOptionsMenuUpdated = false
+	private var mScrollChangedListener: ViewTreeObserver.OnScrollChangedListener? = null
 	private val mComponent: SeekerProfileComponent by lazy { DaggerSeekerProfileComponent.builder().build() }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -236,9 +237,9 @@ class SeekerProfileActivity : ProfileActivity() {
 						CareSDKApplication.requestGroupFactory.create())
 					photosData.observe(this, Observer<SeekerPhotosState> { imageDataState ->
 						if (imageDataState is SeekerPhotosLoaded) {
-							// If the seeker has no photos, the session image URL is cleared so
-							// that nothing shows an outdated photo.
-							if (mViewModel.photos.isEmpty()) {
+							// If the user's own profile has no photos, the session image URL is
+							// cleared so that nothing shows an outdated photo.
+							if (mViewModel.photos.isEmpty() && seekerProfile.isCurrentUser()) {
 								UserSession.getInstance().setImgUrl("")
 							}
 							updateHeader()
@@ -337,9 +338,10 @@ class SeekerProfileActivity : ProfileActivity() {
 
 		// Fade the toolbar's background while scrolling:
 		val onScrollChangedListity = ViewTreeObserver.OnScrollChangedListener { onScrollChanged(scrollView) }
-		// A new lambda is built on every call, so this remove never matches a listener added
-		// earlier. Each call to updateProfileView adds one more scroll listener.
-		scrollView.viewTreeObserver.removeOnScrollChangedListener(onScrollChangedListity)
+		// The listener added by the previous call is removed first, so only one scroll listener
+		// stays registered.
+		mScrollChangedListener?.let { scrollView.viewTreeObserver.removeOnScrollChangedListener(it) }
+		mScrollChangedListener = onScrollChangedListity
 		scrollView.viewTreeObserver.addOnScrollChangedListener(onScrollChangedListity)
 
 		return ret
@@ -439,10 +441,10 @@ class SeekerProfileActivity : ProfileActivity() {
 
 			images.adapter = profileImageAdapter
 			// Keeps every photo page in memory, so the pager never has to re-create one. With 3
-			// photos the limit is 2; with 0 photos it is -1, and swiping is then disabled.
+			// photos the limit is 2; the pager raises smaller values to 1.
 			images.offscreenPageLimit = pagesCount - 1
 			// Swiping is allowed only when there are at least two photos.
-			images.swipeAllowed(images.offscreenPageLimit > 0)
+			images.swipeAllowed(pagesCount > 1)
 
 			// If we are allowed to edit the photos then show the camera:
 			if (UserSession.getInstance().isSeeker() && !mEditable) {
