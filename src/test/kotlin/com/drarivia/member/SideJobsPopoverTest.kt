@@ -14,6 +14,7 @@ import com.drarivia.safety.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -48,5 +49,20 @@ class SideJobsPopoverTest {
 
         signIn(server, "fay@example.com", "SEEKER")
         assertEquals(listOf("Driving\n", "Packing/\nmoving"), labels(openProfile(caregiver.id, "Ann")))
+    }
+
+    /** Side jobs ticked as soon as the pop-over shows stay ticked once its first second has passed, and are saved. */
+    @Test fun sideJobsTickedAtOnceAreKept() {
+        val caregiver = signInCaregiver(server, "Bea")
+        val screen = openOwnProfile()
+        screen.findViewById<View>(R.id.noSideJobsCard).findViewById<View>(R.id.addAttributesCTA).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popover = screen.supportFragmentManager.findFragmentByTag("SideJobsPopover") as SideJobsPopover
+        val grid = popover.requireView().findViewById<GridView>(R.id.sideJobs)
+        grid.performItemClick(grid.getChildAt(1), 1, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(grid.getChildAt(1).isActivated)
+        popover.requireView().findViewById<View>(R.id.sideJobsCTA).performClick()
+        idleUntil { stubs.backend.ProfileRoutes.of(server.state()).sideJobs(caregiver.id) == listOf("PET_HELP") }
     }
 }

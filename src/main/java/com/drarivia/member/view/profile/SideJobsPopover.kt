@@ -82,6 +82,8 @@ class SideJobsPopover : BottomSheetPopOver {
             requireContext(),
             sideJobsMutableList.toTypedArray()
         )
+        // Requires merchandisingJobInterests.items to be an ArrayList, otherwise the cast throws
+        sideJobsMutableList.filterTo(adapter.selected) { (profile.merchandisingJobInterests.items as ArrayList<*>).contains(it) }
         sideJobs.adapter = adapter
         //initial state refresh
         Handler(Looper.getMainLooper()).postDelayed({
@@ -95,6 +97,7 @@ class SideJobsPopover : BottomSheetPopOver {
         // Attach onclick listener for side jobs grid
         sideJobs.setOnItemClickListener { parent, view1, position, id ->
             view1.isActivated = !view1.isActivated
+            if (view1.isActivated) adapter.selected.add(sideJobsMutableList[position]) else adapter.selected.remove(sideJobsMutableList[position])
             val serviceImage = adapter.getSideJobImageId(sideJobsMutableList.toTypedArray()[position])
             val imageView = view1.findViewById<ImageView>(ViewIds.serviceImage)
             if (view1.isActivated) {
@@ -107,13 +110,14 @@ class SideJobsPopover : BottomSheetPopOver {
     }
 
     /**
-     * Adapter over a fixed array of interests. Each view's tag holds its enum value, and refresh
-     * and save read selection state back from that tag.
+     * Adapter over a fixed array of interests. Each view's tag holds its enum value, and the
+     * selection state is kept in selected, which refresh and save read.
      */
     class SideJobsAdapter internal constructor(
         private val context: Context,
         private val sideJobs: Array<MerchandisingJobInterests>
     ) : BaseAdapter() {
+        internal val selected = mutableSetOf<MerchandisingJobInterests>()
 
         override fun getCount(): Int {
             return sideJobs.size
@@ -129,16 +133,17 @@ class SideJobsPopover : BottomSheetPopOver {
 
         @SuppressLint("ViewHolder")
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-            // A recycled convertView is reused. Its icon is always reset to the unselected
-            // drawable here, whatever its activated flag.
+            // A recycled convertView is reused. Its activated flag and icon are set here from
+            // the adapter's selection.
             val view: View = convertView ?: LayoutInflater.from(context)
                 .inflate(LayoutIds.side_job_item_layout, null)
             val sideJobsItem = sideJobs[position]
             val imageView = view.findViewById<ImageView>(ViewIds.serviceImage)
             val title = view.findViewById<TextView>(ViewIds.serviceLabel)
             view.tag = sideJobsItem
+            view.isActivated = selected.contains(sideJobsItem)
             val sideJobServiceResources = getSideJobImageId(sideJobsItem)
-            imageView.setImageResource(sideJobServiceResources.second)
+            imageView.setImageResource(if (view.isActivated) sideJobServiceResources.third else sideJobServiceResources.second)
             title.text = sideJobServiceResources.first
             return view
         }
@@ -213,16 +218,15 @@ class SideJobsPopover : BottomSheetPopOver {
             sideJobs: GridView, this_: SideJobsPopover,
             sideJobsMutableList: MutableList<MerchandisingJobInterests>, adapter: SideJobsAdapter
         ) {
-            // Only currently attached children are visited. Child i is paired with list entry i
-            // for its icons.
+            // Only currently attached children are visited. Each child's icons come from its
+            // tagged interest.
             for (i in 0 until sideJobs.childCount) {
                 val view1 = sideJobs.getChildAt(i)
-                // Requires merchandisingJobInterests.items to be an ArrayList, otherwise the cast
-                // throws ClassCastException. A child is activated when its tagged interest is
-                // already in the profile.
-                view1.isActivated = (this_.profile.merchandisingJobInterests.items as ArrayList<*>).contains(view1.tag as MerchandisingJobInterests)
+                // The selection is seeded from the profile in setupViews. A child is activated
+                // when its tagged interest is in the adapter's selection.
+                view1.isActivated = adapter.selected.contains(view1.tag as MerchandisingJobInterests)
                 val serviceImage = adapter.getSideJobImageId(
-                    sideJobsMutableList.toTypedArray()[i]
+                    view1.tag as MerchandisingJobInterests
                 )
                 val imageView = view1.findViewById<ImageView>(ViewIds.serviceImage)
                 if (view1.isActivated) {
@@ -243,15 +247,16 @@ class SideJobsPopover : BottomSheetPopOver {
         }
 
         /**
-         * Collects the tags of activated children in grid order. If none are activated, an empty
+         * Collects the adapter's selected interests in grid order. If none are selected, an empty
          * result is still posted. The sheet is not dismissed here.
          */
         private fun saveSelection(this_: SideJobsPopover, sideJobs: GridView, view1: View) {
             val result = this_.Result()
-            for (i in 0 until sideJobs.childCount) {
-                val v = sideJobs.getChildAt(i)
-                if (v.isActivated) {
-                    result.selectedValues.add(v.tag as MerchandisingJobInterests)
+            val adapter = sideJobs.adapter as SideJobsAdapter
+            for (i in 0 until adapter.count) {
+                val item = adapter.getItem(i) as MerchandisingJobInterests
+                if (adapter.selected.contains(item)) {
+                    result.selectedValues.add(item)
                 }
             }
             this_.resultLiveData.value = result
