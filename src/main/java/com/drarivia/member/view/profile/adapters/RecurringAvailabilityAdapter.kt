@@ -131,8 +131,8 @@ class RecurringAvailabilityAdapter constructor(private val mFragment: ProviderPr
         val providerProfile = mViewModel.providerProfile
         val start = providerProfile?.recurringAvailability?.startDate
         val end = providerProfile?.recurringAvailability?.endDate
-        val startDateStr = if (start != null) DateUtil.formatDate(start, "MM/dd/YY") else ""
-        val endDateStr = if (end != null) DateUtil.formatDate(end, "MM/dd/YY") else ""
+        val startDateStr = if (start != null) DateUtil.formatDate(start, "MM/dd/yy") else ""
+        val endDateStr = if (end != null) DateUtil.formatDate(end, "MM/dd/yy") else ""
 
         val rate = DateUtil.getRecurringRate(providerProfile)
         val range = rate?.range
