@@ -189,15 +189,15 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
             ImageLoader.loadImage(context1, path, imageView, drawable, drawable, ImageLoader.dpToPx(7f));
 
             final ImageView favoriteView = view.findViewById(IdRes.favorite_image);
-            final boolean favorite = (item != null) && item.getFavorite() != null && item.getFavorite();
-            favoriteView.setImageResource(favorite ? DrawableRes.ic_favorite_on : DrawableRes.ic_favorite_off);
+            final boolean[] favorite = { (item != null) && item.getFavorite() != null && item.getFavorite() };
+            favoriteView.setImageResource(favorite[0] ? DrawableRes.ic_favorite_on : DrawableRes.ic_favorite_off);
             favoriteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    // The icon flips from the value captured when the row was bound, not from the
-                    // current item state, so until the row is rebound a second tap shows the same
-                    // icon again.
-                    favoriteView.setImageResource(!favorite ? DrawableRes.ic_favorite_on : DrawableRes.ic_favorite_off);
+                    // The icon flips from the state last shown for this row, so every tap
+                    // alternates the icon.
+                    favorite[0] = !favorite[0];
+                    favoriteView.setImageResource(favorite[0] ? DrawableRes.ic_favorite_on : DrawableRes.ic_favorite_off);
                     SimilarCaregiver clicked = getItem(position);
                     // A null item posts a null event rather than skipping the post.
                     getMViewModel().events.setValue(clicked != null ? new ProfileEvent.ToggleFavorite(clicked) : null);
@@ -218,9 +218,9 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
             String sb = "";
             boolean dotViewHide = true;
             dot.setVisibility(8);
-            // Experience is shown when it is unknown or non-zero; an unknown value is formatted
-            // into the string as null. Only an exact zero hides it.
-            if ((item != null ? item.getYearsOfExperience() : null) == null || (item != null ? item.getYearsOfExperience() : null) != 0) {
+            // Experience is shown only when it is known and non-zero; an unknown value or an
+            // exact zero hides it.
+            if ((item != null ? item.getYearsOfExperience() : null) != null && (item != null ? item.getYearsOfExperience() : null) != 0) {
                 experienceView.setText(mFragment.getString(StringRes.yrs_of_experience, item != null ? item.getYearsOfExperience() : null));
                 experienceView.setVisibility(0);
             } else {
