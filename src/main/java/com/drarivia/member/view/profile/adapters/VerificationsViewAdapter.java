@@ -97,11 +97,10 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
         if (hashCode != -127180576) {
             if (hashCode == 220502603 && str.equals("attr_screenings")) {
                 ProviderProfile providerProfile = getMViewModel().providerProfile;
-                // A null profile yields a null Boolean, and the unboxing in the if below then
-                // throws NullPointerException. The same holds for every Boolean flag read this way
-                // in this class.
+                // A null profile yields a null Boolean, which the if below treats as false. The
+                // same holds for every Boolean flag read this way in this class.
                 Boolean hasBackgroundCheck = providerProfile != null ? providerProfile.mHasBgc : null;
-                if (hasBackgroundCheck) {
+                if (Boolean.TRUE.equals(hasBackgroundCheck)) {
                     ProviderProfile providerProfile2 = getMViewModel().providerProfile;
                     // The check date is shown with the "M/d/yy" pattern, so a check on 3 July 2021
                     // reads 7/3/21.
@@ -136,7 +135,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
             Boolean hasMotorVehicleRecord = providerProfile != null ? providerProfile.isMvrOnFile() : null;
             // A record on file turns the badge into white text on a green fill, and the button
             // offers to request a new check.
-            if (hasMotorVehicleRecord) {
+            if (Boolean.TRUE.equals(hasMotorVehicleRecord)) {
                 TextView textView = (CustomTextView) view2.findViewById(IdRes.mvrc_on_file);
                 textView.setText(this.mFragment.getString(StringRes.on_file));
                 TextView textView2 = (CustomTextView) view2.findViewById(IdRes.mvrc_on_file);
@@ -153,7 +152,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
             }
             ProviderProfile providerProfile2 = getMViewModel().providerProfile;
             Boolean hasCriminalRecordCheck = providerProfile2 != null ? providerProfile2.isCrcOnFile() : null;
-            if (hasCriminalRecordCheck) {
+            if (Boolean.TRUE.equals(hasCriminalRecordCheck)) {
                 TextView textView6 = (CustomTextView) view2.findViewById(IdRes.crc_on_file);
                 textView6.setText(this.mFragment.getString(StringRes.on_file));
                 TextView textView7 = (CustomTextView) view2.findViewById(IdRes.crc_on_file);
@@ -258,7 +257,7 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
         }
         ProviderProfile providerProfile = profileViewModel.providerProfile;
         Boolean hasBackgroundCheck = providerProfile != null ? providerProfile.mHasBgc : null;
-        if (hasBackgroundCheck) {
+        if (Boolean.TRUE.equals(hasBackgroundCheck)) {
             linkEnabledTextView.setText(StringRes.bgc_screening_body);
             // Old link ranges are cleared before new ones are gathered, so a rebind does not stack
             // links from the previous text.
