@@ -166,6 +166,9 @@ class AvailabilityView @JvmOverloads constructor(
                 mView.findViewById<RelativeLayout>(ViewIds.noRecurringAvailabilityCard)
 
         noRecurringAvailabilityCard.visibility = View.GONE
+        visibility = View.VISIBLE
+        mView.findViewById<TextView>(ViewIds.availabilityHeader).visibility = View.VISIBLE
+        _hideAvailabilityDividerLiveData.setValue(false)
         recurringHeader.visibility = View.VISIBLE
         recurringDateContainer.visibility = View.VISIBLE
         recurringTimesContainer.visibility = View.VISIBLE
