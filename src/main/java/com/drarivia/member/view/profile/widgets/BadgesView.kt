@@ -222,7 +222,7 @@ class BadgesView : LinearLayout {
                     if (profile.mOnlineStatus.toLowerCase() != "active") {
                         label2.visibility = VISIBLE
                         lastSeenLabel =
-                            "Last ${profile.mOnlineStatus.toLowerCase()}"
+                            if (profile.mOnlineStatus.startsWith("Last")) profile.mOnlineStatus else "Last ${profile.mOnlineStatus.toLowerCase()}"
                     } else {
                         label2.visibility = GONE
                     }
