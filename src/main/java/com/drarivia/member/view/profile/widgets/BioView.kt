@@ -83,6 +83,7 @@ class BioView : LinearLayout {
 
     internal val saveSideJobsLiveData = EventLiveData<List<MerchandisingJobInterests>>()
     private var mView: View
+    private var languagesObserver: Observer<Any?>? = null
 
     /**
      * Maps each side job to a two-line label and an icon. Labels meant for one line end in "\n" so
@@ -176,7 +177,8 @@ class BioView : LinearLayout {
         sideJobsContainer: LinearLayout
     ) {
         // Set attributes again. Button size should be (90 dp)
-        sideJobs.forEachIndexed { index, jobType ->
+        val shownJobs = sideJobs.filter { getSideJobData(it).second != 0 }
+        shownJobs.forEachIndexed { index, jobType ->
             val sideJobData = getSideJobData(jobType)
             // Jobs that getSideJobData does not map come back with drawable 0, so this check skips
             // them and no empty tile is added.
@@ -195,10 +197,9 @@ class BioView : LinearLayout {
                 ).apply {
                     // Each tile has 8dp on each inner side, so adjacent tiles are 16dp apart, and
                     // the outer edges have 0dp. With three jobs the horizontal margins are 0/8,
-                    // 8/8 and 8/0. The index counts every entry in sideJobs, including ones
-                    // skipped above.
+                    // 8/8 and 8/0. The index counts only the jobs that are shown.
                     leftMargin = if (index == 0) DisplayUtils.dpToPx(0.0f) else DisplayUtils.dpToPx(8.0f)
-                    rightMargin = if (index == sideJobs.size - 1) DisplayUtils.dpToPx(0.0f) else DisplayUtils.dpToPx(8.0f)
+                    rightMargin = if (index == shownJobs.size - 1) DisplayUtils.dpToPx(0.0f) else DisplayUtils.dpToPx(8.0f)
                     topMargin = DisplayUtils.dpToPx(0.0f)
                     bottomMargin = DisplayUtils.dpToPx(0.0f)
                 }
@@ -361,6 +362,8 @@ class BioView : LinearLayout {
             // tapped, with a new popover each time.
             popover.resultLiveData.observe(fragment, Observer {
                 popover.dismiss()
+                bioStatusLabel.visibility = VISIBLE
+                bioStatusLabelContainer.visibility = VISIBLE
                 bioStatusLabel.text = fragment.getString(StringIds.pending_approval)
                 fragment.context?.let { context ->
                     bioStatusLabel.setTextColor(
@@ -509,11 +512,14 @@ class BioView : LinearLayout {
             }
             val languageFragmentLiveData = languagesViewModel.languagesLiveData
 
-            // This observer is registered on each tap, and loadLanguages is called after it so the
-            // result arrives to a registered observer.
-            languageFragmentLiveData.observe(fragment, Observer { result ->
+            // The previous observer is replaced on each tap, and loadLanguages is called after it
+            // so the result arrives to a registered observer.
+            languagesObserver?.let { languageFragmentLiveData.removeObserver(it) }
+            val observer = Observer<Any?> { result ->
                 languagesList.add(result.toString())
-            })
+            }
+            languagesObserver = observer
+            languageFragmentLiveData.observe(fragment, observer)
 
             languagesViewModel.loadLanguages(selectedValues)
 
