@@ -503,7 +503,7 @@ class ExperienceView @JvmOverloads constructor(
                 // is used.
                 exprLabel.text = HtmlCompat.fromHtml(context.getString(if (specialNeeds.isEmpty()) R.string.special_needs_experience else R.string.special_needs_experience_caring_for_label, experience), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 // specialNeeds is captured as it stands now. The popover result later chooses its
-                // label string from this same list.
+                // label string from its own selection.
                 exprEditIcon.setOnClickListener { onSnExperienceEditClick(profile, experienceDataModel, fragment, exprLabel, this@ExperienceView, specialNeeds, experienceAttributesContainer, it) }
                 setAttributesView(specialNeeds, exprLabel, experienceAttributesContainer)
                 exprLabel.visibility = VISIBLE
@@ -729,9 +729,9 @@ class ExperienceView @JvmOverloads constructor(
                 recurringPayRateValue.text = "$" + recurringInterest(profile)?.preferences?.minRate + "/hr"
                 divider.visibility = if (exprLabel.visibility == VISIBLE || serviceLabel.visibility == VISIBLE || needsLabel.visibility == VISIBLE) VISIBLE else GONE
             }
-            // After the recurring branch, the header follows only the mode. The one-time rows
-            // below can still turn it back on when they add a rate.
-            payRatesHeader.visibility = if (mode == Mode.EDIT) VISIBLE else GONE
+            // After the recurring branch, EDIT mode always shows the header. The one-time rows
+            // below can still turn it on when they add a rate.
+            if (mode == Mode.EDIT) payRatesHeader.visibility = VISIBLE
 
             // OneTime Pays Section
             oneTimeJobsDescription.visibility = GONE
@@ -755,7 +755,7 @@ class ExperienceView @JvmOverloads constructor(
                         dropInValue.text = "$" + oneTimeInterest(profile)?.preferences?.ratesByNumberOfChildren?.get(rateIt) + "/hr"
                         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                         layoutParams.topMargin = if (index == 0) DisplayUtils.dpToPx(16f) else DisplayUtils.dpToPx(8f)
-                        layoutParams.bottomMargin = if (index == oneTimeInterest(profile)?.preferences?.ratesByNumberOfChildren?.keys?.size ?: -1) DisplayUtils.dpToPx(16f) else DisplayUtils.dpToPx(0f)
+                        layoutParams.bottomMargin = if (index == oneTimeRateKeys.size - 1) DisplayUtils.dpToPx(16f) else DisplayUtils.dpToPx(0f)
                         layoutParams.leftMargin = DisplayUtils.dpToPx(0f)
                         oneTimePayRateContainer.addView(rateView, layoutParams)
 
@@ -1031,7 +1031,7 @@ class ExperienceView @JvmOverloads constructor(
             val experiencePopover = SNExperiencePopover(experience, selectableValues, selectedValues)
             experiencePopover.showInFullHeight(true)
             experiencePopover.mResultLiveData.observe(fragment) { result: SNExperiencePopover.Result ->
-                exprLabel.text = HtmlCompat.fromHtml(experienceView.context.getString(if (specialNeeds.isEmpty()) R.string.special_needs_experience else R.string.special_needs_experience_caring_for_label, result.yearsOfExperience.toString()), HtmlCompat.FROM_HTML_MODE_LEGACY)
+                exprLabel.text = HtmlCompat.fromHtml(experienceView.context.getString(if (result.selectedValues.isEmpty()) R.string.special_needs_experience else R.string.special_needs_experience_caring_for_label, result.yearsOfExperience.toString()), HtmlCompat.FROM_HTML_MODE_LEGACY)
                 if (result.selectedValues.size > 0) {
                     attributesContainer.removeAllViews()
                     experienceView.setAttributesView(result.selectedValues, exprLabel, attributesContainer)
