@@ -691,12 +691,12 @@ class MediaCarouselView : LinearLayout {
                     rootLayout?.tag = mVideo
                 }
             } else {
-                // In edit mode, too, a video thumbnail shifts photos by one, so position p maps to
-                // mPhotos[p - 1]. With no thumbnail, position p maps to mPhotos[p], and a slot
-                // with no photo is bound as an empty add slot with a null tag.
-                var photo: Photo? = if (!TextUtils.isEmpty(
+                // In edit mode, too, a video in slot 0 (thumbnail or streaming URL) shifts photos
+                // by one, so position p maps to mPhotos[p - 1]. With no video, position p maps to
+                // mPhotos[p], and a slot with no photo is bound as an empty add slot with a null tag.
+                var photo: Photo? = if ((!TextUtils.isEmpty(
                         mVideo.thumbNailUrl
-                    ) && mPhotos.size >= position
+                    ) || !TextUtils.isEmpty(mVideo.streamingUrl)) && mPhotos.size >= position
                 ) {
                     mPhotos[position - 1]
                 } else if (mPhotos.size > position) {
@@ -746,7 +746,7 @@ class MediaCarouselView : LinearLayout {
 
         /**
          * The no-argument constructor leaves both holders uninitialised; tapping a button on a
-         * sheet built that way would throw.
+         * sheet built that way only dismisses it.
          */
         constructor(addVideoLiveData: LiveDataHolder<Boolean>, addPhotoLiveData: LiveDataHolder<Boolean>) : this() {
             this.addVideoLiveData = addVideoLiveData
@@ -768,11 +768,15 @@ class MediaCarouselView : LinearLayout {
                 dismiss()
                 // The event is posted 500 ms after dismiss, on the main looper, so the sheet can
                 // close before the add flow starts.
-                Handler(Looper.getMainLooper()).postDelayed({ addVideoLiveData.setValue(true) }, 500)
+                if (::addVideoLiveData.isInitialized) {
+                    Handler(Looper.getMainLooper()).postDelayed({ addVideoLiveData.setValue(true) }, 500)
+                }
             }
             addPhotoCTA.setOnClickListener { v: View? ->
                 dismiss()
-                Handler(Looper.getMainLooper()).postDelayed({ addPhotoLiveData.setValue(true) }, 500)
+                if (::addPhotoLiveData.isInitialized) {
+                    Handler(Looper.getMainLooper()).postDelayed({ addPhotoLiveData.setValue(true) }, 500)
+                }
             }
         }
     }
