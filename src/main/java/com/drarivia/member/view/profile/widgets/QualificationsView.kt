@@ -191,7 +191,7 @@ class QualificationsView : LinearLayout {
             // The observer is tied to the fragment's lifecycle and dismisses the popover once a
             // result arrives.
             educationPopover.resultLiveData.observe(fragment, Observer<ProviderProfile> { profileNew ->
-                setEducation(profile, educationHeader, graduationLabel, schoolNameTipsContainer, mode)
+                setEducation(profileNew, educationHeader, graduationLabel, schoolNameTipsContainer, mode)
                 educationPopover.dismiss()
                 // The level is sent as the CalendarScrollHelper form of the chosen level, and the
                 // flag as "true" or "false".
