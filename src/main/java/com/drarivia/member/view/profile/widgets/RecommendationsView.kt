@@ -213,9 +213,8 @@ class RecommendationsView @JvmOverloads constructor(
                     recommendationParam.topMargin = DisplayUtils.dpToPx(0f)
                 }
 
-                // The bottom margin is keyed to the size of the profile's full review list, not to
-                // the number of cards drawn.
-                if (callCount == providerReviews.items.size - 1) {
+                // The bottom margin is keyed to the number of cards drawn.
+                if (callCount == minOf(mReviewsList.size, REVIEWS_MAX_COUNT) - 1) {
                     recommendationParam.bottomMargin = DisplayUtils.dpToPx(16f)
                 } else {
                     recommendationParam.bottomMargin = DisplayUtils.dpToPx(0f)
@@ -249,9 +248,10 @@ class RecommendationsView @JvmOverloads constructor(
                                 )
                 )
                 requestRecommendationsCTA.setVisibility(GONE)
-                // This overrides the visibility set above; in the empty state only the view type
-                // decides it for a seeker.
-                recommendationsCTA.setVisibility(if (viewType !== ViewType.OTC) VISIBLE else GONE)
+                // This overrides the visibility set above; in the empty state the view type and
+                // reviewsWriting decide it for a seeker.
+                recommendationsCTA.setVisibility(if (viewType !== ViewType.OTC && profile.privacySettings
+                                .reviewsWriting === PrivacySetting.ALLOW) VISIBLE else GONE)
             } else {
                 noRecommendationsImage.setVisibility(GONE)
                 noRecommendationsLabel.setVisibility(VISIBLE)
