@@ -84,7 +84,7 @@ class ServicesView @JvmOverloads constructor(
                 // The spinner text changes only for services already in the profile, but the
                 // result is posted for any choice, including ADD_NEW entries.
                 if (profile.mAdditionalProfiles.contains(text)) {
-                    val type: ServiceType = profile.serviceType
+                    val type: ServiceType = ServiceType.fromLabel(text)
                     servicesSpinner.text =
                         if (type == ServiceType.ODD_JOBS) type.displayName() else text
                 }
