@@ -231,6 +231,24 @@ class HooplaProviderProfileTest {
         }
     }
 
+    /** A family opens the menu of a caregiver it has not hired: the menu offers to mark the caregiver as hired. */
+    @Test fun familyIsOfferedToMarkTheCaregiverAsHired() {
+        val server = startBackend()
+        val caregiver = addCaregiver(server, "Ivy", "Ng")
+        signIn(server, "jo@example.com", "SEEKER")
+        try {
+            val screen = openProfile(caregiver.id, "Ivy")
+            screen.findViewById<View>(R.id.toolbarMoreView).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = screen.supportFragmentManager.findFragmentByTag("CancelPopover")!!.requireView()
+            assertEquals(listOf("Mark as hired", "Report"), visibleTexts(menu).take(2))
+        } finally {
+            (SessionState.getInstance() as SessionState).memberType = ""
+            (SessionState.getInstance() as SessionState).authToken = null
+            server.stop()
+        }
+    }
+
     /**
      * A family taps the safety card's driving-record check of a caregiver who has none on file: a family on the basic
      * plan is offered the upgrade, headed by the caregiver; once paying, the check's plans open for that caregiver.

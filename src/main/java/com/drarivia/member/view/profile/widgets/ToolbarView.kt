@@ -58,8 +58,8 @@ class ToolbarView @JvmOverloads constructor(
         // Sheet items are added in display order: an optional hired entry, then report, then
         // cancel.
         val buildUpon = x4_2(15)
-        // The hired entry appears only when isHired is exactly true; null counts as false.
-        if (profile.isHired == true) {
+        // The hired entry appears unless isHired is exactly true; null counts as not hired.
+        if (profile.isHired != true) {
             (buildUpon.c as ArrayList<SheetItem>).add(
                 SheetItem(
                     0,
