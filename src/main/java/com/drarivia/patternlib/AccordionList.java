@@ -106,9 +106,9 @@ public class AccordionList extends LinearLayout {
             final int newSelectionIndex = (Integer) selection.getTag();
             // if there is already a selection remove it
             if (selectedIndex >= 0) {
-                // Looks up the old button by index among this view's own children, so the stored
+                // Looks up the old button by index among the content panel's children, so the stored
                 // index must match that child order.
-                CareRadioButton oldSelection = (CareRadioButton) getChildAt(selectedIndex);
+                CareRadioButton oldSelection = (CareRadioButton) content.getChildAt(selectedIndex);
                 oldSelection.setState(false);
             }
 
