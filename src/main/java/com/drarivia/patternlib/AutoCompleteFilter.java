@@ -65,6 +65,9 @@ public final class AutoCompleteFilter extends Filter {
             case 0:
         if (results != null) {
             AutoCompleteAdapter suggestionAdapter = ((AutoCompleteAdapter) adapter);
+            if (results.values != null) {
+                suggestionAdapter.setItems((ArrayList<SpannableString>) results.values);
+            }
             suggestionAdapter.notifyDataSetChanged();
         }
                 break;
@@ -74,6 +77,9 @@ public final class AutoCompleteFilter extends Filter {
                     if (results != null) {
                         CareAutoCompleteTextInput autoCompleteTextInput = ((CareAutoCompleteTextInput) mAdapterDialog);
                         BaseAdapter suggestionAdapter = ((AutoCompleteAdapter) adapter);
+                        if (results.values != null) {
+                            ((AutoCompleteAdapter) adapter).setItems((ArrayList<SpannableString>) results.values);
+                        }
                         if (autoCompleteTextInput.enabled) {
                             suggestionAdapter.notifyDataSetChanged();
                         }
@@ -104,42 +110,41 @@ public final class AutoCompleteFilter extends Filter {
             }
             //Filtered
             AttributeStringHolder attributeRequest = (AttributeStringHolder) request;
-            ArrayList<SpannableString> filteredSuggestions = attributeRequest.pageFragment.filterSuggestions(attributeRequest.attributeString, constraint.toString());
-            suggestionAdapter.setItems(filteredSuggestions);
+            ArrayList<SpannableString> filteredSuggestions = new ArrayList<>(attributeRequest.pageFragment.filterSuggestions(attributeRequest.attributeString, constraint.toString()));
 
             // Empty text clears the cache and the items so no stale suggestions remain.
             if (constraint.length() == 0) {
                 //Text cleared
                 suggestionAdapter.cache.clear();
-                suggestionAdapter.getItems().clear();
-            } else if (suggestionAdapter.getItems().size() > 0) {
+                filteredSuggestions.clear();
+                results.values = filteredSuggestions;
+            } else if (filteredSuggestions.size() > 0) {
                 //Results Found
-                filteredSuggestions = highlightMatches(constraint.toString(), suggestionAdapter.getItems());
-                suggestionAdapter.setItems(filteredSuggestions);
+                filteredSuggestions = highlightMatches(constraint.toString(), filteredSuggestions);
 
                 // The cache holds only the latest successful query, keyed by its text.
                 suggestionAdapter.cache.clear();
-                suggestionAdapter.cache.put(constraint.toString(), suggestionAdapter.getItems());
-                results.count = suggestionAdapter.getItems().size();
-                results.values = suggestionAdapter.getItems();
+                suggestionAdapter.cache.put(constraint.toString(), new ArrayList<>(filteredSuggestions));
+                results.count = filteredSuggestions.size();
+                results.values = filteredSuggestions;
             } else {
                 //No Results Found
-                suggestionAdapter.getItems().add(autoCompleteTextInput.noMatchText);
+                filteredSuggestions.add(autoCompleteTextInput.noMatchText);
                 ArrayList<SpannableString> cachedItems = suggestionAdapter.cache.isEmpty() ? null : suggestionAdapter.
                         cache.get(CollectionsKt.first(suggestionAdapter.cache.keySet()));
                 // Cached hits are reused only when the new text starts with the cached query,
                 // ignoring case, e.g. "bab" then "babx".
                 if (cachedItems != null && cachedItems.size() > 0 && StringsKt.startsWith(constraint, CollectionsKt.first(suggestionAdapter.cache.keySet()), true)) {
                     //Matching Cached Result found
-                    suggestionAdapter.getItems().add(autoCompleteTextInput.suggestionHeaderText);
+                    filteredSuggestions.add(autoCompleteTextInput.suggestionHeaderText);
                     highlightMatches(CollectionsKt.first(suggestionAdapter.cache.keySet()), cachedItems);
-                    suggestionAdapter.getItems().addAll(cachedItems);
+                    filteredSuggestions.addAll(cachedItems);
                 } else if (cachedItems != null) {
                     //Not matching Cached results found
                     cachedItems.clear();
                 }
-                results.count = suggestionAdapter.getItems().size();
-                results.values = suggestionAdapter.getItems();
+                results.count = filteredSuggestions.size();
+                results.values = filteredSuggestions;
             }
         }
 
@@ -159,41 +164,40 @@ public final class AutoCompleteFilter extends Filter {
                 
             }
             //Filtered
-            ArrayList<SpannableString> filteredSuggestions = request.filterValues(constraint.toString());
-            suggestionAdapter.setItems(filteredSuggestions);
+            ArrayList<SpannableString> filteredSuggestions = new ArrayList<>(request.filterValues(constraint.toString()));
 
             if (constraint.length() == 0) {
                 //Text cleared
                 suggestionAdapter.cache.clear();
-                suggestionAdapter.getItems().clear();
-            } else if (suggestionAdapter.getItems().size() > 0) {
+                filteredSuggestions.clear();
+                results1.values = filteredSuggestions;
+            } else if (filteredSuggestions.size() > 0) {
                 //Results Found
-                filteredSuggestions = highlightMatches(constraint.toString(), suggestionAdapter.getItems());
-                suggestionAdapter.setItems(filteredSuggestions);
+                filteredSuggestions = highlightMatches(constraint.toString(), filteredSuggestions);
 
                 // Only the latest successful query stays cached.
                 suggestionAdapter.cache.clear();
-                suggestionAdapter.cache.put(constraint.toString(), suggestionAdapter.getItems());
-                results1.count = suggestionAdapter.getItems().size();
-                results1.values = suggestionAdapter.getItems();
+                suggestionAdapter.cache.put(constraint.toString(), new ArrayList<>(filteredSuggestions));
+                results1.count = filteredSuggestions.size();
+                results1.values = filteredSuggestions;
             } else {
                 //No Results Found
-                suggestionAdapter.getItems().add(autoCompleteTextInput.noMatchesText);
+                filteredSuggestions.add(autoCompleteTextInput.noMatchesText);
                 ArrayList<SpannableString> cachedItems = suggestionAdapter.cache.isEmpty() ? null : suggestionAdapter.
                         cache.get(CollectionsKt.first(suggestionAdapter.cache.keySet()));
                 // Cached hits are reused only when the new text starts with the cached query,
                 // ignoring case.
                 if (cachedItems != null && cachedItems.size() > 0 && StringsKt.startsWith(constraint, CollectionsKt.first(suggestionAdapter.cache.keySet()), true)) {
                     //Matching Cached Result found
-                    suggestionAdapter.getItems().add(autoCompleteTextInput.suggestionText);
+                    filteredSuggestions.add(autoCompleteTextInput.suggestionText);
                     highlightMatches(CollectionsKt.first(suggestionAdapter.cache.keySet()), cachedItems);
-                    suggestionAdapter.getItems().addAll(cachedItems);
+                    filteredSuggestions.addAll(cachedItems);
                 } else if (cachedItems != null) {
                     //Not matching Cached results found
                     cachedItems.clear();
                 }
-                results1.count = suggestionAdapter.getItems().size();
-                results1.values = suggestionAdapter.getItems();
+                results1.count = filteredSuggestions.size();
+                results1.values = filteredSuggestions;
             }
         }
 

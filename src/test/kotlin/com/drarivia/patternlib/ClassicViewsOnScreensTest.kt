@@ -180,7 +180,8 @@ class ClassicViewsOnScreensTest {
             val dialog = screen.supportFragmentManager.findFragmentByTag("AutoCompleteTextDialog") as AutoCompleteTextDialog
             // A text the page offers nothing for gets the dialog's own no-match row.
             val suggestions = dialog.textView.adapter as AutoCompleteAdapter
-            (suggestions.filter as AutoCompleteFilter).performFiltering("Zz")
+            val filter = suggestions.filter as AutoCompleteFilter
+            filter.publishResults("Zz", filter.performFiltering("Zz"))
             assertEquals("Oops. No match found", suggestions.getItem(0).toString())
             dialog.textView.setText("Weekend sitter")
             dialog.requireView().findViewById<View>(R.id.cta).performClick()
