@@ -162,9 +162,12 @@ public class AvailabilityFragment extends Fragment
     {
         View result = inflater.inflate(LayoutIds.job_activity_availabilityl_fragment, viewGroup, false);
 
-        // Always resets to EDIT_MODE, overwriting the mode restored in onCreate, so onResume
-        // applies EDIT_MODE.
-        mode = Mode.EDIT_MODE;
+        // Resets to EDIT_MODE unless a mode was restored in onCreate, which onResume then
+        // applies.
+        if (!restored)
+        {
+            mode = Mode.EDIT_MODE;
+        }
         TableRow availabilityRow;
         ImageView mImageView;
         for (int z = 0; z < 7; z++)
