@@ -136,6 +136,7 @@ class BarrelSelectorDialog : DialogFragment() {
                 // selectedIndex ends on the last slot, so the wheels and focus colour start on the
                 // last row.
                 sortedTimeSlots.forEachIndexed { i, value ->
+                    if (i >= selectedValues.size) return@forEachIndexed
                     selectedIndex = i
                     // Each added row refreshes add-slot visibility, midnight trimming, wheel
                     // positions and validity against the rows built so far.

@@ -134,6 +134,7 @@ class HooplaBarrelSelectorDialog : DialogFragment() {
             if (headerType == OptionType.MULTIPLE_TIME_SLOTS || headerType == OptionType.SINGLE_TIME_SLOT) {
                 // selectedIndex ends on the last slot, so the wheels start on the last row.
                 ArrayList(selectedValues).forEachIndexed { i, value ->
+                    if (i >= selectedValues.size) return@forEachIndexed
                     selectedIndex = i
                     addTimeSlotView(headerContainer, view, i, value)
                 }
