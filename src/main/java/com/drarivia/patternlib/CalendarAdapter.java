@@ -158,7 +158,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
          if(rangeStart >= 0) {
             int rangeEnd = owner.rangeEndIndex;
             if(rangeEnd > 0) {
-               enabled = position >= rangeStart && position <= rangeEnd;
+               enabled = position >= rangeStart && position <= rangeEnd && position >= today;
             }
          }
       }
