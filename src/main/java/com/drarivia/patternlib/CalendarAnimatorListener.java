@@ -3,6 +3,7 @@ package com.drarivia.patternlib;
 import android.animation.Animator;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 /**
@@ -43,6 +44,10 @@ public final class CalendarAnimatorListener implements Animator.AnimatorListener
                 CustomCalendarView customCalendarView = (CustomCalendarView) target;
                 // Rebuilds the header as two side-by-side columns for the range start and end.
                 customCalendarView.headerLayout.removeAllViews();
+                detachFromParent(customCalendarView.selectedDayView);
+                detachFromParent(customCalendarView.startDateView);
+                detachFromParent(customCalendarView.singleDayView);
+                detachFromParent(customCalendarView.endDateView);
                 customCalendarView.headerLayout.setOrientation(LinearLayout.HORIZONTAL);
                 ContextThemeWrapper startContext = new ContextThemeWrapper(customCalendarView.context, StyleResources.calendar_range_mode_start);
                 LinearLayout startDatelayout = new LinearLayout(startContext);
@@ -104,5 +109,11 @@ public final class CalendarAnimatorListener implements Animator.AnimatorListener
 
     @Override
     public final void onAnimationStart(Animator animation) {
+    }
+
+    private static void detachFromParent(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
     }
 }
