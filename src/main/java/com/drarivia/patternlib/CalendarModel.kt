@@ -29,9 +29,10 @@ class CalendarModel(start: String, interval: Int, pastDays: Int, shownDays: Int)
         cal.set(Calendar.MINUTE, 0)
         cal.set(Calendar.SECOND, 0)
         cal.set(Calendar.MILLISECOND, 0)
-        cal.add(Calendar.DATE, -(cal.get(Calendar.DAY_OF_WEEK) - 1 + pastDays))
+        val lead = cal.get(Calendar.DAY_OF_WEEK) - 1 + pastDays
+        cal.add(Calendar.DATE, -lead)
         startDate = cal.time
-        val count = interval * shownDays + (cal.get(Calendar.DAY_OF_WEEK) - 1 + pastDays) + 7
+        val count = interval * shownDays + lead + 7
         val todayKey = keyFormat.format(today.time)
         var todayAt = 0
         for (i in 0 until count) {

@@ -30,10 +30,10 @@ import java.util.Date
  */
 @RunWith(HostRunner::class)
 class BookingDateSelectionTest {
-    @Test fun theDayWithASlotListsItAndSelectGoesOnToTheTimeStep() {
+    /** The date step in its host, for a caregiver whose one slot, 9:00 AM to 1:00 PM, is on [day]. */
+    private fun openTheDateStep(day: LocalDate): Triple<BookingViewModel, CalendarEvent, BookingDateSelectionFragment> {
         val host = Robolectric.buildActivity(TestHarnessBaseActivity::class.java).setup().get()
         host.setContentView(com.drarivia.android.careview.R.layout.activity_fragment_host)
-        val day = LocalDate.now().plusDays(2)
         fun millis(time: LocalTime) = day.atTime(time).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
         val slot = CalendarEvent(Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant()),
             millis(LocalTime.of(9, 0)), millis(LocalTime.of(13, 0)))
@@ -41,8 +41,14 @@ class BookingDateSelectionTest {
         model.events = arrayListOf(slot)
         val step = BookingDateSelectionFragment()
         host.supportFragmentManager.beginTransaction().add(com.drarivia.android.careview.R.id.fragmentHost, step).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return Triple(model, slot, step)
+    }
+
+    @Test fun theDayWithASlotListsItAndSelectGoesOnToTheTimeStep() {
+        val day = LocalDate.now().plusDays(2)
+        val (model, slot, step) = openTheDateStep(day)
         val looper = shadowOf(Looper.getMainLooper())
-        looper.idle()
         val view = step.requireView()
         val slots = view.findViewById<LinearLayout>(R.id.slotContainer)
         assertEquals(0, slots.childCount)
@@ -64,5 +70,21 @@ class BookingDateSelectionTest {
         val change = CareOnNavigationInterface.changes.value!!
         assertEquals(BookingTimeSelectionFragment::class.java.name, change.fragmentName)
         assertEquals(R.id.rightPane, change.containerId)
+    }
+
+    @Test fun aSlotInTheCalendarsSpareWeekCanBeTapped() {
+        // The calendar's month of days from today, then its spare week: its last day is 37 days on, whatever today's weekday.
+        val day = LocalDate.now().plusDays(37)
+        val (model, _, step) = openTheDateStep(day)
+        val looper = shadowOf(Looper.getMainLooper())
+
+        val days = step.requireView().findViewById<RecyclerView>(R.id.calendar_date)
+        days.scrollToPosition(days.adapter!!.itemCount - 1)
+        looper.idle()
+        val active = (0 until days.childCount).map { days.getChildAt(it) }.filter { it.isEnabled }
+        assertEquals(1, active.size)
+        active.single().performClick()
+        looper.idle()
+        assertEquals(day, model.selectedDate?.toLocalDate())
     }
 }
