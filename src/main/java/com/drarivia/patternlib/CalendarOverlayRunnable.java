@@ -40,6 +40,7 @@ public final class CalendarOverlayRunnable implements Runnable {
 
                     View startDateView = manager.findViewByPosition(calendarView.startOffset);
                     View firstRowView = manager.findViewByPosition(manager.findFirstVisibleItemPosition());
+                    if (startDateView != null) {
                     // If the start date lies in the first visible row, the prompt goes one row
                     // below it; otherwise it goes one row above.
                     float topMargin = firstRowView.getY() == startDateView.getY() ? startDateView.getY() + calendarView.rowHeight :
@@ -66,6 +67,7 @@ public final class CalendarOverlayRunnable implements Runnable {
                     }
                     promptParams.setMargins(leftMargin, (int)topMargin, 0, 0);
                     calendarView.promptView.setLayoutParams(promptParams);
+                    }
                 }
                 calendarView.promptView.setVisibility(View.VISIBLE);
                 // Animates alpha from its current value up to 1 over 500 ms, so a repeated run
