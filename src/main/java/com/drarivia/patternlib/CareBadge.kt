@@ -75,6 +75,7 @@ class CareBadge : RelativeLayout {
             container?.removeView(image)
             var parent1 = ContextThemeWrapper(context, careBadgeData.imageStyle)
             image = AppCompatImageView(parent1)
+            image.id = LayoutIds.care_badge_image
             var widthHeight = resources.getDimensionPixelSize(Dimens.ni_small_image_size)
             val param1 = LayoutParams(widthHeight, widthHeight)
             param1.addRule(RelativeLayout.ALIGN_PARENT_START)
