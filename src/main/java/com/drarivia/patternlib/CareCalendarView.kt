@@ -432,7 +432,6 @@ class CareCalendarView : LinearLayout {
 			} else {
 				canvas.save()
 				canvas.clipRect(0f, top, width.toFloat(), top + recyclerView.height)
-				canvas.restore()
 			}
 			while (ii <= end) {
 				val CalendarRow = layoutManager.findViewByPosition(ii)!!
@@ -467,8 +466,6 @@ class CareCalendarView : LinearLayout {
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
 				canvas.clipRect(clip, Region.Op.REPLACE)
 			} else {
-				canvas.save()
-				canvas.clipRect(clip)
 				canvas.restore()
 			}
 		}
