@@ -352,12 +352,12 @@ public class CareEditText extends PatternConfig {
 
     public final void showErrorMessage(String errorMessage) {
         if (showErrorInFloatingLabel) {
-            if (!TextUtils.isEmpty(testErrorString)) {
+            if (!TextUtils.isEmpty(errorMessage)) {
                 setDisplayFloatingLabelWithErrorColor(true);
-                setFloatingLabelText(testErrorString.toUpperCase());
+                setFloatingLabelText(errorMessage.toUpperCase());
             }
         }
-        else {
+        else if (errorMessage != null) {
             // Offsets the error popup by a third of the message width, e.g. 90 px of text gives
             // 30.
             errorPopupOffset = (int) (getPaint().measureText(errorMessage.toString()) / 3);
