@@ -71,11 +71,10 @@ public class CareRadioGroup extends LinearLayout {
     }
 
     /**
-     * Unlike the attribute constructor, this leaves checkedIndex at 0, orientation at the
-     * LinearLayout default and childClickListener null.
+     * Same setup as the attribute constructor, with no attributes.
      */
     public CareRadioGroup(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CareRadioGroup(Context context, AttributeSet attrs) {
