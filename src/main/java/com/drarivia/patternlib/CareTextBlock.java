@@ -89,6 +89,7 @@ public class CareTextBlock extends FrameLayout {
 			if (mt != 0 || mb != 0 || ml != 0 || mr != 0) {
 				lp.setMargins(ml, mt, mr, mb);
 			}
+			attributes.recycle();
 		}
 		
 		// Runs last so the views reflect the flags read from attributes.
@@ -150,8 +151,9 @@ public class CareTextBlock extends FrameLayout {
 			et.setVisibility(VISIBLE);
 			tv.setVisibility(GONE);
 			cntRead.setVisibility(GONE);
-			// The watcher is added on each refresh in edit mode and removed in read mode, so
-			// toggling keeps at most the one registration per mode switch.
+			// The watcher is re-registered on each refresh in edit mode and removed in read mode, so
+			// at most one registration exists at a time.
+			et.removeTextChangedListener(textWatcher);
 			et.addTextChangedListener(textWatcher);
 
 		} else {
