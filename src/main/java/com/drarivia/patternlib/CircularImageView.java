@@ -78,7 +78,7 @@ public class CircularImageView extends AppCompatImageView {
 
     public CircularImageView(Context context) {
         // This constructor reads no attributes, so stroke and arc stay off; outlinePaint is set up
-        // only here.
+        // here as in the attribute constructor.
         super(context, (AttributeSet)null);
         this.strokeEnabled = false;
         this.strokeWidth = 0;
@@ -105,6 +105,8 @@ public class CircularImageView extends AppCompatImageView {
         this.diameter = 0;
         this.initials = "";
         this.arcSize = 0;
+        outlinePaint.setStyle(Paint.Style.STROKE);
+        outlinePaint.setColor(Color.WHITE);
         TypedArray attributes = context.obtainStyledAttributes(attrs, AttrIds.CircularImageView);
         if(attributes != null) {
             if(attributes.hasValue(AttrIds.CircularImageView_strokeProperty)) {
@@ -224,9 +226,9 @@ public class CircularImageView extends AppCompatImageView {
                     canvas.drawCircle((float)this.getPaddingLeft() + radius, (float)this.getPaddingTop() + radius, radius, rPaint);
                 }
 
-                // Text x uses radius only, so left padding is not applied, while top padding is
-                // already included in textBaselineOffset.
-                canvas.drawText(this.initials, radius, radius + this.textBaselineOffset, tPaint);
+                // Text x adds the left padding, while top padding is already included in
+                // textBaselineOffset.
+                canvas.drawText(this.initials, (float)this.getPaddingLeft() + radius, radius + this.textBaselineOffset, tPaint);
             }
 
         } else {
@@ -254,7 +256,9 @@ public class CircularImageView extends AppCompatImageView {
                             canvas1.drawCircle((float)targetWidth, (float)targetHeight, (float)(targetWidth - this.strokeWidth), strokePaint);
                         }
 
-                        scaleBitmapImage.recycle();
+                        if(scaleBitmapImage != bitmap1) {
+                            scaleBitmapImage.recycle();
+                        }
                     }
                 }
                 if(croppedImage != null) {
@@ -304,9 +308,10 @@ public class CircularImageView extends AppCompatImageView {
      * letter doubled for a single word; an empty name leaves everything unchanged.
      */
     public void setDefaultProfileBitmap(String loggedInUserName){
-        if(TextUtils.isEmpty(loggedInUserName)){
+        if(TextUtils.isEmpty(loggedInUserName) || loggedInUserName.trim().isEmpty()){
             return;
         }else{
+            loggedInUserName = loggedInUserName.trim();
             if(loggedInUserName.contains(" ")){
                 String[] numbers = loggedInUserName.split("\\s+");
                 if(numbers!=null && numbers.length>=2){
