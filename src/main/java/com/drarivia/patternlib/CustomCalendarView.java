@@ -189,6 +189,7 @@ public class CustomCalendarView extends LinearLayout {
                 if (!startDate.toLowerCase().equals("today")) {
                     DateFormat format = new SimpleDateFormat("yyyy.MM");
                     helper.calendar.setTime(format.parse(startDate));
+                    helper.baseOffset = helper.calendar.get(Calendar.DAY_OF_WEEK) - 1 + days;
                 }
                 helper.calendar.add(Calendar.DATE, -helper.baseOffset);
                 helper.startDate = helper.calendar.getTime();
@@ -381,7 +382,6 @@ public class CustomCalendarView extends LinearLayout {
                 canvas.save();
                 canvas.clipRect(0, daysHeaderView.getY() + (calendarRecycler.getY() + (getPaddingTop() + daysHeaderView.getHeight())),
                         getWidth(), calendarRecycler.getHeight() + (daysHeaderView.getY() + (calendarRecycler.getY() + (getPaddingTop() + daysHeaderView.getHeight()))));
-                canvas.restore();
             }
             float startX, endX;
             int currentOffset = fromOffset;
@@ -426,8 +426,6 @@ public class CustomCalendarView extends LinearLayout {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
                 canvas.clipRect(clipBounds, Region.Op.REPLACE);
             else {
-                canvas.save();
-                canvas.clipRect(clipBounds);
                 canvas.restore();
             }
         }
