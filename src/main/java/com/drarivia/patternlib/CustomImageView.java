@@ -135,6 +135,7 @@ public class CustomImageView extends AppCompatImageView {
 
             if (xImgAdj != 0 || yImgAdj != 0) {
                 customImageView.matrix.postTranslate(xImgAdj, yImgAdj);
+                customImageView.matrix.getValues(customImageView.matrixValues);
             }
             // A narrower image is centred: 1000 px view, 600 px image gives x = 200.
             if (currentWidth <= customImageView.viewWidth) {
