@@ -34,7 +34,7 @@ public class CustomTextView extends AppCompatTextView {
 	}
 
 	public CustomTextView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs);
+		super(context, attrs, defStyle);
 	}
 
 	@Override
