@@ -34,8 +34,7 @@ public final class DateListAdapter extends m3.k0_2 {
     @Override
     public final int c(int position) {
         // Moves the range's shared calendar to start date plus position days; onBindViewHolder
-        // then reads the same calendar, so binding relies on this call having run for the same
-        // position first.
+        // moves it again for its own position before reading it.
         DateRange range = this.dateModel;
         Date startDate = range.date;
         Calendar calendar = range.calendar;
@@ -53,8 +52,9 @@ public final class DateListAdapter extends m3.k0_2 {
         DayViewHolder holder = (DayViewHolder) viewHolder;
         View itemView = holder.rootView;
         DateRange range = this.dateModel;
-        // Tags the row with the day the calendar currently holds, which is the one set by the view
-        // type lookup for this position.
+        range.calendar.setTime(range.date);
+        range.calendar.add(5, position);
+        // Tags the row with the day the calendar now holds, which is start date plus position days.
         itemView.setTag(range.calendar.getTime());
         int typeface = this.selector.dayTextStyle;
         CustomTextView dayView = holder.dayText;
