@@ -41,6 +41,8 @@ public class Divider extends View {
 
     public Divider(Context context) {
         super(context);
+        linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        linePaint.setColor(dividerColor);
     }
 
     public Divider(Context context, AttributeSet attrs) {
@@ -123,7 +125,7 @@ public class Divider extends View {
         } else {
             // Fills the whole view; coordinates are local, so the right edge works out as the view
             // width.
-            canvas.drawRect(getLeft(), 0, getRight() - getLeft(), getBottom() - getTop(), linePaint);
+            canvas.drawRect(0, 0, getRight() - getLeft(), getBottom() - getTop(), linePaint);
         }
     }
 
@@ -145,7 +147,7 @@ public class Divider extends View {
                 int height = dividerWidth * dividerBitmap.getHeight() / dividerBitmap.getWidth();
                 dividerBitmap = Bitmap.createScaledBitmap(dividerBitmap, dividerWidth, height, false);
             }
-            textY = (getHeight() - dividerWidth) / 2;
+            textY = (getHeight() - dividerBitmap.getHeight()) / 2;
         }
         startX = splitPadding;
         // Each side line runs from the padding to just before the centre gap, e.g. width 400,
