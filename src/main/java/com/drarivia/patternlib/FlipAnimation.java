@@ -31,7 +31,7 @@ public final class FlipAnimation extends Animation
         // limit perspective distortion while rotating.
         camera.translate(0, 0, Math.abs(degrees) / 45f * (view.getHeight() * 1.0f));
         // Rotate around the x axis
-        dropDown.camera.rotateX(degrees);
+        dropDown.camera.rotateX(degrees * mRatio);
         dropDown.camera.getMatrix(matrix);
         dropDown.camera.restore();
         
