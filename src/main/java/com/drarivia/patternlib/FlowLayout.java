@@ -135,7 +135,7 @@ public class FlowLayout extends ViewGroup {
 				myTop = myTop + rowHeight + rowSpacing;
 				int rowLeft = getPaddingLeft();
 				childRect.left = rowLeft;
-				childRect.right = rowLeft + childWidth + rightMargin;
+				childRect.right = rowLeft + childWidth;
 				childRect.top = myTop;
 				childRect.bottom = myTop + rowHeight;
 				// On a new row the child's left margin is left out of both the rect and the
@@ -145,7 +145,7 @@ public class FlowLayout extends ViewGroup {
 				myLeft = rowLeft + childWidth + rightMargin;
 			} else {
 				childRect.left = myLeft + leftMargin;
-				childRect.right = myLeft + childWidth + leftMargin + rightMargin;
+				childRect.right = myLeft + leftMargin + childWidth;
 				childRect.top = myTop;
 				childRect.bottom = myTop + rowHeight;
 				availWidth = availWidth - (childWidth + leftMargin + rightMargin);
@@ -154,12 +154,12 @@ public class FlowLayout extends ViewGroup {
 			childRects[i] = childRect;
 		}
 
-		// myTop is the top of the last row, so adding rowHeight gives the content bottom. Top
-		// padding is added again below, making it count twice in the height.
+		// myTop is the top of the last row, so adding rowHeight gives the content bottom. Bottom
+		// padding is added below.
 		int totalHeight = myTop + rowHeight;
 		totalHeight += getPaddingBottom();
 
-		int height = totalHeight + getPaddingTop();
+		int height = totalHeight;
 		this.setMeasuredDimension(width, height);
 		// The first pass learns rowHeight, then measures again with it fixed as EXACTLY. That
 		// second pass sees rowHeight > 0, so noSpecifiedRowHeight is false and rowHeight resets to
