@@ -80,7 +80,7 @@ public final class FormatTextWatcher implements TextWatcher {
                         // Removes the character before the deleted '/' and the one after it,
                         // provided the index stays inside the reformatted text.
                         if (pos > 0 && pos - 1 < s.length()) {
-                            s.delete(pos - 1, pos + 1);
+                            s.delete(pos - 1, Math.min(pos + 1, s.length()));
                         }
                     }
                     // Cleared before validation, so edits made by the validation calls below are
@@ -142,9 +142,9 @@ public final class FormatTextWatcher implements TextWatcher {
                             value = CareEditText.stripChar(editText, s, ' ');
                             length1 = value.length();
                             stripValue = false;
-                            // Off a separator the last digit is dropped from the rebuilt value, so
-                            // "1234 5678" regroups from "1234567".
-                            end = length1 - 1;
+                            // Off a separator the whole stripped value is regrouped, so
+                            // "1234 567" regroups from "1234567".
+                            end = length1;
                         } else {
                             value = "" + s.subSequence(0, pos - 1) + s.subSequence(pos, length);
                             value = value.replaceAll(" ", "");
@@ -162,9 +162,8 @@ public final class FormatTextWatcher implements TextWatcher {
                             } else {
                                 replaceValue = value.substring(0, 4) + " " + value.substring(4, 8) + " " + value.substring(8, 12) + " " + value.subSequence(12, end);
                             }
-                            // Only the first end characters are replaced when no separator was
-                            // hit, leaving any text after them in place.
-                            s.replace(0, stripValue ? length : end, replaceValue);
+                            // The whole text is replaced by the regrouped value.
+                            s.replace(0, length, replaceValue);
                         }
                     } else {
                         String value = CareEditText.stripChar(editText, s, ' ');
@@ -172,9 +171,8 @@ public final class FormatTextWatcher implements TextWatcher {
                         int pos = value.length();
                         int selectionEnd = editText.getSelectionEnd();
                         if (pos >= 12) {
-                            // The tail after twelve digits comes from s, not from the stripped
-                            // value, so it may still contain spaces.
-                            replaceValue = value.substring(0, 4) + " " + value.substring(4, 8) + " " + value.substring(8, 12) + " " + s.subSequence(12, pos);
+                            // The tail after twelve digits comes from the stripped value.
+                            replaceValue = value.substring(0, 4) + " " + value.substring(4, 8) + " " + value.substring(8, 12) + " " + value.subSequence(12, pos);
                         } else if (pos >= 8) {
                             replaceValue = value.substring(0, 4) + " " + value.substring(4, 8) + " " + value.subSequence(8, pos);
                         } else if (pos >= 4) {
@@ -182,9 +180,8 @@ public final class FormatTextWatcher implements TextWatcher {
                         } else {
                             replaceValue = value.subSequence(0, pos).toString();
                         }
-                        // Only the first pos characters are replaced, pos being the digit count
-                        // without spaces.
-                        s.replace(0, pos, replaceValue);
+                        // The whole text is replaced; pos is the digit count without spaces.
+                        s.replace(0, s.length(), replaceValue);
                         // A caret resting on a separator position moves past the inserted space,
                         // but only when digits follow it.
                         if ((selectionEnd == 4 || selectionEnd == 9 || selectionEnd == 14) && selectionEnd < pos) {
