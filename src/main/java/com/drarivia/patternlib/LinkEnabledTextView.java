@@ -47,6 +47,7 @@ public class LinkEnabledTextView extends CustomTextView {
 		String linkText;
 		MenuEntry linkEntry;
 		SpannableString buffer = new SpannableString(s);
+		linkSpans.clear();
 
 		Iterator localIterator = inStrings.iterator();
 		while (localIterator.hasNext()) {
@@ -143,7 +144,12 @@ public class LinkEnabledTextView extends CustomTextView {
 
 	/** Adds s, with each of the given labels as a link, after the text already shown. */
 	public void append(String s, java.util.List<String> links) {
-		linkify(getText().toString() + s, new ArrayList(links));
+		ArrayList allLinks = new ArrayList();
+		for (Object entry : linkSpans) {
+			allLinks.add(((MenuEntry) entry).label.toString());
+		}
+		allLinks.addAll(links);
+		linkify(getText().toString() + s, allLinks);
 	}
 
 	/** Told of a link click with nothing more (set as a property by the booking preview's terms label). */
