@@ -51,7 +51,7 @@ public class LinkSpan extends ClickableSpan {
         switch (kind) {
             case 0:
                 final LinkEnabledTextView linkEnabledTextView = (LinkEnabledTextView)this.owner;
-                linkEnabledTextView.linkClickListener.onAction();
+                if (linkEnabledTextView.linkClickListener != null) linkEnabledTextView.linkClickListener.onAction();
                 if (linkEnabledTextView.textLinkClickListener != null) linkEnabledTextView.textLinkClickListener.onTextLinkClick(view, (String) payload);
                 break;
             // Publishing the banner's action text through its link LiveData lets observers react
