@@ -39,6 +39,7 @@ public class MenuTextButton extends AppCompatImageView {
 		showActionBarDivider = a.getBoolean(AttrIds.MenuTextButton_showActionBarDivider, true);
 		showPill = a.getBoolean(AttrIds.MenuTextButton_showPill, false);
 		showPillUnfilled = a.getBoolean(AttrIds.MenuTextButton_showPillUnfilled, false);
+		a.recycle();
 		
 		this.setOnClickListener(new ViewClickListener(this, 10));
 		this.setOnLongClickListener(new MenuButtonLongClickListener(this, 0));
@@ -60,10 +61,10 @@ public class MenuTextButton extends AppCompatImageView {
 
 		setId(itemId);
 
-		// The first letter is upper-cased and the rest lower-cased. An empty title throws from
-		// substring.
-		String menuItemName = menuItem.getTitle().toString().substring(0, 1).toUpperCase()
-				+ menuItem.getTitle().toString().substring(1).toLowerCase();
+		// The first letter is upper-cased and the rest lower-cased; an empty title stays empty.
+		String title = menuItem.getTitle().toString();
+		String menuItemName = title.substring(0, Math.min(1, title.length())).toUpperCase()
+				+ title.substring(Math.min(1, title.length())).toLowerCase();
 
 		textDrawable = new MenuTextDrawable(this, menuItemName);
 		setImageDrawable(textDrawable);
@@ -123,8 +124,8 @@ public class MenuTextButton extends AppCompatImageView {
 
 	public void setTitleCapitalize(String title) {
 		if (title != null) {
-			title = title.substring(0, 1).toUpperCase()
-					+ title.substring(1).toLowerCase();
+			title = title.substring(0, Math.min(1, title.length())).toUpperCase()
+					+ title.substring(Math.min(1, title.length())).toLowerCase();
 
 			textDrawable.invalidateSelf();
 			textDrawable = new MenuTextDrawable(this, title);
