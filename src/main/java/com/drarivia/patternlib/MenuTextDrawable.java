@@ -81,8 +81,8 @@ public final class MenuTextDrawable extends Drawable {
         Rect rect = new Rect();
         this.button.getDrawingRect(rect);
         if(this.button.showPill) {
-            // -1 is opaque white text on the grey pill.
-            this.textPaint.setColor(-1);
+            // White text on the grey pill, keeping the paint's current alpha.
+            this.textPaint.setColor(Color.argb(this.textPaint.getAlpha(), 255, 255, 255));
             this.textPaint.setTextSize(button.dpToPx(baseTextSize));
             this.button.setBackgroundResource(DrawableIds.pill_primary_button_grey);
 
