@@ -48,6 +48,7 @@ public class MessageTypingIndicator extends LinearLayout {
         if (a.hasValue(R.styleable.MessageTypingIndicator_numOfDots)) {
             dotCount = a.getInt(R.styleable.MessageTypingIndicator_numOfDots, 3);
         }
+        a.recycle();
         dotsContainer = new LinearLayout(this.context);
         int width = this.context.getResources().getDimensionPixelSize(R.dimen.typing_indicator_width);
         int height = this.context.getResources().getDimensionPixelSize(R.dimen.typing_indicator_height);
@@ -174,7 +175,9 @@ public class MessageTypingIndicator extends LinearLayout {
 
 
         }
-        handler.removeCallbacks(dotsRunnable);
+        if (handler != null) {
+            handler.removeCallbacks(dotsRunnable);
+        }
 
     }
 
