@@ -123,7 +123,7 @@ public class MessagingBar extends FrameLayout {
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
                final MessagingBar bar = barRef.get();
                if(bar != null) {
-                   // Listeners are set again on every bind and capture this position, so the list
+                   // Listeners are set again on every bind and capture this item, so the list
                    // must be notified when items change.
                    final MessagingBar.MenuItem2 item = bar.items.get(position);
                    if (item.type == TYPE_ITEM) {
@@ -133,8 +133,9 @@ public class MessagingBar extends FrameLayout {
                        itemHold.rootView.setOnClickListener(new View.OnClickListener() {
                            @Override
                            public void onClick(View v) {
-                               if (bar.clickListener != null) {
-                                    bar.clickListener.onItemClick(position,item);
+                               int currentPosition = itemHold.getAdapterPosition();
+                               if (bar.clickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                                    bar.clickListener.onItemClick(currentPosition,item);
                                }
                            }
                        });
