@@ -1,5 +1,6 @@
 package com.drarivia.patternlib;
 
+import android.util.Log;
 import android.view.View;
 
 /**
@@ -22,25 +23,26 @@ public final class NavigationClickListener implements View.OnClickListener
     public final void onClick(View v) {
         switch (kind) {
             case 0:
-                // A missing method or a failing handler is swallowed, so a wrong name silently
-                // does nothing.
+                // A missing method or a failing handler is logged and otherwise ignored, so a
+                // wrong name does nothing.
                 try {
                     ((androidx.appcompat.app.AppCompatActivity) item.baseContext).getClass().getMethod(item.onClickName, View.class)
                             .invoke(item.baseContext, v);
-                } catch (Exception e) { }
+                } catch (Exception e) { Log.e("NavigationClickListener", "Click handler failed: " + item.onClickName, e); }
                 break;
             case 1:
                 try {
                     ((androidx.appcompat.app.AppCompatActivity) item.baseContext).getClass().getMethod(item.onLeftClickName, View.class)
                             .invoke(item.baseContext, v);
                 } catch (Exception e) {
+                    Log.e("NavigationClickListener", "Click handler failed: " + item.onLeftClickName, e);
                 }
                 break;
             case 2:
                 try {
                     ((androidx.appcompat.app.AppCompatActivity) item.baseContext).getClass().getMethod(item.onRightClickName, View.class)
                             .invoke(item.baseContext, v);
-                } catch (Exception e) { }
+                } catch (Exception e) { Log.e("NavigationClickListener", "Click handler failed: " + item.onRightClickName, e); }
                 break;
             // Any kind above 2 uses the centre click handler.
             default:
@@ -48,6 +50,7 @@ public final class NavigationClickListener implements View.OnClickListener
                     ((androidx.appcompat.app.AppCompatActivity) item.baseContext).getClass().getMethod(item.onCenterClickName, View.class)
                             .invoke(item.baseContext, v);
                 } catch (Exception e) {
+                    Log.e("NavigationClickListener", "Click handler failed: " + item.onCenterClickName, e);
                 }
         }
     }
