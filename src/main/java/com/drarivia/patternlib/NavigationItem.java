@@ -316,8 +316,8 @@ public class NavigationItem extends ConstraintLayout {
             ((TextView) rightView).setCompoundDrawablesWithIntrinsicBounds(0, 0, chevron, 0);
         } else if (show && rightView == null) {
             setRightResource(chevron, 0);
-        } else if (!show && rightView instanceof ImageView) {
-            setRightViewVisible(false);
+        } else if (rightView instanceof ImageView) {
+            setRightViewVisible(show);
         }
     }
 
