@@ -791,7 +791,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 		else if (popoverView.getId() == IdResources.dialog_dual_button_negative)
 		{
 			if (negativeListener != null)
-				negativeListener.onResult(this, ButtonType.SECONDARY_CTA);
+				negativeListener.onResult(this, ButtonType.NEGATIVE);
 		}
 	}
 
