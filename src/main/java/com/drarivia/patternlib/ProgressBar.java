@@ -112,10 +112,10 @@ public class ProgressBar extends LinearLayout {
     public ProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
 
-        // This default is set before readAttributes so the max attribute can override it. No
-        // default is set for progressBarType here, so buildLayout expects readAttributes to have
-        // set it.
+        // These defaults are set before readAttributes so the max and type attributes can
+        // override them.
         max = 100;
+        progressBarType = ProgressMode.STEPS;
         this.context = context;
         // The constructing thread is recorded so animateProgress and highlightStep can return
         // early when called from any other thread.
@@ -418,6 +418,7 @@ public class ProgressBar extends LinearLayout {
 
             // rebuild the views for the new maximum
             buildLayout();
+            animateProgress();
         }
     }
 
@@ -466,10 +467,10 @@ public class ProgressBar extends LinearLayout {
             if (stepViews != null && stepViews.size() > 0) {
                 // highlight reached steps from left to right
 
-                for (int i = 0; i < progress; i++) {
+                for (int i = 0; i < stepViews.size(); i++) {
 
                     // highlight the appropriate step
-                    ((View) stepViews.get(i)).setBackground(progressDrawable);
+                    ((View) stepViews.get(i)).setBackground(i < progress ? progressDrawable : primaryDrawable);
                 }
             }
         } else {
