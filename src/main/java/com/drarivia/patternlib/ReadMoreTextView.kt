@@ -39,7 +39,7 @@ class ReadMoreTextView(
     /**
      * Holds the full, untrimmed text; the displayed text is rebuilt from it on every updateText.
      */
-    private var text: CharSequence? = null
+    private var text: CharSequence? = super.getText()
     private var bufferType: BufferType? = null
 
     private fun getDisplayableText(): CharSequence? {
@@ -98,10 +98,10 @@ class ReadMoreTextView(
     }
 
     fun expand() {
-        expanded = true
+        expanded = false
         updateText()
 
-        collapseCallback?.invoke(expanded)
+        collapseCallback?.invoke(!expanded)
     }
 
     fun updateText() {
