@@ -49,6 +49,7 @@ public class RoundedImageView extends AppCompatImageView {
             if (styles.hasValue(AttrIds.RoundedImageView_radiusRightTop)) {
                 radius = styles.getDimensionPixelSize(AttrIds.RoundedImageView_radiusRightTop, 0);
             }
+            styles.recycle();
         }
         paint = new Paint();
         setTag("BIG");
@@ -80,6 +81,7 @@ public class RoundedImageView extends AppCompatImageView {
         // The cast throws ClassCastException if the drawable is any type other than
         // BitmapDrawable.
         final BitmapDrawable drawable = (BitmapDrawable) getDrawable();
+        final boolean wasCached = cachedBitmap != null;
         // If no bitmap has been assigned, set the view background color
         if (drawable == null) {
             // Direction 0 selects the outgoing placeholder; any other value selects the incoming
@@ -131,8 +133,8 @@ public class RoundedImageView extends AppCompatImageView {
             }
         }
 
-        // When the cache already existed it was drawn above, so it is drawn twice on that path.
-        if (cachedBitmap != null) {
+        // When the cache already existed it was drawn above, so it is drawn here only when just composed.
+        if (cachedBitmap != null && !wasCached) {
             canvas.drawBitmap(cachedBitmap, 0, 0, null);
         }
     }
@@ -174,7 +176,7 @@ public class RoundedImageView extends AppCompatImageView {
                 }
             } else {
                 if (intrinsicWidth >= intrinsicHeight) {
-                    scaledHeight = scaledWidth * intrinsicHeight / intrinsicWidth - getPaddingLeft() - getPaddingRight();
+                    scaledHeight = scaledWidth * intrinsicHeight / intrinsicWidth - getPaddingTop() - getPaddingBottom();
                 } else {
                     scaledHeight = Math.min(heightSize, intrinsicHeight) - getPaddingTop() - getPaddingBottom();
                     scaledWidth = Math.min(scaledHeight * intrinsicWidth / intrinsicHeight, widthSize);
@@ -191,8 +193,8 @@ public class RoundedImageView extends AppCompatImageView {
             }
             measuredWidth = scaledWidth;
             measuredHeight = scaledHeight;
-            // The height adds left and right padding rather than top and bottom.
-            setMeasuredDimension(measuredWidth + getPaddingLeft() + getPaddingRight(), measuredHeight + getPaddingLeft() + getPaddingRight());
+            // The height adds top and bottom padding.
+            setMeasuredDimension(measuredWidth + getPaddingLeft() + getPaddingRight(), measuredHeight + getPaddingTop() + getPaddingBottom());
         } else {
             setMeasuredDimension(0, 0);
         }
@@ -206,6 +208,11 @@ public class RoundedImageView extends AppCompatImageView {
 
     public void setDirection(final int direction) {
         this.direction = direction;
+        if (cachedBitmap != null) {
+            cachedBitmap.recycle();
+            cachedBitmap = null;
+        }
+        invalidate();
     }
 
     @Override
