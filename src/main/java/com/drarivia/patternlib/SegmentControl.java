@@ -62,9 +62,11 @@ public class SegmentControl extends LinearLayout {
         super(context, attrs);
 
         // check if no line items defined for control
-        if (context.obtainStyledAttributes(attrs, AttrIds.SegmentControl).getTextArray(AttrIds.SegmentControl_android_entries) == null
-                || context.obtainStyledAttributes(attrs, AttrIds.SegmentControl)
-                .getTextArray(AttrIds.SegmentControl_android_entries).length < 2) {
+        TypedArray check = context.obtainStyledAttributes(attrs, AttrIds.SegmentControl);
+        CharSequence[] checkEntries = check.getTextArray(AttrIds.SegmentControl_android_entries);
+        check.recycle();
+        if (checkEntries == null
+                || checkEntries.length < 2) {
             // The early return leaves context and entries null, so buildSegments and
             // getNumberOfIndices must not be called afterwards.
             return;
@@ -114,9 +116,9 @@ public class SegmentControl extends LinearLayout {
 
         LayoutParams groupParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 
-        // The density is cast to int before multiplying, so 2.75 becomes 2 and the padding is 16
+        // The product is cast to int after multiplying, so 2.75 gives a padding of 22
         // px.
-        int padding = (int) metrics.scaledDensity * 8;
+        int padding = (int) (metrics.scaledDensity * 8);
 
         groupParams.setMargins(padding, padding, padding, padding);
 
@@ -130,8 +132,8 @@ public class SegmentControl extends LinearLayout {
         int selected_color = ContextCompat.getColor(context, PatternLibColors.pl_segment_control_selected);
         segmentedGroup.setSelectedBackground(selected_color);
 
-        // The same truncation applies here: 2.75 gives a 40 px radius.
-        int radius = (int) metrics.scaledDensity * 20;
+        // The same truncation applies here: 2.75 gives a 55 px radius.
+        int radius = (int) (metrics.scaledDensity * 20);
         segmentedGroup.setRadius(radius);
         segmentedGroup.setDraggable(false);
         segmentedGroup.setId(IdResources.segmentedGroup);
