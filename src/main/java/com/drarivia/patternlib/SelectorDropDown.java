@@ -172,7 +172,7 @@ public class SelectorDropDown extends AccordionList {
         super.expand();
 
         // Scroll recyclerView to last element
-        recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() + 1);
+        recyclerView.scrollToPosition(recyclerView.getAdapter().getItemCount() - 1);
 
         // Start auto scroll after two seconds
         lastInteractionTime = System.currentTimeMillis();
