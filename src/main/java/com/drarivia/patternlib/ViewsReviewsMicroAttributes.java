@@ -37,9 +37,10 @@ public class ViewsReviewsMicroAttributes extends LinearLayout {
         negativeButton = container.findViewById(Ids.negative_button);
         positiveButton = container.findViewById(Ids.positive_button);
         titleView.setText(styles.getString(Styleables.ViewsReviewsMicroAttributes_viewsReviewsMicroAttributes_title_text));
+        styles.recycle();
         negativeButton.setOnClickListener(new RadioClickListener(this, 0));
         positiveButton.setOnClickListener(new RadioClickListener(this, 1));
-        context.obtainStyledAttributes(attrs, Styleables.ViewsReviewsMicroAttributes, 0, 0);
+        context.obtainStyledAttributes(attrs, Styleables.ViewsReviewsMicroAttributes, 0, 0).recycle();
     }
 
     /**
