@@ -33,23 +33,23 @@ sealed class BrandPrimary {
     }
 
     sealed class Red : BrandPrimary() {
-        object C100 : Navy() {
+        object C100 : Red() {
             val color: Color = Red100
         }
 
-        object C200 : Navy() {
+        object C200 : Red() {
             val color: Color = Red200
         }
 
-        object C400 : Navy() {
+        object C400 : Red() {
             val color: Color = Red400
         }
 
-        object C500 : Navy() {
+        object C500 : Red() {
             val color: Color = Red500
         }
 
-        object C800 : Navy() {
+        object C800 : Red() {
             val color: Color = Red800
         }
     }
