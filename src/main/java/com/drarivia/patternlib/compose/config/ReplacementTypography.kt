@@ -208,7 +208,7 @@ internal val LocalReplacementTypography =
                 fontWeight = FontWeight.Bold,
                 fontSize = 14.sp,
                 fontFamily = careFont,
-                letterSpacing = 3.sp,
+                letterSpacing = 0.sp,
                 lineHeight = 18.sp
             ),
             subtitle1Light = TextStyle(
