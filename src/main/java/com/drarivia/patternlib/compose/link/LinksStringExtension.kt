@@ -57,11 +57,11 @@ fun String.linkifyText(color: Color = Color.Unspecified, onClick: (String) -> Un
         startIndex = closeLinkTagIndex + LINK_TAG_CLOSE.length
     }
 
-    // Trailing text is added only when some remains after the last link. It uses the default
+    // Trailing text is added only when some remains after the last link. It uses the given
     // color.
     if (startIndex < length) {
         val normalText = substring(startIndex)
-        builder.add(text = normalText)
+        builder.add(text = normalText, color = colorStr)
     }
 
     return builder.build()
