@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
@@ -66,12 +65,12 @@ fun ActionSheet(
             color = backgroundColor,
             contentColor = contentColor
         ) {
-            // The column is fixed at 100.dp wide regardless of the surface modifier, and its
+            // The column fills the width of the surface, and its
             // height follows the title and options.
             Column(
                 modifier = Modifier
                     .testTag(ActionSheet.ContainerTag)
-                    .width(100.dp)
+                    .fillMaxWidth()
                     .wrapContentHeight()
             ) {
                 // With a null title no header row is drawn and the options start at the top of the
