@@ -57,7 +57,7 @@ fun PopoverSheet(
         modifier = modifier,
         sheetContent = {
             Column(
-                modifier
+                Modifier
                     .testTag(PopoverSheetTestTag.SheetTag)
                     .padding(32.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
