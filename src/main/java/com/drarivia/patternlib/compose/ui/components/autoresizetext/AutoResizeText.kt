@@ -43,11 +43,11 @@ fun AutoResizeText(
   maxLines: Int = Int.MAX_VALUE,
   style: TextStyle = LocalTextStyle.current
 ) {
-  // remember has no keys, so a later change to fontSize or text keeps the already shrunk size
-  // instead of restarting from fontSize.
-  var currentFontSize by remember { mutableStateOf(fontSize) }
-  // Never set back to false here, so once drawn the size is final.
-  var readyToDraw by remember { mutableStateOf(false) }
+  // remember is keyed on text and fontSize, so a later change to either restarts the fitting
+  // from fontSize.
+  var currentFontSize by remember(text, fontSize) { mutableStateOf(fontSize) }
+  // Reset to false only when text or fontSize changes; otherwise once drawn the size is final.
+  var readyToDraw by remember(text, fontSize) { mutableStateOf(false) }
 
   // Nothing is drawn until a fitting font size has been found.
   val drawnModifier: Modifier = modifier.drawWithContent {
