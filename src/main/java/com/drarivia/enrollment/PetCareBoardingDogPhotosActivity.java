@@ -286,7 +286,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
 
     /**
      * Writes the decoded image from imageUri to a new temp JPEG at quality 85 and leaves it in
-     * tempFile. An IOException is only logged, so tempFile can still hold an earlier file or null.
+     * tempFile. An IOException is logged and leaves tempFile null.
      */
     public final void saveTempJpeg() {
         try {
@@ -298,6 +298,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
             fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            this.tempFile = null;
         }
     }
 
@@ -424,10 +425,10 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                         if (query == null) {
                             fileExtNoDot = result.getPath();
                         } else {
-                            // The moveToFirst result is not checked, so an empty cursor fails at
-                            // getString.
-                            query.moveToFirst();
-                            photoPath = query.getString(query.getColumnIndex(a[0]));
+                            // An empty cursor or a missing column gives no path, so the stream is
+                            // copied through saveTempJpeg.
+                            int column = query.getColumnIndex(a[0]);
+                            photoPath = query.moveToFirst() && column >= 0 ? query.getString(column) : null;
                             query.close();
                             fileExtNoDot = photoPath;
                         }
@@ -449,10 +450,15 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                         } else {
                             this.imageUri = result;
                             saveTempJpeg();
-                            // Reads tempFile right after saveTempJpeg. If the first temp file ever
-                            // fails to be created, tempFile is still null here.
+                            // A null tempFile means the copy failed, which shows as an unusable
+                            // photo.
+                            if (this.tempFile == null) {
+                                throw new FileNotFoundException(result.toString());
+                            }
                             this.imageFilePath = this.tempFile.getPath();
                         }
+                    } else {
+                        throw new FileNotFoundException("No image returned");
                     }
                 }
             } catch (FileNotFoundException e2) {
@@ -463,16 +469,19 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                         DateUtil.showAlert("Error Uploading Photo", "This photo isn't usable.", PetCareBoardingDogPhotosActivity.this);
                     }
                 });
+                return;
             }
-            // Runs whether or not the decode above succeeded. A null imageFilePath gives idx -1,
-            // which skips re-encoding but still posts an upload with that path.
+            // Runs only when the steps above succeeded; a failure has returned after its alert.
             if (requesCode == IMAGE_PICK || requesCode == IMAGE_CAPTURE) {
-                // Re-encode as JPEG when the path has no recognizable extension
+                // Re-encode as JPEG when the path has no recognizable extension, or none at all
                 idx = this.imageFilePath != null ? this.imageFilePath.lastIndexOf(46) : -1;
-                if (idx > -1) {
-                    fileExtNoDot = MimeTypeMap.getFileExtensionFromUrl(this.imageFilePath.substring(idx));
+                if (this.imageFilePath != null) {
+                    fileExtNoDot = idx > -1 ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(this.imageFilePath.substring(idx + 1)) : null;
                     if (fileExtNoDot == null || fileExtNoDot.equals("")) {
                         saveTempJpeg();
+                        if (this.tempFile == null) {
+                            return;
+                        }
                         this.imageFilePath = this.tempFile.getPath();
                     }
                 }
