@@ -33,4 +33,20 @@ class ReminderTimePickerTest {
         assertEquals("18:00", result.getStringExtra("end_time"))
         assertTrue(picker.isFinishing)
     }
+
+    /** An end time added in the picker can be taken off again, and OK then answers it hidden. */
+    @Test fun anAddedEndTimeCanBeTakenOffAgain() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ReminderTimePickerActivity::class.java)
+            .putExtra("default_start_time", "09:00").putExtra("hide_end_time", true)
+        val picker = Robolectric.buildActivity(ReminderTimePickerActivity::class.java, intent).setup().get()
+        val endWheel = picker.findViewById<View>(R.id.wheel_view_2_container)
+        assertEquals(View.GONE, endWheel.visibility)
+        picker.findViewById<View>(R.id.add_end_time_View).performClick()
+        assertEquals(View.VISIBLE, endWheel.visibility)
+        picker.findViewById<View>(R.id.add_end_time_View).performClick()
+        assertEquals(View.GONE, endWheel.visibility)
+
+        picker.findViewById<View>(R.id.okay_cta).performClick()
+        assertTrue(shadowOf(picker).resultIntent.getBooleanExtra("hide_end_time", false))
+    }
 }

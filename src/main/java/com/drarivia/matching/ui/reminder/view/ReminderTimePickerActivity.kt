@@ -251,8 +251,16 @@ class ReminderTimePickerActivity : BaseActivity() {
         this.startTime = startCalTime
 
 
-        // Showing the end wheel again also clears hideEndTime, which is returned in the result.
+        // Toggling the end wheel also updates hideEndTime, which is returned in the result.
         binding.addEndTimeView.setOnClickListener {
+            if (!this@ReminderTimePickerActivity.hideEndTime) {
+                this@ReminderTimePickerActivity.hideEndTime = true
+                binding.addEndTimeView.isSelected = false
+                binding.pickupText.visibility = View.GONE
+                binding.wheelViewEndContainer.visibility = View.GONE
+                return@setOnClickListener
+            }
+            binding.addEndTimeView.isSelected = true
             this@ReminderTimePickerActivity.hideEndTime = false
             binding.pickupText.visibility = View.VISIBLE
             binding.wheelViewEndContainer.visibility = View.VISIBLE
