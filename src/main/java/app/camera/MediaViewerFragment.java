@@ -43,6 +43,7 @@ import app.res.ViewIds;
 import handlers.RequestResultRunnable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.common.io.Closeables;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -310,7 +311,7 @@ public class MediaViewerFragment extends Fragment {
         try {
             BitmapFactory.decodeStream(boundsIn, null, options);
         } finally {
-            closeQuietly(boundsIn);
+            Closeables.closeQuietly(boundsIn);
         }
         int requiredWidth = 450;
         int inSampleSize = 1;
@@ -329,16 +330,7 @@ public class MediaViewerFragment extends Fragment {
         try {
             return BitmapFactory.decodeStream(in, null, options);
         } finally {
-            closeQuietly(in);
-        }
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
+            Closeables.closeQuietly(in);
         }
     }
 

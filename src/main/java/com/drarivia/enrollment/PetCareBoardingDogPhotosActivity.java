@@ -43,6 +43,8 @@ import app.main.photo.chooser.PhotoSourceListener;
 import app.core.util.DateUtil;
 import y2.x.l;
 
+import com.google.common.io.Closeables;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -315,7 +317,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
         try {
             BitmapFactory.decodeStream(boundsIn, null, options);
         } finally {
-            closeQuietly(boundsIn);
+            Closeables.closeQuietly(boundsIn);
         }
         int i = options.outWidth;
         int i2 = options.outHeight;
@@ -340,16 +342,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
         try {
             return BitmapFactory.decodeStream(in, null, options);
         } finally {
-            closeQuietly(in);
-        }
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in != null) {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
+            Closeables.closeQuietly(in);
         }
     }
 

@@ -39,6 +39,8 @@ import app.main.LayoutIds;
 import app.main.StringIds;
 import app.res.AdditionalPetType;
 
+import com.google.common.io.Closeables;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -469,18 +471,6 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
         }
     }
 
-    private static void closeStream(InputStream in) {
-        if (in == null) {
-            return;
-        }
-        try {
-            in.close();
-        }
-        catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
     /**
      * First pass reads only the dimensions; the second decodes with a power-of-two sample size.
      * Halving stops once either side would drop below 450, e.g. 4000x3000 becomes 2000x1500 then
@@ -495,7 +485,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
             BitmapFactory.decodeStream(in, null, options);
         }
         finally {
-            closeStream(in);
+            Closeables.closeQuietly(in);
         }
 
         final int REQUIRED_SIZE = 450;
@@ -520,7 +510,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
             return BitmapFactory.decodeStream(in, null, options2);
         }
         finally {
-            closeStream(in);
+            Closeables.closeQuietly(in);
         }
     }
 
