@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.RowScope
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.config.Neutral
 import com.drarivia.patternlib.compose.ui.CareTheme
-import androidx.compose.material.LocalContentColor
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 
@@ -27,11 +26,11 @@ internal fun MediumFlexButtonSecondaryFilled(
     enabled: Boolean = true,
     onClick: () -> Unit
 ) {
-    // Content colour follows the ambient ContentColorKey at the call site, so text tint depends on
-    // the surrounding theme; only the container is fixed to Navy C900.
+    // Content colour is fixed to white so the label stays readable on the container, which is
+    // fixed to Navy C900.
     val colors =
         ButtonColors(
-            contentColor = LocalContentColor.current,
+            contentColor = Neutral.Grey.CWhite.color,
             background = BrandPrimary.Navy.C900.color,
             disabledContentColor = Neutral.Grey.CWhite.color
         )
