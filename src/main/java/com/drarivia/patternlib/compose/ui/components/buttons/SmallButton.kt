@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
-import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -71,7 +70,7 @@ fun SmallPrimaryButton(
     enabled: Boolean = true,
     buttonColor: ButtonColors =
         ButtonColors(
-            background = MaterialTheme.colors.surface,
+            background = BrandPrimary.Red.C500.color,
             pressed = BrandPrimary.Red.C800.color,
             contentColor = Neutral.Grey.CWhite.color
         ),
