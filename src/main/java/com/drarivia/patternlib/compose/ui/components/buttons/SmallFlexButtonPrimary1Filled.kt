@@ -73,10 +73,10 @@ fun SmallFlexButtonSecondaryFilled(
     onClick: () -> Unit,
 ) {
 
-    // This reuses the tag string of SmallFlexButtonPrimary1Filled, so a test looking up that tag
-    // matches both variants.
+    // This uses its own tag string, distinct from SmallFlexButtonPrimary1Filled, so a test can
+    // tell the two variants apart.
     FlexButtonFilled(
-        modifier = modifier.testTag("SmallFlexButtonPrimary1FilledTestTag"),
+        modifier = modifier.testTag("SmallFlexButtonSecondaryFilledTestTag"),
         text = text,
         buttonContent = buttonContent,
         enabled = enabled,
