@@ -84,7 +84,7 @@ fun ExpandableContent(
             ) {
                 // Tapping the icon is the only way to expand or collapse the body.
                 IconButton(onClick = { expandedValueState = !expandedValueState }) {
-                    Icon(imageVector = arrow, contentDescription = "Icon arrow down", modifier = Modifier.testTag(ExpandableContent.ExpandableIconTestTag))
+                    Icon(imageVector = arrow, contentDescription = if (expandedValueState) "Icon arrow up" else "Icon arrow down", modifier = Modifier.testTag(ExpandableContent.ExpandableIconTestTag))
                 }
             }
         }
