@@ -42,12 +42,12 @@ fun HooplaDivider(
         // size across screen densities.
         val dashWidthPx = dashWidth.toPx()
         val spaceWidthPx = spaceWidth.toPx()
-        // A line through y = 0 whose stroke equals the full height is centred on the top edge, so
-        // half the stroke falls above the canvas.
+        // A line through the vertical centre whose stroke equals the full height fills the
+        // canvas from top to bottom.
         drawLine(
             color = color,
-            start = Offset(0f, 0f),
-            end = Offset(size.width, 0f),
+            start = Offset(0f, size.height / 2),
+            end = Offset(size.width, size.height / 2),
             strokeWidth = size.height,
             pathEffect = PathEffect.dashPathEffect(
                 intervals = floatArrayOf(dashWidthPx, spaceWidthPx),
