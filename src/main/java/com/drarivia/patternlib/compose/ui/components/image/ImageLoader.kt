@@ -27,8 +27,10 @@ fun ImageLoader(
     val requestManager = LocalGlideProvider.glideRequestManager
     val state by produceState<ImageState>(ImageState.Initial, imageSource) {
         callbackFlow {
-            requestManager.load(imageSource).into(FlowCustomTarget(this))
-            awaitClose()
+            val target = FlowCustomTarget(this)
+            requestManager.load(imageSource).into(target)
+            // Only a load still running is cleared; a finished one keeps the drawable it shows.
+            awaitClose { if (target.request?.isRunning == true) requestManager.clear(target) }
         }.collect {
             if (enableLogging) {
                 Log.d("ImageLoader", "$imageSource: ${it.javaClass.simpleName}")
