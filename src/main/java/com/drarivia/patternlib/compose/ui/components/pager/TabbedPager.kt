@@ -52,14 +52,15 @@ fun TabbedPager(
                 selected = pagerState.currentPage == i,
                 onClick = {
                     coroutineScope.launch {
-                        // The reselect check runs only after the scroll animation finishes,
+                        // The reselect callback runs only after the scroll animation finishes,
                         // because animateScrollToPage suspends. If the coroutine is cancelled
                         // mid-scroll, neither the callback nor the index update happens.
-                        pagerState.animateScrollToPage(i)
-                        // Compared before the index is updated below, so only a second tap on the
+                        // Compared before the scroll starts, so only a second tap on the
                         // tab already recorded counts as a reselect. Starting at -1 means the
                         // first tap on any tab, including page 0, is never a reselect.
-                        if (currentlySelectedIndex.value == i) {
+                        val reselected = currentlySelectedIndex.value == i
+                        pagerState.animateScrollToPage(i)
+                        if (reselected) {
                             onTabReselected.invoke(i)
                         }
                         currentlySelectedIndex.value = i
@@ -86,9 +87,9 @@ fun TabbedPager(
     // rebuilds this wrapper instead of keeping the stale one.
     val tabRowSelected: (Int) -> Unit = remember(currentlySelectedIndex, onTabSelected) {
         { it: Int ->
-            currentlySelectedIndex.value = it
-            // Recording the index first means a later tap on this same tab is treated as a
-            // reselect.
+            // Recorded only once a tab has been tapped, so the first tap, even on the page shown
+            // at the start, is no reselect, and a later tap on this same tab is.
+            if (currentlySelectedIndex.value != -1) currentlySelectedIndex.value = it
             onTabSelected(it)
         }
     }
