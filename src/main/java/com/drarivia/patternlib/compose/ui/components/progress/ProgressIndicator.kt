@@ -138,9 +138,9 @@ fun ProgressIndicator(
             minBubbleHeightCheck = minBubbleWidth * 2
             spaceWith = minBubbleWidth
         }
-        // The outer modifier is applied both here and on BoxWithConstraints.
+        // The outer modifier is applied only on BoxWithConstraints.
         Row(
-            modifier = modifier,
+            modifier = Modifier,
             verticalAlignment = Alignment.CenterVertically
         ) {
             for (i in 0 until maxSteps) {
