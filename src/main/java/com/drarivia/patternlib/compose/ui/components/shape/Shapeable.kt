@@ -20,14 +20,20 @@ class Shapeable(private val decoration: ShapeDecoration) : Shape {
         layoutDirection: LayoutDirection,
         density: Density
     ): Outline {
+        // In right-to-left layouts the start corners sit on the right, so the sides are swapped.
+        val rtl = layoutDirection == LayoutDirection.Rtl
+        val topStart = if (rtl) decoration.topEnd else decoration.topStart
+        val topEnd = if (rtl) decoration.topStart else decoration.topEnd
+        val bottomEnd = if (rtl) decoration.bottomStart else decoration.bottomEnd
+        val bottomStart = if (rtl) decoration.bottomEnd else decoration.bottomStart
         // Converts dp to px by hand: 75dp at density 2 gives 150px.
-        val topStartRadius = decoration.topStart.size.value * density.density
-        val topEndRadius =  decoration.topEnd.size.value * density.density
-        val bottomEndRadius =  decoration.bottomEnd.size.value * density.density
-        val bottomStartRadius =  decoration.bottomStart.size.value * density.density
+        val topStartRadius = topStart.size.value * density.density
+        val topEndRadius =  topEnd.size.value * density.density
+        val bottomEndRadius =  bottomEnd.size.value * density.density
+        val bottomStartRadius =  bottomStart.size.value * density.density
         val path = Path()
         // CUT and NONE share one branch, so with size 0 both give a square corner.
-        when (decoration.topStart.type) {
+        when (topStart.type) {
             CornerType.CUT,
             CornerType.NONE -> {
                 // The outline starts on the left edge, one radius below the top.
@@ -41,7 +47,7 @@ class Shapeable(private val decoration: ShapeDecoration) : Shape {
         }
         // Each corner continues from where the previous one ended, so the order of these blocks
         // matters.
-        when (decoration.topEnd.type) {
+        when (topEnd.type) {
             CornerType.CUT,
             CornerType.NONE -> {
                 path.lineTo(
@@ -63,7 +69,7 @@ class Shapeable(private val decoration: ShapeDecoration) : Shape {
             }
         }
         // The right edge runs from the top-end corner down to this point.
-        when (decoration.bottomEnd.type) {
+        when (bottomEnd.type) {
             CornerType.CUT,
             CornerType.NONE -> {
                 path.lineTo(
@@ -85,7 +91,7 @@ class Shapeable(private val decoration: ShapeDecoration) : Shape {
             }
         }
         // The last corner returns toward the starting point on the left edge.
-        when (decoration.bottomStart.type) {
+        when (bottomStart.type) {
             CornerType.CUT,
             CornerType.NONE -> {
                 path.lineTo(bottomStartRadius, size.height)
