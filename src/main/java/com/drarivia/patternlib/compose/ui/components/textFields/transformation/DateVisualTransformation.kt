@@ -53,7 +53,17 @@ internal class DateVisualTransformation(
 
         val transformedText = transform(month, day, year)
 
-        return TransformedText(transformedText, dateOffsetTranslator)
+        // Reverse offsets in the placeholder area are held to the end of the typed digits.
+        val rawLength = text.text.length
+        val offsetMapping = object : OffsetMapping {
+            override fun originalToTransformed(offset: Int): Int =
+                dateOffsetTranslator.originalToTransformed(offset)
+
+            override fun transformedToOriginal(offset: Int): Int =
+                dateOffsetTranslator.transformedToOriginal(offset).coerceAtMost(rawLength)
+        }
+
+        return TransformedText(transformedText, offsetMapping)
     }
 
     private fun transform(
