@@ -97,6 +97,15 @@ class DayCareLeadTest {
         assertTrue(DayCareRoutes.of(server.state()).leads.isEmpty())
     }
 
+    @Test fun aPartlyTypedBirthDateShowsTheRestOfItsTemplate() {
+        val screen = open()
+        val root = screen.window.decorView
+        val dob = screen.getString(R.string.day_care_date_of_birth)
+        type(root, dob, "03")
+        val field = composeNodes(root).first { SemanticsActions.SetText in it.config && dob in label(it) }
+        assertEquals("03/YYYY", field.config[SemanticsProperties.EditableText].text)
+    }
+
     @Test fun theMapShowsTheCentresFound() {
         val screen = open()
         val centers = listOf(center("1", "Little Acorns", "42.37", "-71.23"), center("2", "Sunny Days", "42.38", "-71.24"))

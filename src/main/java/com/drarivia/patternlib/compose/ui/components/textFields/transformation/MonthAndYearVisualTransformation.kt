@@ -45,7 +45,14 @@ internal class MonthAndYearVisualTransformation(
 
         val transformedText = transform(month, year)
 
-        return TransformedText(transformedText, dateOffsetTranslator)
+        val rawLength = text.text.length
+        return TransformedText(transformedText, object : OffsetMapping {
+            override fun originalToTransformed(offset: Int): Int =
+                dateOffsetTranslator.originalToTransformed(offset)
+
+            override fun transformedToOriginal(offset: Int): Int =
+                dateOffsetTranslator.transformedToOriginal(offset).coerceAtMost(rawLength)
+        })
     }
 
     private fun transform(
