@@ -4,7 +4,6 @@ import java.time.LocalDateTime
 import java.time.OffsetTime
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import java.time.format.FormatStyle
 import java.util.Locale
 
 class TimePickerTimeData private constructor(
@@ -29,10 +28,10 @@ class TimePickerTimeData private constructor(
         }
 
         fun withTime(time: OffsetTime): TimePickerTimeData {
-            val formatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
+            val formatter = DateTimeFormatter.ofPattern("h:mm a", Locale.US)
             val localeTime = time.format(formatter)
             val spl = localeTime.split(":")
-            // Requires the default locale's short format to look like "2:05 PM", with a space
+            // Locale.US gives a form like "2:05 PM", with a space
             // before the marker.
             val ml = spl[1].split(" ")
             return TimePickerTimeData(spl[0].toInt().toString(), ml[0], ml[1])
