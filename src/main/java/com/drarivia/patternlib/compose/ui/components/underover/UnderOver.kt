@@ -122,13 +122,13 @@ fun UnderOver(
         val appBarContent = appBar ?: {}
         val gesturesEnabled = strategy.gesturesEnabled
 
-        // The same modifier is applied here and to the enclosing BoxWithConstraints, so size and
-        // background modifiers from the caller act on both.
+        // The caller's modifier is applied only to the enclosing BoxWithConstraints; the scaffold
+        // fills the space that box provides.
         BackdropScaffold(
             appBar = appBarContent,
             backLayerContent = underContent,
             frontLayerContent = overContent,
-            modifier = modifier,
+            modifier = Modifier.fillMaxSize(),
             scaffoldState = backdropScaffoldState,
             gesturesEnabled = gesturesEnabled,
             peekHeight = minUnderHeight,
