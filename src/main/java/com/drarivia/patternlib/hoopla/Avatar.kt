@@ -111,5 +111,6 @@ class Avatar @JvmOverloads constructor(
         displayName = name?.split(" ")?.takeLast(2)?.joinToString("") {
             it.take(1)
         }?.toUpperCase(Locale.ROOT)
+        invalidate()
     }
 }
