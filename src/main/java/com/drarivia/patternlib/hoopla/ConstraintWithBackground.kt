@@ -17,6 +17,7 @@ class ConstraintWithBackground @JvmOverloads constructor(
                 R.styleable.ConstraintWithBackground
         ).let {
             setAttributes(it)
+            it.recycle()
         }
     }
 
