@@ -285,7 +285,7 @@ class HooplaFloatingActionButton(
                     Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
                 val rs = RenderScript.create(context)
                 val theIntrinsic = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
-                val tmpIn = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 2)
+                val tmpIn = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT)
                 val tmpOut = Allocation.createFromBitmap(rs, outputBitmap)
                 // ScriptIntrinsicBlur accepts radii from 0 exclusive up to 25; the resource must
                 // stay in that range.
