@@ -99,6 +99,6 @@ class HooplaViewsReviewsMicroAttributes @JvmOverloads constructor(
             }
         }
 
-        context.obtainStyledAttributes(attrs, R.styleable.HooplaViewsReviewsMicroAttributes, 0, 0)
+        attributes.recycle()
     }
 }
