@@ -32,6 +32,7 @@ class LargeImageButton : AppCompatImageView {
             StyleableIds.LargeImageButton_selectable,
             false
         )
+        typedArray.recycle()
         // An image is set only when the attribute names a resource; 0 means no image was given.
         if (buttonImageRes != DEFAULT_IMAGE_RES) {
             setImageDrawable(ContextCompat.getDrawable(
