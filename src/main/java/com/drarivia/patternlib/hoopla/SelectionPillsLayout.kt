@@ -82,6 +82,7 @@ class SelectionPillsLayout: FlowLayout {
                 ) == 1
                 selectionRequired = typedArray.getBoolean(
                     StyleableIds.SelectionPillsLayout_selectionRequired, false)
+                typedArray.recycle()
             }
         }
     }
@@ -170,10 +171,10 @@ class SelectionPillsLayout: FlowLayout {
     }
 
     fun addPillAnimated(choiceItem: ChoiceItem) {
-        addPill(choiceItem)
         val transition: Transition = AutoTransition()
         transition.setDuration(250)
         TransitionManager.beginDelayedTransition(this, transition)
+        addPill(choiceItem)
         visibility = if (childCount == 0) View.GONE else View.VISIBLE
     }
 
