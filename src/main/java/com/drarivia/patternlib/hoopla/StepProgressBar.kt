@@ -131,9 +131,9 @@ class StepProgressBar(
                     paint.color = activeDotColor
                     val rect = RectF(
                         tempWidth.toFloat(),
-                        unselectedDotSize + paddingBottom,
+                        unselectedDotSize + paddingTop,
                         (tempWidth + unselectedDotSize + remaining),
-                        paddingBottom.toFloat()
+                        paddingTop.toFloat()
                     )
                     canvas.drawRoundRect(rect, 10f, 10f, paint)
                     tempWidth = (tempWidth + unselectedDotSize + remaining + spacing).toInt()
@@ -142,9 +142,9 @@ class StepProgressBar(
                     paint.color = inactiveDotColor
                     val rect = RectF(
                         tempWidth.toFloat(),
-                        unselectedDotSize + paddingBottom,
+                        unselectedDotSize + paddingTop,
                         (tempWidth + selectedDashWidth - remaining),
-                        paddingBottom.toFloat()
+                        paddingTop.toFloat()
                     )
                     canvas.drawRoundRect(rect, 10f, 10f, paint)
                     tempWidth = (tempWidth + selectedDashWidth - remaining + spacing).toInt()
