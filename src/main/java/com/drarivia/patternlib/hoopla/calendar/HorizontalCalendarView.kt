@@ -59,7 +59,7 @@ class HorizontalCalendarView(context: Context, attributeSet: AttributeSet?) :
     // Days of the current month plus the two following months.
     private fun getDuration(): Long {
         var nextMonth = today
-        var duration = nextMonth.month.maxLength()
+        var duration = nextMonth.lengthOfMonth()
         repeat(2) {
             nextMonth = nextMonth.plusMonths(1)
             if (nextMonth.isLeapYear) {
