@@ -48,6 +48,8 @@ class TimeSlotSelectorLite @JvmOverloads constructor(
 
     private val binding: TimeSlotSelectorLiteBinding
 
+    private var releasePicker: (() -> Unit)? = null
+
     val timeSlots = MutableLiveData<MutableList<Pair<LocalTime, LocalTime>>>()
     val hasValidSlots = MutableLiveData<Boolean>()
 
@@ -126,8 +128,10 @@ class TimeSlotSelectorLite @JvmOverloads constructor(
         val dialog = HooplaBarrelSelectorDialog.show(activity, activity, config)
         dialog.updateNavigationButtons(400)
         // The observer is tied to the activity lifecycle, not to this view, so it stays registered
-        // until the activity is destroyed.
+        // until the next picker opens or the activity is destroyed.
+        releasePicker?.invoke()
         dialog.resultData.observe(activity, observer)
+        releasePicker = { dialog.resultData.removeObserver(observer) }
     }
 
     private fun clearTimeSlotAt(slot: Int) {
@@ -157,10 +161,10 @@ class TimeSlotSelectorLite @JvmOverloads constructor(
         addButton.setOnClickListener {
             val currentSlots = timeSlots.value ?: return@setOnClickListener
             // With sameDay the new slot starts at 8:00; otherwise it copies the first slot's end,
-            // and an empty list makes the !! below throw.
-            val nextSlot = if (adapter.sameDay) LocalTime.of(8, 0) else currentSlots.firstOrNull()?.second
+            // and an empty list falls back to the default start.
+            val nextSlot = if (adapter.sameDay) LocalTime.of(8, 0) else currentSlots.firstOrNull()?.second ?: defaultTimeSlot.first
 
-            adapter.addAndSort(Pair(nextSlot!!, nextSlot))
+            adapter.addAndSort(Pair(nextSlot, nextSlot))
 
             // The size is read after adding to the shared list, so the button hides once a fourth
             // slot exists.
