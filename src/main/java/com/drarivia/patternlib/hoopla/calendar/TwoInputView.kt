@@ -317,17 +317,17 @@ class TwoInputView @JvmOverloads constructor(
     }
 
     /**
-     * Returns the left label's text, not the left value's text.
+     * Returns the left value's text.
      */
     fun getLeftValue(): String {
-        return (views.leftLabel as TextView).text.toString()
+        return (views.leftValue as TextView).text.toString()
     }
 
     /**
-     * Returns the right label's text, not the right value's text.
+     * Returns the right value's text.
      */
     fun getRightValue(): String {
-        return (views.rightLabel as TextView).text.toString()
+        return (views.rightValue as TextView).text.toString()
     }
 
     companion object {
