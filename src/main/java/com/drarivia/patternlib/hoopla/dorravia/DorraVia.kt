@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.resources.ColorIds
@@ -102,7 +103,7 @@ class DorraVia(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
                 // An empty descriptions array becomes null, so every step then has no subtext.
                 buildItems(
                     items = itemTitles,
-                    subtexts = itemDescriptions.takeUnless { it.isEmpty() },
+                    subtexts = itemDescriptions?.takeUnless { it.isEmpty() },
                     colors = itemColors,
                     indexColor = indexColor
                 )
@@ -146,9 +147,9 @@ class DorraVia(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
             // "#ff0000ff", but a value with a zero alpha byte loses leading digits.
             val stepColor = colors?.get(index)?.let { "#${Integer.toHexString(it)}" }
                 // Else use default color
-                ?: "#${Integer.toHexString(ColorIds.care_blue)}"
+                ?: "#${Integer.toHexString(ContextCompat.getColor(context, ColorIds.care_blue))}"
             val indexColorHex = indexColor?.let { "#${Integer.toHexString(it)}" }
-                ?: "#${Integer.toHexString(ColorIds.care_white)}"
+                ?: "#${Integer.toHexString(ContextCompat.getColor(context, ColorIds.care_white))}"
 
             // Add StepItem to list
             newList.add(StepItem(stepText, stepSubtext, stepColor, indexColorHex, 0))
