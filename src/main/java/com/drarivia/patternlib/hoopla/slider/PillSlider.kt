@@ -31,7 +31,7 @@ class PillSlider(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
-) : ConstraintLayout(context, attrs, DEFAULT_INT) {
+) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     /**
      * This is the XML inflation constructor; it passes no default style attribute.
@@ -72,7 +72,7 @@ class PillSlider(
                 constraintSet = ConstraintSet()
                 constraintSet.clone(parentView)
                 constraintSet.connect(
-                    parentView.getChildAt(index - 1).id,
+                    parentView.getChildAt(index).id,
                     ConstraintSet.RIGHT,
                     itemView.id,
                     ConstraintSet.LEFT,
@@ -81,7 +81,7 @@ class PillSlider(
                 constraintSet.connect(
                     itemView.id,
                     ConstraintSet.LEFT,
-                    parentView.getChildAt(index - 1).id,
+                    parentView.getChildAt(index).id,
                     ConstraintSet.RIGHT,
                     DEFAULT_INT
                 )
@@ -144,7 +144,7 @@ class PillSlider(
                 // This needs at most four items: getIds has four entries and sliceArray throws
                 // past them. Example: three items chain item_1..item_3, and spread-inside pins the
                 // first and last to the parent edges.
-                constraintSet.createHorizontalChain(
+                if (pillItems.size > 1) constraintSet.createHorizontalChain(
                     parentView.id,
                     ConstraintSet.LEFT,
                     parentView.id,
