@@ -61,7 +61,7 @@ class RangeSeekBar(context: Context, attr: AttributeSet?) :
 
     fun setMaxRange(maxRange: Int) {
         maxRangeValue = maxRange
-        minThumbValue = 0
+        minThumbValue = minRangeValue
         maxThumbValue = maxRange
     }
 
@@ -71,8 +71,7 @@ class RangeSeekBar(context: Context, attr: AttributeSet?) :
 
     /**
      * Captured while minThumbValue and maxThumbValue are still 0, before init runs; init copies
-     * them again, though before setMaxRange sets maxThumbValue, so the first move of the max thumb
-     * always counts as a change.
+     * them again once the initial thumb values are set, and so do the thumb setters.
      */
     private var lastMinThumbValue = minThumbValue
 
@@ -95,6 +94,8 @@ class RangeSeekBar(context: Context, attr: AttributeSet?) :
     fun setMinThumbValue(value: Int) {
         minThumbValue = max(value, 0)
         normalizeThumbs(minThumbFlag)
+        lastMinThumbValue = minThumbValue
+        lastMaxThumbValue = maxThumbValue
         invalidate()
     }
 
@@ -105,6 +106,8 @@ class RangeSeekBar(context: Context, attr: AttributeSet?) :
     fun setMaxThumbValue(value: Int) {
         maxThumbValue = min(value, maxRangeValue)
         normalizeThumbs(maxThumbFlag)
+        lastMinThumbValue = minThumbValue
+        lastMaxThumbValue = maxThumbValue
         invalidate()
     }
 
@@ -171,12 +174,12 @@ class RangeSeekBar(context: Context, attr: AttributeSet?) :
 
         if (!onlyMaxThumb) {
             lineStart = paddingLeft + sidePadding
-            // The min thumb's position is scaled by the full view width, while the max thumb below
-            // is scaled by lineLength. If maxRangeValue equals minRangeValue, the divisor is 0 and
+            // The min thumb's position is scaled by the track length, as the max thumb below is.
+            // If maxRangeValue equals minRangeValue, the divisor is 0 and
             // the float result is NaN or infinite.
             minThumbPos = lineStart + ((minThumbValue - minRangeValue).toFloat()
                     / (maxRangeValue - minRangeValue)
-                * width)
+                * (width - lineStart - (paddingRight + sidePadding)))
         }
         val lineLength: Int = width - lineStart -
             (paddingRight +
@@ -296,7 +299,7 @@ class RangeSeekBar(context: Context, attr: AttributeSet?) :
             MotionEvent.ACTION_DOWN -> {
                 // The min thumb is checked first, so when both thumbs overlap within touchRadius,
                 // the min thumb wins the press.
-                if (isPointInCircle ( measuredMinThumbPos, (height / 2), touchRadius, event)) {
+                if (!onlyMaxThumb && isPointInCircle ( measuredMinThumbPos, (height / 2), touchRadius, event)) {
                     pressedThumb = minThumbFlag
                     dragOffset = measuredLineValue - minThumbValue
 
@@ -477,10 +480,10 @@ class RangeSeekBar(context: Context, attr: AttributeSet?) :
             onlyMaxThumb = styledAttributes.getBoolean(
                 StyleableIds.RangeSelector_range_selector_onlyMaxThumb, false)
 
-            // The max is set first so setMaxRange can put maxThumbValue at the top of the range;
-            // setMaxRange also resets minThumbValue to 0, below the default minimum of 1.
-            setMaxRange(styledAttributes.getInteger(StyleableIds.RangeSelector_range_selector_max, 100))
+            // The min is set first so setMaxRange can put minThumbValue at the bottom of the range
+            // and maxThumbValue at the top.
             setMinRange(styledAttributes.getInteger(StyleableIds.RangeSelector_range_selector_min, 1))
+            setMaxRange(styledAttributes.getInteger(StyleableIds.RangeSelector_range_selector_max, 100))
 
             sidePadding = styledAttributes.getDimensionPixelSize(
                 StyleableIds.RangeSelector_range_selector_side_padding,
@@ -569,6 +572,8 @@ class RangeSeekBar(context: Context, attr: AttributeSet?) :
                     rangeSelectorInitialMaxValue)
                 normalizeThumbs(maxThumbFlag)
             }
+            lastMinThumbValue = minThumbValue
+            lastMaxThumbValue = maxThumbValue
         } finally {
             // Recycled even if reading an attribute throws.
             styledAttributes.recycle()
