@@ -19,6 +19,7 @@ class RangeSelector : RelativeLayout {
     lateinit var binding:ActivityBinding
     var mPrefix = ""
     var mPresentValue = MutableLiveData<Pair<Int, Int>>()
+    private var mInitialValues = Pair(0, 1)
     val onlyMaxThumb: Boolean
 
     var mOnOneTimeEditedListener: OneTimeEditedListener?
@@ -32,6 +33,7 @@ class RangeSelector : RelativeLayout {
         val initialMinValue = typedArray.getInt(StyleableIds.RangeSelector_range_selector_initial_min_value, 0)
         val initialMaxValue = typedArray.getInt(StyleableIds.RangeSelector_range_selector_initial_max_value, 1)
         mPrefix = typedArray.getString(StyleableIds.RangeSelector_range_selector_prefix) ?: ""
+        mInitialValues = Pair(initialMinValue, initialMaxValue)
         typedArray.getInt(StyleableIds.RangeSelector_range_selector_interval, 1)
         val subLabel = typedArray.getString(StyleableIds.RangeSelector_range_selector_sublabel)
         onlyMaxThumb = typedArray.getBoolean(StyleableIds.RangeSelector_range_selector_onlyMaxThumb, false)
@@ -123,14 +125,15 @@ class RangeSelector : RelativeLayout {
     fun setPrefix(prefix: String) {
         this.mPrefix = prefix
         val label = findViewById<TextView>(ViewIds.label)
+        val values = mPresentValue.value ?: mInitialValues
         if (onlyMaxThumb) {
-            // mPresentValue has no value until setRangeValues runs, so calling this earlier puts
-            // the text "null" after the prefix.
-            label.text = prefix + mPresentValue.value?.second
+            // mPresentValue has no value until setRangeValues runs, so the initial values from
+            // the layout are shown until then.
+            label.text = prefix + values.second
         } else {
-            label.text = (prefix + mPresentValue.value?.first
+            label.text = (prefix + values.first
                     + " - " + prefix
-                    + mPresentValue.value?.second)
+                    + values.second)
         }
     }
 
