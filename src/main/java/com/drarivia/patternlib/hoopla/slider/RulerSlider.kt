@@ -139,7 +139,7 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
                 context.resources.displayMetrics
             )
         )
-        middleLineHeight =
+        val middleLineWidth =
             typedArray.getDimension(StyleableIds.RulerSlider_middleLineWidth, com.bumptech.glide.c_2.o(context, 1f))
         textMargin =
             typedArray.getDimension(StyleableIds.RulerSlider_textMargin, com.bumptech.glide.c_2.o(context, 12f))
@@ -253,7 +253,7 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
                 performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             }
         } else {
-            if (nearestValue != ZERO_VALUE && value != nearestValue) {
+            if (value != nearestValue) {
                 value = nearestValue
                 performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
             }
@@ -591,7 +591,7 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
             if (System.currentTimeMillis() - downTime <= 300L) {
                 val position = event.x
                 val value =
-                    minValue + (position - scrollOffset) / tickSpacing
+                    minValue + (position - scrollOffset) / (tickSpacing / interval)
                 animateToValue(value.roundToInt(), true)
             } else {
                 animateToValue(this.value, true)
