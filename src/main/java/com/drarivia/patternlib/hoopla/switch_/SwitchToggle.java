@@ -81,6 +81,7 @@ public final class SwitchToggle extends RelativeLayout {
     @Override
     public void setEnabled(boolean z) {
         super.setEnabled(z);
+        findCachedView(ViewIds.switch_button).setEnabled(z);
         if (z) {
             //noinspection ConstantConditions
             ((TextView) findCachedView(ViewIds.label)).setTextColor(ContextCompat.getColor(((TextView) findCachedView(ViewIds.label)).getContext(), ColorIds.brand_navy_900));
