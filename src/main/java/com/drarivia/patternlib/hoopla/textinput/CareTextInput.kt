@@ -329,15 +329,14 @@ open class CareTextInput(context: Context, attrs: AttributeSet?) : LinearLayout(
             val errorRes: Int? = when (inputType) {
                 InputType.GENERIC -> StringRes2.hoopla_text_input_value_error
                 InputType.PASSWORD -> StringRes2.hoopla_text_input_password_error
-                // The VERIFICATION type reuses the expiration date message.
-                InputType.VERIFICATION -> StringRes2.hoopla_text_input_expiration_date_error
+                InputType.EXPIRY -> StringRes2.hoopla_text_input_expiration_date_error
                 InputType.DATE -> StringRes2.hoopla_text_input_date_error
                 InputType.CREDIT_CARD -> StringRes2.hoopla_text_input_credit_card_error
                 InputType.PHONE -> StringRes2.hoopla_text_input_phone_number_error
                 InputType.SSN -> StringRes2.hoopla_text_input_ssn_error
                 else -> null
             }
-            // Types with no message, such as MONTH_OF_YEAR, EXPIRY and RATE, call setError(null).
+            // Types with no message, such as MONTH_OF_YEAR, VERIFICATION and RATE, call setError(null).
             // That clears any error that was showing.
             setError(if (errorRes != null) context.getString(errorRes) else null)
         }
