@@ -62,6 +62,7 @@ class SwitchToggle(context: Context?, attrs: AttributeSet) : RelativeLayout(cont
   override fun setEnabled(enabled: Boolean) {
     super.setEnabled(enabled)
     val toggle = binding.secondView as AppCompatToggleButton
+    toggle.isEnabled = enabled
     val label = binding.firstView as TextView
     if (enabled) {
       label.setTextColor(
