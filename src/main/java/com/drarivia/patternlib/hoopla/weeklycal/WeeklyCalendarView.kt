@@ -30,6 +30,7 @@ class WeeklyCalendarView @JvmOverloads constructor(
   val selection: MutableMap<DayOfWeek, Boolean> = mutableMapOf()
   internal val dayStates: MutableMap<DayOfWeek, ScheduleMode> = mutableMapOf()
   private val dayPills: MutableMap<DayOfWeek, SquareDayPill> = mutableMapOf()
+  private val pillMargins: MutableMap<DayOfWeek, Int> = mutableMapOf()
   /**
    * Flips the pill's selected state, records it under the day stored in the pill's tag, then
    * notifies the listener.
@@ -108,6 +109,7 @@ class WeeklyCalendarView @JvmOverloads constructor(
           (LayoutInflater.from(context).inflate(LayoutIds.hoopla_day_view, this, false) as SquareDayPill)
             .apply {
               setTag(WEEK_DAY_TAG_KEY, dayOfWeek)
+              pillMargins[dayOfWeek] = (layoutParams as LinearLayout.LayoutParams).marginStart
               // The view id depends on the day, not on the position, so ids stay the same when
               // startDay changes.
               id = when (dayOfWeek) {
@@ -134,6 +136,8 @@ class WeeklyCalendarView @JvmOverloads constructor(
         val layoutParams = this.layoutParams as LinearLayout.LayoutParams
         if (day == startDay) {
           layoutParams.marginStart = 0
+        } else {
+          layoutParams.marginStart = pillMargins[day] ?: layoutParams.marginStart
         }
         val dayState = dayStates[day] ?: ScheduleMode.NORMAL
         isSelected = selection[day] == true
