@@ -25,7 +25,7 @@ import app.ui.util.SpacingConstants
  */
 class WeeklyScheduleView @JvmOverloads constructor(
   context: Context?, attrs: AttributeSet?, defStyleAttr: Int = DEFAULT_ZERO
-) : LinearLayout(context, attrs, DEFAULT_ZERO) {
+) : LinearLayout(context, attrs, defStyleAttr) {
   private val binding: AddButtonBinding
   /**
    * The getter returns a new WeekSchedule around the same schedule map, so changes to that map
@@ -187,10 +187,8 @@ class WeeklyScheduleView @JvmOverloads constructor(
             it.renderSlots()
           }
           val layoutParam = (dayScheduleView.layoutParams as LinearLayout.LayoutParams)
-          // The first row shown gets no gap, so the top margin is set only when i is not 0.
-          if (i != 0) {
-            layoutParam.topMargin = SpacingConstants.spacingLarge
-          }
+          // The first row shown gets no gap, so the top margin is set only when rows are already added.
+          layoutParam.topMargin = if (childCount != 0) SpacingConstants.spacingLarge else 0
           addView(dayScheduleView, layoutParam)
 
           // Forwarding is added only once per day view, even though its views are rebuilt often.
