@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 
 /**
- * Moshi adapter for AddDebitCardBody with eight optional string fields and no required properties.
+ * Moshi adapter for AddDebitCardBody with nine optional string fields and no required properties.
  */
 public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardBody> {
     public final JsonReader.Options options;
@@ -27,12 +27,13 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
                 "zip",
                 "dateOfBirth",
                 "lastFourSSN",
-                "stripeToken"
+                "stripeToken",
+                "addressLine2"
         );
         Intrinsics.checkNotNullExpressionValue(opts, "JsonReader.Options.of(\"n…tFourSSN\", \"stripeToken\")");
         this.options = opts;
 
-        // One shared String adapter serves all eight fields. A JSON null or a missing key gives a
+        // One shared String adapter serves all nine fields. A JSON null or a missing key gives a
         // null field, never an error.
         JsonAdapter<String> adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "nameOnCard");
         Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…emptySet(), \"nameOnCard\")");
@@ -44,6 +45,7 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         String nameOnCard = null;
         String addressLine1 = null;
+        String addressLine2 = null;
         String city = null;
         String state = null;
         String zip = null;
@@ -85,6 +87,9 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
                 case 7:
                     stripeToken = (String) this.nullableStringAdapter.fromJson(jsonReader);
                     break;
+                case 8:
+                    addressLine2 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    break;
             }
         }
 
@@ -92,7 +97,7 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
 
         // The arguments are passed by position in the constructor's order, so reordering the
         // constructor parameters would silently swap values.
-        return new AddDebitCardBody(nameOnCard, addressLine1, null, city, state, zip, dateOfBirth, lastFourSSN, stripeToken);
+        return new AddDebitCardBody(nameOnCard, addressLine1, addressLine2, city, state, zip, dateOfBirth, lastFourSSN, stripeToken);
     }
 
     @Override
@@ -108,6 +113,8 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
             this.nullableStringAdapter.toJson(jsonWriter, body.getNameOnCard());
             jsonWriter.name("addressLine1");
             this.nullableStringAdapter.toJson(jsonWriter, body.getAddressLine1());
+            jsonWriter.name("addressLine2");
+            this.nullableStringAdapter.toJson(jsonWriter, body.getAddressLine2());
             jsonWriter.name("city");
             this.nullableStringAdapter.toJson(jsonWriter, body.getCity());
             jsonWriter.name("state");
