@@ -14,8 +14,8 @@ import java.util.Date;
 
 /**
  * Moshi adapter for PaymentProfile. Fields read through stringAdapter or booleanAdapter must be
- * non-null, and all except dateOfBirth, firstName, lastFour, lastName, rejectedReason, state and
- * zip must be present. Names not in options are skipped, so extra server fields do not fail
+ * non-null, and all except addressLine2, dateOfBirth, firstName, lastFour, lastName, rejectedReason,
+ * state and zip must be present. Names not in options are skipped, so extra server fields do not fail
  * parsing.
  */
 public final class PaymentProfileJsonAdapter extends JsonAdapter<PaymentProfile> {
@@ -34,7 +34,7 @@ public final class PaymentProfileJsonAdapter extends JsonAdapter<PaymentProfile>
       // The order of these names fixes the indexes returned by selectName, so case 0 is
       // addressLine1 and case 14 is zip. Inserting or reordering a name here means renumbering
       // every case in fromJson.
-      JsonReader.Options readerOptions = JsonReader.Options.of(new String[]{"addressLine1", "bankInfoCompleted", "city", "dateOfBirth", "firstName", "fullName", "hasActiveBackgroundCheck", "lastFour", "lastName", "personalInfoCompleted", "isRejected", "rejectedReason", "state", "stripePublishableKey", "zip"});
+      JsonReader.Options readerOptions = JsonReader.Options.of(new String[]{"addressLine1", "bankInfoCompleted", "city", "dateOfBirth", "firstName", "fullName", "hasActiveBackgroundCheck", "lastFour", "lastName", "personalInfoCompleted", "isRejected", "rejectedReason", "state", "stripePublishableKey", "zip", "addressLine2"});
       this.options = readerOptions;
       // stringAdapter and nullableStringAdapter are both built for String.class. The difference
       // lies only in how fromJson treats a null result: the first throws, the second stores it.
@@ -56,6 +56,7 @@ public final class PaymentProfileJsonAdapter extends JsonAdapter<PaymentProfile>
       // required field means the key never appeared.
       reader.beginObject();
       String addressLine1 = null;
+      String addressLine2 = null;
       Boolean bankInfoCompleted = null;
       String city = null;
       Date dateOfBirth = null;
@@ -167,9 +168,11 @@ public final class PaymentProfileJsonAdapter extends JsonAdapter<PaymentProfile>
                }
                break;
             case 14:
-               // No break is needed because this is the last case. Any new case added after it
-               // needs the break added here.
+               // The break is needed because case 15 follows this one.
                zip = this.nullableStringAdapter.fromJson(reader);
+               break;
+            case 15:
+               addressLine2 = this.nullableStringAdapter.fromJson(reader);
          }
       }
 
@@ -201,7 +204,7 @@ public final class PaymentProfileJsonAdapter extends JsonAdapter<PaymentProfile>
          JsonDataException exception = Util.missingProperty("stripePublishableKey", "stripePublishableKey", reader);
          throw exception;
       } else {
-         return new PaymentProfile(addressLine1, null, bankInfoCompleted, city, dateOfBirth, firstName, fullName, hasActiveBackgroundCheck, lastFour, lastName, personalInfoCompleted, isRejected, rejectedReason, state, stripePublishableKey, zip);
+         return new PaymentProfile(addressLine1, addressLine2, bankInfoCompleted, city, dateOfBirth, firstName, fullName, hasActiveBackgroundCheck, lastFour, lastName, personalInfoCompleted, isRejected, rejectedReason, state, stripePublishableKey, zip);
       }
    }
 
@@ -216,6 +219,8 @@ public final class PaymentProfileJsonAdapter extends JsonAdapter<PaymentProfile>
          writer.beginObject();
          writer.name("addressLine1");
          this.stringAdapter.toJson(writer, value.getAddressLine1());
+         writer.name("addressLine2");
+         this.nullableStringAdapter.toJson(writer, value.getAddressLine2());
          writer.name("bankInfoCompleted");
          this.booleanAdapter.toJson(writer, value.getBankInfoCompleted());
          writer.name("city");
