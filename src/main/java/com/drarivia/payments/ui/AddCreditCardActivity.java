@@ -62,9 +62,11 @@ public class AddCreditCardActivity extends BaseActivity {
     @Override
     public final void hideKeyboard() {
         final InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-        // Throws NullPointerException if no view has focus, since getCurrentFocus then returns
+        // Does nothing if no view has focus, since getCurrentFocus then returns
         // null.
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+        final View focused = getCurrentFocus();
+        if (focused != null)
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
     }
 
     @Override

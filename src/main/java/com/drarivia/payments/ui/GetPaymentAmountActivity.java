@@ -678,6 +678,7 @@ public class GetPaymentAmountActivity extends BaseActivity {
     public final void hideKeyboard() {
         InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         View localView = getCurrentFocus();
-        inputManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+        if (localView != null)
+            inputManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
     }
 }
