@@ -68,15 +68,14 @@ public class CollectCreditCardActivity extends BaseActivity {
         creditCardFragment = (CollectCreditCardDetailsFragment)
                 getSupportFragmentManager().findFragmentById(paymentres.Ids.credit_card_fragment);
         // The masked number and secondary label are shown only when both the flag and the digits
-        // are present; with a null secondary label, the CTA text is left as set in onCreate.
+        // are present; with a null secondary label, the primary CTA label is shown instead.
         if (showLastFourDigits && !TextUtils.isEmpty(lastFourDigits)) {
-            if (secondaryCtaLabel != null) {
-                setTextOrHide((TextView) findViewById(paymentres.Ids.cta_view), secondaryCtaLabel);
-                // Show the masked card number in the card field
-                creditCardFragment.maskedCardNumber = "**** **** **** " + lastFourDigits;
-                ((EditText) creditCardFragment.getActivity().findViewById(Ids.credit_card))
-                        .setText(creditCardFragment.maskedCardNumber);
-            }
+            setTextOrHide((TextView) findViewById(paymentres.Ids.cta_view),
+                    secondaryCtaLabel != null ? secondaryCtaLabel : ctaLabel);
+            // Show the masked card number in the card field
+            creditCardFragment.maskedCardNumber = "**** **** **** " + lastFourDigits;
+            ((EditText) creditCardFragment.getActivity().findViewById(Ids.credit_card))
+                    .setText(creditCardFragment.maskedCardNumber);
         } else {
             setTextOrHide((TextView) findViewById(paymentres.Ids.cta_view), ctaLabel);
         }
