@@ -303,7 +303,8 @@ public class CollectPaymentActivity extends BaseActivity {
 		} else {
 
 			// This status observer is tied to the activity lifecycle and is added again on every
-			// submit that changes the card.
+			// submit that changes the card, so any earlier one is removed first.
+			paymentViewModel.statusLiveData.removeObservers(activity);
 			paymentViewModel.statusLiveData.observe(activity, new ModeClickListener(activity, 2));
 
 			CareRequestGroup requestGroup = activity.defaultCareRequestGroup(false);
@@ -322,6 +323,7 @@ public class CollectPaymentActivity extends BaseActivity {
 			// key. The outcome arrives through dataSource.result, observed next.
 			paymentRequester.createToken(stripePublishableKey, num, expMonth, expYear, cvc,
 					new PaymentCallback(paymentRequester, requestGroup, dataSource, 1));
+			dataSource.result.removeObservers(activity);
 			dataSource.result.observe(activity, new PaymentObserver(paymentViewModel, 0));
 		}
 	}
@@ -358,6 +360,7 @@ public class CollectPaymentActivity extends BaseActivity {
 		if (bundle != null) {
 			FragmentManager fragmentManager = getSupportFragmentManager();
 			hidePersonalInfo = bundle.getBoolean("hide_personal_info");
+			fromPushNotification = bundle.getBoolean("from_push_notification", false);
 			scheduleSetupFlow = bundle.getBoolean("scheduleSetupFlow", false);
 			hideFooter = bundle.getBoolean("hideFooter", false);
 			showLastFourDigits = bundle.getBoolean("showLastFourDigits", false);
