@@ -489,6 +489,7 @@ public class GetPaymentAmountActivity extends BaseActivity {
         isPetCare = serviceType.toLowerCase().equals("pet care");
         if (isPetCare) {
             paymentRateControl.setVisibility(View.GONE);
+            tabPosition = 0;
             flipper.setDisplayedChild(0);
 
             NavigationItem navigationItemHourlyRate = (NavigationItem) findViewById(R.id.navigation_item_hourly_rate);
