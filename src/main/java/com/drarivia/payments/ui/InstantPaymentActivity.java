@@ -169,10 +169,13 @@ public class InstantPaymentActivity extends BaseActivity {
                             try {
                                 if (!dataLoaded) {
                                     // Blocks this background thread until onPaymentsLoaded sets
-                                    // dataLoaded and calls notifyAll on the adapter; the edit
-                                    // result is then posted back to the main thread through
-                                    // handler.
+                                    // dataLoaded and calls notifyAll on the adapter; if a list
+                                    // arrived, the edit result is then posted back to the main
+                                    // thread through handler.
                                     adapter.wait();
+                                    if (recurringPayments == null) {
+                                        return;
+                                    }
                                     handler.post(new Runnable() {
                                         public void run() {
                                             InstantPaymentActivity.applyEditResultOnUi(InstantPaymentActivity.this);
