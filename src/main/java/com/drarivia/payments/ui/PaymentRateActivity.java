@@ -57,6 +57,7 @@ public class PaymentRateActivity extends BaseActivity {
     public RateViewModel viewModel;
     public String source = "";
     public EntryPoint entryPoint = EntryPoint.NONE;
+    private boolean scheduleUpdateObserved;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -236,6 +237,9 @@ public class PaymentRateActivity extends BaseActivity {
         RequestRepository repository = model.repository;
         RequestDataSource dataSource = repository.dataSource;
         ScheduleRepository.instance().update(requestGroup, updatedSchedule, new ScheduleUpdateCallback(dataSource, completeJob));
-        dataSource.scheduleUpdate.observe(this, new ScrollListener(model, 1));
+        if (!scheduleUpdateObserved) {
+            scheduleUpdateObserved = true;
+            dataSource.scheduleUpdate.observe(this, new ScrollListener(model, 1));
+        }
     }
 }
