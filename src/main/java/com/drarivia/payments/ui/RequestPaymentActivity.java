@@ -186,11 +186,20 @@ public class RequestPaymentActivity extends BaseActivity {
      */
     public static void showNoticeAnimated(RequestPaymentActivity activity, View view) {
         activity.noticeText.setText(activity.buildRecurringNotice());
+        measureNaturalHeight(view);
         final int targetHeight = view.getMeasuredHeight();
         final Animation anim = new HeightAnimation(activity, view, targetHeight, 1);
         int duration = (int) (targetHeight / view.getContext().getResources().getDisplayMetrics().density);
         anim.setDuration(duration);
         view.startAnimation(anim);
+    }
+
+    private static void measureNaturalHeight(View view) {
+        int width = view.getParent() instanceof View ? ((View) view.getParent()).getWidth() : 0;
+        int widthSpec = width > 0
+                ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(view.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
+        view.measure(widthSpec, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
     }
 
     /**
@@ -368,7 +377,7 @@ public class RequestPaymentActivity extends BaseActivity {
      * starts. The duration rule is the same as in showNoticeAnimated.
      */
     public final void expandView(final View view) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        measureNaturalHeight(view);
         final int targetHeight = view.getMeasuredHeight();
         view.getLayoutParams().height = 1;
         view.setVisibility(View.VISIBLE);
@@ -391,7 +400,9 @@ public class RequestPaymentActivity extends BaseActivity {
         ApiCall apiCall = new ApiCall(api, 4);
         ApiRequest request = new ApiRequest("credits/info", 1);
         request.execute(requestGroup, new ResponseCallback(apiCall, request, 20));
-        api.creditsInfo.observe(this, new ResultObserver(this, 2));
+        if (!api.creditsInfo.hasObservers()) {
+            api.creditsInfo.observe(this, new ResultObserver(this, 2));
+        }
     }
 
     /**
@@ -549,6 +560,7 @@ public class RequestPaymentActivity extends BaseActivity {
                 careCreditsText.setText(getResources().getQuantityString(Strings.xx_care_rewards_applied, creditPointsApplied, creditPointsApplied));
             }
         } else {
+            redeemCreditLayout.setVisibility(View.GONE);
             careCreditsLayout.setVisibility(View.GONE);
         }
     }
@@ -633,6 +645,7 @@ public class RequestPaymentActivity extends BaseActivity {
             frequencyLabel = savedInstanceState.getString("frequency");
             nextPaymentDate = savedInstanceState.getString("nextPaymentDate");
             careRewardsApplied = savedInstanceState.getBoolean("care_rewards_applied");
+            creditPointsApplied = savedInstanceState.getInt("credit_points_applied");
             availableCreditPoints = savedInstanceState.getInt("available_credit_points");
             availableCreditAmount = savedInstanceState.getDouble("available_total_credit_amount");
         } else {
@@ -1002,6 +1015,7 @@ public class RequestPaymentActivity extends BaseActivity {
         outState.putDouble("max_contribution", maxContribution);
         outState.putDouble("total_after_using_free_credit", totalAfterUsingCredits);
         outState.putBoolean("care_rewards_applied", careRewardsApplied);
+        outState.putInt("credit_points_applied", creditPointsApplied);
         outState.putInt("available_credit_points", availableCreditPoints);
         outState.putDouble("available_total_credit_amount", availableCreditAmount);
         super.onSaveInstanceState(outState);
