@@ -78,7 +78,7 @@ public class SmsPaymentOptInActivity extends BaseActivity {
         // hidden and the send-message text instead.
         if (((UserSession) UserSession.getInstance()).isSeeker()) {
             description.setText("");
-            description.setVisibility(View.INVISIBLE);
+            description.setVisibility(View.VISIBLE);
             phoneNumberEditText.setVisibility(View.VISIBLE);
 
             sendMessageCta.setText(commonui.R.string.submit);
