@@ -225,16 +225,24 @@ class ProviderCheckoutActivity : BaseActivity() {
         override fun onOffsetChanged(activity: androidx.appcompat.app.AppCompatActivity, value: Float) {}
     }
 
-    // The button stays disabled after this call; re-enabling it depends on the result observer.
+    // An expiry without a numeric year is refused on its field and nothing is sent. Otherwise the
+    // button stays disabled after this call; re-enabling it depends on the result observer.
     fun submitPayment() {
+        val expiry = textInputExpirationDate.text.split("/")
+        val expiryYear = expiry.getOrNull(1)?.toIntOrNull()
+        if (expiryYear == null) {
+            textInputExpirationDate.error = getString(R.string.hoopla_text_input_expiration_date_error)
+            return
+        }
+        textInputExpirationDate.error = null
         buttonContinue.isEnabled = false
         viewModel.purchase(
             defaultCareRequestGroup(),
             PaymentDetails(
                 textInputNameOnCard.text.split(" ")[0],
-                textInputNameOnCard.text.split(" ")[1],
+                textInputNameOnCard.text.split(" ").getOrElse(1) { "" },
                 // Two-digit expiry year turned into a four-digit one
-                textInputExpirationDate.text.split("/")[0] + "/" + (textInputExpirationDate.text.split("/")[1].toInt() + 2000).toString(),
+                expiry[0] + "/" + (expiryYear + 2000).toString(),
                 textInputZip.text,
                 DateHelper.toDate(Session.singleton().dateOfBirth, "MM/dd/yyyy"),
                 textInputCreditCard.text.replace(" ", ""),

@@ -114,4 +114,34 @@ class ProviderPlanCheckoutTest {
         assertEquals("SCHEME-1", bought.get("pricingSchemeId").asString)
         assertEquals("SAVE5", bought.get("promoCode").asString)
     }
+
+    @Test fun aOneWordNameOnTheCardIsBoughtAndAnExpiryWithoutItsYearIsToldOnItsField() {
+        val member = signIn(server, "ana@example.com", "SITTER")
+        session.dateOfBirth = "04/02/1990"
+        val routes = PaymentRoutes.of(server.state())
+        routes.paidBasicPlans += JsonObject().apply {
+            addProperty("pricingPlanId", "PB-1"); addProperty("pricingSchemeId", "SCHEME-1"); addProperty("pricingPlanFee", 15.0)
+        }
+        val screening = Robolectric.buildActivity(ProviderGetScreeningPlanActivity::class.java).setup().get()
+        idleUntil { screening.findViewById<TextView>(R.id.textPrice).text.isNotEmpty() }
+        screening.findViewById<View>(R.id.buttonContinue).performClick()
+        val checkout = Robolectric.buildActivity(ProviderCheckoutActivity::class.java, shadowOf(screening).nextStartedActivity).setup().get()
+        idleUntil { checkout.findViewById<LinearLayout>(R.id.linearOrderItems).childCount > 0 }
+        routes.markPaid(member)
+        checkout.findViewById<CareTextInput>(R.id.textInputNameOnCard).text = "Ana"
+        checkout.findViewById<CareTextInput>(R.id.textInputCreditCard).text = "4111111111111111"
+        val expiry = checkout.findViewById<CareTextInput>(R.id.textInputExpirationDate)
+        expiry.text = "1230"
+        checkout.findViewById<CareTextInput>(R.id.textInputCVV).text = "123"
+        checkout.findViewById<CareTextInput>(R.id.textInputZip).text = "02451"
+
+        val buy = checkout.findViewById<View>(R.id.buttonContinue)
+        buy.performClick()
+        assertEquals("Enter a valid expiration date", expiry.error.toString())
+        assertNull(routes.subscriptions[member.id])
+        expiry.text = "12/30"
+        buy.performClick()
+        idleUntil { checkout.isFinishing }
+        assertEquals("PB-1", routes.subscriptions[member.id]!!.single().get("pricingPlanId").asString)
+    }
 }
