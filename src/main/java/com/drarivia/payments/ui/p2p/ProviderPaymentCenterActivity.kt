@@ -73,6 +73,7 @@ internal class ProviderPaymentCenterActivity : BaseActivity(),
     private val viewLocation = IntArray(2)
     private val buttonLocation = IntArray(2)
     private var pendingLayoutUpdate = false
+    private var isKeyboardUp = false
 
 
     companion object {
@@ -94,7 +95,7 @@ internal class ProviderPaymentCenterActivity : BaseActivity(),
 
                 // The inline CTA is hidden with INVISIBLE rather than GONE so it keeps its space
                 // and its on-screen position stays measurable on the next check.
-                if (!isStickyPanelVisible && shouldShowSticky) {
+                if (!isStickyPanelVisible && shouldShowSticky && !isKeyboardUp) {
                     stickyPanel.visibility = View.VISIBLE
                     fragmentView.visibility = View.INVISIBLE
                 } else if (!shouldShowSticky) {
@@ -331,11 +332,13 @@ internal class ProviderPaymentCenterActivity : BaseActivity(),
 
     public override fun onKeyboardHidden() {
         super.onKeyboardHidden()
+        isKeyboardUp = false
         updateStickyPanelVisibility()
     }
 
     public override fun onKeyboardShown() {
         super.onKeyboardShown()
+        isKeyboardUp = true
         // The sticky footer is always hidden while the keyboard is up, and is re-evaluated by
         // position once it hides.
         stickyPanel.visibility = View.GONE
