@@ -463,8 +463,8 @@ public class BillingInformation extends BaseActivity {
          cardOnFile = billingArgs.hasCardOnFile;
       }
 
-      // On recreation the saved summaries are restored and the footer is built at once; account is
-      // dereferenced here, so it must have been saved non-null.
+      // On recreation the saved summaries are restored and the footer is built at once; account may
+      // have been saved null if it had not been loaded yet.
       if (savedInstanceState != null) {
          orderSummary =
             (OrderSummary) BundleUtils.getSerializable(savedInstanceState, "order_summary", OrderSummary.class);
@@ -475,7 +475,7 @@ public class BillingInformation extends BaseActivity {
          orderConfirmation = (OrderConfirmation) BundleUtils.getSerializable(savedInstanceState,
             "order_confirmation", OrderConfirmation.class);
          cardOnFile = savedInstanceState.getBoolean("card_on_file", false);
-         String address = account.address;
+         String address = account != null ? account.address : null;
          CollectCreditCardDetailsFragment f = getCardFragment();
          // A known address is shown read-only in the card fragment; otherwise the user may edit
          // it.
