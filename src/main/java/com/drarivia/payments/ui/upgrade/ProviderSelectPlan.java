@@ -134,13 +134,14 @@ public class ProviderSelectPlan extends BaseActivity implements DayEventSlot {
         featureSelected = argumentBundle.getInt("featureSelected");
         // 1000, 2000 and 3000 get the member header, which needs argumentBundle; 4000 gets the
         // generic header, and any other value gets no header.
-        if (featureSelected == 1000
+        boolean headerRestored = fragmentManager.findFragmentById(Ids.header_fragment_container) != null;
+        if (!headerRestored && (featureSelected == 1000
                 || featureSelected == 2000
-                || featureSelected == 3000) {
+                || featureSelected == 3000)) {
             memberHeaderFragment.setArguments(argumentBundle);
             transaction.add(Ids.header_fragment_container,
                     memberHeaderFragment, "MemberHeaderFragment");
-        } else if (featureSelected == 4000) {
+        } else if (!headerRestored && featureSelected == 4000) {
             transaction.add(Ids.header_fragment_container,
                     genericHeaderFragment, "GenericHeaderFragment");
         }
