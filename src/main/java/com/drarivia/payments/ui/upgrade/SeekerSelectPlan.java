@@ -107,10 +107,10 @@ public class SeekerSelectPlan extends BaseActivity {
         // Feature codes 1000, 2000 and 3000 get the member header with the full arguments, and
         // 4000 gets the generic header. Any other code commits an empty transaction, leaving the
         // container blank.
-        if (i == 1000 || i == 2000 || i == 3000) {
+        if (savedInstanceState == null && (i == 1000 || i == 2000 || i == 3000)) {
             memberHeaderFragment.setArguments(this.arguments);
             transaction.add(Ids.header_fragment_container, memberHeaderFragment, "MemberHeaderFragment");
-        } else if (i == 4000) {
+        } else if (savedInstanceState == null && i == 4000) {
             transaction.add(Ids.header_fragment_container, genericHeaderFragment, "GenericHeaderFragment");
         }
         transaction.commit();
