@@ -219,7 +219,7 @@ public class SeekerUpgradeOfferActivity extends BaseActivity {
             ViewGroup.LayoutParams params = backgroundCheckRecordsList.getLayoutParams();
             // One divider falls between each pair of rows. With three rows of 40px and a divider
             // of 1, the height is 120 + 2 = 122.
-            params.height = totalHeight + (backgroundCheckRecordsList.getDividerHeight() * (listViewAdapter.getCount() - 1));
+            params.height = totalHeight + (backgroundCheckRecordsList.getDividerHeight() * Math.max(0, listViewAdapter.getCount() - 1));
             backgroundCheckRecordsList.setLayoutParams(params);
             backgroundCheckRecordsList.requestLayout();
         }
