@@ -103,7 +103,7 @@ class PostAJobActivity : BaseActivity() {
                 // Start date defaults to tomorrow
                 val startDate = DateTimeFormatter.ofPattern("MM/dd/yyyy").withZone(ZoneId.of("UTC"))
                     .format(LocalDate.now().plusDays(1L))
-                // Placeholder state shown until sharedModel.state emits; times are 9:00 and 5:00
+                // Placeholder state shown until sharedModel.state emits; times are 9:00 and 17:00
                 // UTC offsets with fixed pay ranges.
                 val shareState = shareDetailsFlow.collectAsState(
                     ShareDetailsState(
@@ -112,7 +112,7 @@ class PostAJobActivity : BaseActivity() {
                         startDate,
                         null,
                         OffsetTime.of(9, 0, 0, 0, ZoneOffset.UTC),
-                        OffsetTime.of(5, 0, 0, 0, ZoneOffset.UTC),
+                        OffsetTime.of(17, 0, 0, 0, ZoneOffset.UTC),
                         false,
                         emptySet(),
                         false,
@@ -122,15 +122,16 @@ class PostAJobActivity : BaseActivity() {
                         false
                     )
                 )
-                // This block runs on every recomposition of the branch, so the screen-view event
-                // can be tracked more than once per visit.
-                val tracker = EventTracker.getInstance()
-                val properties = JsonUtils.jsonObjectOf(
-                    "screen_name", "Post a Job Share More Details",
-                    "service_type", "Child Care"
-                )
-                properties.put("feature_origin", "Enrollment")
-                tracker.track("Screen Viewed", properties)
+                // The screen-view event is tracked once each time the branch enters composition.
+                LaunchedEffect(Unit) {
+                    val tracker = EventTracker.getInstance()
+                    val properties = JsonUtils.jsonObjectOf(
+                        "screen_name", "Post a Job Share More Details",
+                        "service_type", "Child Care"
+                    )
+                    properties.put("feature_origin", "Enrollment")
+                    tracker.track("Screen Viewed", properties)
+                }
                 // Also called on each recomposition of this branch, with the raw intent option
                 // rather than the mapped enum.
                 sharedModel.initialize(whenDoYouNeedCareOption)
@@ -144,13 +145,15 @@ class PostAJobActivity : BaseActivity() {
                 val selectAnythingState = selectAnythingModel.state.collectAsState(
                     SelectAnythingState(emptyList(), emptyList())
                 )
-                val tracker = EventTracker.getInstance()
-                val properties = JsonUtils.jsonObjectOf(
-                    "screen_name", "Post a Job Select Anything That Applies to You",
-                    "service_type", "Child Care"
-                )
-                properties.put("feature_origin", "Enrollment")
-                tracker.track("Screen Viewed", properties)
+                LaunchedEffect(Unit) {
+                    val tracker = EventTracker.getInstance()
+                    val properties = JsonUtils.jsonObjectOf(
+                        "screen_name", "Post a Job Select Anything That Applies to You",
+                        "service_type", "Child Care"
+                    )
+                    properties.put("feature_origin", "Enrollment")
+                    tracker.track("Screen Viewed", properties)
+                }
                 SelectAnythingScreen(
                     selectAnythingState.value,
                     { selectAnythingModel.onOptionSelected(it) },
@@ -163,13 +166,15 @@ class PostAJobActivity : BaseActivity() {
                 val caregiverState = caregiverPreferenceModel.state.collectAsState(
                     StateFactory.idealCaregiverState(false, false, false, false, false, false, "", 0)
                 )
-                val tracker = EventTracker.getInstance()
-                val properties = JsonUtils.jsonObjectOf(
-                    "screen_name", "Post a Job Your Ideal Caregiver Is",
-                    "service_type", "Child Care"
-                )
-                properties.put("feature_origin", "Enrollment")
-                tracker.track("Screen Viewed", properties)
+                LaunchedEffect(Unit) {
+                    val tracker = EventTracker.getInstance()
+                    val properties = JsonUtils.jsonObjectOf(
+                        "screen_name", "Post a Job Your Ideal Caregiver Is",
+                        "service_type", "Child Care"
+                    )
+                    properties.put("feature_origin", "Enrollment")
+                    tracker.track("Screen Viewed", properties)
+                }
                 IdealCaregiverScreen(
                     caregiverState.value,
                     { caregiverPreferenceModel.onOptionSelected(it) },
@@ -179,13 +184,15 @@ class PostAJobActivity : BaseActivity() {
                 )
             }
             PostAJobScreen.ANYTHING_ELSE -> {
-                val tracker = EventTracker.getInstance()
-                val properties = JsonUtils.jsonObjectOf(
-                    "screen_name", "Post a Job Anything Else Your Caregiver Should Know",
-                    "service_type", "Child Care"
-                )
-                properties.put("feature_origin", "Enrollment")
-                tracker.track("Screen Viewed", properties)
+                LaunchedEffect(Unit) {
+                    val tracker = EventTracker.getInstance()
+                    val properties = JsonUtils.jsonObjectOf(
+                        "screen_name", "Post a Job Anything Else Your Caregiver Should Know",
+                        "service_type", "Child Care"
+                    )
+                    properties.put("feature_origin", "Enrollment")
+                    tracker.track("Screen Viewed", properties)
+                }
                 AnythingElseScreen(
                     anythingElseModel,
                     { model.goToPrevious() },
@@ -194,14 +201,14 @@ class PostAJobActivity : BaseActivity() {
             }
             // Clears the pending post flag before any branching, so it is reset whether the user
             // upgrades or goes home.
-            PostAJobScreen.UPGRADE_SCREEN -> {
+            PostAJobScreen.UPGRADE_SCREEN -> LaunchedEffect(Unit) {
                 (UserSession.getInstance() as UserSession).setPostAJobPending(false)
                 if ((UserSession.getInstance() as UserSession).isBasicMember()) {
                     val paymentModule = AppComponent.instance.get().paymentModule as PaymentSdkModule
                     // Both upgrade paths use request code 8000, which onActivityResult matches to
                     // send the user home.
                     if (paymentModule.isComposeUpgradeEnabled) {
-                        val upgradeIntent = Intent(this, HooplaSeekerUpgradeActivityCompose::class.java)
+                        val upgradeIntent = Intent(this@PostAJobActivity, HooplaSeekerUpgradeActivityCompose::class.java)
                         // REORDER_TO_FRONT reuses an existing upgrade activity in the task instead
                         // of stacking a new one.
                         upgradeIntent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -209,7 +216,7 @@ class PostAJobActivity : BaseActivity() {
                         upgradeIntent.putExtra("showUpsellScreen", true)
                         startActivityForResult(upgradeIntent, 8000)
                     } else {
-                        UpgradeLauncher.launch(this, 8000)
+                        UpgradeLauncher.launch(this@PostAJobActivity, 8000)
                     }
                 } else {
                     goHome()
