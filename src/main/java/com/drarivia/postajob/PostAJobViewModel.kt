@@ -57,10 +57,11 @@ class PostAJobViewModel(
         combine(anythingElseState, searchTextState, selectedCareState, ::Triple)
     ) { first, second, third -> Triple(first, second, third) }
     /**
-     * replay = 1 lets a late collector still see the last navigation event; DROP_OLDEST keeps
-     * tryEmit from failing, so an event is never rejected, only an older one overwritten.
+     * No replay, so a new collector never applies an old navigation event again; the one-slot
+     * buffer with DROP_OLDEST keeps tryEmit from failing, so an event is never rejected, only an
+     * older one overwritten.
      */
-    val events = MutableSharedFlow<NavigationEvent>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val events = MutableSharedFlow<NavigationEvent>(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val alertState = mutableStateOf<AlertData?>(null)
     val screenState = MutableStateFlow(PostAJobScreen.ZIPCODE)
 
