@@ -255,10 +255,10 @@ class ApplyForJobHooplaActivity : BaseActivity() {
 
 
             binding.btnApply.setOnClickListener { submitApplication(model) }
-            // Apply starts disabled when there is no cover letter template. For company jobs,
-            // updateCharCount also turns it off past 2500 characters, but it never turns it back
-            // on. Re-enabling is left to the message watcher.
-            binding.btnApply.isEnabled = !(coverLetterTemplate == null || coverLetterTemplate.isBlank())
+            // Apply starts disabled when there is no cover letter template or, for company jobs,
+            // when it is over 2500 characters. Re-enabling is left to the message watcher.
+            binding.btnApply.isEnabled = !(coverLetterTemplate == null || coverLetterTemplate.isBlank()) &&
+                !(model.jobCategory.equals("COMPANY", false) && binding.etMessage.length() > 2500)
 
 
             if (model.jobCategory.equals("COMPANY", false)) {
