@@ -63,7 +63,8 @@ class PAJAttributesActivity : BaseActivity() {
         val pageData = MutableLiveData<String?>()
         // Each page change re-reads currentPageId into a lifecycle-bound value, so the title only
         // updates while the activity is active.
-        viewModel.pageLiveData.observeForever {
+        viewModel.pageLiveData.removeObservers(this)
+        viewModel.pageLiveData.observe(this) {
             pageData.value = viewModel.currentPageId
         }
         pageData.observe(this) { pageId ->
@@ -108,9 +109,9 @@ class PAJAttributesActivity : BaseActivity() {
             setContentView(contentView)
         }
 
-        // This observer is not tied to the activity lifecycle, so it keeps showing or hiding the
-        // progress dialog beyond this activity instance.
-        pajAttributesViewModel.loadingState.observeForever { isLoading ->
+        // This observer is tied to the activity lifecycle, so it only shows or hides the progress
+        // dialog for this activity instance.
+        pajAttributesViewModel.loadingState.observe(this) { isLoading ->
             if (isLoading == true) showProgressDialog() else dismissProgressDialog()
         }
 
