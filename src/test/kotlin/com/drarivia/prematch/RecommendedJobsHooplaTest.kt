@@ -94,6 +94,26 @@ class RecommendedJobsHooplaTest {
         }
     }
 
+    @Test fun backWithTheJobsStillListedClosesTheScreen() {
+        val server = startBackend()
+        try {
+            val (_, applied) = postJobThroughApp(server, "weekend nanny", family = "Ann")
+            postJobThroughApp(server, "after-school sitter")
+            postJobThroughApp(server, "date-night sitter", family = "Bea")
+            signIn(server, "cara@example.com", "SITTER")
+            val screen = open {
+                putExtra("ARG_JOB_ID", applied)
+                putExtra("SEEKER_NAME", "Ann")
+                putExtra("SERVICE_ID", "CHILDCARE")
+            }
+            idleUntil { screen.findViewById<RecyclerView>(R.id.listView)?.adapter?.itemCount == 2 }
+            screen.onBackPressedDispatcher.onBackPressed()
+            assertTrue(screen.isFinishing)
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test fun withoutItsExtrasTheScreenCloses() {
         assertTrue(open { }.isFinishing)
     }

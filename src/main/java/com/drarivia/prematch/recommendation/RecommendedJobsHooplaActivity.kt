@@ -91,7 +91,12 @@ class RecommendedJobsHooplaActivity : BaseActivity() {
     private val backPressCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                handleExit()
+                val jobCount = ((binding.ivCloseCongrats as RecyclerView).adapter as? RecommendedJobsAdapter)?.jobs?.size
+                if (pendingJobId == -1L && jobCount != 1) {
+                    finish()
+                } else {
+                    handleExit()
+                }
             }
         }
 
