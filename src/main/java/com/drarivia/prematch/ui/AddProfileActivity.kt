@@ -89,10 +89,10 @@ class AddProfileActivity : BaseActivity() {
             }
         })
 
-        // A null bundle means a fresh start that fetches pages; otherwise pages and fragments are
-        // rebuilt from the bundle.
-        when (savedInstanceState) {
-            null -> {
+        // A null bundle, or one saved before pages loaded, means a start that fetches pages;
+        // otherwise pages and fragments are rebuilt from the bundle.
+        when {
+            savedInstanceState == null || !savedInstanceState.containsKey(attributePageKey) -> {
                 // A missing "ServiceId" extra becomes an empty string.
                 serviceId = intent.getStringExtra("ServiceId") ?: ""
                 viewModelLazy.value.getAttributesPage(serviceId).observe(this, { result ->
@@ -137,7 +137,7 @@ class AddProfileActivity : BaseActivity() {
 
                 // This is posted so that it runs after setupViewPager has attached the adapter.
                 Handler().post {
-                    binding.addProfileViewPager.currentItem = 1
+                    binding.addProfileViewPager.currentItem = savedInstanceState.getInt("CurrentItem", initialPosition)
                 }
             }
         }
@@ -149,6 +149,7 @@ class AddProfileActivity : BaseActivity() {
         // kept.
         if (this::mAttributePages.isInitialized) {
             outState.putString(attributePageKey, mAttributePages.toSerializable(JSONObject()).toString())
+            outState.putInt("CurrentItem", binding.addProfileViewPager.currentItem)
             for (i in 0 until mAttributePages.mAttributePages.size) {
                 supportFragmentManager.putFragment(outState, AddProfileFragment::class.java.simpleName + "-" + i,
                         (pageFragments[i]))
