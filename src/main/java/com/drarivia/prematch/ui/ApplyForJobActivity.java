@@ -175,6 +175,7 @@ public class ApplyForJobActivity extends BaseActivity {
             helper.activity = ApplyForJobActivity.this;
             helper.fragment = null;
             helper.pickerCallback = pickerCallback;
+            helper.resumeListener = resumeListener;
             String[] options = new String[3];
             OptionsDialog optionsDialog = new OptionsDialog(ApplyForJobActivity.this);
             int[] icons = new int[3];
@@ -387,7 +388,6 @@ public class ApplyForJobActivity extends BaseActivity {
                             careChatEnabled = true;
                             ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openChatActivation(ApplyForJobActivity.this, REQUEST_KEY_CARE_CHAT_ACTIVATION);
                             dialog.dismiss();
-                            finishWithResult();
                         }
                     });
                     dialog.show();
@@ -603,6 +603,9 @@ public class ApplyForJobActivity extends BaseActivity {
         outstate.putLong("JobId", jobId);
         outstate.putLong("ProviderId", providerId);
         outstate.putBoolean("isRecommendedJob", isRecommendedJob);
+        if (serviceId != null) {
+            outstate.putString("service_id", ServiceCategory.toServiceId(serviceId));
+        }
         if (contextId != null) {
             outstate.putString("contextId", contextId);
         }
