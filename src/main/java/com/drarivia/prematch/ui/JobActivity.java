@@ -305,7 +305,8 @@ public class JobActivity extends BaseActivity {
 		}
 
 		// These reads assume addJobParams or addOneTimeParams has already put jobType and
-		// hourlyRate into the map. The analytics below use the first value of each.
+		// hourlyRate into the map. The analytics below use the first value of each, and the rate
+		// only when one is present.
 		String strType[] = map.get("jobType");
 		String rateFrom[] = map.get("hourlyRate");
 
@@ -317,7 +318,8 @@ public class JobActivity extends BaseActivity {
 			} else if (strType[0].equals("R")) {
 				EventLogger.logEvent("Seeker Enrollment", " Job Type : Recurring");
 			}
-			EventLogger.logEvent("Seeker Enrollment", "Hourly Rate :" + rateFrom[0]);
+			if (rateFrom.length > 0)
+				EventLogger.logEvent("Seeker Enrollment", "Hourly Rate :" + rateFrom[0]);
 		}
 	}
 
@@ -423,7 +425,7 @@ public class JobActivity extends BaseActivity {
 				endDateString = intent.getStringExtra("end_date_string");
 				endDay = intent.getStringExtra("end_day");
 				endDate = intent.getStringExtra("end_date");
-				intent.getStringExtra("end_year");
+				String endYear = intent.getStringExtra("end_year");
 				// The picker returns dates as "yyyy-MM-dd". The dashes become slashes to match the
 				// parse pattern, then formatJobDate turns the value back into "yyyy-MM-dd" for the
 				// request fields.
@@ -449,9 +451,8 @@ public class JobActivity extends BaseActivity {
 					customtextview = (CustomTextView) findViewById(jobui.R.id.recurring_job_to_date);
 					customtextview.setText(endDateString);
 					customtextview = (CustomTextView) findViewById(jobui.R.id.recurring_job_to_year);
-					// The "to" year field is filled with startYear. The end_year extra is read but
-					// not used.
-					customtextview.setText(startYear);
+					// The "to" year field is filled from the end_year extra.
+					customtextview.setText(endYear);
 					hasRecurringDates = true;
 					recurringDatesChosen = true;
 				} else {
@@ -1466,6 +1467,9 @@ public class JobActivity extends BaseActivity {
 
 		@Override
 		public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle) {
+			activity = (JobActivity) getActivity();
+			alertBuilder = new android.app.AlertDialog.Builder(getActivity());
+			dIalog = alertBuilder.create();
 			View view = layoutinflater.inflate(jobui.R.layout.general_fragment, viewgroup, false);
 			if (view != null) {
 				middleContainer = (LinearLayout) view.findViewById(jobui.R.id.post_job_middle_container);
@@ -1894,9 +1898,10 @@ public class JobActivity extends BaseActivity {
 					gregoriancalendar1.setTime(date);
 					// For one-time bookings the end time is added to the picked date before
 					// comparing with the start. This lets an end on the start day pass when its
-					// time is later. endTime must be "H:mm" or "HH:mm" here, or parseInt throws.
-					if (bookingMode == 1) {
-						String as[] = endTime.split(":");
+					// time is later. An empty endTime is skipped, and a 12-hour value is turned
+					// into 24-hour form first.
+					if (bookingMode == 1 && !endTime.equals("")) {
+						String as[] = to24HourTime(endTime).split(":");
 						int k = Integer.parseInt(as[0]);
 						int l = Integer.parseInt(as[1]);
 						gregoriancalendar1.set(11, k);
