@@ -216,8 +216,8 @@ public class JobDetailsActivity extends BaseActivity {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        // Menu actions are ignored while busy is false, so edit only works while busy is set.
-        if (!busy) {
+        // Menu actions are ignored while busy is set, so edit only works while busy is false.
+        if (busy) {
             return false;
         }
         if (item.getItemId() == coreui.R.id.action_edit
