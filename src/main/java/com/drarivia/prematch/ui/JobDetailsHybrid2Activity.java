@@ -236,6 +236,7 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 	public final void onSaveInstanceState(Bundle outState)
 	{
 		outState.putBoolean("tinder", tinderMode);
+		outState.putBoolean("showSearch", showSearch);
 		outState.putBoolean("isfrommessagethread", isFromMessageThread);
 		outState.putBoolean("newJobs", newJobs);
 		outState.putBoolean("newJobsNearMe", newJobsNearMe);
@@ -332,13 +333,14 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 	   			if (tinderMode)
 	   			{
 		   			lastSavedMessage = data.getStringExtra("message");
+		   			JobInfo appliedJob = jobInfo;
 		   			advanceJob();
 		   			
 		   			JobAppliedDialogType type = JobAppliedDialogType.SHOW_APPLIED;
 		   			if (data.getBooleanExtra("boosted", false)) type = JobAppliedDialogType.SHOW_BOOSTED;
 		   			
 		   			JobAppliedDialog jobApplied = new JobAppliedDialog();
-		   			jobApplied.jobInfo = jobInfo;
+		   			jobApplied.jobInfo = appliedJob;
 		   			jobApplied.type = type;
 		   			jobApplied.fromJobDetails = true;
 		   			jobApplied.setCancelable(true);
