@@ -233,7 +233,7 @@ public class JobDetailsHybrid2Fragment extends Fragment {
 
             AnimatorSet animatorSet = new AnimatorSet();
 
-            // Root alpha 1 to 0.8 and back to 1 run at the same time on the same property.
+            // Root alpha goes from 1 to 0.8, then back to 1 once the first animator ends.
             ObjectAnimator animator = ObjectAnimator.ofFloat(root, View.ALPHA, 1f, 0.8f);
             animator.setDuration(500);
 
@@ -243,7 +243,7 @@ public class JobDetailsHybrid2Fragment extends Fragment {
             ObjectAnimator animator3 = ObjectAnimator.ofFloat(passView, View.ALPHA, 0.8f, 1f);
             animator3.setDuration(500);
 
-            animatorSet.play(animator).with(animator2).with(animator3);
+            animatorSet.play(animator).with(animator3).before(animator2);
             // The listener is added before start, so it receives every animation event on the pass
             // view.
             animatorSet.addListener(new PassViewAnimatorListener(passContainer, passView, activity, callback));
@@ -430,6 +430,8 @@ public class JobDetailsHybrid2Fragment extends Fragment {
                     divider.setVisibility(View.VISIBLE);
                 } else {
                     cta.setText("Apply\n" + (this.jobInfo.creditsToApply == 1 ? "1 credit" : this.jobInfo.creditsToApply + " credits"));
+                    subCta.setVisibility(View.VISIBLE);
+                    divider.setVisibility(View.GONE);
                 }
                 subCta.setText(text);
             } else if (((UserSession) UserSession.getInstance()).isPaidApplyModel()) {
@@ -437,6 +439,8 @@ public class JobDetailsHybrid2Fragment extends Fragment {
                 // above zero.
                 if (this.jobInfo.requiresCredits && this.jobInfo.creditPrice > 0) {
                     cta.setText("Apply\n  " + this.jobInfo.creditPrice + (this.jobInfo.creditPrice == 1 ? " credit" : " credits"));
+                    subCta.setVisibility(View.VISIBLE);
+                    divider.setVisibility(View.GONE);
                 } else {
                     cta.setText("Apply");
                     subCta.setVisibility(View.INVISIBLE);
