@@ -46,8 +46,7 @@ public class JobDetailsTriageActivity extends BaseActivity {
                     jobId, defaultCareRequestGroup(), new Jobs.JobCallback() {
                         @Override
                         public void onResult(Severity severity, JobInfo jobInfo, String error) {
-                            // On any non-OK severity nothing happens and the screen stays open
-                            // with no content.
+                            // On any non-OK severity the screen closes without routing.
                             if (severity == Severity.OK) {
                                 JobDetailsTriageActivity.this.jobInfo = jobInfo;
 
@@ -63,8 +62,8 @@ public class JobDetailsTriageActivity extends BaseActivity {
                                         @Override
                                         public void onChanged(String featureKey) {
                                             // Only these six toggle values route anywhere. Any
-                                            // other value opens nothing, and the screen has
-                                            // already finished.
+                                            // other value opens nothing. The screen finishes
+                                            // once a value has arrived.
                                             if (featureKey.equals("provider-job-view-apps-control") ||
                                                     featureKey.equals("provider-job-view-dt-control") ||
                                                     featureKey.equals("provider-job-view-mw-control")) {
@@ -75,14 +74,16 @@ public class JobDetailsTriageActivity extends BaseActivity {
                                                     featureKey.equals("provider-job-view-mw-test")) {
                                                 ProviderViewJobActivity.Companion.launch(JobDetailsTriageActivity.this, JobDetailsTriageActivity.this.jobInfo.jobId);
                                             }
+                                            finish();
                                         }
                                     });
 
-                                    // finish() runs right after observe() is registered, before
-                                    // the toggle value may have arrived. The observer is tied to
-                                    // this activity's lifecycle.
-                                    finish();
+                                    // The observer is tied to this activity's lifecycle, so
+                                    // finish() waits until the toggle value has arrived.
                                 }
+                            }
+                            else {
+                                finish();
                             }
                         }
                     });
