@@ -84,10 +84,10 @@ class SeekerViewJobActivity : BaseActivity() {
             // On restore the fragment comes back from the saved state instead of being rebuilt, so
             // no fetch runs and the page is repopulated later in onResume from the restored
             // details.
-            jobDetailsFragment = supportFragmentManager.getFragment(savedInstanceState, "SeekerJobDetailsFragment") as SeekerJobDetailsFragment
+            jobDetailsFragment = supportFragmentManager.getFragment(savedInstanceState, "SeekerJobDetailsFragment") as SeekerJobDetailsFragment?
             // Consumed once in onResume, after the restored fragment has its views, then cleared
             // so later resumes do not redraw the page.
-            needsPageRefresh = true
+            needsPageRefresh = jobDetailsFragment != null
         }
         // -1L is the sentinel for "no id": it is the default when the intent lacks "jobId" and
         // what onSaveInstanceState writes for a null id, so only -1 takes the error path.
@@ -173,12 +173,12 @@ class SeekerViewJobActivity : BaseActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putLong("jobId", jobId ?: -1L)
         outState.putBoolean("editing", editing)
-        val fragment = supportFragmentManager.findFragmentById(R.id.job_details_parent) as SeekerJobDetailsFragment
-        supportFragmentManager.putFragment(outState, "SeekerJobDetailsFragment", fragment)
+        val fragment = supportFragmentManager.findFragmentById(R.id.job_details_parent) as SeekerJobDetailsFragment?
+        if (fragment != null) supportFragmentManager.putFragment(outState, "SeekerJobDetailsFragment", fragment)
         // The job type lives in the fragment's selection, so it is copied into both details before
         // they are written out, or the selection would be lost on recreation.
-        viewJobDetails?.mJobType = fragment.selectedFlag
-        editJobDetails?.mJobType = fragment.selectedFlag
+        if (fragment != null) viewJobDetails?.mJobType = fragment.selectedFlag
+        if (fragment != null) editJobDetails?.mJobType = fragment.selectedFlag
         outState.putSerializable("viewJobDetails", viewJobDetails?.toSerializable().toString())
         outState.putSerializable("editJobDetails", editJobDetails?.toSerializable().toString())
         super.onSaveInstanceState(outState)
