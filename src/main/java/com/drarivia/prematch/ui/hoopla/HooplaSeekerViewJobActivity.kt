@@ -98,15 +98,15 @@ class HooplaSeekerViewJobActivity : BaseActivity() {
             } else {
                 JobDetails(JSONObject(editJson))
             }
-            // The fragment is recovered from the saved state so its edit state survives; the cast
-            // fails if nothing was stored under this key.
+            // The fragment is recovered from the saved state so its edit state survives; it stays
+            // null if nothing was stored under this key.
             jobDetailsFragment = supportFragmentManager.getFragment(
                 savedInstanceState,
                 "HooplaSeekerJobDetailsFragment"
-            ) as HooplaSeekerJobDetailsFragment
+            ) as? HooplaSeekerJobDetailsFragment
             // isRestored asks onResume to show the first attribute page again, once the fragment
             // is attached.
-            viewModel.isRestored = true
+            viewModel.isRestored = jobDetailsFragment != null
         }
         val jobId: Long? = viewModel.jobId
         // A missing "jobId" extra defaults to -1, so a launch without an id shows an error dialog
@@ -286,24 +286,27 @@ class HooplaSeekerViewJobActivity : BaseActivity() {
         outState.putLong("jobId", viewModel.jobId ?: -1)
         outState.putBoolean("editing", viewModel.isEditing)
         outState.putBoolean("reOpen", viewModel.isReOpen)
-        val fragment = supportFragmentManager.findFragmentById(IdRes2.job_details_parent) as HooplaSeekerJobDetailsFragment
-        supportFragmentManager.putFragment(outState,
-            "HooplaSeekerJobDetailsFragment",
-            fragment
-        )
-        // The job type lives in the fragment while editing, so it is copied into both detail
-        // objects before they are serialized; otherwise a type change would be lost on recreation.
-        viewModel.jobDetails?.mJobType = fragment.jobType
-        viewModel.editJobDetails?.mJobType = fragment.jobType
+        val fragment = supportFragmentManager.findFragmentById(IdRes2.job_details_parent) as? HooplaSeekerJobDetailsFragment
+        if (fragment != null) {
+            supportFragmentManager.putFragment(outState,
+                "HooplaSeekerJobDetailsFragment",
+                fragment
+            )
+            // The job type lives in the fragment while editing, so it is copied into both detail
+            // objects before they are serialized; otherwise a type change would be lost on
+            // recreation.
+            viewModel.jobDetails?.mJobType = fragment.jobType
+            viewModel.editJobDetails?.mJobType = fragment.jobType
+        }
         outState.putSerializable("viewJobDetails", viewModel.jobDetails?.toSerializable().toString())
         outState.putSerializable("editJobDetails", viewModel.editJobDetails?.toSerializable().toString())
         super.onSaveInstanceState(outState)
     }
 
     override fun onBackPressed() {
-        val fragment = supportFragmentManager.findFragmentById(IdRes2.job_details_parent) as HooplaSeekerJobDetailsFragment
+        val fragment = supportFragmentManager.findFragmentById(IdRes2.job_details_parent) as? HooplaSeekerJobDetailsFragment
         if (viewModel.isEditing) {
-            fragment.onEditBackPressed()
+            fragment?.onEditBackPressed()
         } else if (viewModel.initialJobStatus != viewModel.jobDetails?.mJobStatus) {
             setResult(Activity.RESULT_OK)
             finish()
