@@ -33,7 +33,7 @@ internal abstract class SeekerListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val args = requireArguments()
         @Suppress("UNCHECKED_CAST", "DEPRECATION")
-        seekers.addAll(args.getSerializable(KEY_SEEKERS) as? ArrayList<Seeker> ?: arrayListOf())
+        if (seekers.isEmpty()) seekers.addAll(args.getSerializable(KEY_SEEKERS) as? ArrayList<Seeker> ?: arrayListOf())
         val rating = args.getFloat(KEY_RATING)
         val reviews = resources.getQuantityString(R.plurals.review_center_reviews, args.getInt(KEY_NUM_REVIEWS), args.getInt(KEY_NUM_REVIEWS))
         view.findViewById<TextView>(R.id.review_center_summary).text =
