@@ -126,7 +126,8 @@ open class RequestReviewsNthDayActivity : BaseReviewsActivity() {
         getWindow().setStatusBarColor(ContextCompat.getColor(this, ThemeR.color.neutral_latte_100))
         // Only the exact extra value "request_more_review_directly" turns on the direct request; a
         // missing extra or any other string leaves it false.
-        requestDirectly = getIntent().getStringExtra("request_review_directly") == "request_more_review_directly"
+        requestDirectly = bundle == null &&
+            getIntent().getStringExtra("request_review_directly") == "request_more_review_directly"
         analytics.trackEvent("Screen Viewed", mapOf("screen_name" to "Request a Review - Request Reviews Nth Day"))
         application.component().analyticsHub.trackScreen(AnalyticsScreen.REVIEWS_CENTER)
         setContent { DrawContent() }
