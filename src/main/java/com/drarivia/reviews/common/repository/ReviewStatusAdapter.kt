@@ -10,7 +10,7 @@ class ReviewStatusAdapter : JsonAdapter<ReviewStatus>() {
     override fun fromJson(reader: JsonReader): ReviewStatus {
         // A null string falls back to NONE instead of throwing. Any other string is mapped by
         // getReviewStatus.
-        val status = reader.nextString()
+        val status = if (reader.peek() == JsonReader.Token.NULL) reader.nextNull<String>() else reader.nextString()
         return if (status != null) ReviewStatus.getReviewStatus(status) else ReviewStatus.NONE
     }
 
