@@ -218,8 +218,8 @@ class ReviewDetailsActivity : BaseActivity() {
                 findViewById<View?>(ViewIds.back_arrow)?.setOnClickListener {
                     this.onBackPressed()
                 }
-                // Counts matches in the first review only. For example, if the first review lists
-                // the profile's service type once, the title is "Recommendations (1)". If there
+                // Counts matches across all reviews. For example, if two reviews each list the
+                // profile's service type once, the title is "Recommendations (2)". If there
                 // are no reviews, the count is 0.
                 findViewById<TextView?>(ViewIds.review_title)?.text = String.format(
                     Locale.US,
@@ -228,7 +228,7 @@ class ReviewDetailsActivity : BaseActivity() {
                         ?.map { review ->
                             review.mServiceTypesList.filter { it == profile.serviceType }.size
                         }
-                        ?.firstOrNull() ?: 0
+                        ?.sum() ?: 0
                 )
             } else {
                 // Uses the first space-separated word of the name. For example, "Ann Lee" gives
