@@ -224,10 +224,9 @@ class ShowReviewActivity : BaseActivity() {
     }
 
     override fun onResume() {
-        // Hint example: "Jane Doe" gives "Reply Jane". This expects review to be non-null by the
-        // time the activity resumes.
+        // Hint example: "Jane Doe" gives "Reply Jane". With no review, the hint is just "Reply ".
         binding.edit.hint =
-            "Reply " + if (!TextUtils.isEmpty(review!!.mDisplayName)) review!!.mDisplayName!!.split(" ")
+            "Reply " + if (!TextUtils.isEmpty(review?.mDisplayName)) review!!.mDisplayName!!.split(" ")
                 .toTypedArray()[0] else ""
         if (binding.responseLinesContainer.visibility == View.VISIBLE
             && showKeyboard
