@@ -45,10 +45,10 @@ class ReviewProvidersActivity : BaseActivity() {
     private val viewModel: SubmitReviewViewModel by viewModels(factoryProducer = ViewModelFactoryProducer(this))
 
     override fun onBackPressed() {
-        super.onBackPressed()
-        // Result code 125 is set after the superclass call, so this result is returned for back
+        // Result code 125 is set before the superclass call, so this result is returned for back
         // navigation.
         setResult(125)
+        super.onBackPressed()
         finish()
     }
 
@@ -100,7 +100,7 @@ class ReviewProvidersActivity : BaseActivity() {
             request.submit()
 
             //Contacts
-            if (adapter == null) {
+            if (adapter == null && contacts.isEmpty()) {
                 contacts = ArrayList()
                 // Contacts load asynchronously; bindContactsList runs only after page 0 has been
                 // added, so the list is first shown filled.
@@ -149,7 +149,13 @@ class ReviewProvidersActivity : BaseActivity() {
         // Clearing the list and dropping the adapter makes the next bind build a fresh adapter for
         // the new page view type.
         contacts.clear()
+        adapter?.notifyDataSetChanged()
         adapter = null
+        if (!isHoopla) lifecycleScope.launch {
+            contacts.addAll(viewModel.getProviderContacts(0))
+            contactsDecoration?.let { findViewById<RecyclerView>(ViewIds.review_providers_contacts_list)?.removeItemDecoration(it) }
+            bindContactsList()
+        }
     }
 
     public override fun onSaveInstanceState(outState: Bundle) {
