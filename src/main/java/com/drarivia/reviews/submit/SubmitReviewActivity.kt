@@ -567,15 +567,17 @@ class SubmitReviewActivity : BaseActivity() {
             // Single service: it is selected already
             selectedServices.add(serviceNames[0])
         }
-        submitReviewEditText.onFocusChangeListener = FocusChangeListener(this, 4)
-        submitReviewEditText.setOnEditorActionListener(EditorActionListener(this, 2))
-        submitReviewEditText.setOnKeyListener(KeyEventListener(this, 1))
-        val filterArray =
-            arrayOfNulls<InputFilter>(1)
-        // Review text is limited to 600 characters at input time; longer pasted text is cut off.
-        filterArray[0] = InputFilter.LengthFilter(600)
-        submitReviewEditText.filters = filterArray
-        submitReviewEditText.addTextChangedListener(reviewTextUpdate)
+        if (!isHoopla) {
+            submitReviewEditText.onFocusChangeListener = FocusChangeListener(this, 4)
+            submitReviewEditText.setOnEditorActionListener(EditorActionListener(this, 2))
+            submitReviewEditText.setOnKeyListener(KeyEventListener(this, 1))
+            val filterArray =
+                arrayOfNulls<InputFilter>(1)
+            // Review text is limited to 600 characters at input time; longer pasted text is cut off.
+            filterArray[0] = InputFilter.LengthFilter(600)
+            submitReviewEditText.filters = filterArray
+            submitReviewEditText.addTextChangedListener(reviewTextUpdate)
+        }
         // The flag is set before the restored selections below are applied, so those updates run
         // against a form that already counts as populated.
         formPopulated = true
@@ -826,7 +828,10 @@ class SubmitReviewActivity : BaseActivity() {
         fun expandView(v: View) {
             // Measuring before reading measuredHeight gives the wrap-content height even while the
             // view is GONE, so the animation has a real target.
-            v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            v.measure(
+                View.MeasureSpec.makeMeasureSpec((v.parent as View).width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             val targetHeight = v.measuredHeight
 
             // A height of 1 rather than 0 keeps the view laid out while the animation grows it
