@@ -27,7 +27,12 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -51,11 +56,8 @@ import com.drarivia.patternlib.compose.ui.components.buttons.MediumFlexButtonSec
 import com.drarivia.patternlib.compose.ui.components.shape.DottedShape
 import app.base.BaseActivity
 
-import java.util.Timer
-
-import kotlin.concurrent.timerTask
-
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class BGCIDmeRequestConfirmationActivity : BaseActivity() {
@@ -112,6 +114,11 @@ class BGCIDmeRequestConfirmationActivity : BaseActivity() {
         setContent {
             ConfirmationScreen()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBundle("BundleData", bundleData)
     }
 
     /**
@@ -353,15 +360,16 @@ class BGCIDmeRequestConfirmationActivity : BaseActivity() {
             }
         }
         // Brings up the offer sheet a few seconds after this content is shown.
-        val timer = Timer()
-        // The delay is 3000 ms. The timer thread only posts the work. show() itself runs in the
-        // composition's coroutine scope, because sheet state must be changed from there rather
-        // than from the timer thread.
-        timer.schedule(timerTask {
-            scope.launch {
+        var offerShown by rememberSaveable { mutableStateOf(false) }
+        // The delay is 3000 ms. show() runs in the composition's effect scope, because sheet
+        // state must be changed from there. The sheet is brought up only once per screen.
+        LaunchedEffect(Unit) {
+            if (!offerShown) {
+                delay(3000)
+                offerShown = true
                 modalSheetState.show()
             }
-        }, 3000)
+        }
     }
 
 
