@@ -103,6 +103,14 @@ public class BackgroundCheckCreditCardActivity extends BaseActivity {
         findViewById(R.id.bgc_personal_information_scroll_view).setVisibility(0);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putSerializable("background_check_option", this.backgroundCheckOption);
+        bundle.putString("option_id", this.optionId);
+        bundle.putString("option_status", this.optionStatus);
+    }
+
     /**
      * Makes the list as tall as its rows so that an enclosing scroll view can scroll it. Each row
      * is measured unconstrained. For example, 3 rows of 40px with 2px dividers give 120 + 2*2 =
