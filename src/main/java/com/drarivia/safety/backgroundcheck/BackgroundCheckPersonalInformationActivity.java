@@ -312,10 +312,11 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
                         requestGroup,
                         new SubmitResultListener(this, 29));
 
-                // The card is tokenized only when the provider started the check and no card is on
-                // file. Otherwise the submission runs at once, as if tokenizing had succeeded, and
-                // no card data is sent to the tokenizer.
-                if (providerInitiated && !creditCardPresentOnFile) {
+                // The card is tokenized only when no card is on file and either the provider started
+                // the check or the card form was shown for a new request. Otherwise the submission
+                // runs at once, as if tokenizing had succeeded, and no card data is sent to the
+                // tokenizer.
+                if ((providerInitiated || requestId <= 0) && !creditCardPresentOnFile) {
                     PaymentGateway.submitCard(creditCardNumber, creditCardCvv, submit, requestGroup);
                 } else {
                     submit.onResponse(null, null, null, ServerStatus.VANTIV_SUCCESS, null);

@@ -91,4 +91,31 @@ class BackgroundCheckPersonalInformationTest {
         val started = generateSequence { shadowOf(screen).nextStartedActivity }.map { it.component?.className }.toList()
         assertFalse(BackgroundCheckDisclosureProviderInitiated::class.java.name in started)
     }
+
+    @Test fun aNewCheckIsPaidWithTheCardTyped() {
+        val member = signIn(server, "ana@example.com", "SITTER")
+        member.subscriptionType = "PREMIUM"
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        BackgroundCheckPersonalInformationActivity.start(host, BackgroundCheckOption().apply { type = "ENHANCED"; fee = 29.99 }, 0L, false)
+        val screen = Robolectric.buildActivity(BackgroundCheckPersonalInformationActivity::class.java,
+            shadowOf(host).nextStartedActivityForResult.intent).setup().get()
+        idleUntil { screen.findViewById<View>(R.id.bgc_personal_information_scroll_view).visibility == View.VISIBLE }
+        for ((id, text) in listOf(R.id.first_name to "Ana", R.id.last_name to "Lee", R.id.address to "1 Elm St",
+                R.id.city to "Austin", R.id.zip to "78701", R.id.birthday to "04/17/1990", R.id.ssn to "123456789",
+                R.id.confirmation_ssn to "123-45-6789", R.id.credit_card to "4111111111111111", R.id.cc_expires to "12/30",
+                R.id.cc_cvv to "123", R.id.cc_zip to "78701")) {
+            screen.findViewById<EditText>(id).setText(text)
+        }
+        screen.findViewById<ViewsAttributeString>(R.id.state_txt).setValue("TX")
+        screen.findViewById<View>(R.id.request_background_check).performClick()
+        val asked = shadowOf(screen).nextStartedActivityForResult
+        val disclosure = Robolectric.buildActivity(BackgroundCheckDisclosureProviderInitiated::class.java, asked.intent).setup().get()
+        disclosure.findViewById<View>(R.id.acknowledgement_layout).performClick()
+        disclosure.findViewById<View>(R.id.continue_button).performClick()
+        shadowOf(screen).receiveResult(asked.intent, shadowOf(disclosure).resultCode, shadowOf(disclosure).resultIntent)
+
+        val routes = PaymentRoutes.of(server.state())
+        idleUntil { routes.orderedChecks[member.id] != null }
+        assertEquals("1111", routes.cardTokens[routes.orderedChecks[member.id]!!.single().get("token").asString])
+    }
 }
