@@ -69,12 +69,6 @@ class SSNSuccessActivity: BaseActivity(){
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
 
-        if(!careModules.isProvider()) {
-            // The impression is tracked before shouldShowCareCheckIconFlow is read from state or
-            // intent below, so it always reports the initial false.
-            analytics.trackScreenEvent("SSN Success Impression", "", "", shouldShowCareCheckIconFlow)
-        }
-
         // Retrieve the value of shouldShowCareCheckIconFlow from the saved state or the intent extras
         shouldShowCareCheckIconFlow = if (savedInstanceState != null) {
             // After recreation the saved state wins over the launch intent; onSaveInstanceState
@@ -82,6 +76,12 @@ class SSNSuccessActivity: BaseActivity(){
             savedInstanceState.getBoolean(EXTRA_SHOULD_SHOW_CARE_CHECK_ICON_FLOW, false)
         } else {
             intent.getBooleanExtra(EXTRA_SHOULD_SHOW_CARE_CHECK_ICON_FLOW, false)
+        }
+
+        if(!careModules.isProvider()) {
+            // The impression is tracked after shouldShowCareCheckIconFlow is read from state or
+            // intent above.
+            analytics.trackScreenEvent("SSN Success Impression", "", "", shouldShowCareCheckIconFlow)
         }
 
         // Set values based on shouldShowCareCheckIconFlow
@@ -119,7 +119,9 @@ class SSNSuccessActivity: BaseActivity(){
         attributes["currency"] = "usd"
         attributes["receipt_status"] = "no_receipt"
 
-        EventLogger.getInstance().logEvent("Complete_Provider_Account_Creation", attributes, AnalyticsVendor.Kochava)
+        if (savedInstanceState == null) {
+            EventLogger.getInstance().logEvent("Complete_Provider_Account_Creation", attributes, AnalyticsVendor.Kochava)
+        }
     }
 
     override fun onRestart() {
