@@ -66,7 +66,7 @@ class CaptureLegalInfoAndSSNViewModel(val repository: AnalyticsRepository, careM
                 legalInfo.provId = provider!!.memberId
                 legalInfo.fullName = provider?.fullName().toString()
                 legalInfo.firstName = firstName.get().toString()
-                legalInfo.middleName = middleName.get().toString()
+                legalInfo.middleName = middleName.get().orEmpty()
                 legalInfo.lastName = lastName.get().toString()
                 legalInfo.dateOfBirth = dateOfBirth.get().toString()
                 // Spaces are removed from gender, so "Non Binary" becomes "NonBinary".
@@ -88,9 +88,8 @@ class CaptureLegalInfoAndSSNViewModel(val repository: AnalyticsRepository, careM
     fun validateForm() {
         // Each name must be 2 to 25 ASCII letters or hyphens, and the middle name may be empty.
         // The date of birth must have exactly 10 characters, and sign-up must not be locked. An
-        // unset field becomes the text "null", which passes the pattern, but an empty string does
-        // not.
-        isFormValid.set(firstName.get().toString().trim() != "" && firstName.get().toString().matches(Pattern.compile("[A-Za-z-]{2,25}").toRegex()) && ((middleName.get().toString().isEmpty() || middleName.get().toString().matches(Pattern.compile("[A-Za-z-]{2,25}").toRegex()))) && lastName.get().toString().trim() != "" && lastName.get().toString().matches(Pattern.compile("[A-Za-z-]{2,25}").toRegex()) && dateOfBirth.get().toString().trim() != "" && dateOfBirth.get().toString().length == 10 && isSignUpAllowed())
+        // unset name field is treated as an empty string, which does not pass the pattern.
+        isFormValid.set(firstName.get().orEmpty().trim() != "" && firstName.get().orEmpty().matches(Pattern.compile("[A-Za-z-]{2,25}").toRegex()) && ((middleName.get().orEmpty().isEmpty() || middleName.get().orEmpty().matches(Pattern.compile("[A-Za-z-]{2,25}").toRegex()))) && lastName.get().orEmpty().trim() != "" && lastName.get().orEmpty().matches(Pattern.compile("[A-Za-z-]{2,25}").toRegex()) && dateOfBirth.get().toString().trim() != "" && dateOfBirth.get().toString().length == 10 && isSignUpAllowed())
     }
 
     fun validateSsn(){
