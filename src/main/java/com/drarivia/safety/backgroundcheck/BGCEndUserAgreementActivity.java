@@ -83,9 +83,8 @@ public class BGCEndUserAgreementActivity extends BaseActivity {
     seekerNameBuilder.append(" ");
     seekerNameBuilder.append(UserSession.getInstance().getLastName());
     String seekerName = seekerNameBuilder.toString();
-    // replaceAll treats the name as a regex replacement, so a "$" or "\" in the seeker's name
-    // would be read specially.
-    String html = DateUtil.readAssetFile("EndUserCertification.html").replaceAll("SEEKERNAME", seekerName);
+    // replace inserts the name literally, so a "$" or "\" in the seeker's name is shown as typed.
+    String html = DateUtil.readAssetFile("EndUserCertification.html").replace("SEEKERNAME", seekerName);
     WebView fcraContainer = findViewById(SafetyIds.fcra_container);
     fcraContainer.getSettings().setJavaScriptEnabled(true);
     fcraContainer.setWebChromeClient(new WebChromeClient());

@@ -98,9 +98,9 @@ class HooplaBgcEndUserAgreementActivity : AppCompatActivity() {
 
         // The non-null assertion makes onCreate throw if the asset cannot be read.
         val webViewContent = BundleUtils.readAsset("EndUserCertification.html")!!
-        // Every occurrence of the placeholder is replaced, and the encoded name contains no regex
-        // replacement syntax issues because htmlEncode output has no dollar signs or backslashes.
-        val html = Regex("SEEKERNAME").replace(webViewContent, seekerName)
+        // Every occurrence of the placeholder is replaced, and the encoded name is escaped so any
+        // dollar signs or backslashes in it are inserted literally.
+        val html = Regex("SEEKERNAME").replace(webViewContent, Regex.escapeReplacement(seekerName))
         val webView = findViewById<WebView>(R.id.fcra_container)
         webView.settings.javaScriptEnabled = true
         webView.webChromeClient = WebChromeClient()
