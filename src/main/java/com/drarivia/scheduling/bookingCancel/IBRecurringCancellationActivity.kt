@@ -86,7 +86,7 @@ class IBRecurringCancellationActivity : BaseActivity() {
         // A saved state takes priority over the launching intent, so values restored after a
         // process or configuration restart replace the intent extras. The keys read here must
         // match the ones written when the state is saved.
-        if (savedInstanceState != null) {
+        if (savedInstanceState?.containsKey("bookingContractId") == true) {
             viewModel.bookingContractId = savedInstanceState.getString("bookingContractId")
             viewModel.bookingId = savedInstanceState.getString("bookingId") ?: ""
             // From API 33 on, the typed getSerializable overload is read through the compat
