@@ -157,6 +157,7 @@ class SeekerBookingCancelConfirmationActivity : BaseActivity() {
                 Intent(activity, SeekerBookingCancelConfirmationActivity::class.java)
                     .putExtra("header", header).putExtra("message", message).putExtra("reportUserData", reportAbuse)
                     .putExtra("showOkCta", showOkCta).putExtra("otherMemberId", otherMemberId)
+                    .putExtra("isSuccess", isHooplaFlow)
             )
         }
     }
