@@ -179,9 +179,9 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
 
         val startDateInfo = DateUtil.formatDate(viewModel.startDateTime, "h:mm a")
         val endDateInfo = DateUtil.formatDate(viewModel.endDateTime, "h:mm a")
-        // The hours come only from the "h:mm a" time-of-day strings, so the calendar date plays no
-        // part. abs keeps the count non-negative whatever order hoursBetween returns.
-        val hours = abs(DateUtil.hoursBetween(startDateInfo, endDateInfo))
+        // The hours come from the "h:mm a" time-of-day strings. abs keeps the count non-negative
+        // whatever order hoursBetween returns, and a booking past midnight counts the span through it.
+        val hours = abs(DateUtil.hoursBetween(startDateInfo, endDateInfo)).let { if (nextDay != null) 24 - it else it }
         // The rate is looked up by the current child count. If any link in the chain is null, the
         // rate falls back to 0.
         viewModel.hourlyRate = DateUtil.providerRate(viewModel.providerProfile)
@@ -191,7 +191,7 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
         // This drops a trailing ".0" from a whole-number total. For example, 15 * 3.0 = 45.0 is
         // shown as "$45", while 45.5 stays "$45.5".
         if (total.toString().contains(".0")) {
-            totalPayment = total.toString().replace(".0", "")
+            totalPayment = total.toString().removeSuffix(".0")
         }
         booking_total.setLeftText(
             getString(R.string.total_payment, "$${viewModel.hourlyRate} * ${hours.toFloat()} hrs")
@@ -257,14 +257,14 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
                         DateUtil.formatDate(viewModel.startDateTime, "h:mm a"),
                         DateUtil.formatDate(viewModel.endDateTime, "h:mm a")
                     )
-                )
+                ).let { if (nextDay != null) 24 - it else it }
                 val rate = DateUtil.providerRate(viewModel.providerProfile)
                     ?.rates?.byChildCount?.get(viewModel.childrenCount) ?: 0
                 val requestTotal = rate.toDouble() * bookedHours
                 val hourUnit = if (bookedHours.toInt() == 1) "hour" else "hours"
                 var requestTotalText = requestTotal.toString()
                 if (requestTotal.toString().contains(".0")) {
-                    requestTotalText = requestTotal.toString().replace(".0", "")
+                    requestTotalText = requestTotal.toString().removeSuffix(".0")
                 }
                 // The request message repeats the location, time, children and total shown on
                 // screen. The payment method is written as Cash.
@@ -282,6 +282,7 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
             }
         }
 
+        viewModel.bookingEvents.removeObservers(this)
         viewModel.bookingEvents.observe(this, { event ->
             when (event) {
                 is BookingEvent.Sent -> {

@@ -94,6 +94,12 @@ class ConfirmBookingDetailsTest {
         assertEquals("$80", ((screen.findViewById<View>(R.id.booking_total) as com.drarivia.patternlib.NavigationItem)
             .rightView as TextView).text.toString())
 
+        // Hours past midnight count through it: 10 PM to 2 AM is four hours.
+        shadowOf(screen).receiveResult(slots.intent, Activity.RESULT_OK,
+            Intent().putExtra("start", at(22).time).putExtra("end", at(2).time))
+        assertEquals("$80", ((screen.findViewById<View>(R.id.booking_total) as com.drarivia.patternlib.NavigationItem)
+            .rightView as TextView).text.toString())
+
         screen.findViewById<View>(R.id.editCareFor).performClick()
         val picker = shadowOf(screen).nextStartedActivityForResult
         assertEquals(6000, picker.requestCode)
