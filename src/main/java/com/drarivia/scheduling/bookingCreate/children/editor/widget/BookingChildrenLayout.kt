@@ -46,7 +46,9 @@ class BookingChildrenLayout : LinearLayout {
     var initialized = false
     private var addChildCta: View? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        setOrientation(VERTICAL)
+    }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         setOrientation(VERTICAL)
