@@ -63,8 +63,8 @@ class HooplaBookingEditLocation: BottomSheetPopOver() {
         val mListView =  selectLocation.findViewById<CareAutoCompleteTextInput>(AddressInputR.id.input_query).findViewById<TextView>(PopoverR.id.footerView)
 
         var addressText = ""
-        var name: String? = null
-        var phone: String? = null
+        var selectedName: String? = null
+        var selectedPhone: String? = null
         var address2 = ""
 
         // The apartment/suite field is never shown, and save starts disabled until the address
@@ -77,8 +77,9 @@ class HooplaBookingEditLocation: BottomSheetPopOver() {
         }
 
         saveBtn.setOnClickListener {
-            name?.let {editorHelper?.onNameChanged(it)}
-            phone?.let {editorHelper?.onPhoneChanged(it)}
+            selectedName?.let {editorHelper?.onNameChanged(it)}
+            selectedPhone?.let {editorHelper?.onPhoneChanged(it)}
+            dismiss()
         }
 
         // Switch back from the address summary to the address search
@@ -96,10 +97,11 @@ class HooplaBookingEditLocation: BottomSheetPopOver() {
             override fun onCurrentLocation() {}
             override fun onZipCodeSelection(zipcode: String?) {}
             override fun onShowPopUpChanged() {}
-            // This parameter shadows the outer name. Its text becomes the first summary line and
-            // is forwarded to the helper as both name and address.
+            // Its text is kept for save, becomes the first summary line and is forwarded to the
+            // helper as both name and address.
             override fun onNameChanged(name: String?) {
                 name?.let {
+                    selectedName = it
                     addressText = it
                     address.text = SpannableStringBuilder().bold { append(addressText) }
                     editorHelper?.let { helper ->
@@ -111,6 +113,7 @@ class HooplaBookingEditLocation: BottomSheetPopOver() {
 
             override fun onPhoneChanged(phone: String?) {
                 phone?.let {
+                    selectedPhone = it
                     address2 = it
                     // Appends the second line under the stored first line. If this arrives before
                     // onNameChanged, the first line is empty and the summary starts with a
