@@ -172,6 +172,18 @@ class HooplaBookingPreviewActivity : BaseActivity(),
         viewModel.totalVisibleLiveData.value = false
         // Render provider & pricing initial UI
         refreshBookingUi()
+        binding.notesView.textInputEditText.addTextChangedListener {
+            viewModel.notesLiveData.value = it.toString()
+        }
+        viewModel.errorLiveData.observe(this) {
+            showError(it)
+        }
+        viewModel.bookingLiveData.observe(this) { bookingDetails ->
+            bookingDetails?.let { binding.orderSummaryLayout.bind(it) }
+        }
+        viewModel.paymentMethodLiveData.observe(this) { paymentMethod ->
+            binding.paymentLayout.setPaymentMethod(paymentMethod)
+        }
         // A request the server keeps goes on to the request-sent page, which names the caregiver; the preview closes.
         viewModel.sentLiveData.observe(this) { bookingId ->
             startActivity(Intent(this, HooplaBookingRequestSentConfirmationActivity::class.java)
@@ -184,8 +196,8 @@ class HooplaBookingPreviewActivity : BaseActivity(),
     }
 
     /**
-     * This runs again after every date/time result. Each call adds another observer and listener
-     * to the same views and LiveData, and triggers a refresh.
+     * This runs again after every date/time result. Each call adds another profile observer and
+     * triggers a refresh.
      */
     private fun refreshBookingUi() {
         viewModel.providerProfile?.let { profile ->
@@ -230,10 +242,10 @@ class HooplaBookingPreviewActivity : BaseActivity(),
         val job = findInterest(viewModel.providerProfile)
         viewModel.hourlyRate =
             job?.preferences?.ratesByNumberOfChildren?.get(viewModel.childrenCount) ?: 0
-        // Minutes are multiplied by an hourly rate without dividing by 60, so 90 minutes at a rate
-        // of 20 gives 1800. The rate comes from the provider's rates keyed by child count and
+        // Minutes are multiplied by an hourly rate and divided by 60, so 90 minutes at a rate
+        // of 20 gives 30. The rate comes from the provider's rates keyed by child count and
         // falls back to 0, in which case the total is 0 and the order summary stays hidden.
-        val total: Long = minutes * viewModel.hourlyRate
+        val total: Long = minutes * viewModel.hourlyRate / 60
 
         // The total is a Long, so its string form never ends in ".0" and this trimming never
         // changes it. The string is also never used afterwards.
@@ -241,8 +253,8 @@ class HooplaBookingPreviewActivity : BaseActivity(),
         if (finalTotal.endsWith(".0")) {
             finalTotal = finalTotal.replace(".0", "")
         }
-        viewModel.estimatedTotal = total.toFloat()
-        viewModel.totalVisibleLiveData.value = total > 0
+        viewModel.estimatedTotal = minutes * viewModel.hourlyRate / 60f
+        viewModel.totalVisibleLiveData.value = viewModel.estimatedTotal > 0
         binding.notesHeader.text = getString(
             R.string.notes_hint,
             viewModel.providerProfile?.firstName()
@@ -250,9 +262,6 @@ class HooplaBookingPreviewActivity : BaseActivity(),
         binding.notesView.textInputEditText.apply {
             minLines = 4
             gravity = Gravity.TOP or Gravity.LEFT
-            addTextChangedListener {
-                viewModel.notesLiveData.value = it.toString()
-            }
         }
 
         // The delay lets layout finish before scrolling back to the top. The isFinishing check
@@ -272,18 +281,7 @@ class HooplaBookingPreviewActivity : BaseActivity(),
             }
         }
 
-        viewModel.errorLiveData.observe(this) {
-            showError(it)
-        }
-
         viewModel.refresh()
-        viewModel.bookingLiveData.observe(this) { bookingDetails ->
-            bookingDetails?.let { binding.orderSummaryLayout.bind(it) }
-        }
-
-        viewModel.paymentMethodLiveData.observe(this) { paymentMethod ->
-            binding.paymentLayout.setPaymentMethod(paymentMethod)
-        }
     }
 
     private fun openChildPicker() {
