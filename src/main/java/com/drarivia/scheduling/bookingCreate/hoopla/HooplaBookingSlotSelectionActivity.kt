@@ -168,7 +168,7 @@ class HooplaBookingSlotSelectionActivity : BaseActivity() {
 
                     // Date selection is named as the pop-up-to destination, so going back from
                     // time selection lands on date selection rather than a duplicate.
-                    val navOptions = l0_2(false, false, R.id.bookingDateSelection, true, false, -1, -1, -1, -1)
+                    val navOptions = l0_2(false, false, R.id.bookingDateSelection, false, false, -1, -1, -1, -1)
                     val currentNavFragment = x_2.y(navHostFragment)
                     currentNavFragment.g(R.id.bookingTimeSelection, null, navOptions)
                 }
