@@ -113,7 +113,7 @@ class HooplaBookingDateSelectionFragment : Fragment() {
         // The selection is applied at once, but scrolling waits 150 ms on the view's message
         // queue.
         binding!!.availabilityCalendar.postDelayed({
-            binding!!.availabilityCalendar.calendarView.scrollToDate(dateToSelect)
+            binding?.availabilityCalendar?.calendarView?.scrollToDate(dateToSelect)
         }, 150)
 
         val lastUpdatedString = viewModel.lastUpdated
