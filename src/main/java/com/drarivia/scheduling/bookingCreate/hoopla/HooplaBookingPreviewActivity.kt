@@ -343,13 +343,14 @@ class HooplaBookingPreviewActivity : BaseActivity(),
         when {
             requestCode == 4002 && resultCode == RESULT_OK -> {
                 // A value of -1 marks a missing extra. Both start and end must be present before
-                // the dates are replaced, and the UI is re-rendered either way.
+                // the dates are replaced, and the UI is re-rendered either way. An end before the
+                // start runs past midnight, so it falls on the next day.
                 val start = intent?.getLongExtra("start", -1L) ?: -1L
                 val end = intent?.getLongExtra("end", -1L) ?: -1L
 
                 if (start > -1 && end > -1) {
                     viewModel.startDateTime = c_2.o0(start)
-                    viewModel.endDateTime = c_2.o0(end)
+                    viewModel.endDateTime = c_2.o0(end).let { if (end < start) it.plusDays(1) else it }
                 }
                 refreshBookingUi()
             }

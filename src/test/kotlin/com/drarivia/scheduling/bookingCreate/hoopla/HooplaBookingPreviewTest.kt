@@ -144,6 +144,27 @@ class HooplaBookingPreviewTest {
         assertTrue(slots.isFinishing)
     }
 
+    /** A slot past midnight goes on to the preview with its hours, and the booking the server keeps ends on the next day. */
+    @Test fun aSlotPastMidnightIsBookedWithItsHours() {
+        val today = LocalDate.now()
+        val slots = openScheduler(server, today, listOf(slot(today, 22, 2)), false)
+        val looper = shadowOf(Looper.getMainLooper())
+        for (id in listOf(today.hashCode(), R.id.book_cta, R.id.nextCta)) {
+            looper.idle()
+            slots.findViewById<View>(id).performClick()
+        }
+        looper.idle()
+        val started = shadowOf(slots).nextStartedActivityForResult
+        assertEquals(5005, started.requestCode)
+        val screen = Robolectric.buildActivity(HooplaBookingPreviewActivity::class.java, started.intent).setup().get()
+        val total = screen.findViewById<OrderSummaryLineItem>(R.id.totalAmountItem)
+        assertEquals("$80", total.findViewById<TextView>(R.id.valueLabel).text.toString())
+        screen.findViewById<View>(R.id.requestCta).performClick()
+        val routes = BookingRoutes.of(server.state())
+        idleUntil { routes.booking("1") != null }
+        assertEquals(listOf("${today}T22:00", "${today.plusDays(1)}T02:00"), listOf("startTime", "endTime").map { routes.booking("1")!!.get(it).asString })
+    }
+
     /** The date and time open the slot selection (request 4002) on the booking's day; the slot picked there and Next hand its hours back, which the request then sends. */
     @Test fun theSlotPickedAgainReplacesTheHours() {
         val day = LocalDate.now().plusDays(1)

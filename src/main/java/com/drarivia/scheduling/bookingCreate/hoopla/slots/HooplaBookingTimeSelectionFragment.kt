@@ -96,7 +96,7 @@ class HooplaBookingTimeSelectionFragment : Fragment() {
             nextCta.setOnClickListener {
                 // Integer division counts whole hours only. 9:00 to 10:30 gives 1, which passes a
                 // one-hour limit but not a two-hour one.
-                if ((viewModel.endTime!!.toSecondOfDay() - viewModel.startTime!!.toSecondOfDay()) / 3600 < hourLimit) {
+                if (Math.floorMod(viewModel.endTime!!.toSecondOfDay() - viewModel.startTime!!.toSecondOfDay(), 86400) / 3600 < hourLimit) {
                     showErrorPopup(
                         getString(
                             R.string.slot_min_hour_error, hourLimit.toString()
@@ -105,7 +105,7 @@ class HooplaBookingTimeSelectionFragment : Fragment() {
                 } else {
                     // With start 9:00 and a limit of 2, the end is raised to at least 11:00.
                     val expectedEndTime = viewModel.startTime!!.plusHours(hourLimit.toLong())
-                    if (viewModel.endTime!!.toSecondOfDay() < expectedEndTime.toSecondOfDay()) {
+                    if (Math.floorMod(viewModel.endTime!!.toSecondOfDay() - viewModel.startTime!!.toSecondOfDay(), 86400) < hourLimit * 3600) {
                         viewModel.endTime = expectedEndTime
                     }
                     findNavController().navigate(HooplaBookingTimeSelectionFragmentDirections.actionHooplaBookingTimeSelectionFragmentToOrderPaymentFragment())

@@ -29,7 +29,8 @@ class OrderPaymentFragment : Fragment() {
         }
         requireActivity().startActivityForResult(Intent(requireContext(), HooplaBookingPreviewActivity::class.java)
             .putExtra("profile", viewModel.profile).putExtra("location", viewModel.location)
-            .putExtra("startDateTime", day.atTime(viewModel.startTime)).putExtra("endDateTime", day.atTime(viewModel.endTime))
+            .putExtra("startDateTime", day.atTime(viewModel.startTime))
+            .putExtra("endDateTime", (if (viewModel.endTime!! < viewModel.startTime!!) day.plusDays(1) else day).atTime(viewModel.endTime))
             .putExtra("childrenCount", viewModel.childrenCount).putExtra("eventList", viewModel.events), 5005)
     }
 }
