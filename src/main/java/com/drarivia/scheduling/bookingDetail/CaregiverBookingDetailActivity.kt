@@ -69,6 +69,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
 
     @Inject lateinit var bookingDetailViewModelFactory: BookingDetailViewModelFactory
     lateinit var activityMenu: Menu
+    private var countdownTimer: BookingRequestCountdownTimer? = null
 
     private val componentGraph by lazy {
         DaggerSchedulingComponent.builder()
@@ -243,7 +244,11 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
                 // The response time goes through text to a double and is then cut to whole hours.
                 // For example, 3.7 shows as 3.
                 val responseHours = booking.request.caregiver.responseTime?.toString()?.toDouble()?.toInt()
-                booking_brief.text = getString(R.string.usually_reponds_time, responseHours.toString())
+                if (responseHours != null) {
+                    booking_brief.text = getString(R.string.usually_reponds_time, responseHours.toString())
+                } else {
+                    booking_brief.visibility = View.GONE
+                }
             } else {
                 booking_brief.visibility = View.GONE
             }
@@ -400,10 +405,13 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
                 val remaining = BookingDetailViewModel.timeRemaining(booking)
                 // The timer ticks once per second, starting from the time left on the request. A
                 // new timer is started on each render of a requested booking.
-                BookingRequestCountdownTimer(this, remaining, remaining.toMillis(), 1000L).start()
+                countdownTimer?.cancel()
+                countdownTimer = BookingRequestCountdownTimer(this, remaining, remaining.toMillis(), 1000L)
+                countdownTimer?.start()
             } else {
                 booking_brief.visibility = View.GONE
                 bookingChecklistProvider.visibility = View.GONE
+                countdownTimer?.cancel()
             }
             // This replaces the listener set on providerPaymentMethodInfo earlier in this branch,
             // so a tap passes 2 and never 0.
@@ -734,6 +742,7 @@ class CaregiverBookingDetailActivity : BaseActivity(), OnMapReadyCallback {
 
     override fun onDestroy() {
         super.onDestroy()
+        countdownTimer?.cancel()
         mapView.onDestroy()
     }
 
