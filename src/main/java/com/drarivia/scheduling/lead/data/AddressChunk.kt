@@ -20,10 +20,10 @@ data class AddressChunk(
 ) : Parcelable {
     /**
      * Output has two lines, e.g. "1 Main St,Apt 2" then "Springfield, IL 62701". A null
-     * addressLine2 prints as the text "null".
+     * addressLine2 is left out along with its comma.
      */
     fun formatAddress() : String = """
-            $addressLine1,$addressLine2
+            $addressLine1${addressLine2?.let { ",$it" } ?: ""}
             $city, $state $zipcode
         """.trimIndent()
 }
