@@ -67,8 +67,8 @@ data class InvitationObject(
         out.writeInt(if (this.hasBackgroundCheck) 1 else 0)
         out.writeLong(this.providerId)
         // The age groups are written without a null marker, as a size followed by the entries
-        out.writeInt(this.ageGroups!!.size)
-        val it = this.ageGroups.iterator()
+        out.writeInt(this.ageGroups?.size ?: 0)
+        val it = this.ageGroups.orEmpty().iterator()
         while (it.hasNext()) {
             // Each age group is stored by its enum name rather than its ordinal.
             out.writeString(it.next().name)
