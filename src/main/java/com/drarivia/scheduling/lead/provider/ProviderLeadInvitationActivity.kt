@@ -106,10 +106,13 @@ class ProviderLeadInvitationActivity : BaseActivity() {
             // Tapping the transparent area outside the modal closes both the fragment and its
             // host, so no empty activity is left behind.
             binding.transparentContainer.setOnClickListener {
-                modal.dismiss()
+                (supportFragmentManager.findFragmentByTag("ProviderLeadInvitationFragment")
+                    as? ProviderLeadInvitationFragment)?.dismiss()
                 finish()
             }
-            modal.show(supportFragmentManager, "ProviderLeadInvitationFragment")
+            if (supportFragmentManager.findFragmentByTag("ProviderLeadInvitationFragment") == null) {
+                modal.show(supportFragmentManager, "ProviderLeadInvitationFragment")
+            }
         }
     }
 
