@@ -50,8 +50,8 @@ class HooplaLeadRequestSentSMSOptInActivity : BaseActivity() {
         )
         binding = ProviderSearchFiltersBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // A missing "providers" extra becomes an empty list, but the subheader below still calls
-        // last(), which throws on an empty list.
+        // A missing "providers" extra becomes an empty list, and the subheader below then shows
+        // an empty display name.
         providers =
             (IntentCompat.getParcelableArrayListExtra(intent, "providers", ProviderDp::class.java)
                 as ArrayList<ProviderDp>?)
@@ -62,7 +62,7 @@ class HooplaLeadRequestSentSMSOptInActivity : BaseActivity() {
         tvSubHeader.text = resources.getQuantityString(
             R.plurals.optin_phone_msg_subHeader,
             providers.size,
-            providers.last().displayName,
+            providers.lastOrNull()?.displayName ?: "",
         )
 
         binding.ivClose.setOnClickListener(ProviderClickListener(this, 0))
