@@ -501,11 +501,10 @@ class LeadsRequestActivity : BaseActivity(), AddressSelectionListener {
                         }
                     } ?: ZoneId.systemDefault()
 
-                    // Now is read as wall-clock time in timeZoneId, so the gap is measured in the
-                    // care location's or user's zone rather than the device's; a negative result
-                    // means the start is already past.
+                    // Now is taken as the current instant in timeZoneId, so the gap does not depend
+                    // on the device's zone; a negative result means the start is already past.
                     val minutesUntilSitterNotVettedByCare =
-                        Duration.between(ZonedDateTime.of(LocalDateTime.now(), timeZoneId), startTime).toMinutes()
+                        Duration.between(ZonedDateTime.now(timeZoneId), startTime).toMinutes()
 
                     // Any lead-time variant other than ShortLeadTime falls back to the 24-hour
                     // minimum.
