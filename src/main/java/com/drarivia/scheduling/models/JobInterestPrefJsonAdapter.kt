@@ -69,7 +69,7 @@ class JobInterestPrefJsonAdapter constructor(moshi: Moshi) : JsonAdapter<JobInte
 
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           // Unknown keys are consumed rather than rejected, so extra fields from the server do not
           // fail parsing.
           reader.skipValue()
