@@ -68,7 +68,7 @@ class JobPreferenceJsonAdapter constructor(moshi: Moshi) : JsonAdapter<JobPrefer
 
         -1 -> {
           // Unknown name, skip it.
-          reader.promoteNameToValue()
+          reader.skipName()
           reader.skipValue()
         }
       }
