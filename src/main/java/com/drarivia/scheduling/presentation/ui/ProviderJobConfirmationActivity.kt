@@ -38,6 +38,12 @@ class ProviderJobConfirmationActivity : ProviderJobConfirmationBaseActivity() {
         // This reuses the booking details layout as an empty host for the dialog.
         setContentView(R.layout.activity_provider_booking_details)
         hideActionBar()
+        (supportFragmentManager.findFragmentByTag(JobConfirmationDialogFragment::class.simpleName)
+            as? JobConfirmationDialogFragment)?.confirmed?.observe(this) { successful ->
+            if (successful) {
+                finish()
+            }
+        }
     }
 
     override fun onStart() {
@@ -55,7 +61,7 @@ class ProviderJobConfirmationActivity : ProviderJobConfirmationBaseActivity() {
                 putBoolean("fromDeepLinking", fromDeepLinking)
             }
             dialog.show(fm, JobConfirmationDialogFragment::class.simpleName)
-            // The observer is registered only when a new dialog is created; finish happens only on
+            // The observer is registered here for a new dialog and in onCreate for a restored one; finish happens only on
             // a true result, so a false result leaves the screen open.
             dialog.confirmed.observe(this) { successful ->
                 if (successful) {
