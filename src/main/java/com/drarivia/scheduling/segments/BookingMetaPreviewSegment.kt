@@ -69,13 +69,13 @@ class BookingMetaPreviewSegment @JvmOverloads constructor(
                 layoutParams = layoutParams
             }
         } else {
-            // The success branch resets the style, background, left padding, top padding and
+            // The success branch resets the style, background, left, top and right padding and
             // margin, so a view first bound with an empty address recovers when rebound with one.
             careLocation.apply {
                 text = booking.address
                 TextViewCompat.setTextAppearance(this, BucThemes.hoopla_body_2)
                 background = getTextAppearanceDrawable(BucThemes.hoopla_body_2)
-                setPadding(0, 0, paddingRight, paddingBottom)
+                setPadding(0, 0, 0, paddingBottom)
                 (layoutParams as MarginLayoutParams).bottomMargin = 0
                 layoutParams = layoutParams
             }
