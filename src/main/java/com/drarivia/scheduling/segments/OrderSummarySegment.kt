@@ -103,8 +103,8 @@ class OrderSummarySegment(context: Context?, attrs: AttributeSet?) : LinearLayou
             valueTextAppearance = BucThemes.hoopla_headline_2
         }.updateViews()
 
-        // The footnote is only ever made visible here; a later call with no range leaves whatever
-        // visibility it already had.
+        // The footnote is hidden first and made visible again only when a range applies.
+        binding.estimateFootnote.isGone = true
         if (data.hasTotalRange) {
             data.totalRange?.let {
                 binding.estimateFootnote.apply {
