@@ -40,6 +40,8 @@ class ProfileSegment(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     fun bindProfile(profile: ProfileModel, showDaysOnly: Boolean, showPrice: Boolean) {
         if (profile.showWalk) {
             binding.scheduleLabel.isVisible = true
+            binding.profileHeader.isVisible = true
+            binding.recurringDaysComposeView.isGone = true
             binding.profileHeader.text = profile.walkTitle
             // The total label is shown even when walkPrice is null, keeping whatever text it
             // already held.
@@ -63,6 +65,7 @@ class ProfileSegment(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             binding.scheduleLabel.isGone = true
             binding.totalAmountLabel.isGone = true
             binding.recurringDaysComposeView.apply {
+                isVisible = true
                 setViewCompositionStrategy(f1_2.b)
                 setContent {
                     ProfileComposable(profile, showDaysOnly, showPrice)
