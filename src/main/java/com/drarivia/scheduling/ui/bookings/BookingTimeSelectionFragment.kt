@@ -17,8 +17,8 @@ import timeslots.WorkingMode
 import u90.DateFormatter
 
 /**
- * Two wheels choose start and end times within the selected slot; Next needs at least one hour
- * between them.
+ * Two wheels choose start and end times within the selected slot; Next needs at least the booking
+ * minimum (one hour by default) between them.
  */
 class BookingTimeSelectionFragment : Fragment() {
 
@@ -28,6 +28,7 @@ class BookingTimeSelectionFragment : Fragment() {
 
     private var startTime: String? = null
     private var endTime: String? = null
+    private var minHoursPerBooking = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,6 +69,7 @@ class BookingTimeSelectionFragment : Fragment() {
         if (minPerBooking > 8) {
             minPerBooking = 8
         }
+        minHoursPerBooking = minPerBooking
         binding!!.message.text = getString(
                 R.string.min_hour_per_booking,
                 minPerBooking.toString()
@@ -108,7 +110,7 @@ class BookingTimeSelectionFragment : Fragment() {
             updateNextEnabled()
         }
 
-        // The minimum is handed over, but Next only checks the one-hour rule.
+        // The minimum is handed over; Next is enabled only when the chosen range meets it.
         binding!!.nextCta.setOnClickListener { onClickNext(minPerBooking) }
     }
 
@@ -122,11 +124,11 @@ class BookingTimeSelectionFragment : Fragment() {
 
     fun updateNextEnabled() {
         // Uses the absolute duration, so the order of the two picks does not matter; zero or under
-        // one hour keeps Next disabled.
+        // the booking minimum keeps Next disabled.
         val duration: Double = DateFormatter.hoursBetween(startTime, endTime)
         binding!!.nextCta.setEnabled(
             !((duration == 0f.toDouble()))
-                && Math.abs(duration) >= 1
+                && Math.abs(duration) >= minHoursPerBooking
         )
     }
 }

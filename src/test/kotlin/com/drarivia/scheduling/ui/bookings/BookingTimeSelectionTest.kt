@@ -26,7 +26,7 @@ import java.util.Date
 
 /**
  * The classic booking's time step: the wheels cover the chosen slot, the caregiver's one-time minimum is shown
- * (capped at eight hours), and Next moves on to the location step only for at least an hour.
+ * (capped at eight hours), and Next moves on to the location step only for at least that minimum.
  */
 @RunWith(HostRunner::class)
 class BookingTimeSelectionTest {
@@ -47,7 +47,7 @@ class BookingTimeSelectionTest {
     }
 
     @Test fun theWholeSlotGoesOnToTheLocationStep() {
-        val view = open(LocalTime.of(13, 0))
+        val view = open(LocalTime.of(17, 0))
         assertEquals("Bookings are at least 8 hours long.", view.findViewById<TextView>(R.id.message).text.toString())
         val next = view.findViewById<View>(R.id.nextCta)
         assertTrue(next.isEnabled)
