@@ -141,7 +141,7 @@ public class AddAvailabilityActivity extends BaseActivity {
 
     /**
      * Sets the repeat flags for weeks 2 to 4 from getRepeatWeekCount: 1 sets week 2 only, 2 sets
-     * weeks 2 and 3, 3 sets all three. A count of 0 leaves the flags unchanged. When
+     * weeks 2 and 3, 3 sets all three. A count of 0 clears the flags. When
      * updateCalender is true the day cells are also redrawn.
      */
     public final void applyRepeatWeeks(boolean isRepeat, boolean updateCalender) {
@@ -159,6 +159,10 @@ public class AddAvailabilityActivity extends BaseActivity {
                 this.repeatWeek4 = false;
             } else if (weekCount == 1) {
                 this.repeatWeek2 = true;
+                this.repeatWeek3 = false;
+                this.repeatWeek4 = false;
+            } else {
+                this.repeatWeek2 = false;
                 this.repeatWeek3 = false;
                 this.repeatWeek4 = false;
             }
@@ -184,9 +188,10 @@ public class AddAvailabilityActivity extends BaseActivity {
                         dayText.setTextColor(getResources().getColor(Colors.white));
                         checkBox.setButtonDrawable(Drawables.solid_green_circle);
                         checkBox.setTag("defaultSelected");
-                        // The locked day is appended again on every redraw, so selectedDays can
-                        // list it more than once.
-                        selectedDays = selectedDays + dayText.getText().toString() + "|";
+                        // The locked day is appended only when it is not listed yet.
+                        if (!selectedDays.contains(dayText.getText().toString() + "|")) {
+                            selectedDays = selectedDays + dayText.getText().toString() + "|";
+                        }
                     } else {
                         // Because this is a substring test, a label that appears anywhere in
                         // selectedDays counts as selected.
@@ -256,7 +261,9 @@ public class AddAvailabilityActivity extends BaseActivity {
                 dayText.setTextColor(getResources().getColor(Colors.white));
                 checkBox.setButtonDrawable(Drawables.solid_green_circle);
                 checkBox.setTag("defaultSelected");
-                selectedDays = selectedDays + dayText.getText().toString() + "|";
+                if (!selectedDays.contains(dayText.getText().toString() + "|")) {
+                    selectedDays = selectedDays + dayText.getText().toString() + "|";
+                }
             } else if (!dayText.getText().toString().equalsIgnoreCase("ALL") &&
                     selectedDate.getTime().before(currentWeekEnd) &&
                     weekDayNames.contains(dayText.getText().toString().toUpperCase()) &&
@@ -272,6 +279,7 @@ public class AddAvailabilityActivity extends BaseActivity {
                 checkBox.setTag("offDay");
             } else {
                 boolean isInSelectedDays = selectedDays.contains(dayText.getText().toString());
+                layout.setClickable(true);
                 int selColor;
                 int selDrawable;
                 if (isInSelectedDays) {
@@ -496,10 +504,9 @@ public class AddAvailabilityActivity extends BaseActivity {
             } else if (onlyWeekEnds || onlyWeekEndsBoarding) {
                 selectedDay = "";
                 selectedDays = "";
-                // Weekend mode: any date other than a Saturday gets "SAT|"; a Saturday gets
-                // "SUN|SAT|".
+                // Weekend mode: every date gets "SUN|SAT|".
                 if (!startDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()).equalsIgnoreCase("SAT")) {
-                    selectedDays = selectedDays + "SAT|";
+                    selectedDays = selectedDays + "SUN|SAT|";
                 } else {
                     selectedDays = selectedDays + "SUN|SAT|";
                 }
@@ -597,7 +604,7 @@ public class AddAvailabilityActivity extends BaseActivity {
                     if (repeatWeeks.getVisibility() == View.VISIBLE && repeatWeeksCheck.isChecked()) {
                         applyRepeatWeeks(true, true);
                     } else {
-                        updateDayStates();
+                        applyRepeatWeeks(false, true);
                     }
                     updateDoneButton();
 
@@ -696,8 +703,8 @@ public class AddAvailabilityActivity extends BaseActivity {
                             endDate = startDate;
                         } else {
                             if (selectedDays.endsWith("|")) {
-                                // Drops the trailing "|", so the last day has no separator. The
-                                // replace("XXX|") calls below then miss that last day.
+                                // Drops the trailing "|", so the last day has no separator. One is
+                                // added back below while past days are removed.
                                 selectedDays = selectedDays.substring(0, selectedDays.lastIndexOf("|"));
                             }
 
@@ -717,7 +724,7 @@ public class AddAvailabilityActivity extends BaseActivity {
                             DateUtil.showAlert(getString(Strings.message_error), getString(Strings.end_time_error), AddAvailabilityActivity.this);
                         } else {
                             String currentWeekDay = selectedDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
-                            String days = selectedDays;
+                            String days = selectedDays + "|";
 
                             // drop the days of the current week that have already passed
                             if (startDate.getTime() <= Aux.currentTimeMillis()) {
@@ -753,6 +760,9 @@ public class AddAvailabilityActivity extends BaseActivity {
                                 }
                             }
 
+                            if (days.endsWith("|")) {
+                                days = days.substring(0, days.lastIndexOf("|"));
+                            }
                             if (!TextUtils.isEmpty(days)) {
                                 if (AddAvailabilityActivity.this.endTime.equals("0:00") || AddAvailabilityActivity.this.endTime.equals("00:00")) {
                                     AddAvailabilityActivity.this.endTime = "24:00";
