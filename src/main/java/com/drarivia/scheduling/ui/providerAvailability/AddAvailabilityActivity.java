@@ -446,7 +446,7 @@ public class AddAvailabilityActivity extends BaseActivity {
                 dif = endWeek - startWeek;
         } else {
             GregorianCalendar lastDayofYearCal = new GregorianCalendar(currentCalendar.get(Calendar.YEAR), Calendar.DECEMBER, 31);
-            int maxWeekYear = lastDayofYearCal.getMaximum(Calendar.WEEK_OF_YEAR);
+            int maxWeekYear = lastDayofYearCal.getActualMaximum(Calendar.WEEK_OF_YEAR);
             if (endWeek < startWeek) {
                 endWeek = maxWeekYear + endWeek;
             }

@@ -185,7 +185,9 @@ public class AddAvailabilityOptionsActivity extends BaseActivity{
         calendar1.setFirstDayOfWeek(Calendar.SUNDAY);
         final Date endDate   = DateUtil.getEndOfWeek(calendar1);
 
-        final String startDay = mAddAvailabilityOptionsActivity.mSelectedDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()) ;
+        final Calendar today = new GregorianCalendar();
+        today.setTimeInMillis(Aux.currentTimeMillis());
+        final String startDay = today.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.ENGLISH) ;
 
         // Days of the current week that have already passed are dropped
         if( startDate.getTime() > Aux.currentTimeMillis() || startDay.equalsIgnoreCase("SUN") ) {
@@ -255,7 +257,7 @@ public class AddAvailabilityOptionsActivity extends BaseActivity{
                     31).getMaximum(Calendar.WEEK_OF_YEAR) - selectedW) : (nextW1 - selectedW);
         else
             value = (nextW1 + new GregorianCalendar(cc.get(Calendar.YEAR), Calendar.DECEMBER,
-                    31).getMaximum(Calendar.WEEK_OF_YEAR) * (nextW1 < selectedW ? 1 : 0) - selectedW);
+                    31).getActualMaximum(Calendar.WEEK_OF_YEAR) * (nextW1 < selectedW ? 1 : 0) - selectedW);
         return value <= 3 ? value : 3;
     }
 
@@ -294,9 +296,9 @@ public class AddAvailabilityOptionsActivity extends BaseActivity{
                 options.add(new AvailabilityOption("Weekend boarding", "Sat-Sun boarding",
                         0,12, false, false, false, true));
             } else if (providerProfile.serviceType == ServiceType.PET_CARE && providerProfile.petCareDetails != null &&
-                    (providerProfile.petCareDetails.petCareServices.indexOf(PetServiceType.BOARDING) == -1 && providerProfile.petCareDetails.petCareServices.indexOf(PetServiceType.SITTING) == -1) &&
+                    (providerProfile.petCareDetails.petTypes.indexOf(AnimalType.DOGS) == -1 || (providerProfile.petCareDetails.petCareServices.indexOf(PetServiceType.BOARDING) == -1 && providerProfile.petCareDetails.petCareServices.indexOf(PetServiceType.SITTING) == -1)) &&
                     providerProfile.additionalProfiles.size() <= 1) {
-                // Pet care only, without boarding or sitting
+                // Pet care only, without dog boarding or sitting
                 options.add(new AvailabilityOption("Full-time", "Mon-Fri 9:00 AM - 6:00 PM",
                         9, 18, true, false, false, false));
                 options.add(new AvailabilityOption("Evenings", "Mon-Fri 6:00 PM - 9:00 PM",
