@@ -367,17 +367,19 @@ public class CoachDayView extends View {
             }
 
             String end;
-            int endHour2 = Integer.parseInt(endTime.split(":")[0]);
-            // The end label has no midnight branch, so an hour of 0 would come out as "0:MM AM".
-            // gridToTime never returns hours below 7.
+            int endHour2 = Integer.parseInt(endTime.split(":")[0]) % 24;
+            // Hours from 24 on wrap past midnight, so an end hour of 24 is shown as "12:MM AM".
             if(endHour2>11){
                 if(endHour2-12==0) {
                     end =  12 + ":" + endTime.split(":")[1] + " PM";
                 }else
-                {end =  (Integer.parseInt(endTime.split(":")[0])-12) + ":" + endTime.split(":")[1] + " PM";
+                {end =  (endHour2-12) + ":" + endTime.split(":")[1] + " PM";
                 }}
+            else if(endHour2==0) {
+                end = "12:" + endTime.split(":")[1] + " AM";
+            }
             else{
-                end = endTime +" AM";
+                end = endHour2 + ":" + endTime.split(":")[1] +" AM";
             }
 
             String[] labelText= {"Available",start,".",end};
@@ -659,11 +661,8 @@ public class CoachDayView extends View {
                         topThumb.pressed = true;
 
                         float topThumbMotion = (int) event.getY();
-                        // A thumb only moves while the block is at least three slots tall. Once it
-                        // shrinks below that, further drags are ignored.
-                        if((bottomThumb.y-topThumb.y) >= 3*GRID_SLOT_SIZE) {
-                            selectionTop = topThumbMotion;
-                        }
+                        // A thumb drag is limited so the block stays at least three slots tall.
+                        selectionTop = Math.min(topThumbMotion, selectionBottom - 3*GRID_SLOT_SIZE);
                         isAdjusting = false;
 
 
@@ -671,9 +670,7 @@ public class CoachDayView extends View {
 
                         bottomThumb.pressed = true;
                         float bottomThumbMotion = (int) event.getY();
-                        if((bottomThumb.y-topThumb.y) >= 3*GRID_SLOT_SIZE) {
-                            selectionBottom = bottomThumbMotion;
-                        }
+                        selectionBottom = Math.max(bottomThumbMotion, selectionTop + 3*GRID_SLOT_SIZE);
                         isAdjusting = false;
                     }
 
@@ -689,14 +686,14 @@ public class CoachDayView extends View {
                     topThumb.pressed = false;
                     // On release, the dragged edge is snapped to a half slot, and the event's
                     // times are rewritten from the snapped selection.
-                    float topAdjusted = snapToGrid(event.getY());
+                    float topAdjusted = Math.min(snapToGrid(event.getY()), snapToGrid(selectionBottom - 3*GRID_SLOT_SIZE));
                     if((selectionBottom-selectionTop) >= 3*GRID_SLOT_SIZE) {
                         selectionTop = topAdjusted;
                         topThumb.y = topAdjusted;
                     }
                 } else if(bottomThumb.pressed) {
                     bottomThumb.pressed = false;
-                    float bottomAdjusted = snapToGrid(event.getY());
+                    float bottomAdjusted = Math.max(snapToGrid(event.getY()), selectionTop + 3*GRID_SLOT_SIZE);
                     if((selectionBottom-selectionTop) >= 3*GRID_SLOT_SIZE) {
                         selectionBottom = bottomAdjusted;
                         bottomThumb.y = bottomAdjusted;
