@@ -180,6 +180,7 @@ public class DayView extends View {
                 newEvent.getEventId();
                 if (view.workingMode.equals(WorkingMode.ADD_AVAILABILITY_MODE)) {
                     view.availabilitySlots.add(slot);
+                    view.allEvents.add(slot);
                 }
                 view.invalidate();
             }
