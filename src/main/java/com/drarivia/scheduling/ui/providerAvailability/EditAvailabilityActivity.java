@@ -193,7 +193,7 @@ public class EditAvailabilityActivity extends BaseActivity {
             }
             formattedEndTime = hourOfDay + ":" + String.format("%02d", Integer.valueOf(time.split(":")[1])) + " " + "<font color=\"#8E8E8E\">PM</font>";
         } else
-            formattedEndTime = hourOfDay + ":" + String.format("%02d", Integer.valueOf(time.split(":")[1])) + " " + "<font color=\"#8E8E8E\">AM</font>";
+            formattedEndTime = (hourOfDay == 0 ? 12 : hourOfDay) + ":" + String.format("%02d", Integer.valueOf(time.split(":")[1])) + " " + "<font color=\"#8E8E8E\">AM</font>";
 
         return Html.fromHtml(formattedEndTime);
     }
