@@ -488,7 +488,7 @@ public class CoachDayView extends View {
 
         // There are 18 labels, one per slot row, starting at 7 AM one slot down. This matches the
         // hour 7 origin used by timeToGrid.
-        String[] times = {"7 AM", "8 AM", "9 AM", "10 AM", "11 AM", "12 PM", "1 PM ", "2 PM", "3 PM", "4 PM", "5 PM", "6 PM", "7 PM", "8 PM", "9 PM", "10 PM", "11 PM", "12 AM"};
+        String[] times = {"7 AM", "8 AM", "9 AM", "10 AM", "11 AM", "12 PM", "1 PM", "2 PM", "3 PM", "4 PM", "5 PM", "6 PM", "7 PM", "8 PM", "9 PM", "10 PM", "11 PM", "12 AM"};
         Paint floodFill = new Paint();
         floodFill.setColor(Color.parseColor("#f7f7f7"));
         float startY = GRID_SLOT_SIZE;

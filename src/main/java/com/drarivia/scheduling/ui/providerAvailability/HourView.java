@@ -67,7 +67,7 @@ public class HourView extends View {
         paint.setTextAlign(Paint.Align.RIGHT);
         float textHeight = paint.descent() - paint.ascent();
         paint.descent();
-        String[] hourLabels = {"12 AM", "1 AM", "2 AM", "3 AM", "4 AM", "5 AM", "6 AM", "7 AM", "8 AM", "9 AM", "10 AM", "11 AM", "12 PM", "1 PM ", "2 PM", "3 PM", "4 PM", "5 PM", "6 PM", "7 PM", "8 PM", "9 PM", "10 PM", "11 PM", "12 AM"};
+        String[] hourLabels = {"12 AM", "1 AM", "2 AM", "3 AM", "4 AM", "5 AM", "6 AM", "7 AM", "8 AM", "9 AM", "10 AM", "11 AM", "12 PM", "1 PM", "2 PM", "3 PM", "4 PM", "5 PM", "6 PM", "7 PM", "8 PM", "9 PM", "10 PM", "11 PM", "12 AM"};
         Paint guidePaint = new Paint();
         guidePaint.setColor(Color.parseColor("#f7f7f7"));
         Paint dividerPaint = new Paint();
