@@ -118,7 +118,7 @@ class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
             val oneTimeJobSetupCompleteKey = "oneTimeJobSetUp_" + (UserSession.getInstance() as UserSession).userId
             val prefs = AppComponent.getPreferences()
             val isFirstTimeJobSetup = prefs.getBoolean(oneTimeJobSetupCompleteKey, false)
-            if (!isFirstTimeJobSetup) {
+            if (!isFirstTimeJobSetup && childFragmentManager.findFragmentByTag("SetupOneTimeIntroFragment") == null) {
                 val oneTimeSetupFragmentManager = childFragmentManager
                 SetupOneTimeIntroFragment().show(oneTimeSetupFragmentManager, "SetupOneTimeIntroFragment")
             }
