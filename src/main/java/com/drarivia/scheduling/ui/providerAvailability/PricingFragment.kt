@@ -83,21 +83,20 @@ class PricingFragment : Fragment() {
     }
 
     with(viewModel) {
-      // These observers use the fragment as owner, so a recreated view adds further observers; the
-      // ones below use viewLifecycleOwner and are removed with the view.
-      uiState.observe(this@PricingFragment, Observer {
+      // These observers use viewLifecycleOwner and are removed with the view.
+      uiState.observe(viewLifecycleOwner, Observer {
         binding!!.childCountPicker.isEnabled = !it
       })
-      rateWarning.observe(this@PricingFragment, Observer { showRatePicker(it, viewModel.hourlyRateFor(it)) })
-      travelDistance.observe(this@PricingFragment, Observer { distance -> updateDistanceText(distance) })
-      radioValue.observe(this@PricingFragment, Observer { value ->
+      rateWarning.observe(viewLifecycleOwner, Observer { showRatePicker(it, viewModel.hourlyRateFor(it)) })
+      travelDistance.observe(viewLifecycleOwner, Observer { distance -> updateDistanceText(distance) })
+      radioValue.observe(viewLifecycleOwner, Observer { value ->
         with(binding!!) {
           // Writing only on a change stops the picker's change listener from echoing the same
           // value back to the view model.
           if (value != childCountPicker.value) childCountPicker.value = value
         }
       })
-      saveEnabled.observe(this@PricingFragment, Observer { binding!!.saveButton.isEnabled = it })
+      saveEnabled.observe(viewLifecycleOwner, Observer { binding!!.saveButton.isEnabled = it })
       errorMessage.observe(viewLifecycleOwner, Observer {
         Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
       })
@@ -106,7 +105,7 @@ class PricingFragment : Fragment() {
     }
 
     if (smsOptInEnabled) {
-      viewModel.smsOptInState.observe(this, Observer { optInState = it })
+      viewModel.smsOptInState.observe(viewLifecycleOwner, Observer { optInState = it })
     }
   }
 
