@@ -57,7 +57,7 @@ class ProviderAvailabilityActivity : BaseActivity() {
             }
 
             // Only the nth-day flow caps how many availability entries can be selected.
-            if (availabilityFlow == AvailabilityFlow.CollectNthDayAvailability.collectNthDay) {
+            if (availabilityFlow == null || availabilityFlow == AvailabilityFlow.CollectNthDayAvailability.collectNthDay) {
                 intent.putExtra(
                     OneTimeAvailabilityCalendarFragment.SELECT_AVAILABILITY_NUM_KEY,
                     OneTimeAvailabilityCalendarFragment.SHOW_ONLY_THREE_VIEW_COUNT
