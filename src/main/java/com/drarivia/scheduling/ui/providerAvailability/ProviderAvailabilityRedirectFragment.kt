@@ -40,13 +40,13 @@ class ProviderAvailabilityRedirectFragment : Fragment() {
 
   override fun onPause() {
     super.onPause()
-    // Stopping in onPause and starting in onStart means that when the fragment is paused but still
-    // started, the spinner stays hidden until the next onStart.
+    // Stopping in onPause and starting in onResume means the spinner is hidden only while the
+    // fragment is paused and is shown again as soon as it resumes.
     setLoading(false)
   }
 
-  override fun onStart() {
-    super.onStart()
+  override fun onResume() {
+    super.onResume()
     setLoading(true)
   }
 }
