@@ -84,9 +84,9 @@ class ProviderAvailabilitySMSOptInFragment : Fragment() {
       addOnTextChangedListener { setError(null) }
     }
 
-    // The fragment is the owner, so a recreated view registers a second observer; null events are
-    // ignored.
-    viewModel.popoverEvent.observe(this, Observer<SMSOptInPopover?> {
+    // The view lifecycle is the owner, so a recreated view does not keep an earlier observer; null
+    // events are ignored.
+    viewModel.popoverEvent.observe(viewLifecycleOwner, Observer<SMSOptInPopover?> {
       it?.run(::showOptInPopover)
     })
   }
