@@ -146,6 +146,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
   public List<CalendarDay> days = new ArrayList<>();
   public List<CalendarDay> monthDays = new ArrayList<>();
   public List<CalendarDay> coachDays = new ArrayList<>();
+  private CalendarManager.EventIdChangeListener eventIdListener;
   /**
    * Runs once after the first layout pass, when the hour view has a real height and width to size
    * the week view against. It removes itself so that later layouts do not resize again.
@@ -518,8 +519,13 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
             "down translatedY2" + translatedY2 + "\t threshold" + DayView.slotHeight * 1.5);
       }
     }
-    // Cleared right away, even though smoothScrollBy is still animating.
-    autoScrolling = false;
+    // Held for 50 ms, while smoothScrollBy is still animating.
+    new Handler().postDelayed(new Runnable() {
+      @Override
+      public void run() {
+        autoScrolling = false;
+      }
+    }, 50L);
   }
 
   /**
@@ -706,10 +712,13 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
   }
 
   /**
-   * The previously selected day keeps its selected flag, because it is never cleared here. Adding
+   * The previously selected day has its selected flag cleared here. Adding
    * is disabled on past days.
    */
   public void selectDay(int position) {
+    if (selectedDay != null) {
+      selectedDay.selected = false;
+    }
     selectedDay = days.get(position);
     days.get(position).selected = true;
     // The month field is numeric text, so a non-numeric value throws NumberFormatException.
@@ -840,6 +849,17 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
   }
 
   @Override
+  public void onDestroy() {
+    if (CalendarManager.getInstance().eventIdChangeListener == eventIdListener) {
+      CalendarManager.getInstance().eventIdChangeListener = null;
+    }
+    if (CalendarManager.hostActivity == this) {
+      CalendarManager.hostActivity = null;
+    }
+    super.onDestroy();
+  }
+
+  @Override
   public void onStart() {
     super.onStart();
     // Resets the screen to today with the month panel closed each time it starts. initWeekView is
@@ -943,7 +963,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     super.onAttachedToWindow();
     // Replaces temporary event ids with native calendar ids once they are assigned. Coachmark days
     // and normal days are kept in separate lists.
-    CalendarManager.getInstance().eventIdChangeListener = new CalendarManager.EventIdChangeListener() {
+    CalendarManager.getInstance().eventIdChangeListener = eventIdListener = new CalendarManager.EventIdChangeListener() {
       @Override
       public void onEventIdChanged(Date eventDate, String eventId, String nativeEventId) {
         // Day dates are compared in dd/MM/yyyy form here.
