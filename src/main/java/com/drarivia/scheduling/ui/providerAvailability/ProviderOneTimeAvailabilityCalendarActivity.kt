@@ -41,10 +41,12 @@ class ProviderOneTimeAvailabilityCalendarActivity : BaseActivity() {
             bag = null
         }
 
+        if (savedInstanceState != null) return
+
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
 
-        // Added with no check for savedInstanceState, so each onCreate adds another calendar
+        // Added only on a fresh start; a restored activity keeps its restored calendar
         // fragment.
         transaction.add(R.id.fragment, OneTimeAvailabilityCalendarFragment().also { it.arguments = bag }, null)
 
