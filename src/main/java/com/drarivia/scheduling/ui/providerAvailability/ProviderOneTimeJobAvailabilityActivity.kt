@@ -257,9 +257,11 @@ class ProviderOneTimeJobAvailabilityActivity : BaseActivity() {
             activity.viewModel.availability.status = "LOOKING"
             activity.viewModel.availability.step = "Done"
             val viewModel = activity.viewModel
-            // A new observer is added on each save tap, so repeated taps stack several
-            // SuccessObserver instances on the same result.
-            viewModel.saveResult.observe(activity, SuccessObserver(activity))
+            // The observer is added on the first save tap only, so repeated taps reuse the same
+            // SuccessObserver on the result.
+            if (!viewModel.saveResult.hasObservers()) {
+                viewModel.saveResult.observe(activity, SuccessObserver(activity))
+            }
             viewModel.saveAvailability()
         }
     }
