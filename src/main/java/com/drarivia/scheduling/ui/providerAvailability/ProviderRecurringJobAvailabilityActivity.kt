@@ -111,7 +111,7 @@ class ProviderRecurringJobAvailabilityActivity : BaseActivity() {
                     // are stored in AvailabilityDay.
                     val day =
                         DateUtil.getStringFromDayOfWeek(schedule.dayOfWeek)
-                            .toUpperCase()
+                            .toUpperCase(Locale.US)
 
                     val slots = schedule.slots.map {
                         // Slot times arrive as 24-hour text with or without seconds; an empty
