@@ -41,7 +41,7 @@ import java.time.LocalDate
 import java.util.Calendar
 
 /**
- * The date and time pickers as their callers open them: the caregiver's schedule start date (CareCalendarActivity), the
+ * The date and time pickers as their callers open them: the caregiver's schedule start and end dates (CareCalendarActivity), the
  * day of a new availability (DatePickerActivity), and a job page's day and hours (DateTimePickerActivity, then
  * TimePickerActivity); what is tapped comes back to the caller, which shows or sends it.
  */
@@ -102,6 +102,9 @@ class CareCalendarTest {
             var day = ""
             val calendar = pick(screen, CareCalendarActivity::class.java) { day = tapDay(it) }
             assertEquals(screen.getString(R.string.select_date), calendar.title)
+            // The end picker starts at the start date: its first day is the start.
+            schedule.requireView().findViewById<View>(R.id.end_date_layout).findViewById<View>(R.id.actionLabel).performClick()
+            pick(screen, CareCalendarActivity::class.java) { tapDay(it, first = true) }
 
             views(schedule.requireView()).filterIsInstance<CheckBox>()
                 .single { (it.tag as? AttributeValueWeeklyCalendarDay)?.weekDay == WeekDay.MON }.isChecked = true
@@ -110,6 +113,7 @@ class CareCalendarTest {
             idleUntil { screen.isFinishing }
             val saved = LocalDate.parse(AvailabilityRoutes.of(server.state()).availability(caregiver.id.toString())!!.get("startDate").asString)
             assertEquals(day, saved.dayOfMonth.toString())
+            assertEquals(saved.toString(), AvailabilityRoutes.of(server.state()).availability(caregiver.id.toString())!!.get("endDate").asString)
             assertTrue(!saved.isBefore(LocalDate.now()))
         } finally {
             controller.pause().stop().destroy()

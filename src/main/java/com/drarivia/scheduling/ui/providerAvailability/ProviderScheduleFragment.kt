@@ -138,12 +138,12 @@ class ProviderScheduleFragment : AttributePageFragment() {
             }
 
             startDateAction.setOnClickListener { v: View ->
-                launchDatePicker(this.viewModel.startDateLiveData.value, maxEndDate, startRequestCode)
+                launchDatePicker(defaultStartDate, maxEndDate, startRequestCode)
             }
 
-            // The end picker opens with the current end date, or now, as its lower bound.
+            // The end picker opens with the current start date, or now, as its lower bound.
             endDateAction.setOnClickListener { v: View ->
-                launchDatePicker(this.viewModel.endDateLiveData.value, maxEndDate, endRequestCode)
+                launchDatePicker(this.viewModel.startDateLiveData.value, maxEndDate, endRequestCode)
             }
 
             this.viewModel.startDateLiveData.observe(
