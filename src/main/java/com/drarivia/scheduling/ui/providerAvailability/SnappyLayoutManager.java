@@ -92,11 +92,10 @@ public class SnappyLayoutManager extends LinearLayoutManager implements SnappyLa
         }
         if (target == -1) {
             if (velocity < 0) {
-                // Backward targets are clamped at 0; forward targets are not clamped to the item
-                // count.
+                // Backward targets are clamped at 0; forward targets are clamped to the last item.
                 target = (int) Math.max(Math.floor(distance / size) + currentPosition, 0.0d);
             } else {
-                target = (int) (currentPosition + Math.floor(distance / size));
+                target = (int) Math.min(currentPosition + Math.floor(distance / size), Math.max(getItemCount() - 1, 0));
             }
         }
         // A forward page jump stops at the first snap position it reaches
