@@ -530,8 +530,8 @@ public class OnBoardingScheduleActivity extends BaseActivity {
 
   @Override public final void onBackPressed() {
     // Back from a later step returns to the start-date step unless skipping is disabled. This
-    // dereferences schedule whenever the step is not START_DATE.
-    if (currentStep != OnboardingStep.START_DATE && !schedule.skipDisabled) {
+    // treats a schedule that has not loaded yet as allowing the return.
+    if (currentStep != OnboardingStep.START_DATE && (schedule == null || !schedule.skipDisabled)) {
       scheduleLayout.setVisibility(View.GONE);
       startDateLayout.setVisibility(View.VISIBLE);
       currentStep = OnboardingStep.START_DATE;
