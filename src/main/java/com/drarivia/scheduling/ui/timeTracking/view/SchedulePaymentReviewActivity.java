@@ -25,6 +25,7 @@ import com.drarivia.sdk.caremodules.PostMatchStatus;
 import app.base.BaseActivity;
 
 import java.util.Date;
+import java.util.Locale;
 
 import compat.BundleUtils;
 
@@ -171,7 +172,7 @@ public class SchedulePaymentReviewActivity extends BaseActivity {
 		double payHours = activity.schedule.hours;
 		String payTotal;
 		// Example: 1.0 gives "1 hr", 7.5 gives "7.50 hrs".
-		String payHoursString = trimZeroCents(String.format("%.2f", payHours)) + (payHours == 1.0 ? " hr" : " hrs");
+		String payHoursString = trimZeroCents(String.format(Locale.US, "%.2f", payHours)) + (payHours == 1.0 ? " hr" : " hrs");
 
 		// Either side of the match being COMPLETED switches to the post-match layout.
 		if (activity.postMatch.primaryStatus == PostMatchStatus.COMPLETED
@@ -251,7 +252,7 @@ public class SchedulePaymentReviewActivity extends BaseActivity {
 		// lowercased payment type label. Any other mode: "$20 " plus the lowercased pay frequency
 		// label.
 		if (schedule.payMode == PayMode.HOURLY) {
-			payRateString = "$" + trimZeroCents(String.format("%.2f", schedule.rate))
+			payRateString = "$" + trimZeroCents(String.format(Locale.US, "%.2f", schedule.rate))
 			                + "/hr via "
 			                + (schedule.paymentType == PaymentType.CARD ? (TextUtils.isEmpty(schedule.cardLabel)
 			                                                     ? "online"
@@ -259,7 +260,7 @@ public class SchedulePaymentReviewActivity extends BaseActivity {
 			                   : schedule.paymentType.getLabel().toLowerCase());
 		}
 		else {
-			payRateString = "$" + trimZeroCents(String.format("%.2f", schedule.rate))
+			payRateString = "$" + trimZeroCents(String.format(Locale.US, "%.2f", schedule.rate))
 			                + " "
 			                + schedule.payFrequency.getDisplayName().toLowerCase();
 		}
