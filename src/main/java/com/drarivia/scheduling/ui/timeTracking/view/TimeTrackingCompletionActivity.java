@@ -32,6 +32,9 @@ public class TimeTrackingCompletionActivity extends BaseActivity {
 	public long jobId;
 	public String source = "";
 
+	private final Handler handler = new Handler();
+	private Runnable pendingRunnable;
+
 	/**
 	 * Back is reported as RESULT_OK with the schedule, so the caller gets the schedule whether the
 	 * user presses back or waits.
@@ -80,9 +83,17 @@ public class TimeTrackingCompletionActivity extends BaseActivity {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		// Runs DelayedRunnable action 22 three seconds after each resume, so it can run again
-		// after every resume.
-		new Handler().postDelayed(new DelayedRunnable(this, 22), 3000);
+		// Runs DelayedRunnable action 22 three seconds after each resume, unless the screen
+		// pauses first.
+		handler.removeCallbacks(pendingRunnable);
+		pendingRunnable = new DelayedRunnable(this, 22);
+		handler.postDelayed(pendingRunnable, 3000);
+	}
+
+	@Override
+	public void onPause() {
+		handler.removeCallbacks(pendingRunnable);
+		super.onPause();
 	}
 
 	@Override
