@@ -67,6 +67,7 @@ class BookingLineItem(context: Context, attributeSet: AttributeSet?) :
         textValue?.also {
             binding.lineItemDescription.visibility = View.VISIBLE;
             binding.lineItemDescription.text = it;
+            binding.lineItemDescription.setTextAppearance(textAppearance);
 
             binding.infoIcon.visibility = if (showIcon) View.VISIBLE else View.GONE;
 
