@@ -179,7 +179,7 @@ public class Member {
             this.subscriptionType = prof.optString("memberSubscriptionType");
             this.frequency = prof.optString("frequency");
             this.subVertical = prof.optString("subVertical");
-            this.primaryPhoneNumber = prof.optString("primaryPhoneNumber ");
+            this.primaryPhoneNumber = prof.optString("primaryPhoneNumber");
 
             this.hireCount = prof.optInt("hireCount");
             String readyOptIn = prof.optString("paymentReadyOptIn");
@@ -198,7 +198,7 @@ public class Member {
             // memberType is never null here because optString returns an empty string for a
             // missing key. A SITTER with no memberId falls back to providerId.
             if (this.memberType.equals("SITTER") && this.memberId == 0) {
-                this.memberId = prof.optInt("providerId");
+                this.memberId = prof.optLong("providerId");
             }
 
             // This runs after the providerId step, so seekerId is only used when both memberId and
