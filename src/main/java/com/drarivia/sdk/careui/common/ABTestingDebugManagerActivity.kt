@@ -63,6 +63,7 @@ class ABTestingDebugManagerActivity : BaseActivity() {
      * Inflates on every prepare call, which runs each time the menu is about to be shown.
      */
     override fun onPrepareOptionsMenu(menu: Menu?): Boolean {
+        menu?.clear()
         menuInflater.inflate(AbTestMenus.reset_test_cell, menu)
         return super.onPrepareOptionsMenu(menu)
     }
