@@ -46,11 +46,17 @@ public class DebugDashboardActivity extends BaseActivity {
     }
 
     /**
-     * Long.parseLong throws NumberFormatException on empty or non-numeric input. The dashboard
+     * Empty or non-numeric input is ignored and the dashboard stays open. The dashboard
      * closes once the profile is launched.
      */
     public void openProviderProfile(String czenId) {
-        ((CareApplication) CareBaseApplication.singleton()).experience.getProfileLauncher().launchProfile(this, Long.parseLong(czenId), false, "");
+        long id;
+        try {
+            id = Long.parseLong(czenId);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        ((CareApplication) CareBaseApplication.singleton()).experience.getProfileLauncher().launchProfile(this, id, false, "");
         this.finish();
     }
 

@@ -28,6 +28,7 @@ import com.drarivia.sdk.careui.common.pushnotelogger.PushNoteLogDatabase
 import com.drarivia.sdk.general.ABTestCellDebugManagerActivity
 import g.a.a.e0.AbTestManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,6 +124,15 @@ class DebugDashboardTest {
         assertEquals("NEW_MESSAGE", row.findViewById<TextView>(app.resources.ViewIds.tvEventName).text.toString())
         val details = details(row)
         assertTrue(details, details.contains("\"threadId\":\"t1\""))
+    }
+
+    /** The provider dialog, confirmed with the empty ID it starts with, leaves the dashboard open. */
+    @Test fun anEmptyProviderIdKeepsTheDashboardOpen() {
+        val dashboard = dashboard()
+        visibleButtons(dashboard.window.decorView).first { it.text == dashboard.getString(R.string.txt_view_provider_profile) }.performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dashboard.isFinishing)
     }
 
     @Test fun theRemoteConfigDashboardListsTheActivatedValues() {
