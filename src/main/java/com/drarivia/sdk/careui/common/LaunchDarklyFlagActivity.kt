@@ -34,6 +34,11 @@ class LaunchDarklyFlagActivity : BaseActivity() {
         ldList.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("flagItem", featureFlagItem)
+    }
+
     private inner class FlagAdapter : RecyclerView.Adapter<ViewHolder>() {
 
         override fun getItemCount() = featureFlagItem.values.size

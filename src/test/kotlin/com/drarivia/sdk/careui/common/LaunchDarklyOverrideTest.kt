@@ -60,4 +60,19 @@ class LaunchDarklyOverrideTest {
         shadowOf(list).receiveResult(flagIntent.intent, shadowOf(flagScreen).resultCode, shadowOf(flagScreen).resultIntent)
         assertEquals("true", rows(list.findViewById(R.id.ldList)).first { it.text(R.id.ldFlagKey) == flag.key }.text(R.id.ldFlagValue))
     }
+
+    /** A flag's values screen, recreated as on a rotation, still shows that flag and its values. */
+    @Test fun aFlagsScreenKeepsItsFlagWhenRecreated() {
+        CareBaseApplication.application.refreshFeatureFlags(false, false)
+        val flag = FeatureFlag2.SEEKER_SMS_OPT_IN
+        idleUntil { FeatureFlagManager.findFlag(flag.key) != null }
+        val mode = Robolectric.buildActivity(LaunchDarklyModeActivity::class.java).setup().get()
+        mode.findViewById<TextView>(R.id.production).performClick()
+        val list = Robolectric.buildActivity(LaunchDarklyActivity::class.java, shadowOf(mode).nextStartedActivityForResult.intent).setup().get()
+        rows(list.findViewById(R.id.ldList)).first { it.text(R.id.ldFlagKey) == flag.key }.performClick()
+        val flagScreen = Robolectric.buildActivity(LaunchDarklyFlagActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent)
+            .setup().recreate().get()
+        assertEquals(flag.key, flagScreen.title)
+        assertTrue(rows(flagScreen.findViewById(R.id.ldList)).any { it.text(R.id.ldFlagValue) == "true" })
+    }
 }
