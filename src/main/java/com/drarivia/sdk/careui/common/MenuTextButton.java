@@ -13,7 +13,7 @@ import base.CollapsibleView;
 
 /**
  * Image button that renders its title as a drawable; the title text lives in textDrawable, which
- * must be set before getTitle or setTitle run.
+ * must be set before getTitle runs.
  */
 public class MenuTextButton extends ImageView
 {
@@ -60,8 +60,10 @@ public class MenuTextButton extends ImageView
   
   public void setTitle(String paramString)
   {
-    // Needs an existing textDrawable, so the first setTitle throws if none was ever assigned.
-    textDrawable.invalidateSelf();
+    // Invalidates the previous textDrawable, if one was ever assigned, before replacing it.
+    if (textDrawable != null) {
+      textDrawable.invalidateSelf();
+    }
     textDrawable = new CollapsibleView(this, paramString.toUpperCase());
     setImageDrawable(textDrawable);
     // A fresh drawable starts opaque, so a disabled button must be dimmed again after every title
