@@ -13,10 +13,10 @@ public abstract class NetworkLogsDatabase extends RoomDatabase {
 
     public abstract  NetworkDebugRequestDao networkDebugRequestDao();
 
-    public static NetworkLogsDatabase getDatabase(Context context){
+    public static synchronized NetworkLogsDatabase getDatabase(Context context){
         if(instance==null){
-            // Lazily created on first call; the null check is unsynchronized, so two threads
-            // arriving together can each build a database and the later assignment wins.
+            // Lazily created on first call; the method is synchronized, so threads
+            // arriving together share the single database built by the first one.
             RoomDatabase.Builder<NetworkLogsDatabase> databaseBuilder = Room.inMemoryDatabaseBuilder(context.getApplicationContext(), NetworkLogsDatabase.class);
             databaseBuilder.fallbackToDestructiveMigration();
             databaseBuilder.allowMainThreadQueries();
