@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -59,14 +60,14 @@ public class NetworkLogsDisplayActivity extends BaseActivity {
 
     /**
      * Shows only logs whose request contains the keyword, case-sensitive; an empty keyword matches
-     * every log. A log with a null request throws here.
+     * every log. A log with a null request matches only the empty keyword.
      */
     public final void filterLogs(){
          if(searchEditText.getText()!=null) {
             String keyword =  searchEditText.getText().toString();
             ArrayList<NetworkLog> filteredList = new ArrayList<>();
             for (NetworkLog log: logs) {
-                if(log.request.contains(keyword)) {
+                if(keyword.isEmpty() || (log.request != null && log.request.contains(keyword))) {
                     filteredList.add(log);
                 }
             }
@@ -139,7 +140,8 @@ public class NetworkLogsDisplayActivity extends BaseActivity {
 
     public static void shareAsAttachment(Activity activity,String filename, String text ){
 
-        if (ContextCompat.checkSelfPermission(activity,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ||
+                ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(activity,
@@ -159,18 +161,18 @@ public class NetworkLogsDisplayActivity extends BaseActivity {
             File file;
 
 
-            // A write failure is only logged; the share intent below still runs with whatever file
-            // exists.
+            // A write failure is logged and nothing is shared.
             try {
                 //Get the text file
                 file = new File(dest, filename);
 
                 //Create new file and write
-                BufferedWriter writer = new BufferedWriter(new FileWriter(file));
-                writer.write(text);
-                writer.close();
+                try (BufferedWriter writer = new BufferedWriter(new FileWriter(file))) {
+                    writer.write(text);
+                }
             } catch (IOException e) {
                 Log.e("Exception", "File write failed: " + e.toString());
+                return;
             }
 
             // Rebuilt by a fixed name, so it points at the written file only when filename is
