@@ -58,7 +58,8 @@ internal class PushNoteLoggerActivity : BaseActivity() {
 
         // The Room query runs off the main thread because Room rejects main-thread queries by
         // default. Only the adapter assignment is posted back to the UI thread.
-        Executors.newSingleThreadExecutor().execute {
+        val executor = Executors.newSingleThreadExecutor()
+        executor.execute {
             val pushNoteLogs = pushNoteLogDao.pushNoteLogs
 
             val recyclerViewAdapter =
@@ -75,5 +76,6 @@ internal class PushNoteLoggerActivity : BaseActivity() {
                 recyclerViewLogs.adapter = recyclerViewAdapter
             }
         }
+        executor.shutdown()
     }
 }
