@@ -54,8 +54,6 @@ public class BookingProgressDialog extends DialogFragment implements View.OnClic
       ));
     }
     
-    // Always throws a NullPointerException, so creation never completes past this point.
-    throw null;
   }
   
   @Override
@@ -74,8 +72,7 @@ public class BookingProgressDialog extends DialogFragment implements View.OnClic
     RatingBar reviewRating = (RatingBar) view.findViewById(ViewIds.review_rating);
     cancelButton.setOnClickListener(this);
   
-    // Always throws a NullPointerException, so no view is ever returned.
-    throw null;
+    return view;
   }
   
   @Override
@@ -85,9 +82,12 @@ public class BookingProgressDialog extends DialogFragment implements View.OnClic
   
   @Override
   public final void onSaveInstanceState(Bundle outState) {
-    // Stores null under "builder", so after recreation onCreate reads null from saved state rather
-    // than from the arguments.
-    outState.putSerializable("builder", null);
+    // Stores the arguments' builder under "builder", so after recreation onCreate reads the same
+    // configuration from saved state.
+    Bundle arguments = getArguments();
+    if (arguments != null) {
+      outState.putSerializable("builder", arguments.getSerializable("builder"));
+    }
     super.onSaveInstanceState(outState);
   }
   
