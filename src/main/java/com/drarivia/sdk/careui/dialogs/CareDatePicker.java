@@ -266,6 +266,7 @@ public class CareDatePicker extends FrameLayout
     localCalendar2.set(1, paramInt1);
     // Scratch calendar used only to find the number of days in the target month and year.
     Calendar localCalendar3 = Calendar.getInstance();
+    localCalendar3.set(5, 1);
     localCalendar3.set(1, paramInt1);
     localCalendar3.set(2, paramInt2);
     // Requested day is past the month's end, e.g. 31 in a 30-day month: pin it to the last day
@@ -277,8 +278,9 @@ public class CareDatePicker extends FrameLayout
     }
     else
     {
+      localCalendar2.set(5, 1);
       localCalendar2.add(2, j);
-      localCalendar2.add(5, m);
+      localCalendar2.add(5, k - 1 + m);
     }
     // yyyyMMdd strings sort the same way the dates do, so string comparison gives date order.
     DateFormat localDateFormat = new SimpleDateFormat("yyyyMMdd");
