@@ -29,7 +29,7 @@ public class CareTimePicker extends FrameLayout {
     public PickerView hourPicker;
     public PickerView minutePicker;
     public String hour = "0";
-    public String minute = "0";
+    public String minute = "00";
     public int maxHours = 24;
 
     public CareTimePicker(Context context, AttributeSet attrs) {
