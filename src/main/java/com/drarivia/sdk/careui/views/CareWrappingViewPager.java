@@ -19,9 +19,18 @@ public class CareWrappingViewPager extends CareViewPager {
    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       if(this.getChildCount() > 0) {
-         // The current item index is used as a child index, which assumes children are in page
-         // order.
-         View child = this.getChildAt(this.getCurrentItem());
+         // The child holding the current item is found by asking the adapter which child view
+         // belongs to the current page's object.
+         View child = null;
+         if(this.getAdapter() != null) {
+            Object item = this.getAdapter().instantiateItem(this, this.getCurrentItem());
+            for(int i = 0; i < this.getChildCount(); i++) {
+               if(this.getAdapter().isViewFromObject(this.getChildAt(i), item)) {
+                  child = this.getChildAt(i);
+                  break;
+               }
+            }
+         }
          if(child == null || this.getAdapter() == null) {
             return;
          }
