@@ -118,10 +118,10 @@ public class CircularProfileImageView extends AppCompatImageView implements Bitm
                 vectorDrawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 vectorDrawable.draw(canvas);
                 drawable = new BitmapDrawable(getResources(), bitmap);
-            } catch (OutOfMemoryError e) {
+            } catch (OutOfMemoryError | IllegalArgumentException e) {
                 e.printStackTrace();
             }
-        } else {
+        } else if (getDrawable() instanceof BitmapDrawable) {
             drawable = (BitmapDrawable) getDrawable();
         }
 
@@ -301,8 +301,7 @@ public class CircularProfileImageView extends AppCompatImageView implements Bitm
 
             this.shaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             shaderPaint.setShader(new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-            // Recycling here leaves the BitmapShader backed by a recycled bitmap.
-            sourceBitmap.recycle();
+            // The bitmap is kept alive, as the BitmapShader draws from it.
         }
     }
 
@@ -322,6 +321,9 @@ public class CircularProfileImageView extends AppCompatImageView implements Bitm
             // over it.
             sourceBitmap = BitmapFactory.decodeResource(getResources(), Drawables.default_profile);
             showPlaceholder = 0 != Drawables.default_profile;
+        }
+        if (drawArc) {
+            requestLayout();
         }
         invalidate();
     }
