@@ -57,6 +57,7 @@ public class ViewsAttributeString extends BillingType {
       this.pressedBackgroundColor = Color.parseColor("#f4fafb");
       this.showBottomBorder = true;
       this.inputType = 2;
+      this.singleLine = true;
       this.context = context;
       ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(LayoutIds.views_attribute_string, this, true);
       this.setBackgroundColor(-1);
@@ -169,10 +170,10 @@ public class ViewsAttributeString extends BillingType {
          this.showRightDrawable = ta1.getBoolean(StyleableResources.Views_views_showRightDrawable, false);
          ta1.getBoolean(StyleableResources.Views_views_showDollar, false);
          this.leftDrawableId = ta1.getResourceId(StyleableResources.Views_views_attributeLeftDrawableId, 0);
-         // Left drawable width and height are read with getResourceId and later converted from dp
-         // in setLeftDrawable, so they hold plain numbers.
-         this.leftDrawableHeight = ta1.getResourceId(StyleableResources.Views_views_attributeLeftDrawableHeight, 0);
-         this.leftDrawableWidth = ta1.getResourceId(StyleableResources.Views_views_attributeLeftDrawableWidth, 0);
+         // Left drawable width and height are read as plain numbers with getInt and later converted
+         // from dp in setLeftDrawable.
+         this.leftDrawableHeight = ta1.getInt(StyleableResources.Views_views_attributeLeftDrawableHeight, 0);
+         this.leftDrawableWidth = ta1.getInt(StyleableResources.Views_views_attributeLeftDrawableWidth, 0);
          this.rightDrawableId = ta1.getResourceId(StyleableResources.Views_views_attributeRightDrawableId, 0);
          this.singleLine = ta1.getBoolean(StyleableResources.Views_views_singleLine, true);
          ta1.recycle();
@@ -180,9 +181,6 @@ public class ViewsAttributeString extends BillingType {
 
       // refresh applies every field gathered above to the child views.
       this.refresh();
-      // This runs after refresh and overwrites any singleLine value read from XML, so that value
-      // only takes effect on the first refresh.
-      this.singleLine = true;
       this.context = context;
    }
 
@@ -257,8 +255,9 @@ public class ViewsAttributeString extends BillingType {
          // Posted to the handler so it runs after the current layout pass rather than during
          // refresh.
          handler.post(new SwitchingRunnable(this, 29, valueEdit));
-         // Adding the single cached watcher keeps repeated refreshes from attaching it more than
-         // once.
+         // Removing the single cached watcher before adding it keeps repeated refreshes from
+         // attaching it more than once.
+         valueEdit.removeTextChangedListener(this.getTextWatcher());
          valueEdit.addTextChangedListener(this.getTextWatcher());
       } else {
          valueView.setVisibility(0);
@@ -371,6 +370,7 @@ public class ViewsAttributeString extends BillingType {
       ImageView leftView = (ImageView)this.findViewById(ViewIds.attributeViewStringLeftDrawable);
       this.leftDrawableId = leftDrawable;
       leftView.setImageResource(leftDrawable);
+      leftView.setVisibility(0);
       // Resizing happens only when both width and height are non-zero; otherwise the layout size
       // is kept.
       if(this.leftDrawableWidth != 0 && this.leftDrawableHeight != 0) {
