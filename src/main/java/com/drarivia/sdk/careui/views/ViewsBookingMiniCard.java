@@ -93,6 +93,7 @@ public class ViewsBookingMiniCard extends FrameLayout {
 		super(context, attrs, 0);
 		TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.Views, 0, 0);
 		mode = a.getInt(StyleableResources.Views_views_bookingMiniCardMode, 0);
+		a.recycle();
 		
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Mode 0 selects the horizontal layout and every other mode selects the vertical one. All
@@ -545,6 +546,7 @@ public class ViewsBookingMiniCard extends FrameLayout {
 	public void setProfileImage(String url, String initials) {
 		ImageView image = (ImageView) findViewById(ViewIds.booking_mini_card_image);
 		if (TextUtils.isEmpty(url)) {
+			image.setImageDrawable(null);
 			image.setContentDescription(initials);
 		} else {
 			no.ImageLoader.INSTANCE.loadProfileImage(getContext(), url, image);
