@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.support.v4.media.b_2;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -58,8 +59,7 @@ import app.resources.StyleableResources;
 public class ViewsListHeader extends FrameLayout {
 
 	/**
-	 * This initial size is always replaced in the constructor, either by the attribute value or by
-	 * the 18.0 fallback from getDimension.
+	 * 18 sp in pixels; the constructor keeps it when no size attribute is given.
 	 */
 	public float labelTextSize = (int) b_2.a(2, 18.0F);
 	public String value = "";
@@ -94,8 +94,8 @@ public class ViewsListHeader extends FrameLayout {
 		this.showInBold = a.getBoolean(StyleableResources.Views_views_showInBold, true);
 		this.showTopRule = a.getBoolean(StyleableResources.Views_views_showTopRule, true);
 		// getDimension resolves the attribute to pixels, for example "18dp" on a density of 2.0
-		// gives 36.0. The 18.0 fallback is used as is, without scaling.
-		this.labelTextSize = a.getDimension(StyleableResources.Views_views_labelTextSize, 18.0F);
+		// gives 36.0.
+		this.labelTextSize = a.getDimension(StyleableResources.Views_views_labelTextSize, this.labelTextSize);
 		
 		Log.v("Text Size = ", " " + labelTextSize);
 
@@ -122,7 +122,7 @@ public class ViewsListHeader extends FrameLayout {
 		}
 
 		final TextView labelView = (TextView) findViewById(ViewIds.viewsListHeaderValue);
-		labelView.setTextSize(labelTextSize);
+		labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
 		
 		// An empty or null value hides the label, and the case and bold settings are then not
 		// applied.
