@@ -108,7 +108,9 @@ public class FileUploadService extends Service {
 
         super.onDestroy();
 
-        // Only logs here; the shared database is left open for the rest of the app.
+        executor.shutdown();
+
+        // The shared database is left open for the rest of the app.
         Log.v("Care Database ", " closing database");
 
     }
