@@ -61,7 +61,7 @@ public class EventLogger {
 
         @Override
         public int describeContents() {
-            return hashCode();
+            return 0;
         }
 
         @Override
