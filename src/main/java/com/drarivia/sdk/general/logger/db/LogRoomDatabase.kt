@@ -17,14 +17,16 @@ import app.logging2.LogEventEntity
 abstract class LogRoomDatabase : RoomDatabase() {
     companion object {
         @JvmField
+        @Volatile
         var SINGLETON: LogRoomDatabase? = null
 
         @JvmStatic
+        @Synchronized
         fun initialize(context: Context): LogRoomDatabase?{
             if (SINGLETON == null) {
                 // Built lazily from the application context so the cached instance never holds an
-                // Activity; the check is unsynchronized, so concurrent first calls may each build
-                // one.
+                // Activity; the check runs under the companion lock, so concurrent first calls
+                // build only one.
                 SINGLETON = Room.databaseBuilder(context.applicationContext,
                     LogRoomDatabase::class.java,
                     "post_database").build()
