@@ -10,7 +10,6 @@ import org.json.JSONObject
  */
 data class AttributeHeader(@Transient val data: JSONObject?) : Serializable {
 
-    val serialVersionUID: Long = 4L
     lateinit var mPageId: String
 
     var mId: String
@@ -112,6 +111,7 @@ data class AttributeHeader(@Transient val data: JSONObject?) : Serializable {
     }
 
     companion object {
+        const val serialVersionUID: Long = 4L
         lateinit var sPageId: String;
 
         fun attributeHeader(sections: JSONObject?, pageId: String) : AttributeHeader {
