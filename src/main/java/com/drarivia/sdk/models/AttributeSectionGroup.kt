@@ -138,7 +138,7 @@ data class AttributeSectionGroup(@Transient private val data: JSONObject) : Seri
     }
 
     /**
-     * showDropDown is not written, so it reads back as false.
+     * showDropDown is written too, so it reads back as it was set.
      */
     fun toSerializable(): JSONObject {
         val jsonObject = JSONObject()
@@ -146,6 +146,7 @@ data class AttributeSectionGroup(@Transient private val data: JSONObject) : Seri
         jsonObject.put("id", mGroupId)
         jsonObject.put("layout", mLayoutType.value)
         jsonObject.put("showMoreAfter", mShowMoreAfter)
+        jsonObject.put("showDropDown", showDropDown)
 
         val jsonArray: JSONArray = JSONArray()
 
