@@ -48,7 +48,7 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
         }
         var mEndDate = this.mEndDate
 
-        if (mStartDate.before(mMinDate)){
+        if (mMinDate != null && mStartDate.before(mMinDate)){
             return "Please enter start date equal or after ${c_2.M(mMinDate, "MMM d")}"
         }
 
@@ -60,7 +60,7 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
             if (mEndDate == null){
                 return "Please enter end date"
             }
-            if (mEndDate.after(mMaxDate)){
+            if (mMaxDate != null && mEndDate.after(mMaxDate)){
                 return "Please enter end date equal or before ${c_2.M(mMaxDate, "MMM d")}"
             }
             if (mEndDate.before(mStartDate)){
@@ -72,7 +72,7 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
             // time three days on.
             val permitedEndDateUntil = Date(mStartDate.time).apply { time += maxDateDuration * 86400000L }
             if (mEndDate != null && mEndDate.after(permitedEndDateUntil)){
-                return "Please enter end date equal or before ${c_2.M(mMaxDate, "MMM d")}"
+                return "Please enter end date equal or before ${c_2.M(permitedEndDateUntil, "MMM d")}"
             }
         } else {
             if (mEndDate == null){
@@ -94,7 +94,7 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
         }
         // mEndDate has been defaulted to mStartDate, so with no end date the start is checked
         // against the maximum.
-        if (compareValues(mEndDate, mMaxDate) > 0) {
+        if (mMaxDate != null && compareValues(mEndDate, mMaxDate) > 0) {
             return "The end date should be before ${c_2.M(mMaxDate, "MMM d")} "
         }
         if (compareValues(mStartDate, mEndDate) > 0) {
