@@ -44,13 +44,13 @@ open class AttributeValueDateTimeRange(jsonObject: JSONObject): Attribute(jsonOb
      * and the "Please enter start date" branch does not return; an empty "date" string fails to
      * parse.
      */
-    var mStartDate: LocalDate? = start?.optString("date")?.run { LocalDate.parse(this, dateFormatter) } ?: LocalDate.now()
+    var mStartDate: LocalDate? = start?.takeIf { it.has("date") }?.optString("date")?.run { LocalDate.parse(this, dateFormatter) } ?: LocalDate.now()
     var mStartTime = start?.optString("time")
     /**
      * The end date also defaults to today, so the null-end fallback in isValid only applies after
      * mEndDate is set to null directly.
      */
-    var mEndDate: LocalDate? = end?.optString("date")?.run { LocalDate.parse(this, dateFormatter) } ?: LocalDate.now()
+    var mEndDate: LocalDate? = end?.takeIf { it.has("date") }?.optString("date")?.run { LocalDate.parse(this, dateFormatter) } ?: LocalDate.now()
     var mEndTime = end?.optString("time")
 
 
@@ -88,7 +88,7 @@ open class AttributeValueDateTimeRange(jsonObject: JSONObject): Attribute(jsonOb
             // the start, e.g. a start of Mar 1 allows an end up to Mar 4.
             val permitedEndDateUntil = mStartDate.plusDays(maxDateDuration.toLong())
             if (mEndDate != null && mEndDate.isAfter(permitedEndDateUntil)){
-                return "Please enter end date equal or before ${mMaxDate.format(DateTimeFormatter.ofPattern("MMM d"))}"
+                return "Please enter end date equal or before ${permitedEndDateUntil.format(DateTimeFormatter.ofPattern("MMM d"))}"
             }
         } else {
             if (mEndDate == null){
@@ -204,9 +204,9 @@ open class AttributeValueDateTimeRange(jsonObject: JSONObject): Attribute(jsonOb
             val template = JSONObject(value)
             val start = template.optJSONObject("start")
             val end = template.optJSONObject("end")
-            mStartDate = start?.optString("date")?.run { LocalDate.parse(this, dateFormatter) } ?: LocalDate.now()
+            mStartDate = start?.optString("date")?.takeIf { it.isNotEmpty() }?.run { LocalDate.parse(this, dateFormatter) } ?: LocalDate.now()
             mStartTime = start?.optString("time")
-            mEndDate = end?.optString("date")?.run { LocalDate.parse(this, dateFormatter) } ?: LocalDate.now()
+            mEndDate = end?.optString("date")?.takeIf { it.isNotEmpty() }?.run { LocalDate.parse(this, dateFormatter) } ?: LocalDate.now()
             mEndTime = end?.optString("time")
         }
     }
