@@ -74,9 +74,9 @@ public class ViewsFacePile extends LinearLayout {
          View grandTotal = this.getChildAt(0);
          View lastChild = this.getChildAt(this.getChildCount() - 1);
          int lastChildWidth = this.getMeasuredWidth();
-         // The grand total is found by its tag on the last child; a child with no tag causes a
-         // NullPointerException here.
-         if(lastChild.getTag().equals("grandTotal")) {
+         // The grand total is found by its tag on the last child; a child with no tag is taken to
+         // be a face.
+         if("grandTotal".equals(lastChild.getTag())) {
             child = lastChild.getMeasuredWidth() + this.grandTotalPadding;
             lastChildWidth -= child;
             --numFaces;
