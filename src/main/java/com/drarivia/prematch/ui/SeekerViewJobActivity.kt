@@ -174,11 +174,13 @@ class SeekerViewJobActivity : BaseActivity() {
         outState.putLong("jobId", jobId ?: -1L)
         outState.putBoolean("editing", editing)
         val fragment = supportFragmentManager.findFragmentById(R.id.job_details_parent) as SeekerJobDetailsFragment?
-        if (fragment != null) supportFragmentManager.putFragment(outState, "SeekerJobDetailsFragment", fragment)
-        // The job type lives in the fragment's selection, so it is copied into both details before
-        // they are written out, or the selection would be lost on recreation.
-        if (fragment != null) viewJobDetails?.mJobType = fragment.selectedFlag
-        if (fragment != null) editJobDetails?.mJobType = fragment.selectedFlag
+        if (fragment != null) {
+            supportFragmentManager.putFragment(outState, "SeekerJobDetailsFragment", fragment)
+            // The job type lives in the fragment's selection, so it is copied into both details
+            // before they are written out, or the selection would be lost on recreation.
+            viewJobDetails?.mJobType = fragment.selectedFlag
+            editJobDetails?.mJobType = fragment.selectedFlag
+        }
         outState.putSerializable("viewJobDetails", viewJobDetails?.toSerializable().toString())
         outState.putSerializable("editJobDetails", editJobDetails?.toSerializable().toString())
         super.onSaveInstanceState(outState)

@@ -139,8 +139,6 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
                 context.resources.displayMetrics
             )
         )
-        val middleLineWidth =
-            typedArray.getDimension(StyleableIds.RulerSlider_middleLineWidth, com.bumptech.glide.c_2.o(context, 1f))
         textMargin =
             typedArray.getDimension(StyleableIds.RulerSlider_textMargin, com.bumptech.glide.c_2.o(context, 12f))
         val lineColor =

@@ -505,11 +505,7 @@ public class AddAvailabilityActivity extends BaseActivity {
                 selectedDay = "";
                 selectedDays = "";
                 // Weekend mode: every date gets "SUN|SAT|".
-                if (!startDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()).equalsIgnoreCase("SAT")) {
-                    selectedDays = selectedDays + "SUN|SAT|";
-                } else {
-                    selectedDays = selectedDays + "SUN|SAT|";
-                }
+                selectedDays = selectedDays + "SUN|SAT|";
             } else {
                 selectedDay = startDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
                 selectedDays = "";
