@@ -9,10 +9,11 @@ open class AttributeValueHtmlBlock(jsonObject: JSONObject): Attribute(jsonObject
     var mValue: String = jsonObject.optString("value")
 
     /**
-     * This is built once from the initial value and is not rebuilt when update changes mValue.
+     * This is built from the initial value and is rebuilt when update changes mValue.
      */
     @Transient
-    val mSpannedValue = HtmlCompat.fromHtml(mValue, HtmlCompat.FROM_HTML_MODE_LEGACY)
+    var mSpannedValue = HtmlCompat.fromHtml(mValue, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        private set
 
     /**
      * This block adds no answer to the payload; it only displays content.
@@ -32,6 +33,7 @@ open class AttributeValueHtmlBlock(jsonObject: JSONObject): Attribute(jsonObject
         if (this.mId == id){
             //update only value
             this.mValue = value
+            this.mSpannedValue = HtmlCompat.fromHtml(value, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
     }
 
