@@ -197,6 +197,14 @@ class AttributePageValuesTest {
         assertEquals(listOf("0", "2", "4"), wheel.items.filter { it.isNotEmpty() })
     }
 
+    @Test fun aRangeWithOnlyAMaximumIsCheckedAndSentWithThePage() {
+        val page = jobPage("""{"id":"hours","type":"range","valueType":"float","label":"Hours a week",
+            "constraints":{"max":40,"interval":5},"value":{"lowerValue":10,"higherValue":20}}""")
+        val hours = posted(page).getJSONObject("hours")
+        assertEquals("10.0", hours.getString("lowerValue"))
+        assertEquals("20.0", hours.getString("higherValue"))
+    }
+
     @Test fun theSingleCheckBoxTappedIsSentChecked() {
         val page = jobPage("""{"id":"terms","type":"boolean","label":"I agree","presentation":{"patternLibHint":"checkbox-single"},"value":false}""")
         val row = views(page.requireView()).first { it.tag is com.drarivia.sdk.models.AttributeValueBoolean && it.hasOnClickListeners() }

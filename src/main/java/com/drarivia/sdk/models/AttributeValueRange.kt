@@ -41,7 +41,7 @@ open class AttributeValueRange(@Transient private val jsonObject: JSONObject) :
 
     init {
         // optString returns "" for a missing key, so these are null only when "constraints" is
-        // absent; "" then fails toFloat() in checkRange().
+        // absent; checkRange() skips a blank bound.
         mMinValue = constraints?.optString("min")
         mMaxValue = constraints?.optString("max")
         mInterval = constraints?.optString("interval")
@@ -53,12 +53,12 @@ open class AttributeValueRange(@Transient private val jsonObject: JSONObject) :
     open fun checkRange(): String? {
         // A missing lower or higher value counts as 0, e.g. min "5" rejects an unset lower value
         // but max "10" accepts an unset higher one.
-        mMinValue?.toFloat()?.let { min ->
+        mMinValue?.takeIf { it.isNotBlank() }?.toFloat()?.let { min ->
             if ((mLowerValue?.toFloat() ?: 0f) < min) {
                 return error
             }
         }
-        mMaxValue?.toFloat()?.let { max ->
+        mMaxValue?.takeIf { it.isNotBlank() }?.toFloat()?.let { max ->
             if ((mHigherValue?.toFloat() ?: 0f) > max) {
                 return error
             }
@@ -78,15 +78,14 @@ open class AttributeValueRange(@Transient private val jsonObject: JSONObject) :
         } else {
             val _values: MutableList<String> = mutableListOf()
 
-            val min = mMinValue!!.toFloat()
-            val max = mMaxValue!!.toFloat()
-            val interval = mInterval!!.toFloat()
+            val min = mMinValue!!.toBigDecimal()
+            val max = mMaxValue!!.toBigDecimal()
+            val interval = mInterval!!.toBigDecimal()
 
-            // Float accumulation can drift, e.g. min 0, max 1, interval 0.1 may stop before 1.0;
-            // an interval of zero or below never ends the loop.
+            // An interval of zero or below never ends the loop.
             var start = min
             while (start <= max) {
-                _values.add(start.toString())
+                _values.add(start.toFloat().toString())
                 start += interval
             }
             values = _values

@@ -36,7 +36,7 @@ class AttributeValueRangeTime(@Transient private val jsonObject: JSONObject) :
                                     split(":")
                 val postTime = Time(nextValue[0].trim().toInt(),nextValue[1].trim().toInt(), 0)
 
-                if (mMinValue != null) {
+                if (!mMinValue.isNullOrBlank()) {
                     // Constraint times are expected as "H:mm" with no AM/PM marker, else toInt()
                     // throws.
                     val minValue = mMinValue!!.split(":")
@@ -45,7 +45,7 @@ class AttributeValueRangeTime(@Transient private val jsonObject: JSONObject) :
                     // after the end is not rejected.
                     if(currentTime.before(minTime)) return error
                 }
-                if (mMaxValue != null) {
+                if (!mMaxValue.isNullOrBlank()) {
                     val maxValue = mMaxValue!!.split(":")
                     val maxTime = Time(maxValue[0].trim().toInt(),maxValue[1].trim().toInt(), 0)
                     if(postTime.after(maxTime)) return error
