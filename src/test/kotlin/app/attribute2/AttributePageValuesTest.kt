@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * An attribute page keeps each change in its attribute's value and sends the values with the page (AttributePage.toJSON):
@@ -197,12 +198,25 @@ class AttributePageValuesTest {
         assertEquals(listOf("0", "2", "4"), wheel.items.filter { it.isNotEmpty() })
     }
 
+    /** The page's Post tapped, for a page that is not ready to post: the screen stays and says why. */
+    private fun tapPost(page: AttributePageFragment) {
+        views(page.requireActivity().window.decorView).filterIsInstance<TextView>().first { it.text.toString() == "Post" && it.isShown }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test fun aRangeWithOnlyAMaximumIsCheckedAndSentWithThePage() {
         val page = jobPage("""{"id":"hours","type":"range","valueType":"float","label":"Hours a week",
             "constraints":{"max":40,"interval":5},"value":{"lowerValue":10,"higherValue":20}}""")
         val hours = posted(page).getJSONObject("hours")
         assertEquals("10.0", hours.getString("lowerValue"))
         assertEquals("20.0", hours.getString("higherValue"))
+    }
+
+    @Test fun aRateRangeLeftUnsetIsAskedForOnPost() {
+        val page = jobPage("""{"id":"jobRate","type":"range","valueType":"currency","label":"Rate",
+            "constraints":{"min":10,"max":50,"interval":5}}""")
+        tapPost(page)
+        assertEquals("Please enter valid job rate", ShadowToast.getTextOfLatestToast())
     }
 
     @Test fun theSingleCheckBoxTappedIsSentChecked() {

@@ -31,10 +31,10 @@ class AttributeValueRangeInt(@Transient private val jsonObject: JSONObject) :
     }
 
     override fun populateRangeValues() {
-        // A null "value" object makes these the string "null", not null, and a missing key gives
+        // A null "value" object leaves these null, and a missing key gives
         // "0".
-        mLowerValue = value?.optInt("lowerValue").toString()
-        mHigherValue = value?.optInt("higherValue").toString()
+        mLowerValue = value?.optInt("lowerValue")?.toString()
+        mHigherValue = value?.optInt("higherValue")?.toString()
     }
 
     override fun rangeJson(): JSONObject {
