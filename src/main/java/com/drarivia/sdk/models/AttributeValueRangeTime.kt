@@ -76,10 +76,11 @@ class AttributeValueRangeTime(@Transient private val jsonObject: JSONObject) :
             // divide the span.
             _values.add(start)
 
-            // The last step may overshoot max; that overshoot is added before max itself, so the
-            // list can hold a value past max.
+            // The last step may reach or overshoot max; that step is dropped, so max itself
+            // closes the list.
             while(cal.time.before(max)){
                 cal.add(Calendar.MINUTE, mInterval!!.toInt())
+                if (!cal.time.before(max)) break
                 val start = dateFormat.format(Time(cal.timeInMillis))
                 _values.add(start)
             }
