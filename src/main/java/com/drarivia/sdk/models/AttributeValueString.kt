@@ -80,6 +80,7 @@ open class AttributeValueString(@Transient private val jsonObject: JSONObject) :
             if (!TextUtils.isEmpty(mMinException)) {
                 return mMinException
             }
+            mError = ""
             if (mMinValueErrorMap[mId] != null) {
                 // The bound is formatted into the template, e.g. min 3 with "at least %d
                 // characters" gives "at least 3 characters". Bounds are compared against the
@@ -148,6 +149,7 @@ open class AttributeValueString(@Transient private val jsonObject: JSONObject) :
             // rather than left out.
             constraintsJsonObject.put("min", mMinValue)
             constraintsJsonObject.put("max", mMaxValue)
+            constraintsJsonObject.put("validation", it.optString("validation"))
             jsonObject.put("constraints", constraintsJsonObject)
         }
         constraintsExceptions?.let {
@@ -155,8 +157,8 @@ open class AttributeValueString(@Transient private val jsonObject: JSONObject) :
             constraintsExceptionsJsonObject.put("min", mMinException)
             constraintsExceptionsJsonObject.put("max", mMaxException)
             constraintsExceptionsJsonObject.put("empty", mEmptyException)
-            // Written as a map of exception to message rather than the original array of objects.
-            constraintsExceptionsJsonObject.put("validation", mValidationErrors)
+            // Written as the original array of objects, the form the constructor reads.
+            constraintsExceptionsJsonObject.put("validation", validationErrorJSON)
             jsonObject.put("constraintsExceptions", constraintsExceptionsJsonObject)
         }
         return jsonObject
