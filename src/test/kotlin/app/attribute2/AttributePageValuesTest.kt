@@ -219,6 +219,13 @@ class AttributePageValuesTest {
         assertEquals("Please enter valid job rate", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test fun anEmptyZipCodeIsAskedForOnPost() {
+        val page = jobPage("""{"id":"jobZip","type":"zipCode","label":"Zip code","constraints":{"max":5},
+            "value":{"zipCode":"","cityState":""}}""")
+        tapPost(page)
+        assertEquals("Please enter job zip code", ShadowToast.getTextOfLatestToast())
+    }
+
     @Test fun theSingleCheckBoxTappedIsSentChecked() {
         val page = jobPage("""{"id":"terms","type":"boolean","label":"I agree","presentation":{"patternLibHint":"checkbox-single"},"value":false}""")
         val row = views(page.requireView()).first { it.tag is com.drarivia.sdk.models.AttributeValueBoolean && it.hasOnClickListeners() }

@@ -71,8 +71,8 @@ class AttributeValueZipCode constructor(@Transient private val jsonObject: JSONO
                         this.mError = String.format(minLengthError, minValue)
                     }
                 }
-            } else {
-                // Clears any earlier error once the zip meets the minimum length.
+            } else if (!TextUtils.isEmpty(mZipCode)) {
+                // Clears any earlier error once a non-empty zip meets the minimum length.
                 mError = ""
             }
         }
