@@ -13,8 +13,8 @@ public class AydaAttachment extends Attachment {
 
     public AydaAttachment(JSONObject json) {
         super(json);
-        // Any JSON error stops parsing; cards already built stay in place and later slots remain
-        // null.
+        // A JSON error in the content or dialogue stops parsing; an error in one dialogue entry
+        // leaves only that slot null.
         try {
             JSONObject contentJsonObject = json.getJSONObject("content");
             if (contentJsonObject != null) {
@@ -26,6 +26,7 @@ public class AydaAttachment extends Attachment {
                     // type or a missing payload stay null, so callers must skip nulls.
                     mayAydaCards = new AydaCard[size];
                     for (int i = 0; i < aydaCardsJasonArray.length(); i++) {
+                        try {
                         JSONObject cardJsonObject = aydaCardsJasonArray.getJSONObject(i);
                         if (cardJsonObject != null) {
                             String caContentType = cardJsonObject.getString("contentType");
@@ -36,7 +37,7 @@ public class AydaAttachment extends Attachment {
                                 }
                             } else if (caContentType.equals("caView")) {
                                 // Unlike action and plain, "caView" and "caSuggestion" do not
-                                // check for the key, so a missing key throws and ends the loop.
+                                // check for the key, so a missing key throws and leaves that slot null.
                                 mayAydaCards[i] = AydaCard.getAydaCard(AydaCard.VIEW, cardJsonObject.getJSONObject("caView"));
 
                             } else if (caContentType.equals("caSuggestion")) {
@@ -46,6 +47,8 @@ public class AydaAttachment extends Attachment {
                                     mayAydaCards[i] = AydaCard.getAydaCard(AydaCard.PLAIN, cardJsonObject.getJSONObject("caPlain"));
                                 }
                             }
+                        }
+                        } catch (JSONException e) {
                         }
                     }
                 }
