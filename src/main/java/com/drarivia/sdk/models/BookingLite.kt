@@ -73,7 +73,7 @@ data class BookingLite(
                     status = CaregiverBookingStatus.valueOf(json.getString("status")),
                     startTime = parseDateTime(json.getString("startTime")),
                     endTime = parseDateTime(json.getString("endTime")),
-                    expiryTime = json.optString("expiryTime")?.takeIf { it.isNotEmpty() }?.let { parseDateTime(it) },
+                    expiryTime = json.takeUnless { it.isNull("expiryTime") }?.optString("expiryTime")?.takeIf { it.isNotEmpty() }?.let { parseDateTime(it) },
                     bookingId = json.getString("bookingId")
             )
         }
