@@ -50,7 +50,7 @@ public class Event implements Serializable {
      * Accepts both "09:30" and "9:30". Both parts are optional, so a string matching neither fails
      * to parse in getLocalStartTime and getLocalEndTime.
      */
-    private final DateTimeFormatter formatter = new DateTimeFormatterBuilder()
+    private static final DateTimeFormatter formatter = new DateTimeFormatterBuilder()
             .appendOptional(DateTimeFormatter.ofPattern("HH:mm"))
             .appendOptional(DateTimeFormatter.ofPattern("H:mm"))
             .toFormatter();
