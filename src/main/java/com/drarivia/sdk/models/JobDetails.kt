@@ -134,6 +134,9 @@ data class JobDetails(
                 mPostJobUntilDate?.let { put("postJobUntil", c_2.M(mPostJobUntilDate, "yyyy-MM-dd")) }
             }
             put("general",generalJSON)
+            reference?.let { ref ->
+                put("reference", JSONObject().apply { put("modifiedAt", ref.modifiedAt) })
+            }
 
             val jobInfo = mJobInfo
             if (jobInfo != null){
@@ -165,7 +168,7 @@ data class JobDetails(
                     put("hourlyRateTo", jobInfo.hourlyRateTo)
                     put("hourlyRateFrom", jobInfo.hourlyRateFrom)
                     // The same key as the previous line, so only the hourly rate text is kept
-                    // under "hourlyRateFrom".
+                    // under "hourlyRateFrom"; JobPost reads both the rate and its text from it.
                     put("hourlyRateFrom", jobInfo.hourlyRateText)
                     put("flatRate", jobInfo.flatRate)
                     jobInfo.jobStartDate?.let {
@@ -234,7 +237,8 @@ data class JobDetails(
                                 put("numberOfApplicants",jobInfo.subscriptionNumberOfApplicants)
                                 put("allowableNumberOfApplicants",jobInfo.subscriptionAllowableApplicants)
                                 // The same key as two lines up, so the pay-fi applicant count
-                                // replaces the subscription count.
+                                // replaces the subscription count; JobPost sets both from this
+                                // count, so they are equal.
                                 put("numberOfApplicants",payFiNumberOfApplicants)
                             })
                         }
