@@ -20,7 +20,7 @@ class OneTimeAvailability @Throws(ParseException::class, JSONException::class) c
     var lastUpdatedTimeStamp: Date? = null
     /**
      * Lists start empty and are only appended to, so a missing "events" or "overnightEvents" key
-     * leaves them empty as long as the helpers accept a null array.
+     * leaves them empty.
      */
     var events: ArrayList<OneTimeEvent> = ArrayList<OneTimeEvent>()
     var overnightEvents: ArrayList<OvernightEvent> = ArrayList<OvernightEvent>()
@@ -29,11 +29,11 @@ class OneTimeAvailability @Throws(ParseException::class, JSONException::class) c
         // An absent timestamp reaches c_2.J as an empty string from optString.
         this.lastUpdatedTimeStamp = c_2.J(oneTimeAvailability.optString("lastUpdatedTimeStamp"))
         var eventArray = oneTimeAvailability.optJSONArray("events")
-        this.events.addAll(OneTimeEvent.events(eventArray))
+        if (eventArray != null) this.events.addAll(OneTimeEvent.events(eventArray))
         // The same local is reused; events were already copied above, so reassigning it is
         // harmless.
         eventArray = oneTimeAvailability.optJSONArray("overnightEvents")
-        this.overnightEvents.addAll(OvernightEvent.overnightEvents(eventArray))
+        if (eventArray != null) this.overnightEvents.addAll(OvernightEvent.overnightEvents(eventArray))
     }
 
 }
