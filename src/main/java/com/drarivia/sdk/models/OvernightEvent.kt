@@ -20,9 +20,9 @@ class OvernightEvent : Serializable {
     constructor(event: JSONObject) {
         eventId = event.optString("eventId")
         date = c_2.K((event.optString("date")), "yyyy-MM-dd")
-        // When the key is absent, optString returns an empty string, so the "boarding" default is
-        // replaced here rather than kept.
-        type = event.optString("type")
+        // When the key is absent, optString falls back to the current value, so the "boarding"
+        // default is kept.
+        type = event.optString("type", type)
     }
 
     companion object {

@@ -25,8 +25,8 @@ class OneTimeAvailabilityTest {
         assertEquals(stamp.parse("2026-05-02T13:30:00"), event.endTime)
         val stay = availability.overnightEvents.single()
         assertEquals(SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2026-05-03"), stay.date)
-        // an absent type is read as an empty string, not the "boarding" default
-        assertEquals("", stay.type)
+        // an absent type keeps the "boarding" default
+        assertEquals("boarding", stay.type)
     }
 
     @Test fun missingTimestampIsNoTimestamp() {
