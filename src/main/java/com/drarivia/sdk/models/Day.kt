@@ -13,8 +13,6 @@ import org.json.JSONObject
  */
 class Day(day: JSONObject) : Serializable {
 
-    val serialVersionUID: Long = 7
-
     var weekDay: WeekDay
     var slots = ArrayList<TimeSlot>()
 
@@ -25,6 +23,7 @@ class Day(day: JSONObject) : Serializable {
     }
 
     companion object {
+        private const val serialVersionUID: Long = 7
         @Throws(JSONException::class)
         fun days(jsonArray: JSONArray): ArrayList<Day> {
             val days = ArrayList<Day>()

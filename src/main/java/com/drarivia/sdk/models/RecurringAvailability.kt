@@ -11,7 +11,9 @@ import org.json.JSONObject
  * Built from a server JSON object; missing fields fall back to optX defaults rather than throwing.
  */
 class RecurringAvailability @Throws(JSONException::class) constructor(recurringAvailability: JSONObject) : Serializable {
-    val serialVersionUID = 4L
+    companion object {
+        private const val serialVersionUID = 4L
+    }
     var id: Int = 0
 
     var sitterId: Int = 0

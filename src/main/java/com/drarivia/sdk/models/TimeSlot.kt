@@ -9,8 +9,6 @@ import org.json.JSONObject
  */
 class TimeSlot(time: JSONObject) : Serializable {
 
-    val serialVersionUID = 8L
-
     var startTime: String = ""
     var endTime: String = ""
 
@@ -22,6 +20,7 @@ class TimeSlot(time: JSONObject) : Serializable {
     }
 
     companion object {
+        private const val serialVersionUID = 8L
         /**
          * A null array gives an empty list; an element that is not a JSON object makes
          * getJSONObject throw.
