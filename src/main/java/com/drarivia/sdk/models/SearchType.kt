@@ -22,7 +22,7 @@ enum class SearchType(
     BEST(title = "BEST MATCH",
         type = "BEST",
         v2TypeRequestParam = "relevance asc"),
-    NEW(title = "NEW", type = "NEW", v2TypeRequestParam = "membershipLength desc"),
+    NEW(title = "NEW", type = "NEW", v2TypeRequestParam = "membershipLength asc"),
     NEARBY(title = "NEARBY", type = "NEARBY", v2TypeRequestParam = "distance asc");
 
     companion object {
