@@ -38,9 +38,11 @@ class MoshiDateAdapter : JsonAdapter<Date?>() {
     }
 
     override fun toJson(writer: JsonWriter, date: Date?) {
-        // A null date writes nothing at all, not even a JSON null.
+        // A null date is written as a JSON null.
         if (date != null) {
             writer.value(date.toString())
+        } else {
+            writer.nullValue()
         }
     }
 }
