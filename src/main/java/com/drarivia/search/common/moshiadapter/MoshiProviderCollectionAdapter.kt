@@ -71,34 +71,36 @@ internal class MoshiProviderCollectionAdapter : JsonAdapter<ProviderCollection?>
     override fun toJson(writer: JsonWriter, collection: ProviderCollection?) {
         collection?.let { mCollection ->
             val json = JSONObject()
+            // Each provider is written as the JSON object it was read from, so the list reads back
+            // as the array fromJson expects.
+            val providers = mCollection.mProviderList?.let { list -> JSONArray(list.map { JSONObject(it.toString()) }) }
             when (mCollection.mFetchType) {
                 RequestMode.NONE -> {
-                    // These keys are "providersCount"/"providersList", while fromJson reads
-                    // "providerCount"/"providerList", so the NONE mode does not round-trip.
-                    json.put("providersCount", mCollection.mCount)
-                    json.put("providersList", mCollection.mProviderList)
+                    // These keys are "providerCount"/"providerList", the same keys fromJson reads.
+                    json.put("providerCount", mCollection.mCount)
+                    json.put("providerList", providers)
                 }
 
                 RequestMode.FAVORITES -> {
                     json.put("favoritesCount", mCollection.mCount)
-                    json.put("favoritesList", mCollection.mProviderList)
+                    json.put("favoritesList", providers)
                 }
 
                 RequestMode.NEW_CAREGIVERS -> {
                     json.put("newCareGiversNearByCount", mCollection.mCount)
-                    json.put("newCareGiversNearByList", mCollection.mProviderList)
+                    json.put("newCareGiversNearByList", providers)
                 }
 
                 RequestMode.RECENTLY_VIEWED -> {
                     json.put("recentlyViewedCount", mCollection.mCount)
-                    json.put("recentlyViewedList", mCollection.mProviderList)
+                    json.put("recentlyViewedList", providers)
                 }
 
                 else -> {
                 }
             }
-            // The object is written as one JSON string value, not as a nested object.
-            writer.value(json.toString())
+            // The object is written as a nested JSON object.
+            writer.valueSink().use { it.writeUtf8(json.toString()) }
         }
     }
 }
