@@ -48,4 +48,13 @@ class DateAndTimeTest {
         assertEquals("2026-12-22T22:00", answer.getString("startDateTime"))
         assertEquals("2026-12-23T02:00", answer.getString("endDateTime"))
     }
+
+    @Test fun applyRightAwayAnswersTheGivenRange() {
+        val given = Bundle().apply { putString("startDateTime", "2026-12-21T09:00"); putString("endDateTime", "2026-12-21T17:00") }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DateAndTimeActivity::class.java).putExtra("bundle", given)
+        val screen = Robolectric.buildActivity(DateAndTimeActivity::class.java, intent).setup().get()
+        screen.findViewById<View>(R.id.applyCta).performClick()
+        val answer = shadowOf(screen).resultIntent.getBundleExtra("bundle")!!
+        assertEquals(listOf("2026-12-21T09:00", "2026-12-21T17:00"), listOf(answer.getString("startDateTime"), answer.getString("endDateTime")))
+    }
 }

@@ -206,7 +206,7 @@ class DateAndTimeActivity : BaseActivity() {
                 val startAndEnd = it.split("-")
 
                 //Check if it says 12am- 12am which is the whole day
-                if(startAndEnd[0].trim().toString() == "12:00AM" && startAndEnd[1].trim().toString() == "12:00AM"){
+                if(startAndEnd[0].trim().toString() == "12:00 AM" && startAndEnd[1].trim().toString() == "12:00 AM"){
                     //Do not display
                 }else
                     if (startAndEnd.size > 1) {
@@ -250,9 +250,9 @@ class DateAndTimeActivity : BaseActivity() {
                         this@DateAndTimeActivity.startDate.value = DateFormatter.changeFormat(start, "yyyy-MM-dd'T'HH:mm", "yyyy-MM-dd")
                         var startTimeInfo = DateFormatter.changeFormat(start, "yyyy-MM-dd'T'HH:mm", "hh:mm a")
                         var endTimeInfo = DateFormatter.changeFormat(end, "yyyy-MM-dd'T'HH:mm", "hh:mm a")
-                        // The pair is skipped only when both times format to "00:00 AM". A single
+                        // The pair is skipped only when both times format to "12:00 AM". A single
                         // midnight end, such as 9:00 AM to 12:00 AM, still sets a range.
-                        if (startTimeInfo != "00:00 AM" || endTimeInfo != "00:00 AM") {
+                        if (startTimeInfo != "12:00 AM" || endTimeInfo != "12:00 AM") {
                             // Drops the leading zero so "09:00 AM" is stored as "9:00 AM",
                             // matching the unpadded form that setTimeRange pads again.
                             if (startTimeInfo[0] == '0') {
@@ -261,9 +261,9 @@ class DateAndTimeActivity : BaseActivity() {
                             if (endTimeInfo[0] == '0') {
                                 endTimeInfo = endTimeInfo.substring(1);
                             }
-                            // This only sets the display text; startDateTime and endDateTime keep
-                            // the null values from reset until a range is parsed again.
-                            this@DateAndTimeActivity.dateRange.value = "$startTimeInfo-$endTimeInfo"
+                            // Sets the display text and recomputes startDateTime and endDateTime
+                            // from the day and the range.
+                            this@DateAndTimeActivity.setTimeRange(startTimeInfo, endTimeInfo)
                         }
                     }
                 }
