@@ -27,4 +27,10 @@ class HooplaProviderSearchSelectVerticalTest {
         assertEquals("PETCAREXX", shadowOf(screen).resultIntent.getParcelableExtra<Vertical>(Vertical::class.java.name)!!.id)
         assertTrue(screen.isFinishing)
     }
+
+    @Test fun theCareTypesStillShowAfterTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(HooplaProviderSearchSelectVerticalActivity::class.java).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Pet Care", (screen.verticalFragment.requireView() as ListView).adapter.getItem(2))
+    }
 }

@@ -32,10 +32,10 @@ class HooplaProviderSearchSelectVerticalActivity : BaseActivity() {
             supportFragmentManager.getFragment(savedInstanceState, HooplaProviderSearchSelectVerticalFragment::class.java.simpleName)
         } as HooplaProviderSearchSelectVerticalFragment
 
-        verticalFragment.let { fragment ->
+        if (savedInstanceState == null) verticalFragment.let { fragment ->
             supportFragmentManager.beginTransaction().run {
-                // The fragment is added on every onCreate, including after recreation, when it was
-                // restored from the saved state.
+                // The fragment is added only on first launch; after recreation it is already
+                // attached, restored from the saved state.
                 add(Ids.container, fragment)
                 commit()
             }
