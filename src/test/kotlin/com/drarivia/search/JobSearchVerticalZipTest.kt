@@ -68,4 +68,27 @@ class JobSearchVerticalZipTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(null, ViewModelProvider(screen)[JobSearchVerticalZipViewModel::class.java].jobs.value)
     }
+
+    @Test fun seeJobsSearchesTheTappedCareType() {
+        val server = startBackend()
+        try {
+            postJobThroughApp(server, "After-school sitter")
+            postJobThroughApp(server, "Companion", "SENIRCARE", family = "Bea")
+            val parameters = SearchParameters().apply { mServiceId = "CHILDCARE"; mZipCode = "02451" }
+            val intent = Intent(ApplicationProvider.getApplicationContext(), JobSearchVerticalZipHooplaActivity::class.java)
+                .putExtra("searchParameters", parameters)
+            val screen = Robolectric.buildActivity(JobSearchVerticalZipHooplaActivity::class.java, intent).setup().get()
+            val verticals = screen.findViewById<LinearLayout>(R.id.llVerticals)
+            verticals.getChildAt(1).findViewById<android.view.View>(R.id.btnVertical).performClick()
+            assertEquals(listOf(false, true, false, false, false, false, false),
+                (0 until 7).map { verticals.getChildAt(it).findViewById<android.view.View>(R.id.btnVertical).isSelected })
+
+            val viewModel = ViewModelProvider(screen)[JobSearchVerticalZipViewModel::class.java]
+            screen.findViewById<android.view.View>(R.id.btnSeeJobs).performClick()
+            idleUntil { viewModel.jobs.value != null }
+            assertEquals(listOf("Companion"), viewModel.jobs.value!!.map { it.jobTitle })
+        } finally {
+            server.stop()
+        }
+    }
 }

@@ -146,6 +146,7 @@ class JobSearchVerticalZipHooplaActivity : BaseActivity(), JobZipUpdate {
         binding.llVerticals.removeAllViews()
 
         var selectedVertical: View? = null
+        val verticalButtons = mutableListOf<View>()
         for (verticalItem: Vertical in verticals) {
 
             val itemBinding = LayoutJobSearchVerticalBinding.inflate(layoutInflater)
@@ -161,13 +162,17 @@ class JobSearchVerticalZipHooplaActivity : BaseActivity(), JobZipUpdate {
                 selectedVertical = view
             }
 
-            // Tapping only flips the isSelected flags in the list; it does not update the buttons'
-            // selected state or searchParameters.mServiceId.
+            verticalButtons.add(btnVertical)
+            // Tapping flips the isSelected flags in the list, the buttons' selected state and
+            // searchParameters.mServiceId.
             btnVertical.setOnClickListener {
                 for (vertical2: Vertical in verticals) {
                     vertical2.isSelected = false
                 }
                 verticalItem.isSelected = true
+                verticalButtons.forEach { it.isSelected = false }
+                btnVertical.isSelected = true
+                viewModel.searchParameters.mServiceId = verticalItem.id
             }
 
             binding.llVerticals.addView(view)
