@@ -48,4 +48,16 @@ class MoreFiltersProvidersTest {
         assertEquals(listOf(true, true, "", "piano"), listOf(filter.mPhoto, filter.mSmoke, filter.mGender, filter.mKeyword))
         assertTrue(screen.isFinishing)
     }
+
+    @Test fun applyWithoutAProviderFilterAnswersTheSort() {
+        val parameters = SearchParameters().apply { mServiceId = "CHILDCARE"; mSortBy = "NEW" }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MoreFiltersProvidersActivity::class.java)
+            .putExtra("searchParameters", parameters)
+        val screen = Robolectric.buildActivity(MoreFiltersProvidersActivity::class.java, intent).setup().get()
+        screen.findViewById<CareRadioGroup>(R.id.sort_by_radio_group).setUpSelection("Nearby")
+        screen.findViewById<View>(R.id.apply_cta).performClick()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals("NEARBY", (shadowOf(screen).resultIntent.getSerializableExtra("searchParameters") as SearchParameters).mSortBy)
+    }
 }

@@ -188,12 +188,12 @@ class MoreFiltersProvidersActivity : BaseActivity() {
             val resultIntent = Intent()
             // mCarePro is always reset to false on apply; the carePro checkbox state is never read
             // back into the filter.
-            var filter = searchParameters?.mFilter as ProviderFilter?
+            var filter = searchParameters?.mFilter as? ProviderFilter
             if (filter != null) filter.mCarePro = 0
 
             // The filter is read again from searchParameters, so all the writes below change the
             // same ProviderFilter object that is sent back in the result intent.
-            filter = searchParameters?.mFilter as ProviderFilter
+            filter = searchParameters?.mFilter as? ProviderFilter
 
             filter?.mTransp = binding.searchRefineHasOwnTransportation.state
             filter?.mSmoke = binding.searchRefineNonSmoker.state
@@ -206,22 +206,22 @@ class MoreFiltersProvidersActivity : BaseActivity() {
             searchParameters?.mSortBy = sortLabels.get(mSortByRadioGroup.value)
             var age = mAgeAccordionList.centerText
             if (age == "Any") age = ""
-            // An age of "Any" was cleared to empty just above, so an empty age leaves filter.mAge
-            // at its previous value rather than clearing it. The `!!` here throws when the
-            // activity was started without a ProviderFilter.
-            if (age?.length!! > 0 && !"Any".equals(age)) filter!!.mAge = age
+            // An age of "Any" was cleared to empty just above, so an empty age clears filter.mAge.
+            // The writes are skipped when the activity was started without a ProviderFilter.
+            if (age?.length!! > 0 && !"Any".equals(age)) filter?.mAge = age
+            else filter?.mAge = ""
             var gender = mGenderAccordionList.centerText
             if (gender.length > 0 && !"Any".equals(gender)) {
-                if ("Male" == gender) filter!!.mGender = "M"
-                else if ("Female" == gender) filter!!.mGender = "F"
-            } else filter!!.mGender = ""
+                if ("Male" == gender) filter?.mGender = "M"
+                else if ("Female" == gender) filter?.mGender = "F"
+            } else filter?.mGender = ""
             var language = mLanguageAccordionList.centerText
-            // filter was already dereferenced with `!!` above, so it is non-null from here on.
-            if (language.length > 0 && !"Any".equals(language)) filter.mLanguage = language
-            else filter.mLanguage = ""
-            filter.mCollege = binding.college.state
-            filter.mGraduate = binding.graduate.state
-            filter.mKeyword = binding.keyword.text.toString()
+            // filter is null when there is no ProviderFilter, and then these writes are skipped.
+            if (language.length > 0 && !"Any".equals(language)) filter?.mLanguage = language
+            else filter?.mLanguage = ""
+            filter?.mCollege = binding.college.state
+            filter?.mGraduate = binding.graduate.state
+            filter?.mKeyword = binding.keyword.text.toString()
             resultIntent.putExtra("searchParameters", searchParameters)
             setResult(Activity.RESULT_OK, resultIntent)
             finish()
