@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import com.drarivia.member.addCaregiver
 import com.drarivia.member.favoriteOnTheProfile
+import android.os.Looper
 
 /** The classic caregiver list: a seeker's favorited caregivers, whose row opens the caregiver, or the favorites' empty state. */
 @RunWith(HostRunner::class)
@@ -74,6 +75,27 @@ class ProviderListTest {
             val empty = list.emptyView as LinearLayout
             assertEquals(listOf(screen.getString(R.string.empty_state_fav_bold), screen.getString(R.string.empty_state_fav_normal)),
                 (1 until empty.childCount).map { (empty.getChildAt(it) as TextView).text.toString() })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test fun aNewIntentForRecentlyViewedShowsItsTitleAndEmptyState() {
+        val server = startBackend()
+        try {
+            signIn(server, "sue@example.com", "SEEKER")
+            val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+            val controller = Robolectric.buildActivity(ProviderListActivity::class.java,
+                Intent(context, ProviderListActivity::class.java).putExtra("source", "Favorites")).setup()
+            controller.newIntent(Intent(context, ProviderListActivity::class.java).putExtra("source", "RecentlyViewed"))
+            shadowOf(Looper.getMainLooper()).idle()
+            val screen = controller.get()
+            assertEquals(screen.getString(R.string.activityTitle_recentlyViewed), screen.title.toString())
+            val fragment = screen.supportFragmentManager.findFragmentById(R.id.provider_list_activity_root) as ProviderListFragment
+            val list = (fragment.requireView() as FrameLayout).getChildAt(0) as ListView
+            idleUntil { list.emptyView.visibility == View.VISIBLE }
+            assertEquals(screen.getString(R.string.empty_view_recently_viewed_care_givers),
+                ((list.emptyView as LinearLayout).getChildAt(1) as TextView).text.toString())
         } finally {
             server.stop()
         }

@@ -55,10 +55,12 @@ class ProviderListActivity : BaseActivity() {
         val requestMode: RequestMode
         setContentView(R.layout.provider_list_activity)
         setOnScreenLoadAmplitudeEvent("SkipAmplitudeScreenTracking")
-        // The flag picks which fragment class to expect. The casts below assume an existing
-        // fragment matches the current flag value; if the flag changes between launches, the cast
-        // fails.
-        if (ABTestingManager.singleton().getFlag(Keys.USE_NEW_FILTERING_AND_PRESENTATION_SEEKER) == true) {
+        // An existing fragment's own class picks which class to expect; otherwise the flag picks
+        // it, so a flag changed between launches does not break the casts below.
+        val restored = manager.findFragmentById(R.id.provider_list_activity_root)
+        if (restored is ProviderListFragmentV2 ||
+            (restored == null && ABTestingManager.singleton().getFlag(Keys.USE_NEW_FILTERING_AND_PRESENTATION_SEEKER) == true)
+        ) {
             fragment = manager.findFragmentById(R.id.provider_list_activity_root) as ProviderListFragmentV2?
             useNewFragment = true
         } else {
@@ -108,6 +110,39 @@ class ProviderListActivity : BaseActivity() {
             viewModel.load(silentRefresh = false, isFilterChanged = false, savedBundle)
         }
 
+        applyRequestModeViews()
+
+        // A new fragment is only created on first launch or when none was restored, which prevents
+        // duplicate fragments stacking in the container.
+        if (fragment == null) {
+            val requiredFlag = ABTestingManager.singleton().getFlag(Keys.USE_NEW_FILTERING_AND_PRESENTATION_SEEKER)
+            fragment = if (requiredFlag) {
+                useNewFragment = true
+                ProviderListFragmentV2()
+            } else {
+                ProviderListFragment()
+            }
+            fragment?.let {
+                val transaction = manager.beginTransaction()
+                transaction.replace(R.id.provider_list_activity_root, it)
+                transaction.commit()
+            }
+        }
+        attachEmptyView()
+    }
+
+    /**
+     * The cast assumes a fragment exists and matches useNewFragment; a null fragment throws here.
+     */
+    private fun attachEmptyView() {
+        if (useNewFragment) {
+            (fragment as ProviderListFragmentV2).emptyView = emptyView
+        } else {
+            (fragment as ProviderListFragment).emptyView = emptyView
+        }
+    }
+
+    private fun applyRequestModeViews() {
         // Modes not listed keep the default title and get no empty view (null).
         when (viewModel.requestMode) {
             RequestMode.FAVORITES -> setTitle(R.string.activityTitle_favorites)
@@ -149,37 +184,7 @@ class ProviderListActivity : BaseActivity() {
                     R.string.empty_view_new_care_givers
                 )
 
-            else -> {
-            }
-        }
-
-        // A new fragment is only created on first launch or when none was restored, which prevents
-        // duplicate fragments stacking in the container.
-        if (fragment == null) {
-            val requiredFlag = ABTestingManager.singleton().getFlag(Keys.USE_NEW_FILTERING_AND_PRESENTATION_SEEKER)
-            fragment = if (requiredFlag) {
-                useNewFragment = true
-                ProviderListFragmentV2()
-            } else {
-                ProviderListFragment()
-            }
-            fragment?.let {
-                val transaction = manager.beginTransaction()
-                transaction.replace(R.id.provider_list_activity_root, it)
-                transaction.commit()
-            }
-        }
-        attachEmptyView()
-    }
-
-    /**
-     * The cast assumes a fragment exists and matches useNewFragment; a null fragment throws here.
-     */
-    private fun attachEmptyView() {
-        if (useNewFragment) {
-            (fragment as ProviderListFragmentV2).emptyView = emptyView
-        } else {
-            (fragment as ProviderListFragment).emptyView = emptyView
+            else -> emptyView = null
         }
     }
 
@@ -192,7 +197,13 @@ class ProviderListActivity : BaseActivity() {
             viewModel.setRequestMode(RequestMode.valueOfString(requestModeString))
             // An empty Bundle is passed in place of saved state, so the load starts fresh.
             viewModel.load(false, false, Bundle())
+            applyRequestModeViews()
             attachEmptyView()
+            // The list's view is built again, so that it shows the new mode's empty view.
+            fragment?.let {
+                supportFragmentManager.beginTransaction().detach(it).commitNow()
+                supportFragmentManager.beginTransaction().attach(it).commitNow()
+            }
         }
         reloadResults()
     }
