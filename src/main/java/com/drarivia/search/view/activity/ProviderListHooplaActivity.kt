@@ -47,8 +47,9 @@ class ProviderListHooplaActivity : BaseActivity() {
     private val viewModel: ProviderListViewModel
         get() = viewModelLazy.value
 
-    // Evaluated once, while the activity is being constructed
-    private val hasFavorites: Boolean = listFragment?.listViewModel()?.isFlagSet(0) == true
+    // Evaluated on each access, against the current list fragment
+    private val hasFavorites: Boolean
+        get() = listFragment?.listViewModel()?.isFlagSet(0) == true
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
