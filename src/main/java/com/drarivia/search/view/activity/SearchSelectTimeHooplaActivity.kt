@@ -184,8 +184,9 @@ class SearchSelectTimeHooplaActivity : BaseActivity() {
                     val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
                     val startDay = startDate.split("T").get(0)
                     // A one-time search with no end date ends on the start day. An end time
-                    // earlier than the start time still gets the same day here.
-                    val endDay = if (endDate.isNullOrEmpty()) startDay else endDate.split("T").get(0)
+                    // earlier than the start time ends on the day after the start day.
+                    val endDay = if (endTime.isBefore(startTime)) LocalDate.parse(startDay).plusDays(1).toString()
+                    else if (endDate.isNullOrEmpty()) startDay else endDate.split("T").get(0)
                     start = startDay + "T" + startTime.format(timeFormatter)
                     end = endDay + "T" + endTime.format(timeFormatter)
                 }
@@ -249,7 +250,7 @@ class SearchSelectTimeHooplaActivity : BaseActivity() {
 
             // A start and end that both format to this string are read as having no chosen time,
             // so the time label and ranges are left unset.
-            if (startTime != "00:00 AM" || endTime != "00:00 AM") {
+            if (startTime != "12:00 AM" || endTime != "12:00 AM") {
                 // Drops the leading zero of the 12-hour hour, so "09:30 AM" shows as "9:30 AM".
                 val startTimeDisplay = if (startTime.startsWith("0")) startTime.substring(1) else startTime
                 val endTimeDisplay = if (endTime.startsWith("0")) endTime.substring(1) else endTime
