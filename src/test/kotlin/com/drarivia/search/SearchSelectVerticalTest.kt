@@ -36,4 +36,9 @@ class SearchSelectVerticalTest {
         assertEquals("TUTORINGX", shadowOf(screen).resultIntent.getStringExtra("selectedVerticalId"))
         assertTrue(screen.isFinishing)
     }
+
+    @Test fun eachCareTypeShowsOnceAfterTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(SearchSelectVerticalActivity::class.java).setup().recreate().get()
+        assertEquals(7, screen.findViewById<ExpandableListView>(R.id.lvSearchVerticals).expandableListAdapter.groupCount)
+    }
 }

@@ -75,6 +75,7 @@ class SearchSelectVerticalActivity : BaseActivity() {
 				verticalId == ServiceType.toServiceId(ServiceType.ONE_TIME_BABYSITTERS)
 			)
 		)
+		viewModel.verticals.clear()
 		// The group header's flag is always false, since a child care id was already mapped to
 		// nannies above.
 		viewModel.verticals.add(
