@@ -18,6 +18,7 @@ import jobs.JobItem
 import jobs.JobsUiState
 import jobs.NoPaging
 import jobsearch.JobSearchRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -126,12 +127,15 @@ class GMHPWithJobViewModel @Inject constructor(
         }
     }
 
+    private var applicantsJob: Job? = null
+
     /**
-     * Each call starts its own coroutine; overlapping calls are not cancelled, so whichever
-     * finishes last sets applicantItem.
+     * Each call starts its own coroutine and cancels the previous one, so only the latest
+     * request sets applicantItem.
      */
     fun getApplicants(jobId: String) {
-        viewModelScope.launch {
+        applicantsJob?.cancel()
+        applicantsJob = viewModelScope.launch {
             try {
                 applicantItem = loadApplicant(jobId)
             } catch (e: ApiException) {
