@@ -1,6 +1,11 @@
 package com.drarivia.seeker.mhp
 
 import analyticsmapping.AnalyticsMapperImpl
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.featureflags.FeatureFlag2
 import app.featureflags.FeatureFlagManager
 import app.member.ApiResponseHandler
@@ -18,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import signup.SignUpDateRepository
 import stubs.backend.BackendState
 import subscriptions.UserRepositoryImpl
@@ -25,7 +31,7 @@ import subscriptions.UserRepositoryImpl
 /**
  * The seeker home's choice: a premium seeker whose subscription the server counts, in the guided-home-with-job
  * redesign (set by the app's flag override), gets that home; when the server refuses the session, the seeker is
- * logged out and gets the default home.
+ * logged out and gets the default home; a home closed while the count is still asked keeps the seeker signed in.
  */
 @RunWith(HostRunner::class)
 class HomeViewModelTest {
@@ -78,5 +84,15 @@ class HomeViewModelTest {
         val model = home()
         idleUntil { model.state.value != null }
         assertEquals(EntryState.DEFAULT, model.state.value)
+    }
+
+    @Test fun aHomeClosedWhileTheCountIsAskedKeepsTheSeekerSignedIn() {
+        val session = premiumSeeker()
+        val store = ViewModelStore()
+        val model = ViewModelProvider(store, viewModelFactory { initializer { home() } })[HomeViewModel::class.java]
+        store.clear()
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(session.token, (SessionState.getInstance() as SessionState).authToken)
+        assertEquals(null, model.state.value)
     }
 }

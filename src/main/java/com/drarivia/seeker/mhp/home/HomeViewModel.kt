@@ -5,6 +5,7 @@ import analyticsmapping.AnalyticsMapperImpl
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import com.drarivia.sdk.caremodules.CareSdkClient
 import app.featureflags.FeatureFlag2 as FeatureFlag
@@ -77,6 +78,8 @@ class HomeViewModel(
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         logoutHandler.logout()
         false
