@@ -31,14 +31,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import stubs.backend.DayCareRoutes
 
 /**
  * The day-care lead flow as the daycare-leads navigator opens it: the lead form sends the days, distance and
- * children's birth dates to the server and moves on to its confirmation; a wrong birth date shows the form's own
- * message and sends nothing; the centres' map shows its header and request button, and its view
- * model holds the centres it is handed.
+ * children's birth dates to the server and moves on to its confirmation, also when the screen is recreated in
+ * between (a rotation); a wrong birth date shows the form's own message and sends nothing; the centres' map shows
+ * its header and request button, and its view model holds the centres it is handed.
  */
 @RunWith(HostRunner::class)
 @Config(qualifiers = "w411dp-h1600dp")
@@ -47,11 +48,13 @@ class DayCareLeadTest {
 
     @After fun tearDown() = server.stop()
 
-    private fun open(): DayCareLeadActivity {
+    private fun start(): ActivityController<DayCareLeadActivity> {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         DaycareLeadsNavigator().startDaycareLeads(host)
-        return Robolectric.buildActivity(DayCareLeadActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(DayCareLeadActivity::class.java, shadowOf(host).nextStartedActivity).setup()
     }
+
+    private fun open(): DayCareLeadActivity = start().get()
 
     private fun navHost(screen: DayCareLeadActivity) =
         screen.supportFragmentManager.findFragmentById(R.id.day_care_lead_nav_host) as NavHostFragment
@@ -76,6 +79,22 @@ class DayCareLeadTest {
         assertEquals("032021", lead.getAsJsonArray("childrenDob")[0].asString)
         idleUntil { navController(screen).currentDestination?.id == R.id.lead_success_fragment }
         idleUntil { screen.getString(R.string.day_care_confirmation_title) in visibleTexts(root) }
+    }
+
+    @Test fun theEntriesOutlastARecreatedScreen() {
+        val controller = start()
+        var screen = controller.get()
+        click(screen.window.decorView, screen.getString(com.drarivia.patternlib.compose.R.string.monday))
+        type(screen.window.decorView, screen.getString(R.string.day_care_date_of_birth), "032021")
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen = controller.get()
+        click(screen.window.decorView, screen.getString(common.R.string.continue_lbl))
+
+        val leads = DayCareRoutes.of(server.state()).leads
+        idleUntil { leads.size == 1 }
+        assertEquals(true, leads[0].get("availOnMon").asBoolean)
+        assertEquals("032021", leads[0].getAsJsonArray("childrenDob")[0].asString)
     }
 
     @Test fun aWrongBirthDateOrNoChildShowsTheFormsMessageAndSendsNothing() {

@@ -111,9 +111,11 @@ class DayCareLeadFragment : Fragment() {
                 KEY_FLOW to EVENT_DAYCARE_LEAD_FLOW
             )
         )
-        // Runs on every onCreateView, so returning to this screen from the back stack starts a
-        // fresh lead rather than keeping the previous entries.
-        viewModel.resetLeadData(getString(R.string.day_care_child_text))
+        // Runs when there is no saved state, so returning to this screen from the back stack starts
+        // a fresh lead rather than keeping the previous entries, while a configuration change keeps them.
+        if (savedInstanceState == null) {
+            viewModel.resetLeadData(getString(R.string.day_care_child_text))
+        }
         // Observed with the view lifecycle owner so the observer is removed when the view is
         // destroyed and a recreated view does not register a second one.
         viewModel.isLeadSubmitted.observe(this.viewLifecycleOwner) {
