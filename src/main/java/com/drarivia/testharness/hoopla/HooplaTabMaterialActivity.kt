@@ -31,6 +31,7 @@ class HooplaTabMaterialActivity : BaseActivity2() {
     // The content view has to be set before adding fragments, because the container ids resolve
     // inside this layout.
     setContentView(LayoutIds.activity_hoopla_fragment_container)
+    if (savedInstanceState != null) return
     val fragment_container = FragmentViewIds.fragment_container
     // Four tab fragments each go into their own container, so every container id must exist in the
     // layout.
