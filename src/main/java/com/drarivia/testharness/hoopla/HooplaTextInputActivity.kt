@@ -91,7 +91,7 @@ class HooplaTextInputActivity : TestHarnessBaseActivity() {
                         (this.binding.disabledInput as CareTextInput).setEndIconDrawable(Drawables.ic_add_button)
                         (this.binding.nameInput as CareTextInput).textInputEditText.setInputType(8193)
                         (this.binding.nameInput as CareTextInput).setValidator(NameValidator())
-                        (this.binding.emailInput as CareTextInput).textInputEditText.setInputType(32)
+                        (this.binding.emailInput as CareTextInput).textInputEditText.setInputType(33)
                         (this.binding.emailInput as CareTextInput).setValidator(TypedInputValidator(2))
                         (this.binding.phoneInput as CareTextInput).setValidator(TypedInputValidator(4))
                         (this.binding.ssnInput as CareTextInput).setValidator(TypedInputValidator(5))
