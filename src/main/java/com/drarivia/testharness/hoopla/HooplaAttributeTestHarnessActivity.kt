@@ -88,7 +88,7 @@ class HooplaAttributeTestHarnessActivity : BaseActivity2() {
         val transaction = supportFragmentManager.beginTransaction()
         // The fragment is added before its page is set; the commit is asynchronous, so the page is
         // assigned before the fragment attaches.
-        transaction.add(ContentHost.findOverlayContainer(this).getId(), fragment, TAG)
+        transaction.replace(ContentHost.findOverlayContainer(this).getId(), fragment, TAG)
         transaction.commit()
         ContentHost.findOverlayContainer(this).setVisibility(View.VISIBLE)
 

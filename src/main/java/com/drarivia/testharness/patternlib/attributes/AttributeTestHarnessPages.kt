@@ -27,7 +27,7 @@ abstract class AttributeTestHarnessPage(private val pageId: String) : TestHarnes
             ?: throw IllegalStateException("No attribute page $pageId")
         fragment.mAttributePage = page
         title = page.mTitle
-        supportFragmentManager.beginTransaction().add(R.id.fragmentHost, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.fragmentHost, fragment).commit()
     }
 
     /** The fragment's view stands once the activity has started: the page's sections go in then, once. */
