@@ -50,6 +50,8 @@ class BasicFieldsBinding(
     val codeVerificationFilledTopTwo: View get() = views[3]
     val codeVerificationTopFour: View get() = views[4]
     val codeVerificationTopOne: View get() = views[5]
+    val codeVerificationTopThree: View get() = views[6]
+    val codeVerificationTopTwo: View get() = views[7]
     val phoneNoEdit1: View get() = views[9]
     val phoneNoEdit2: View get() = views[10]
     val phoneNoEdit3: View get() = views[11]

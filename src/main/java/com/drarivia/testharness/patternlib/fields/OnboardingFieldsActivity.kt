@@ -89,8 +89,8 @@ class OnboardingFieldsActivity : TestHarnessBaseActivity() {
         // Every field is given the same textWatcher instance, so any state it holds is shared
         // across all of these inputs.
         FieldListeners.register(binding.codeVerificationTopOne as MaterialEditText, textWatcher)
-        FieldListeners.register(binding.codeVerificationFilledTopTwo as MaterialEditText, textWatcher)
-        FieldListeners.register(binding.codeVerificationFilledTopThree as MaterialEditText, textWatcher)
+        FieldListeners.register(binding.codeVerificationTopTwo as MaterialEditText, textWatcher)
+        FieldListeners.register(binding.codeVerificationTopThree as MaterialEditText, textWatcher)
         FieldListeners.register(binding.codeVerificationTopFour as MaterialEditText, textWatcher)
         FieldListeners.register(binding.codeVerificationFilledTopOne as MaterialEditText, textWatcher)
         FieldListeners.register(binding.codeVerificationFilledTopTwo as MaterialEditText, textWatcher)
