@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
+import app.capture.GuidelinesClickListener
 import app.logging2.FeatureFlagComponent
 import app.ui.ids.LayoutRes
 import app.ui.ids.ViewIds
@@ -31,8 +32,8 @@ class BottomBarActivity : TestHarnessBaseActivity() {
     }
 
     /**
-     * Starts false. Only the indicator's click listener changes it, and it only ever goes from
-     * false to true, never back.
+     * Starts false. Only the indicator's click listener changes it: each tap flips it and shows it
+     * on the bar's third item.
      */
     @JvmField
     var selected = false
@@ -68,11 +69,7 @@ class BottomBarActivity : TestHarnessBaseActivity() {
                         // initialized once this line runs.
                         setContentView(rootView)
                         title = "Bottom Nav Bar"
-                        (binding.titleView as CustomTextView).setOnClickListener {
-                            if(!selected){
-                                selected = true
-                            }
-                        }
+                        toggleNewIndicator.setOnClickListener(GuidelinesClickListener(this, 23))
                         return
                     }
                 }
