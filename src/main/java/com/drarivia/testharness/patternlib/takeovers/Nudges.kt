@@ -125,14 +125,13 @@ class Nudges : TestHarnessBaseActivity() {
                                                                         binding.doubleCtaBodyButton.setOnClickListener(NudgeClickListener(this, 1))
                                                                         binding.doubleCtaButton.setOnClickListener(NudgeClickListener(this, 2))
                                                                         binding.doubleCtaLinkButton.setOnClickListener(NudgeClickListener(this, 3))
-                                                                        // singleCta3OrGreySectionButton gets a listener here
-                                                                        // with index 4 and again with index 7. A view holds
-                                                                        // only one OnClickListener, so the later call is the
-                                                                        // one kept.
+                                                                        // singleCta3OrGreySectionButton gets index 4 and the
+                                                                        // single-link button, which the binding does not name,
+                                                                        // gets index 7.
                                                                         binding.singleCta3OrGreySectionButton.setOnClickListener(NudgeClickListener(this, 4))
                                                                         binding.singleCtaButton.setOnClickListener(NudgeClickListener(this, 5))
                                                                         binding.singleCtaDescOrImageCtaButton.setOnClickListener(NudgeClickListener(this, 6))
-                                                                        binding.singleCta3OrGreySectionButton.setOnClickListener(NudgeClickListener(this, 7))
+                                                                        singleCtaLinkButton.setOnClickListener(NudgeClickListener(this, 7))
                                                                         return
                                                                     }
                                                                 }
