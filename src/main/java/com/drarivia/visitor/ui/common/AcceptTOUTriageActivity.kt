@@ -177,8 +177,8 @@ class AcceptTOUTriageActivity : BaseActivity() {
 
 
     /**
-     * Both flags are saved so that recreation restores the same branch instead of running the
-     * dialog or the request a second time.
+     * Both flags are saved so that recreation restores the same branch: the dialog, or the
+     * request, runs again, as the request of the destroyed activity is cancelled with it.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putBoolean(EXTRA_HAS_REOPENED_MEMBER_ACCEPTED_TOU, hasReopenedMemberAccepted)
