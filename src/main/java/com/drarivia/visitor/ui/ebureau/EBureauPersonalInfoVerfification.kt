@@ -31,7 +31,7 @@ open class EBureauPersonalInfoVerfification : EBureauBaseActivity() {
         viewModel = ViewModelProvider(this).get(PersonalInfoViewModel::class.java)
         // Missing extras or a different flow leave isGiUpdate false, because a null key compares
         // unequal to GI_UPDATE.
-        viewModel.isGiUpdate = intent.extras?.let { it.getSerializable("flow") as Flow } == Flow.GI_UPDATE
+        viewModel.isGiUpdate = intent.extras?.let { it.getSerializable("flow") as? Flow } == Flow.GI_UPDATE
         viewModel.let{
             it.successLiveData.observe(this, ViewStateObserver(this))
             it.errorLiveData.observe(this, ErrorObserver(this))
