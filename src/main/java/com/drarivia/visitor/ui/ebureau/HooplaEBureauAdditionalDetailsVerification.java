@@ -1,5 +1,6 @@
 package com.drarivia.visitor.ui.ebureau;
 
+import android.text.InputType;
 import android.widget.Button;
 
 import androidx.lifecycle.Observer;
@@ -186,7 +187,7 @@ public final class HooplaEBureauAdditionalDetailsVerification extends EBureauAdd
         CareTextInput careTextInput = (CareTextInput) findViewById(ViewIds.edit_text_mail_address);
         careTextInput.setValidator(new AddressValidator());
         // 24576 sets word and sentence auto-capitalisation for the address text field.
-        careTextInput.getTextInputEditText().setInputType(24576);
+        careTextInput.getTextInputEditText().setInputType(InputType.TYPE_CLASS_TEXT | 24576);
         DateUtil.onTextChanged(careTextInput.getTextInputEditText(), new MailAddressChangeListener(this));
         CareTextInput careTextInput2 = (CareTextInput) findViewById(ViewIds.edit_text_dob);
         careTextInput2.setValidator(new BirthDayValidator());
