@@ -303,7 +303,7 @@ public final class TaskRunnable implements Runnable {
                 boolean keyboardSuppressed = false;
                 if (!((BaseActivity)owner).keyboardSuppressed) {
                     final int[] location = {0, 0};
-                    ((ScrollView) target).getLocationInWindow(location);
+                    ((ScrollView) target).getLocationOnScreen(location);
 
                     final int[] scroll = {0, 0};
                     ((View)payload).getLocationOnScreen(scroll);

@@ -259,9 +259,9 @@ class ProviderCheckoutActivity : BaseActivity() {
             if (focused) {
                 val nestedScrollView = this@ProviderCheckoutActivity.findViewById<NestedScrollView>(PatternsR.id.nestedScrollView)
                 val nestedScrollViewLocation = intArrayOf(0, 0)
-                // Compares window coordinates of the scroll view with screen coordinates of the
-                // field; these agree only when the window sits at the screen origin.
-                nestedScrollView.getLocationInWindow(nestedScrollViewLocation)
+                // Both positions are taken in screen coordinates, so they can be compared
+                // directly.
+                nestedScrollView.getLocationOnScreen(nestedScrollViewLocation)
                 val myLocation = intArrayOf(0, 0)
                 this.getLocationOnScreen(myLocation)
                 nestedScrollView.post(ScrollToFieldRunnable(nestedScrollView, myLocation, nestedScrollViewLocation))

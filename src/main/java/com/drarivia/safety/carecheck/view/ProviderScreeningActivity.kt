@@ -201,7 +201,7 @@ class ProviderScreeningActivity: BaseActivity() {
                 val nestedScroll = this@ProviderScreeningActivity.findViewById<NestedScrollView>(DesignR.id.nestedScrollView)
 
                 val nestedScrollLocation = intArrayOf(0, 0)
-                nestedScroll.getLocationInWindow(nestedScrollLocation)
+                nestedScroll.getLocationOnScreen(nestedScrollLocation)
                 val buttonNextLocation = intArrayOf(0, 0)
                 this.getLocationOnScreen(buttonNextLocation)
                 nestedScroll.postDelayed(

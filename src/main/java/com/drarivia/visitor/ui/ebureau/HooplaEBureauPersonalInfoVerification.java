@@ -96,7 +96,7 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
     }
 
     /**
-     * One listener class for every watched field; field 0 to 5 picks nothing different, since
+     * One listener class for every watched field; field 0 to 6 picks nothing different, since
      * every case saves all inputs and signals inputChanged. Any other index throws.
      */
     public static final class FieldChangeListener extends Lambda<Unit> implements Function1<String, Unit> {
@@ -111,8 +111,8 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
 
         @Override
         public Unit invoke(String str) {
-            // The zip code field has no change listener, so typing only there does not emit
-            // inputChanged until another field changes.
+            // Every watched field, the zip code included, saves all inputs and emits
+            // inputChanged.
             switch (this.field) {
                 case 0:
                 case 1:
@@ -120,6 +120,7 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
                 case 3:
                 case 4:
                 case 5:
+                case 6:
                     Intrinsics.checkNotNullParameter(str, "it");
                     saveInputs(this.activity);
                     this.activity.getViewModel().inputChanged.emit(true);
@@ -209,10 +210,10 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
             public final void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
                     final NestedScrollView scrollView = (NestedScrollView) HooplaEBureauPersonalInfoVerification.this.findViewById(ViewIds.nestedScrollView);
-                    // The scroll view's position is taken in window coordinates but the field's on
-                    // screen; these match only while the window sits at the screen origin.
+                    // Both positions are taken in screen coordinates, so they can be compared
+                    // directly.
                     final int[] scrollViewLocation = {0, 0};
-                    scrollView.getLocationInWindow(scrollViewLocation);
+                    scrollView.getLocationOnScreen(scrollViewLocation);
                     final int[] fieldLocation = {0, 0};
                     textInputEditText.getLocationOnScreen(fieldLocation);
                     // Brings the focused field up to the top edge of the scroll view.
@@ -242,23 +243,24 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
         this.themeHelper.apply(this, StyleRes.HooplaTheme_TenderSurface);
         CareTextInput careTextInput = (CareTextInput) findViewById(ViewIds.edit_text_first_name);
         careTextInput.setValidator(new FirstNameValidator());
-        careTextInput.getTextInputEditText().setInputType(24576);
+        careTextInput.getTextInputEditText().setInputType(24577);
         DateUtil.onTextChanged(careTextInput.getTextInputEditText(), new FieldChangeListener(0, this));
         addFocusScrollListener(careTextInput.getTextInputEditText());
         CareTextInput careTextInput2 = (CareTextInput) findViewById(ViewIds.edit_text_last_name);
         careTextInput2.setValidator(new LastNameValidator());
-        careTextInput2.getTextInputEditText().setInputType(24576);
+        careTextInput2.getTextInputEditText().setInputType(24577);
         DateUtil.onTextChanged(careTextInput2.getTextInputEditText(), new FieldChangeListener(1, this));
         addFocusScrollListener(careTextInput2.getTextInputEditText());
         CareTextInput careTextInput3 = (CareTextInput) findViewById(ViewIds.edit_text_mailing_address);
         careTextInput3.setValidator(new AddressValidator());
-        careTextInput3.getTextInputEditText().setInputType(24576);
+        careTextInput3.getTextInputEditText().setInputType(24577);
         DateUtil.onTextChanged(careTextInput3.getTextInputEditText(), new FieldChangeListener(2, this));
         addFocusScrollListener(careTextInput3.getTextInputEditText());
         CareTextInput careTextInput4 = (CareTextInput) findViewById(ViewIds.edit_text_zip_code);
         careTextInput4.setValidator(new ZipCodeValidator());
         // 2 makes the zip code field accept numbers only.
         careTextInput4.getTextInputEditText().setInputType(2);
+        DateUtil.onTextChanged(careTextInput4.getTextInputEditText(), new FieldChangeListener(6, this));
         addFocusScrollListener(careTextInput4.getTextInputEditText());
         CareTextInput careTextInput5 = (CareTextInput) findViewById(ViewIds.edit_text_dob);
         careTextInput5.setValidator(new BirthDayValidator());
@@ -269,8 +271,8 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
         DateUtil.onTextChanged(careTextInput6.getTextInputEditText(), new FieldChangeListener(4, this));
         addFocusScrollListener(careTextInput6.getTextInputEditText());
         CareTextInput careTextInput7 = (CareTextInput) findViewById(ViewIds.edit_text_email_address);
-        // 32 is the email-address input type, which brings up an email keyboard.
-        careTextInput7.getTextInputEditText().setInputType(32);
+        // 33 is the email-address input type, which brings up an email keyboard.
+        careTextInput7.getTextInputEditText().setInputType(33);
         careTextInput7.setValidator(new EmailValidator());
         DateUtil.onTextChanged(careTextInput7.getTextInputEditText(), new FieldChangeListener(5, this));
         addFocusScrollListener(careTextInput7.getTextInputEditText());

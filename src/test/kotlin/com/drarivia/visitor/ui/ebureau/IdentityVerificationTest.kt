@@ -129,6 +129,16 @@ class IdentityVerificationTest {
         assertEquals(true, EnrollmentRoutes.of(server.state()).identityChecks[member]!!.get("knowledgeVerified").asBoolean)
     }
 
+    @Test fun aZipCodeChangedLastIsTheOneSent() {
+        val member = signIn(server, "ada@example.com", "SEEKER")
+        val screen = Robolectric.buildActivity(HooplaEBureauPersonalInfoVerification::class.java).setup().get()
+        fill(screen, "ada@example.com")
+        screen.findViewById<CareTextInput>(R.id.edit_text_zip_code).textInputEditText.setText("02452")
+        screen.findViewById<Button>(R.id.next).performClick()
+        idleUntil { screen.isFinishing }
+        assertEquals("02452", EnrollmentRoutes.of(server.state()).identityChecks[member.id]!!.get("zipCode").asString)
+    }
+
     @Test fun informationTheServerCannotVerifyShowsItsMessage() {
         signIn(server, "ada@example.com", "SEEKER")
         val screen = Robolectric.buildActivity(HooplaEBureauPersonalInfoVerification::class.java).setup().get()
