@@ -42,7 +42,7 @@ open class KBAActivity : EBureauBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         postQuestionnaireResult = QuestionnaireResultConsumer(this)
-        viewModel.isGiUpdate = intent.extras?.let { it.getSerializable("flow") as Flow } == Flow.GI_UPDATE
+        viewModel.isGiUpdate = intent.extras?.let { it.getSerializable("flow") as? Flow } == Flow.GI_UPDATE
 
         setUpViews(savedInstanceState)
     }

@@ -1,9 +1,11 @@
 package com.drarivia.visitor.ui.ebureau
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
@@ -97,6 +99,15 @@ class IdentityVerificationTest {
         idleUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(true, EnrollmentRoutes.of(server.state()).identityChecks[member]!!.get("knowledgeVerified").asBoolean)
+    }
+
+    @Test fun theQuestionsOpenedWithTheCareCheckFlagShowTheFirstQuestion() {
+        personalInformation()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), KBAActivity::class.java)
+            .putExtra("shouldShowCareCheckIconFlow", true)
+        val screen = Robolectric.buildActivity(KBAActivity::class.java, intent).setup().get()
+        idleUntil { page(screen)?.view != null }
+        assertEquals("Which of these ZIP codes is yours?", question(screen))
     }
 
     @Test fun answersThatAreNotTheMembersOwnShowTheServersMessage() {
