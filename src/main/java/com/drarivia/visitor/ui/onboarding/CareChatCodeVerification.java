@@ -197,7 +197,7 @@ public class CareChatCodeVerification extends BaseActivity {
      * with RESULT_OK.
      */
     public final void showSuccessDialog() {
-        Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         View view = this.getLayoutInflater().inflate(R.layout.care_chat_confirmation, null);
         dialog.setContentView(view);
         EventLogger.logCarechatScreenOnboarding("success");
@@ -211,6 +211,7 @@ public class CareChatCodeVerification extends BaseActivity {
                     EnrollmentManager.instance.setVerified(true);
                     x2.a.b.b.a.G0(CareChatCodeVerification.this, null);
                 } else {
+                    dialog.dismiss();
                     setResult(RESULT_OK);
                     finish();
                 }
