@@ -42,7 +42,9 @@ public abstract class PatternConfig extends MaterialEditText {
     /** Colours the floating label with the error colour, or back with its own colour. */
     public void setDisplayFloatingLabelWithErrorColor(boolean showError) {
         if (showError) {
-            labelColor = getFloatingLabelTextColor();
+            if (getFloatingLabelTextColor() != getErrorColor()) {
+                labelColor = getFloatingLabelTextColor();
+            }
             setFloatingLabelTextColor(getErrorColor());
         } else if (labelColor != 0) {
             setFloatingLabelTextColor(labelColor);
