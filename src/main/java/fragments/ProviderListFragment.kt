@@ -36,6 +36,7 @@ class ProviderListFragment : Fragment() {
         val list = ListView(inflater.context)
         root.addView(list)
         emptyView?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
             root.addView(it)
             list.emptyView = it
         }
