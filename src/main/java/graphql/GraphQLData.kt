@@ -53,7 +53,7 @@ data class GraphQLData(val data: Data?) {
                     job.optJSONObject("pay")?.let { Pay(amount(it, "hourlyRateFrom")) },
                 ),
                 str(item, "postedDate"), str(item, "recurringDays"),
-                if (item.has("distance")) item.optDouble("distance") else null,
+                if (item.isNull("distance")) null else item.optDouble("distance"),
             )
         }
 
