@@ -63,7 +63,7 @@ public final class MediaLightBoxCallback implements ResultCallback, ResultListen
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     // The FileProvider URI goes to the camera app, while the plain file URI is
                     // kept for reading the result.
-                    File file = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
+                    File file = new File(mediaLightBoxActivity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.jpg");
                     intent.putExtra("output", mediaLightBoxActivity.photoUri = FileProvider.getUriForFile(mediaLightBoxActivity, "com.drarivia.android.careview.provider", file));
                     mediaLightBoxActivity.capturedPhotoUri = Uri.fromFile(file);
                     mediaLightBoxActivity.startActivityForResult(intent, 1500);

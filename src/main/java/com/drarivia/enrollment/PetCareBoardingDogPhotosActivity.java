@@ -185,7 +185,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                         intent = new Intent("android.media.action.IMAGE_CAPTURE");
                         // Every capture uses the same file name, so a new capture overwrites the
                         // previous one.
-                        File file = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
+                        File file = new File(PetCareBoardingDogPhotosActivity.this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.jpg");
                         PetCareBoardingDogPhotosActivity.this.photoUri = FileProvider.getUriForFile(PetCareBoardingDogPhotosActivity.this, USER_PHOTOS_LOCATION, file);
                         intent.putExtra("output", PetCareBoardingDogPhotosActivity.this.photoUri);
                         PetCareBoardingDogPhotosActivity.this.imageUri = Uri.fromFile(file);

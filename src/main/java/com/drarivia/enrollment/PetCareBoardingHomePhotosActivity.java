@@ -158,7 +158,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
                     // Camera output goes to a fixed file name, so each capture overwrites the last
                     // one; photoUri is what the camera writes to and imageUri is the plain file
                     // path read back later.
-                    File photo = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
+                    File photo = new File(PetCareBoardingHomePhotosActivity.this.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.jpg");
                     photoUri = FileProvider.getUriForFile(PetCareBoardingHomePhotosActivity.this, "com.drarivia.android.careview.provider", photo);
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                     imageUri = Uri.fromFile(photo);

@@ -64,7 +64,7 @@ public final class i_2 implements ExceptionReporter {
             fragment.startActivityForResult(intent, 1);
             return new Uri[2];
         }
-        File file = new File(Environment.getExternalStorageDirectory(), "photo.jpg");
+        File file = new File(fragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.jpg");
         Uri photoUri = FileProvider.getUriForFile(fragment.requireContext(), "com.drarivia.android.careview.provider", file);
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra("output", photoUri);
