@@ -37,6 +37,7 @@ class HooplaProviderJobDetailsFragment : AttributePageFragment() {
     /** The job's page shown, then the apply button; a job opened to apply at once goes on to apply. */
     fun showJob(details: JobDetails) {
         showPage(details)
+        presentApplyButton()
         jobViewModel().applyErrorEvent.value = HooplaApplyValidationFailures.INITIAL_STATE
         if (jobViewModel().proceedToApplyToJob) jobViewModel().apply()
     }
