@@ -62,8 +62,13 @@ class HooplaSeekerJobViewModel : ViewModel() {
                 resultEvent.value = message
                 return@updateJob
             }
-            JobRequests.getJob(id, group) { response, _, _, _ ->
-                val data = response?.optJSONObject("data") ?: return@getJob
+            JobRequests.getJob(id, group) { response, fetchStatus, _, fetchMessage ->
+                val data = response?.optJSONObject("data")
+                if (fetchStatus != ServerStatus.OK || data == null) {
+                    result.value = fetchMessage
+                    resultEvent.value = fetchMessage
+                    return@getJob
+                }
                 val details = Jobs.details(data)
                 jobDetails = details
                 result.value = details
