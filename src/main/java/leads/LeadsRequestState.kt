@@ -23,7 +23,12 @@ class LeadsRequestState {
             childFlow.removeAllViews()
             children.forEach { child -> childFlow.addView(TextView(activity).apply { text = child.name }) }
         }
+        var alreadySent = viewModel.leadCreated.value != null
         viewModel.leadCreated.observe(activity) { jobId ->
+            if (alreadySent) {
+                alreadySent = false
+                return@observe
+            }
             activity.resetDialogFragment()
             activity.detailsDialog?.dismissAllowingStateLoss()
             val preview = Intent().setClassName(activity, LEAD_PREVIEW)

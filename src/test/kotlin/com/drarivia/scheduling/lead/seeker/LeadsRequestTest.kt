@@ -15,6 +15,7 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,23 @@ class LeadsRequestTest {
         assertEquals(day.atTime(17, 0).toString(), kept.get("endTime").asString)
         assertEquals("c1", kept.getAsJsonArray("children")[0].asString)
         assertEquals("OPEN", kept.get("status").asString)
+    }
+
+    /** Once the request is sent and its preview opened, the screen turning (made again) doesn't open the preview again. */
+    @Test fun aTurnAfterTheRequestIsSentOpensNoSecondPreview() {
+        val controller = Robolectric.buildActivity(LeadsRequestActivity::class.java, bookOnTheProfile(sam)).setup()
+        val children = controller.get().findViewById<LinearLayout>(R.id.child_flow)
+        idleUntil { children.childCount == 1 }
+        // the date picker that opened with the screen is closed, as the member does on picking the day
+        (controller.get().supportFragmentManager.findFragmentByTag("dateSelectionPopover") as androidx.fragment.app.DialogFragment).dismissNow()
+        controller.get().findViewById<View>(R.id.continue_button).performClick()
+        val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        var preview: android.content.Intent? = null
+        idleUntil { preview = preview ?: app.nextStartedActivity; preview != null }
+
+        controller.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(app.nextStartedActivity)
     }
 
     /** Care shorter than an hour shows the screen's own message, and Continue stays off, so the request isn't sent. */
