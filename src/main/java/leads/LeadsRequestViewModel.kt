@@ -74,13 +74,13 @@ class LeadsRequestViewModel : ViewModel() {
 
     /** Loads the family's children again; all of them are selected. */
     fun refresh() {
-        ServerRequest("lead/children", 1).send(api) { json, status, _, _ ->
+        ServerRequest("lead/children", 1).send(api) { json, status, _, description ->
             val list = json?.optJSONObject("data")?.optJSONArray("children")
             if (status == ServerStatus.OK && list != null) {
                 setAllChildren(List(list.length()) { list.getJSONObject(it) }.map {
                     BookingChild(it.getString("id"), it.getString("name"), it.getString("dob"))
                 })
-            }
+            } else leadFailed.value = description ?: status.toString()
         }
     }
 
