@@ -127,7 +127,9 @@ public final class Navigator implements payrate.PayRateSaver {
         request.send(new app.attribute.result.RequestQueue(), (json, status, code, message) -> {
             care.model.ProviderProfile profile = com.drarivia.sdk.caremodules.UserSession.getInstance().getProviderProfile();
             if (status != app.attribute.result.ServerStatus.OK || profile == null) {
-                com.bumptech.glide.c_2.E0(fragment.requireActivity(), "Pay rates", message);
+                if (fragment.isAdded()) {
+                    com.bumptech.glide.c_2.E0(fragment.requireActivity(), "Pay rates", message);
+                }
                 return;
             }
             profile.hourlyRateFrom = rate;

@@ -17,7 +17,9 @@ import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.member.view.profile.HourlyRateFragment
+import app.attribute.result.AsyncTaskBase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -29,14 +31,14 @@ import stubs.backend.ProfileRoutes
 
 /** Taps the compose node labelled [text] in the window [root] (the hourly-rate dialog's steps and Save). */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-internal fun click(root: View, text: String) {
+internal fun click(root: View, text: String, idle: Boolean = true) {
     fun compose(v: View): ViewRootForTest? = v as? ViewRootForTest
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { compose(g.getChildAt(it)) } }
     val owner = compose(root)!!.also { it.measureAndLayoutForTest() }.semanticsOwner
     fun label(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
     owner.getAllSemanticsNodes(mergingEnabled = true).first { label(it) == text && SemanticsActions.OnClick in it.config }
         .config[SemanticsActions.OnClick].action!!.invoke()
-    shadowOf(Looper.getMainLooper()).idle()
+    if (idle) shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** A caregiver with no rate yet edits their hourly rate on their profile: a rate under $1 gets the server's message, a picked rate is kept. */
@@ -71,6 +73,29 @@ class HourlyRateTest {
             click(root, "Save pay rate")
             idleUntil { ProfileRoutes.of(server.state()).hourlyRate(member.id) == 26 }
             idleUntil { dialog.isRemoving || !dialog.isAdded }
+        } finally {
+            UserSession.getInstance().providerProfile = null
+            server.stop()
+        }
+    }
+
+    /** A refusal that comes back after the caregiver closed the dialog shows nothing and leaves the profile up. */
+    @Test fun aRefusalAfterTheDialogIsClosedShowsNothing() {
+        val server = startBackend()
+        signInCaregiver(server, "Bea")
+        try {
+            val screen = openOwnProfile()
+            screen.findViewById<View>(R.id.payRatesEditIcon).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = screen.supportFragmentManager.findFragmentByTag("hourlyRateFragment") as HourlyRateFragment
+            val root = dialog.dialog!!.window!!.decorView
+            val done = AsyncTaskBase.executor.completedTaskCount
+            click(root, "Save pay rate", idle = false)
+            dialog.dismissNow()
+            idleUntil { AsyncTaskBase.executor.completedTaskCount > done }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message))
+            assertFalse(screen.isFinishing)
         } finally {
             UserSession.getInstance().providerProfile = null
             server.stop()
