@@ -27,8 +27,8 @@ public final class StringValue {
             if (!TextUtils.isEmpty(((StringValue) obj).text)) {
                 return ((StringValue) obj).text.equals(text);
             }
-            // The other value must have text.
-            throw null;
+            // A value without text matches no other value.
+            return false;
         } else {
             return super.equals(obj);
         }
