@@ -22,5 +22,5 @@ fun createShareIntent(context: Context, @StringRes text: Int, @DrawableRes icon:
 fun chooserFlags(context: Context): IntentSender =
     PendingIntent.getBroadcast(
         context, 0, Intent(context.packageName + ".SHARE_CHOSEN").setPackage(context.packageName),
-        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
     ).intentSender
