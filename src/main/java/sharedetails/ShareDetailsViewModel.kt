@@ -27,7 +27,7 @@ class ShareDetailsViewModel : ViewModel() {
             ShareDetailsMode.DEFAULT,
             if (whenDoYouNeedCareOption == 0) WhenDoYouNeedCare.RECURRING else WhenDoYouNeedCare.ONE_TIME,
             FORMAT.format(LocalDate.now().plusDays(1L)), null,
-            OffsetTime.of(9, 0, 0, 0, ZoneOffset.UTC), OffsetTime.of(5, 0, 0, 0, ZoneOffset.UTC),
+            OffsetTime.of(9, 0, 0, 0, ZoneOffset.UTC), OffsetTime.of(17, 0, 0, 0, ZoneOffset.UTC),
             false, emptySet(), false, ValueRange(25, 40), ValueRange(19, 100), ValueRange(19, 24), false
         )
     }
