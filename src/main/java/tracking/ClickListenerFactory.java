@@ -42,7 +42,11 @@ public final class ClickListenerFactory implements View.OnClickListener {
             }
             double additionalPay = timeSheet.additionalPay;
             if (activity.additionalPayInput != null && activity.additionalPayInput.getText().length() > 0) {
-                additionalPay = Double.parseDouble(activity.additionalPayInput.getText().toString());
+                try {
+                    additionalPay = Double.parseDouble(activity.additionalPayInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
             }
             String note = ((TextView) activity.findViewById(Ids.notes)).getText().toString();
             ScheduleRepository.getInstance().updateTimeSheet(activity.defaultCareRequestGroup(), timeSheet, action,

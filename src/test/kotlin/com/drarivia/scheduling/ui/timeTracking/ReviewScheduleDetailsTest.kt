@@ -159,6 +159,28 @@ class ReviewScheduleDetailsTest {
         }
     }
 
+    @Test fun anAdditionalPayThatIsNoNumberIsNotSent() {
+        val server = startBackend()
+        try {
+            signIn(server, "pia@example.com", "SEEKER")
+            val routes = BookingRoutes.of(server.state())
+            val (today, start, end) = LocalDate.now().let { Triple(it, it.minusDays(7), it.minusDays(1)) }
+            val id = routes.addTimeSheet(JsonParser.parseString("""{"memberId":77,"status":"NEW","payMode":"HOURLY","startDate":"$start",
+                "endDate":"$end","payDate":"$today","hours":7.5,"totalHours":7.5,"rate":20,"totalAmount":150,"totalCharges":150,"maxValue":8,
+                "entries":[{"date":"$start","start":"9:00 AM","end":"4:30 PM"}]}""").asJsonObject).get("id").asString
+            val screen = Robolectric.buildActivity(ReviewScheduleDetailsActivity::class.java, Intent().setClassName("com.drarivia.android.careview",
+                ReviewScheduleDetailsActivity::class.java.name).putExtra("timeSheetId", id.toLong())).setup().get()
+            idleUntil { screen.timeSheet != null }
+            // Only a decimal point: Approve leaves the sheet as it is.
+            screen.additionalPayInput.setText(".")
+            screen.findViewById<View>(R.id.next_cta).performClick()
+            assertEquals(TimeSheetStatus.NEW, screen.timeSheet.status)
+            assertEquals("NEW", routes.storedTimeSheet(id).get("status").asString)
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test fun aSheetTheServerDoesNotKeepShowsItsMessage() {
         val server = startBackend()
         try {
