@@ -45,7 +45,7 @@ import org.json.JSONObject;
  */
 public final class AmazonS3Helper {
 
-    public static AmazonS3Helper instance;
+    public static volatile AmazonS3Helper instance;
 
     public ArrayList<UploadItem> uploads;
 
