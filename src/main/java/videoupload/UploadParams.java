@@ -12,6 +12,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.net.SocketFactory;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import app.env.EnvironmentConfig;
@@ -119,6 +122,9 @@ public final class UploadParams {
 			SocketFactory factory = SSLSocketFactory.getDefault();
 
 			socket = factory.createSocket(domain, 443);
+			if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(domain, ((SSLSocket) socket).getSession())) {
+				throw new SSLPeerUnverifiedException("Hostname not verified: " + domain);
+			}
 			socket.setKeepAlive(true);
 			outputStream = socket.getOutputStream();
 			inReader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
@@ -182,7 +188,7 @@ public final class UploadParams {
 
 			// Track progress upload
 			while (bytesRead > 0) {
-				outputStream.write(buffer, 0, bufferSize);
+				outputStream.write(buffer, 0, bytesRead);
 				while (true) {
 					if (!paused && !isNetworkAllowed()) {
 						if (cancelled) {
