@@ -152,17 +152,17 @@ public final class HorizontalGestureListener extends GestureDetector.SimpleOnGes
                 Thumb leftThumb = rangeBar.leftThumb;
                 float leftX = leftThumb.x;
                 // span is the gap between the thumbs, not a position; for thumbs at 100 and 300 it
-                // is 200, so the midpoint test uses 100.
+                // is 200, so the midpoint test uses leftX + 100, which is 200.
                 float span = rightX - leftX;
                 // A tap left of the left thumb always moves the left thumb.
                 if (x < leftX) {
                     rangeBar.pressThumb(leftThumb);
                     rangeBar.moveThumb(rangeBar.leftThumb, x);
                     rangeBar.releaseThumb(rangeBar.leftThumb);
-                } else if (x >= span / 2.0f) {
-                    // Between span/2 and the right thumb only a tap strictly past span/2 moves the
-                    // right thumb; exactly span/2 moves neither.
-                    if (x > rightX || x > span / 2.0f) {
+                } else if (x >= leftX + span / 2.0f) {
+                    // Between the midpoint and the right thumb only a tap strictly past the
+                    // midpoint moves the right thumb; exactly the midpoint moves neither.
+                    if (x > rightX || x > leftX + span / 2.0f) {
                         rangeBar.pressThumb(rightThumb);
                         rangeBar.moveThumb(rangeBar.rightThumb, x);
                         rangeBar.releaseThumb(rangeBar.rightThumb);
