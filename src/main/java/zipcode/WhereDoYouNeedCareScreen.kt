@@ -13,10 +13,13 @@ import location.ZipCodeState
 
 /** The post-a-job step "where do you need care": a five-digit ZIP code turns Next on; close leaves the steps for home. */
 @Composable
-fun WhereDoYouNeedCareScreen(state: ZipCodeState, onBack: () -> Unit, onClose: () -> Unit, onNext: () -> Unit) {
+fun WhereDoYouNeedCareScreen(state: ZipCodeState, onZipCodeChanged: (String) -> Unit, onBack: () -> Unit, onClose: () -> Unit, onNext: () -> Unit) {
     val zip = remember(state) { mutableStateOf(state.zipCode) }
     StepScreen(stringResource(R.string.paj_where_title), onBack, onNext, zip.value.length == 5) {
-        DigitsField(zip.value, stringResource(R.string.paj_zip_label), 5) { zip.value = it }
+        DigitsField(zip.value, stringResource(R.string.paj_zip_label), 5) {
+            zip.value = it
+            onZipCodeChanged(it)
+        }
         TextButton(onClick = onClose) { Text(stringResource(R.string.paj_close)) }
     }
 }

@@ -228,6 +228,7 @@ class PostAJobActivity : BaseActivity() {
                 val zipState = whereDoYouNeedCareModel.state.collectAsState(ZipCodeState())
                 WhereDoYouNeedCareScreen(
                     zipState.value,
+                    { whereDoYouNeedCareModel.state.value = ZipCodeState(it) },
                     { finish() },
                     { goHome() },
                     onNext = { model.events.tryEmit(NavigationEvent.NEXT) }

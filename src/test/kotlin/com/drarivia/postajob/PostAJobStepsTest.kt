@@ -110,6 +110,8 @@ class PostAJobStepsTest {
         assertTrue("Who needs care?" in texts(steps))
         tap(steps, "Back")
         assertTrue("Where do you need care?" in texts(steps))
+        // The ZIP code typed is still there: Next stays on.
+        assertTrue(enabled(steps, "Next"))
     }
 
     @Test fun theLastStepOffersABasicMemberTheUpgrade() {
