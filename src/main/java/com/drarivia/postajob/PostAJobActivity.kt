@@ -122,16 +122,7 @@ class PostAJobActivity : BaseActivity() {
                         false
                     )
                 )
-                // The screen-view event is tracked once each time the branch enters composition.
-                LaunchedEffect(Unit) {
-                    val tracker = EventTracker.getInstance()
-                    val properties = JsonUtils.jsonObjectOf(
-                        "screen_name", "Post a Job Share More Details",
-                        "service_type", "Child Care"
-                    )
-                    properties.put("feature_origin", "Enrollment")
-                    tracker.track("Screen Viewed", properties)
-                }
+                TrackScreenViewed("Post a Job Share More Details")
                 // Also called on each recomposition of this branch, with the raw intent option
                 // rather than the mapped enum.
                 sharedModel.initialize(whenDoYouNeedCareOption)
@@ -145,15 +136,7 @@ class PostAJobActivity : BaseActivity() {
                 val selectAnythingState = selectAnythingModel.state.collectAsState(
                     SelectAnythingState(emptyList(), emptyList())
                 )
-                LaunchedEffect(Unit) {
-                    val tracker = EventTracker.getInstance()
-                    val properties = JsonUtils.jsonObjectOf(
-                        "screen_name", "Post a Job Select Anything That Applies to You",
-                        "service_type", "Child Care"
-                    )
-                    properties.put("feature_origin", "Enrollment")
-                    tracker.track("Screen Viewed", properties)
-                }
+                TrackScreenViewed("Post a Job Select Anything That Applies to You")
                 SelectAnythingScreen(
                     selectAnythingState.value,
                     { selectAnythingModel.onOptionSelected(it) },
@@ -166,15 +149,7 @@ class PostAJobActivity : BaseActivity() {
                 val caregiverState = caregiverPreferenceModel.state.collectAsState(
                     StateFactory.idealCaregiverState(false, false, false, false, false, false, "", 0)
                 )
-                LaunchedEffect(Unit) {
-                    val tracker = EventTracker.getInstance()
-                    val properties = JsonUtils.jsonObjectOf(
-                        "screen_name", "Post a Job Your Ideal Caregiver Is",
-                        "service_type", "Child Care"
-                    )
-                    properties.put("feature_origin", "Enrollment")
-                    tracker.track("Screen Viewed", properties)
-                }
+                TrackScreenViewed("Post a Job Your Ideal Caregiver Is")
                 IdealCaregiverScreen(
                     caregiverState.value,
                     { caregiverPreferenceModel.onOptionSelected(it) },
@@ -184,15 +159,7 @@ class PostAJobActivity : BaseActivity() {
                 )
             }
             PostAJobScreen.ANYTHING_ELSE -> {
-                LaunchedEffect(Unit) {
-                    val tracker = EventTracker.getInstance()
-                    val properties = JsonUtils.jsonObjectOf(
-                        "screen_name", "Post a Job Anything Else Your Caregiver Should Know",
-                        "service_type", "Child Care"
-                    )
-                    properties.put("feature_origin", "Enrollment")
-                    tracker.track("Screen Viewed", properties)
-                }
+                TrackScreenViewed("Post a Job Anything Else Your Caregiver Should Know")
                 AnythingElseScreen(
                     anythingElseModel,
                     { model.goToPrevious() },
@@ -301,6 +268,16 @@ class PostAJobActivity : BaseActivity() {
             )
         ) {
             goHome()
+        }
+    }
+
+    /** Tracks a step's screen view once each time the step enters composition. */
+    @Composable
+    private fun TrackScreenViewed(screenName: String) {
+        LaunchedEffect(Unit) {
+            val properties = JsonUtils.jsonObjectOf("screen_name", screenName, "service_type", "Child Care")
+            properties.put("feature_origin", "Enrollment")
+            EventTracker.getInstance().track("Screen Viewed", properties)
         }
     }
 

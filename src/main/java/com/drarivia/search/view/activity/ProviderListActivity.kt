@@ -61,10 +61,10 @@ class ProviderListActivity : BaseActivity() {
         if (restored is ProviderListFragmentV2 ||
             (restored == null && ABTestingManager.singleton().getFlag(Keys.USE_NEW_FILTERING_AND_PRESENTATION_SEEKER) == true)
         ) {
-            fragment = manager.findFragmentById(R.id.provider_list_activity_root) as ProviderListFragmentV2?
+            fragment = restored as ProviderListFragmentV2?
             useNewFragment = true
         } else {
-            fragment = manager.findFragmentById(R.id.provider_list_activity_root) as ProviderListFragment?
+            fragment = restored as ProviderListFragment?
         }
 
         // After recreation the fragment manager restores the fragment, so the one found above is

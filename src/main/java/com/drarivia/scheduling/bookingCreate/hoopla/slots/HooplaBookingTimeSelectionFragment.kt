@@ -103,11 +103,7 @@ class HooplaBookingTimeSelectionFragment : Fragment() {
                         )
                     )
                 } else {
-                    // With start 9:00 and a limit of 2, the end is raised to at least 11:00.
-                    val expectedEndTime = viewModel.startTime!!.plusHours(hourLimit.toLong())
-                    if (Math.floorMod(viewModel.endTime!!.toSecondOfDay() - viewModel.startTime!!.toSecondOfDay(), 86400) < hourLimit * 3600) {
-                        viewModel.endTime = expectedEndTime
-                    }
+                    // The slot already spans at least the limit here, so its end stays as picked.
                     findNavController().navigate(HooplaBookingTimeSelectionFragmentDirections.actionHooplaBookingTimeSelectionFragmentToOrderPaymentFragment())
                 }
             }

@@ -53,17 +53,7 @@ internal class DateVisualTransformation(
 
         val transformedText = transform(month, day, year)
 
-        // Reverse offsets in the placeholder area are held to the end of the typed digits.
-        val rawLength = text.text.length
-        val offsetMapping = object : OffsetMapping {
-            override fun originalToTransformed(offset: Int): Int =
-                dateOffsetTranslator.originalToTransformed(offset)
-
-            override fun transformedToOriginal(offset: Int): Int =
-                dateOffsetTranslator.transformedToOriginal(offset).coerceAtMost(rawLength)
-        }
-
-        return TransformedText(transformedText, offsetMapping)
+        return TransformedText(transformedText, ClampedOffsetMapping(dateOffsetTranslator, text.text.length))
     }
 
     private fun transform(

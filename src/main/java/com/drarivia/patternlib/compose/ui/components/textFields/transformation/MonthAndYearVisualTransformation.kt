@@ -45,14 +45,7 @@ internal class MonthAndYearVisualTransformation(
 
         val transformedText = transform(month, year)
 
-        val rawLength = text.text.length
-        return TransformedText(transformedText, object : OffsetMapping {
-            override fun originalToTransformed(offset: Int): Int =
-                dateOffsetTranslator.originalToTransformed(offset)
-
-            override fun transformedToOriginal(offset: Int): Int =
-                dateOffsetTranslator.transformedToOriginal(offset).coerceAtMost(rawLength)
-        })
+        return TransformedText(transformedText, ClampedOffsetMapping(dateOffsetTranslator, text.text.length))
     }
 
     private fun transform(
