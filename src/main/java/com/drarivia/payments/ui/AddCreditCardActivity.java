@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -61,12 +60,9 @@ public class AddCreditCardActivity extends BaseActivity {
 
     @Override
     public final void hideKeyboard() {
-        final InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-        // Does nothing if no view has focus, since getCurrentFocus then returns
-        // null.
-        final View focused = getCurrentFocus();
-        if (focused != null)
-            imm.hideSoftInputFromWindow(focused.getWindowToken(), 0);
+        // BaseActivity's form does nothing if no view has focus, since getCurrentFocus then
+        // returns null.
+        hideKeyboard(getCurrentFocus());
     }
 
     @Override

@@ -677,9 +677,8 @@ public class GetPaymentAmountActivity extends BaseActivity {
 
     @Override
     public final void hideKeyboard() {
-        InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        View localView = getCurrentFocus();
-        if (localView != null)
-            inputManager.hideSoftInputFromWindow(localView.getWindowToken(), 0);
+        // BaseActivity's form, which skips a missing focus; this class's hideKeyboard(View) calls
+        // back into this method.
+        super.hideKeyboard(getCurrentFocus());
     }
 }

@@ -252,12 +252,8 @@ class ConfirmBookingDetailsActivity : BaseActivity() {
                         "-" + DateUtil.formatDate(viewModel.endDateTime, "h:mm a")
                 // The wording follows the count: 1 gives "1 child", 3 gives "3 children".
                 val careFor = if (viewModel.childrenCount == 1) "1 child" else "${viewModel.childrenCount} children"
-                val bookedHours = abs(
-                    DateUtil.hoursBetween(
-                        DateUtil.formatDate(viewModel.startDateTime, "h:mm a"),
-                        DateUtil.formatDate(viewModel.endDateTime, "h:mm a")
-                    )
-                ).let { if (nextDay != null) 24 - it else it }
+                // The hours shown above: a change of times binds this screen again.
+                val bookedHours = hours
                 val rate = DateUtil.providerRate(viewModel.providerProfile)
                     ?.rates?.byChildCount?.get(viewModel.childrenCount) ?: 0
                 val requestTotal = rate.toDouble() * bookedHours
