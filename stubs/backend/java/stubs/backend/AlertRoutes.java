@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which cannot be had here: the inbox's alerts (part P06).
+// Stand-in for the app's backend, which cannot be had here: the inbox's alerts.
 package stubs.backend;
 
 import com.google.gson.JsonObject;

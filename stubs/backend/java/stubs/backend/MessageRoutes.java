@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which cannot be had here: the inbox's new messages (part P06).
+// Stand-in for the app's backend, which cannot be had here: the inbox's new messages.
 package stubs.backend;
 
 import com.google.gson.JsonObject;

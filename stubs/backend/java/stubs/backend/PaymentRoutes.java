@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which cannot be had here: the payment, upgrade and safety-check routes (part P11).
+// Stand-in for the app's backend, which cannot be had here: the payment, upgrade and safety-check routes.
 package stubs.backend;
 
 import com.google.gson.JsonObject;
