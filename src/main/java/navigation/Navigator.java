@@ -52,7 +52,7 @@ public final class Navigator implements payrate.PayRateSaver {
 
     /**
      * Opens the application form of the job with the extras of its startRecommended (its id is all the form needs; it
-     * loads the rest). The form (P13's) is started by its name until it is built.
+     * loads the rest). The form is started by its name.
      */
     public void applyToJob(android.app.Activity activity, long jobId, String jobTitle, boolean fromProfile) {
         android.content.Intent intent = new android.content.Intent().setClassName(activity, "com.drarivia.prematch.ui.ApplyForJobActivity");
