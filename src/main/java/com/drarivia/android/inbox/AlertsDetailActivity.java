@@ -38,7 +38,7 @@ import app.base.BaseActivity;
 
 import alerts.AlertItem;
 
-import hz.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import inbox.AcknowledgementClickListener;
 import inbox.AlertActionClickListener;
@@ -108,7 +108,7 @@ public class AlertsDetailActivity extends BaseActivity {
             Intent dismissAlertsIntent = new Intent();
             dismissAlertsIntent.putExtra(BroadcastExtraKey.ALERT_DELETED.getKey(), alertItem.getId());
             ArrayList collection = new ArrayList();
-            j_2.r(BroadcastActionType.DISMISS_ALERTS_IN_NOTIFICATION_CENTER, "actionType");
+            Intrinsics.checkNotNullParameter(BroadcastActionType.DISMISS_ALERTS_IN_NOTIFICATION_CENTER, "actionType");
             Intent sendIntent = new Intent(BroadcastActionType.DISMISS_ALERTS_IN_NOTIFICATION_CENTER.getAction());
             sendIntent.putExtra("CareBroadcastActionDataSignature", collection);
             sendIntent.putExtra("CareBroadcastPayloadSignature", dismissAlertsIntent);
@@ -204,7 +204,7 @@ public class AlertsDetailActivity extends BaseActivity {
             viewModel.alert.observe(this, new AlertObserver(this, baseComponent, position, 2));
             AlertsDetailViewModel model = viewModel;
             String alertItemId = getIntent().getStringExtra("alert_item_id");
-            j_2.r(alertItemId, "id");
+            Intrinsics.checkNotNullParameter(alertItemId, "id");
             CollectionUtils.launchInScope(ViewModelKt.getViewModelScope(model), DispatcherHolder.backgroundDispatcher, null, new FetchAlertCoroutine(model, alertItemId, null), 2);
         } else if (getIntent().hasExtra("alert_item")) {
             this.alertItem = (AlertItem) BundleUtils.getParcelableExtra(this.getIntent(), "alert_item", AlertItem.class);
@@ -234,7 +234,7 @@ public class AlertsDetailActivity extends BaseActivity {
             baseComponent.alertStateChange.notifyAlertChanged(position, alertItem);
             AlertsDetailViewModel model = viewModel;
             String alertId = Integer.toString(alertItem.getId());
-            j_2.r(alertId, "id");
+            Intrinsics.checkNotNullParameter(alertId, "id");
             CollectionUtils.launchInScope(ViewModelKt.getViewModelScope(model), null, null, new MarkAlertReadCoroutine(model, alertId, null), 3);
         }
 
