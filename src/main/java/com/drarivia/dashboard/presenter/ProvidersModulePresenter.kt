@@ -28,7 +28,6 @@ import interaction.ProviderIdEvent
 import interaction.RecentlyViewedTag
 import interaction.SearchParams
 import java.util.Locale
-import w80.n_2
 
 /**
  * ModulePresenter responsible for rendering the providers module
@@ -131,8 +130,7 @@ class ProvidersModulePresenter(
             // lowercased with the default locale before being compared.
             val selectedGroup =
                 content?.mCareGiversGroupsList?.firstOrNull {
-                    n_2.R0(
-                        it.mGroupName.lowercase(Locale.getDefault()),
+                    it.mGroupName.lowercase(Locale.getDefault()).equals(
                         caregiversTabs.selectedLabel.lowercase(Locale.getDefault()),
                         false
                     )
@@ -144,8 +142,7 @@ class ProvidersModulePresenter(
             caregiversTabs.tabListener = {
                 val selectedGroup =
                     content?.mCareGiversGroupsList?.firstOrNull {
-                        n_2.R0(
-                            it.mGroupName.lowercase(Locale.getDefault()),
+                        it.mGroupName.lowercase(Locale.getDefault()).equals(
                             caregiversTabs.selectedLabel.lowercase(Locale.getDefault()),
                             false
                         )

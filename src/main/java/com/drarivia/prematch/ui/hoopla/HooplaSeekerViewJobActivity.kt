@@ -44,7 +44,6 @@ import com.drarivia.common.ui.attributes.AttributePageFragment
 import app.res.StringResources as CommonStrings
 import w80.StringExtensions
 import xf.JobFlowLauncher
-import z50.CollectionUtils
 
 class HooplaSeekerViewJobActivity : BaseActivity() {
 
@@ -268,11 +267,11 @@ class HooplaSeekerViewJobActivity : BaseActivity() {
             // the viewed job otherwise.
             if (viewModel.isEditing) {
                 viewJobDetailsFragment.setEditPage(
-                    (viewModel.editJobDetails?.mAttributePages?.mAttributePages?.let { CollectionUtils.firstOrNull(it) } as AttributePage?)
+                    (viewModel.editJobDetails?.mAttributePages?.mAttributePages?.let { it.firstOrNull() } as AttributePage?)
                 )
             } else {
                 viewJobDetailsFragment.setViewPage(
-                    (viewModel.jobDetails?.mAttributePages?.mAttributePages?.let { CollectionUtils.firstOrNull(it) } as AttributePage?)
+                    (viewModel.jobDetails?.mAttributePages?.mAttributePages?.let { it.firstOrNull() } as AttributePage?)
                 )
             }
             // Cleared so later resumes keep whatever page the user has moved to.

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import b00.CollectionUtils
+import kotlin.math.roundToInt
 import com.drarivia.patternlib.LiveDataHolder
 import com.drarivia.sdk.caremodules.CareSdkClient
 import care.model.ProviderProfile
@@ -63,13 +63,13 @@ class BadgesView : LinearLayout {
             hour in 1.0..3.0 -> "Responds within few hours"
             // Only values strictly above 3 reach here, e.g. 4.6 hours rounds to "Responds within 5
             // hours".
-            hour in 3.0..6.0 -> "Responds within ${CollectionUtils.roundToInt(hour)} hours"
+            hour in 3.0..6.0 -> "Responds within ${hour.roundToInt()} hours"
             hour in 6.0..12.0 -> "Responds within a day"
             hour in 12.0..48.0 -> "Responds within few days"
             else -> {
                 val day = hour / 24
-                if (CollectionUtils.roundToInt(day) > 0) {
-                    "Responds within ${CollectionUtils.roundToInt(day)} days"
+                if (day.roundToInt() > 0) {
+                    "Responds within ${day.roundToInt()} days"
                 } else {
                     ""
                 }

@@ -11,7 +11,6 @@ import com.drarivia.enterprisebenefits.domain.models.ReimburseInputObject
 import g.HashUtil
 import vf.ReceiptRepository
 import vf.ReimburseApi
-import w80.isEmptyText
 
 class ReimbursePersonalNetworkViewModel(private val repository: ReceiptRepository = ReceiptRepository(),
                                 private val reimburseApi: ReimburseApi = ReimburseApi()): ViewModel() {
@@ -72,9 +71,9 @@ class ReimbursePersonalNetworkViewModel(private val repository: ReceiptRepositor
     fun validateCenterInput() {
         if (careType != CareType.IN_HOME_CHILD)
             //validate if child care center
-            mutableValid.value = (!inCenterInput.rate.isEmptyText() && !inCenterInput.businessName.isEmptyText()
-                    && !inCenterInput.businessPhone.isEmptyText() && !inCenterInput.myPhone.isEmptyText()
-                    && !inCenterInput.zip.isEmptyText() && inCenterInput.zip.length == 5)
+            mutableValid.value = (!inCenterInput.rate.isNullOrEmpty() && !inCenterInput.businessName.isNullOrEmpty()
+                    && !inCenterInput.businessPhone.isNullOrEmpty() && !inCenterInput.myPhone.isNullOrEmpty()
+                    && !inCenterInput.zip.isNullOrEmpty() && inCenterInput.zip.length == 5)
     }
 
     /**
@@ -82,9 +81,9 @@ class ReimbursePersonalNetworkViewModel(private val repository: ReceiptRepositor
      */
     fun validateHomeInput() {
         if (careType == CareType.IN_HOME_CHILD) {
-            mutableValid.value = (!inHomeInput.rate.isEmptyText() && !inHomeInput.careGiverName.isEmptyText()
-                    && !inHomeInput.careGiverPhone.isEmptyText() && !inHomeInput.myPhone.isEmptyText()
-                    && !inHomeInput.relation.isEmptyText())
+            mutableValid.value = (!inHomeInput.rate.isNullOrEmpty() && !inHomeInput.careGiverName.isNullOrEmpty()
+                    && !inHomeInput.careGiverPhone.isNullOrEmpty() && !inHomeInput.myPhone.isNullOrEmpty()
+                    && !inHomeInput.relation.isNullOrEmpty())
         }
     }
 

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.drarivia.enterprisebenefits.domain.models.InCenterReimburseInput
-import w80.isEmptyText
 
 class ReimbursePetNetworkViewModel: ViewModel() {
     /**
@@ -21,8 +20,8 @@ class ReimbursePetNetworkViewModel: ViewModel() {
      * example "12345" passes and "1234" fails.
      */
     fun validateInput() {
-        mutableValid.value = (!inCenterInput.businessName.isEmptyText() && !inCenterInput.businessPhone.isEmptyText()
-                && !inCenterInput.social.isEmptyText() && !inCenterInput.myPhone.isEmptyText() && !inCenterInput.rate.isEmptyText()
-                && !inCenterInput.zip.isEmptyText() && inCenterInput.zip.length == 5)
+        mutableValid.value = (!inCenterInput.businessName.isNullOrEmpty() && !inCenterInput.businessPhone.isNullOrEmpty()
+                && !inCenterInput.social.isNullOrEmpty() && !inCenterInput.myPhone.isNullOrEmpty() && !inCenterInput.rate.isNullOrEmpty()
+                && !inCenterInput.zip.isNullOrEmpty() && inCenterInput.zip.length == 5)
     }
 }
