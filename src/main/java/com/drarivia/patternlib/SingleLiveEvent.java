@@ -1,5 +1,6 @@
 package com.drarivia.patternlib;
 
+import android.util.Log;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -26,7 +27,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public final void observe( LifecycleOwner owner, Observer<? super T> observer) {
         // Only one of several observers is notified, so a second registration just logs a warning.
         if (hasActiveObservers()) {
-            qc.g0_2.d0("SingleLiveEvent", "Multiple observers registered " + "but only one will be notified of changes.");
+            Log.w("SingleLiveEvent", "Multiple observers registered " + "but only one will be notified of changes.");
 
         }
         super.observe(owner, new app.capture.ObserverDispatcher(this, 4, observer));
