@@ -8,12 +8,6 @@ object TypesUtil {
         checkNotNull(dependency) { "Missing dependency" }
     }
 
-    /** Fails when a value a component is built with was not set, naming its type. */
-    @JvmStatic
-    fun <T> checkRequirement(type: Class<T>, value: T?) {
-        checkNotNull(value) { "${type.canonicalName} must be set" }
-    }
-
     /** The application's helpers. */
     @JvmStatic
     fun appComponent(): app.AppComponent = app.AppComponent.instance

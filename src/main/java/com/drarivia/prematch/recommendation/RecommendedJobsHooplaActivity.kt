@@ -21,6 +21,7 @@ import app.ui.resources.ColorIds
 import app.ui.resources.Drawables as HooplaDrawableIds
 import app.AppComponent
 import j8.ActivityBinding
+import dagger.internal.Preconditions
 import jw.TypesUtil
 import si.Dimensions as SnackbarStyle
 import wk.ApplyMessageType
@@ -193,8 +194,8 @@ class RecommendedJobsHooplaActivity : BaseActivity() {
             builder.appComponent = TypesUtil.appComponent()
             // Both builder values are checked before the component is built so an unset value
             // fails here rather than deep inside the graph.
-            TypesUtil.checkRequirement(Long::class.javaObjectType, builder.jobId as Long)
-            TypesUtil.checkRequirement(AppComponent::class.java, builder.appComponent as AppComponent)
+            Preconditions.checkBuilderRequirement(builder.jobId as Long, Long::class.javaObjectType)
+            Preconditions.checkBuilderRequirement(builder.appComponent as AppComponent, AppComponent::class.java)
             val component = RecommendedJobsComponent(builder.appComponent as AppComponent, builder.jobId as Long, 0)
             recommendationRepository =
                 RecommendedJobsRepository(
