@@ -12,8 +12,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import hf.c_2
-import hf.f_2
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.SideEffect
 import com.drarivia.enterprisebenefits.R
 import com.drarivia.enterprisebenefits.features.specialist.confirmation.viewmodel.SpecialistConfirmationViewModel
 import hf.BaseComposeFragment
@@ -30,8 +31,8 @@ class SpecialistConfirmationFragment: BaseComposeFragment() {
             fragment: SpecialistConfirmationFragment,
             model: SpecialistConfirmationViewModel
         ) {
-            c_2.g { }
-            c_2.h(f_2.T(Modifier.fillMaxSize(), 24.dp)) { content ->
+            SideEffect { }
+            Column(Modifier.fillMaxSize().padding(24.dp)) {
                 Section.drawSection()
                 Module.drawModule()
                 Header.drawHeader2(R.string.new_lc_specialist_request)
