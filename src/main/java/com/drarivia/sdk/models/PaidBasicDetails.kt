@@ -2,26 +2,26 @@ package com.drarivia.sdk.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as FieldName
+import com.google.gson.annotations.SerializedName
 
 data class PaidBasicDetails(
-    @field:FieldName("paidBasicFeatureEnabled")
+    @field:SerializedName("paidBasicFeatureEnabled")
     var paidBasicFeatureEnabled: Boolean,
-    @field:FieldName("eligibleForPaidBasicPlan")
+    @field:SerializedName("eligibleForPaidBasicPlan")
     var eligibleForPaidBasicPlan: Boolean,
-    @field:FieldName("bailedOutInPaywallScreen")
+    @field:SerializedName("bailedOutInPaywallScreen")
     var bailedOutInPaywallScreen: Boolean,
-    @field:FieldName("milesWillingToTravel")
+    @field:SerializedName("milesWillingToTravel")
     var milesWillingToTravel: Int,
-    @field:FieldName("imageURL")
+    @field:SerializedName("imageURL")
     var imageURL: String?,
-    @field:FieldName("displayName")
+    @field:SerializedName("displayName")
     var displayName: String?,
-    @field:FieldName("creditCardOnFile")
+    @field:SerializedName("creditCardOnFile")
     var creditCardOnFile: Boolean,
-    @field:FieldName("careCheckRefresh")
+    @field:SerializedName("careCheckRefresh")
     var careCheckRefresh: Boolean?,
-    @field:FieldName("pricingPlanFee")
+    @field:SerializedName("pricingPlanFee")
     var pricingPlanFee: Double
 ) : Parcelable {
 

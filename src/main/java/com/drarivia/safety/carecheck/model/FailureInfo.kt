@@ -1,17 +1,17 @@
 package com.drarivia.safety.carecheck.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults let a payload with missing fields still build an instance; counts start at zero.
  */
 data class FailureInfo(
-    @b_2("failedAttempts")
+    @SerializedName("failedAttempts")
     var failedAttempts: Int = 0,
-    @b_2("failedAttemptsRemaining")
+    @SerializedName("failedAttemptsRemaining")
     var failedAttemptsRemaining: Int = 0,
-    @b_2("message")
+    @SerializedName("message")
     var message: String? = "",
-    @b_2("nextStep")
+    @SerializedName("nextStep")
     var nextStep: String = ""
 )

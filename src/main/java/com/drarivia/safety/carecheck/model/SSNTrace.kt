@@ -1,18 +1,18 @@
 package com.drarivia.safety.carecheck.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults give an empty trace with zeroed failureInfo and triggerEbureau false when fields are
  * absent.
  */
 data class SSNTrace(
-        @b_2("ssnTraceExecutionId")
+        @SerializedName("ssnTraceExecutionId")
         var ssnTraceExecutionId: Int= 0,
-    @b_2("failureInfo")
+    @SerializedName("failureInfo")
         var failureInfo: FailureInfo = FailureInfo(),
-    @b_2("overallResult")
+    @SerializedName("overallResult")
         var overallResult: String = "",
-    @b_2("triggerEbureau")
+    @SerializedName("triggerEbureau")
         var triggerEbureau: Boolean = false
 )
