@@ -1,6 +1,6 @@
 package com.drarivia.payments.model
 
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
  /**
   * One pricing option as sent in JSON. The wire key "discount" maps to discountPercentage, and
@@ -8,36 +8,36 @@ import com.squareup.moshi.Json as JsonName
   * fields may be absent; the non-null ones are expected in every entry.
   */
  data class PaidBasicPlan(
-    @JsonName(name = "pricingPlanId")
+    @Json(name = "pricingPlanId")
     val pricingPlanId: String,
-    @JsonName(name = "pricingPlanFee")
+    @Json(name = "pricingPlanFee")
     val pricingPlanFee: Double,
 
-    @JsonName(name = "subScriptionPeriod")
+    @Json(name = "subScriptionPeriod")
     val subScriptionPeriod: String,
 
-    @JsonName(name = "numberOfMonths")
+    @Json(name = "numberOfMonths")
     val numberOfMonths: Int,
 
-    @JsonName(name = "fullPlanFee")
+    @Json(name = "fullPlanFee")
     val fullPlanFee: Double,
-     @JsonName(name = "pricingSchemeId")
+     @Json(name = "pricingSchemeId")
     val pricingSchemeId: String,
 
-     @JsonName(name = "displayText")
+     @Json(name = "displayText")
     val displayText: String?,
-@JsonName(name = "packageTier")
+@Json(name = "packageTier")
     val packageTier: String,
-    @JsonName(name = "packageDisplayName")
+    @Json(name = "packageDisplayName")
     val packageDisplayName: String?,
-    @JsonName(name = "subscriptionPlanType")
+    @Json(name = "subscriptionPlanType")
     val subscriptionPlanType: String?,
-    @JsonName(name = "promoCode")
+    @Json(name = "promoCode")
     val promoCode: String?,
-    @JsonName(name = "discountedAmount")
+    @Json(name = "discountedAmount")
     val discountedAmount: Double?,
-    @JsonName(name = "discount")
+    @Json(name = "discount")
     val discountPercentage: Double?,
-    @JsonName(name = "discountType")
+    @Json(name = "discountType")
     val discountType: String?
 )

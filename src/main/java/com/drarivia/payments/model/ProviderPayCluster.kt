@@ -1,7 +1,7 @@
 package com.drarivia.payments.model
 
 import com.squareup.moshi.JsonClass
-import com.squareup.moshi.Json as JsonName
+import com.squareup.moshi.Json
 
 /**
  * Only paymentProfile and paymentReadyOptedIn are non-null, so a payload missing either cannot
@@ -10,14 +10,14 @@ import com.squareup.moshi.Json as JsonName
 @JsonClass(generateAdapter = true)
 data class ProviderPayCluster(
 
-    @JsonName(name = "contactDetails") val contactDetails: ContactDetails?,
+    @Json(name = "contactDetails") val contactDetails: ContactDetails?,
 
-    @JsonName(name = "paymentProfile") val paymentProfile: PaymentProfile,
+    @Json(name = "paymentProfile") val paymentProfile: PaymentProfile,
 
-    @JsonName(name = "paymentReadyOptedIn") val paymentReadyOptedIn: Boolean,
+    @Json(name = "paymentReadyOptedIn") val paymentReadyOptedIn: Boolean,
 
-    @JsonName(name = "paymentRequestDetails") val paymentRequestDetails: PaymentRequestDetails?,
+    @Json(name = "paymentRequestDetails") val paymentRequestDetails: PaymentRequestDetails?,
 
-    @JsonName(name = "transactionDetails") val transactionDetails: TransactionDetails?
+    @Json(name = "transactionDetails") val transactionDetails: TransactionDetails?
 
 )

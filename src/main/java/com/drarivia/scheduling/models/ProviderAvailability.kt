@@ -2,17 +2,17 @@ package com.drarivia.scheduling.models
 
 import android.text.TextUtils
 import com.drarivia.sdk.caremodules.UserSession
-import com.squareup.moshi.Json as p_2
+import com.squareup.moshi.Json
 import u90.DateFormatter
 import java.io.Serializable
 import java.util.ArrayList
 import org.json.JSONObject
 
 data class ProviderAvailability(
-    @p_2(name = "serviceId") var serviceId: String? = null, @p_2(name = "additionalNotes") var additionalNotes: String? = null,
-    @p_2(name = "currentSearchStatus") var currentSearchStatus: String? = "LOOKING", @p_2(name = "endDateInLocal") var endDateInLocal: String?,
-    @p_2(name = "jobInterests") var jobInterests: ArrayList<JobInterest>?, @p_2(name = "providerGeneralSchedule") var providerGeneralSchedule: ProviderGeneralSchedule?,
-    @p_2(name = "startDateInLocal") var startDateInLocal: String?, @p_2(name = "providerId") var providerId: Int? = UserSession.getInstance().getProviderId()
+    @Json(name = "serviceId") var serviceId: String? = null, @Json(name = "additionalNotes") var additionalNotes: String? = null,
+    @Json(name = "currentSearchStatus") var currentSearchStatus: String? = "LOOKING", @Json(name = "endDateInLocal") var endDateInLocal: String?,
+    @Json(name = "jobInterests") var jobInterests: ArrayList<JobInterest>?, @Json(name = "providerGeneralSchedule") var providerGeneralSchedule: ProviderGeneralSchedule?,
+    @Json(name = "startDateInLocal") var startDateInLocal: String?, @Json(name = "providerId") var providerId: Int? = UserSession.getInstance().getProviderId()
 ): Serializable {
     /**
      * Starts from empty strings and null objects, then overwrites them from the JSON. A null data
