@@ -10,7 +10,7 @@ import android.widget.EditText
 
 import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewCompositionStrategy as f1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import androidx.core.os.BundleCompat
 
@@ -102,7 +102,7 @@ class ApplyForJobHooplaActivity : BaseActivity() {
         // which owns it from this point.
         binding.rootContainer.addView(loadingFrame)
         val loadingIndicator: ComposeView = binding.root.findViewById(SdkR.id.loading_indicator)
-        loadingIndicator.setViewCompositionStrategy(f1_2.DisposeOnViewTreeLifecycleDestroyed)
+        loadingIndicator.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
 
         loadingIndicator.setContent(LoadingIndicatorContent.content)
 

@@ -7,8 +7,8 @@ import androidx.compose.ui.graphics.Color
 import com.drarivia.patternlib.compose.config.Neutral
 import com.drarivia.patternlib.compose.ui.components.image.AvatarSource
 import com.drarivia.patternlib.compose.ui.components.image.ImageLoader
-import androidx.compose.ui.layout.ContentScale as k_2
-import androidx.compose.ui.text.TextStyle as b0_2
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.size
@@ -45,7 +45,7 @@ fun Avatar(
     avatarSource: AvatarSource,
     @DrawableRes placeholder: Int = 0,
     size: AvatarSize = AvatarSize.Small,
-    contentScale: k_2 = k_2.Crop,
+    contentScale: ContentScale = ContentScale.Crop,
     contentDescription: String? = null,
     loggingEnabled: Boolean = false,
     failureFallback: AvatarFallback? = null,
@@ -141,6 +141,6 @@ fun Avatar(
 private fun PreviewWithLetter() {
     Avatar(
         avatarSource = AvatarSource.Uri("https://google.com".toUri()),
-        failureFallback = AvatarFallback.Text(text = "MF", style = b0_2.Default),
+        failureFallback = AvatarFallback.Text(text = "MF", style = TextStyle.Default),
     )
 }

@@ -1,8 +1,7 @@
 package com.drarivia.patternlib.compose.ui.components.avatar
 
-import androidx.compose.ui.graphics.painter.Painter as b_2
-import androidx.compose.ui.graphics.vector.ImageVector as e_2
-import androidx.compose.ui.text.TextStyle as b0_2
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.TextStyle
 
 /**
  * Content drawn inside the failure box of Avatar; a null fallback leaves only the background shape
@@ -11,15 +10,15 @@ import androidx.compose.ui.text.TextStyle as b0_2
 sealed class AvatarFallback {
 
     class Icon(
-        val icon: e_2,
+        val icon: ImageVector,
     ) : AvatarFallback()
 
     class Text(
         val text: String,
-        val style: b0_2,
+        val style: TextStyle,
     ) : AvatarFallback()
 
     class Painter(
-        val painter: b_2,
+        val painter: androidx.compose.ui.graphics.painter.Painter,
     ) : AvatarFallback()
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.ui.graphics.Shape as h0_2
+import androidx.compose.ui.graphics.Shape
 
 /**
  * 头像尺寸.
@@ -22,19 +22,19 @@ sealed class AvatarSize {
     /**
      * Used for both the background and the clip of the loaded image, so they share one outline.
      */
-    abstract val shape: h0_2
+    abstract val shape: Shape
 
     /**
      * The two largest sizes share the same shape argument, 16.
      */
     object XXXLarge : AvatarSize() {
         override val value: Dp = 160.dp
-        override val shape: h0_2 = RoundedCornerShape(16)
+        override val shape: Shape = RoundedCornerShape(16)
     }
 
     object XXLarge : AvatarSize() {
         override val value: Dp = 120.dp
-        override val shape: h0_2 = RoundedCornerShape(16)
+        override val shape: Shape = RoundedCornerShape(16)
     }
 
     /**
@@ -42,12 +42,12 @@ sealed class AvatarSize {
      */
     object XLarge : AvatarSize() {
         override val value: Dp = 72.dp
-        override val shape: h0_2 = RoundedCornerShape(12)
+        override val shape: Shape = RoundedCornerShape(12)
     }
 
     object Large : AvatarSize() {
         override val value: Dp = 56.dp
-        override val shape: h0_2 = RoundedCornerShape(12)
+        override val shape: Shape = RoundedCornerShape(12)
     }
 
     /**
@@ -55,17 +55,17 @@ sealed class AvatarSize {
      */
     object Medium : AvatarSize() {
         override val value: Dp = 48.dp
-        override val shape: h0_2 = CircleShape
+        override val shape: Shape = CircleShape
     }
 
     object Small : AvatarSize() {
         override val value: Dp = 32.dp
-        override val shape: h0_2 = CircleShape
+        override val shape: Shape = CircleShape
     }
 
     /**
      * Any size and shape pair not covered by the presets; as a data class, two equal pairs compare
      * equal.
      */
-    data class Custom(override val value: Dp, override val shape: h0_2) : AvatarSize()
+    data class Custom(override val value: Dp, override val shape: Shape) : AvatarSize()
 }

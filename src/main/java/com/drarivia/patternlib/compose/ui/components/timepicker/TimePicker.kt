@@ -47,7 +47,7 @@ import com.drarivia.patternlib.compose.R
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.ui.CareTheme
 import com.drarivia.patternlib.compose.ui.components.buttons.LinkButton
-import androidx.compose.material.Divider as HooplaDivider
+import androidx.compose.material.Divider
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.PagerState
 import com.google.accompanist.pager.rememberPagerState
@@ -151,7 +151,7 @@ fun BoxScope.InternalTimePickerExt(
 
                     Spacer(Modifier.height(16.dp))
 
-                    HooplaDivider(
+                    Divider(
                         modifier = Modifier
                             .fillMaxWidth(),
                         thickness = 2.dp,

@@ -1,6 +1,6 @@
 package com.drarivia.seeker.scheduling.features.dayCare.map.viewmodel
 
-import androidx.compose.runtime.MutableState as ParcelableSnapshotMutableState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -43,7 +43,7 @@ class DayCareCenterMapViewModel(
     val error: LiveData<String?> = _error
 
     // Search text held as Compose state, starting empty.
-    val query: ParcelableSnapshotMutableState<String> =
+    val query: MutableState<String> =
         mutableStateOf("", structuralEqualityPolicy())
 
     /** The centres the map shows, as the navigation request brings them; request is its read-only view. */
