@@ -38,7 +38,7 @@ import kotlinx.android.synthetic.main.activity_provider_sign_up_password.*
 import org.json.JSONException
 import org.json.JSONObject
 
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 
 class ProviderSignUpPasswordActivity : BaseActivity() {
 
@@ -101,7 +101,7 @@ class ProviderSignUpPasswordActivity : BaseActivity() {
         override fun footerLayout(): Int = 0
         override fun headerView(): View? = null
         override fun overlayLayout(): Int = 0
-        override fun onScrollChanged(activity: i, fraction: Float) {}
+        override fun onScrollChanged(activity: AppCompatActivity, fraction: Float) {}
         override fun toolbarView(): View? = null
         override fun overlayView(): View? = null
     }

@@ -23,7 +23,7 @@ import app.main.ViewIds
 
 import kotlinx.android.synthetic.main.activity_provider_sign_up_phone_number.*
 
-import androidx.appcompat.app.AppCompatActivity as i
+import androidx.appcompat.app.AppCompatActivity
 
 class ProviderSignUpPhoneNumberActivity : BaseActivity() {
 
@@ -106,7 +106,7 @@ class ProviderSignUpPhoneNumberActivity : BaseActivity() {
         override fun footerLayout(): Int = 0
         override fun headerView(): View? = null
         override fun overlayLayout(): Int = 0
-        override fun onScrollChanged(activity: i, fraction: Float) {}
+        override fun onScrollChanged(activity: AppCompatActivity, fraction: Float) {}
         override fun toolbarView(): View? = null
         override fun overlayView(): View? = null
     }

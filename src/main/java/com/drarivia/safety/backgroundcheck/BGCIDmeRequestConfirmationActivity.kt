@@ -45,7 +45,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import analytics.AnalyticsTracker
 import browser.launchUrl
 import contract.PickContract
-import androidx.core.os.bundleOf as createBundle
+import androidx.core.os.bundleOf
 
 import com.drarivia.patternlib.compose.config.BrandPrimary
 import com.drarivia.patternlib.compose.config.Neutral
@@ -92,7 +92,7 @@ class BGCIDmeRequestConfirmationActivity : BaseActivity() {
         // screenTitle is lateinit and is read by WhatToExpectNext, so it must be assigned before
         // setContent runs.
         screenTitle = getString(R.string.what_to_expect_next)
-        AnalyticsTracker.getInstance().trackEvent("Screen Viewed", createBundle("screen_name" to screenTitle))
+        AnalyticsTracker.getInstance().trackEvent("Screen Viewed", bundleOf("screen_name" to screenTitle))
 
         // On first creation the data comes from the launching intent. On recreation it is read
         // from the saved state under the same "BundleData" key.

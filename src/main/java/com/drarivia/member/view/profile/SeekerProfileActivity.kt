@@ -21,7 +21,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as z0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import attributes.AttributeMap as ProfileAttributes
@@ -804,7 +804,7 @@ class SeekerProfileActivity : ProfileActivity() {
 	}
 
 	class PagerAdapter(activity: SeekerProfileActivity, fragmentManager: FragmentManager) :
-		z0_2(fragmentManager, 0) {
+		FragmentStatePagerAdapter(fragmentManager, 0) {
 
 		private val mActivity = WeakReference<SeekerProfileActivity>(activity)
 

@@ -19,7 +19,7 @@ import com.drarivia.verification.ebureau.pages.QuestionnaireResultConsumer
 import com.drarivia.verification.ebureau.service.KBAQuestionnaireService
 import com.drarivia.verification.kba.KBAViewModel
 import com.drarivia.verification.kba.KBAViewModelFactory
-import androidx.lifecycle.Observer as b
+import androidx.lifecycle.Observer
 
 open class KBAActivity : EBureauBaseActivity() {
 
@@ -32,7 +32,7 @@ open class KBAActivity : EBureauBaseActivity() {
     val viewModel: KBAViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(KBAViewModel::class.java)
     }
-    lateinit var postQuestionnaireResult: b<QuestionnaireResult>
+    lateinit var postQuestionnaireResult: Observer<QuestionnaireResult>
     @JvmField var totalQuestions = 0
     private var questionIndex = 0
     private var kbaFragment: KBAFragment? = null

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import com.drarivia.matching.R
 import com.drarivia.patternlib.CustomTextView
 import app.base.BaseActivity
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as d_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import hiring.HiredYetClickListener
 import hiring.HiredYetResultCallback
 import prehirebinding.ActivityPreHireHiredYetBinding
@@ -20,9 +20,9 @@ class PreHireHiredYetActivity : BaseActivity() {
      * registerForActivityResult rejects registration after the activity has started.
      */
     val yesResultLauncher =
-        registerForActivityResult(d_2(), HiredYetResultCallback(this, 0))
+        registerForActivityResult(StartActivityForResult(), HiredYetResultCallback(this, 0))
     val noResultLauncher =
-        registerForActivityResult(d_2(), HiredYetResultCallback(this, 1))
+        registerForActivityResult(StartActivityForResult(), HiredYetResultCallback(this, 1))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
