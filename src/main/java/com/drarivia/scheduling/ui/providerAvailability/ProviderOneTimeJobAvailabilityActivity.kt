@@ -39,8 +39,8 @@ import app.shared.scheduling.common.listeners.DismissListener
 import app.shared.scheduling.common.listeners.SuccessObserver
 import navigation.Navigator as AppNavigator
 
-import org.threeten.bp.LocalDateTime as g_2
-import org.threeten.bp.format.DateTimeFormatter as c
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.format.DateTimeFormatter
 
 import javax.inject.Inject
 
@@ -249,7 +249,7 @@ class ProviderOneTimeJobAvailabilityActivity : BaseActivity() {
             activity.viewModel.availability.generalSchedule?.providerSchedule?.days = ArrayList()
             // The date string is built with the pattern yyyy-MM-dd'T'HH:mm, in minutes and with no
             // zone.
-            activity.viewModel.availability.date = g_2.now().format(c.ofPattern("yyyy-MM-dd'T'HH:mm"))
+            activity.viewModel.availability.date = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm"))
             activity.viewModel.availability.jobInterests = ArrayList()
             // The chosen minimum is sent as hours, the same slider index plus one used in the
             // estimate, so the two stay in step.
