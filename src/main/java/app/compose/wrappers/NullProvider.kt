@@ -1,12 +1,12 @@
 package app.compose.wrappers
 
-import kotlin.jvm.functions.Function0 as NoArgAction
+import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
  * Action that always returns null, whatever arity it is given.
  */
-class NullProvider(arity: Int) : Lambda<Any?>(arity), NoArgAction<Any?> {
+class NullProvider(arity: Int) : Lambda<Any?>(arity), Function0<Any?> {
     override fun invoke(): Any? = null
 
     /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.AppComponent
 import billing.PaymentHandler
-import kotlin.jvm.internal.Intrinsics as TypesUtil
+import kotlin.jvm.internal.Intrinsics
 import com.drarivia.patternlib.BullettedList
 import com.drarivia.sdk.caremodules.ProviderAccount
 import com.drarivia.sdk.caremodules.UserSession
@@ -290,7 +290,7 @@ internal class ProviderPaymentCenterActivity : BaseActivity(),
         val accountRepository = serviceLocator.provideAccountRepository()
         // Checked before the presenter is built so a missing repository fails here rather than
         // later inside billing code.
-        TypesUtil.checkNotNull(accountRepository)
+        Intrinsics.checkNotNull(accountRepository)
         presenter = PaymentPresenter(
             PaymentHandler(
                 paymentModuleContract,

@@ -28,7 +28,7 @@ import java.io.Serializable
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
-import kotlin.jvm.internal.Ref.IntRef as w_2
+import kotlin.jvm.internal.Ref.IntRef
 import model.Reminder
 import network.NoteRequest
 import status.ResponseStatus
@@ -259,7 +259,7 @@ class ReminderNotesActivity : BaseActivity(), ActionClickListener, LeadsDetailsD
             // screen waits for the reply.
             val request = NoteRequest("notelist/seenTutorialScreen", 0)
             request.body = JSONObject().toString()
-            request.execute(group, ResponseCallback(w_2(), data, 1))
+            request.execute(group, ResponseCallback(IntRef(), data, 1))
             data.observe(this) { }
         } else {
             (binding.tutorialView as ConstraintLayout).visibility = View.GONE
@@ -472,7 +472,7 @@ class ReminderNotesActivity : BaseActivity(), ActionClickListener, LeadsDetailsD
                     // The notes are shown only after the seen call's LiveData emits.
                     val request = NoteRequest("notelist/" + activity.noteListId + "/seen", 0)
                     request.body = JSONObject().toString()
-                    request.execute(group, ResponseCallback(w_2(), data, 2))
+                    request.execute(group, ResponseCallback(IntRef(), data, 2))
                     data.observe(activity) {
                         activity.showNotes(
                             result, false
