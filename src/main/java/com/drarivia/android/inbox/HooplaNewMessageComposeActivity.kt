@@ -25,7 +25,7 @@ import app.callback.SwitchingProvider as ComponentProvider
 import compose.R
 import compose.SingleTapListener
 import app.db.AppComponentHolder as FeatureFlagHolder
-import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider
 import graphql.GraphQlClient
 import graphql.GraphQlStore
 import hoopla.R as HooplaR
@@ -35,7 +35,7 @@ import jobs.JobDataMapper
 import jobs.JobsRepository
 import jobs.ThreadRepository
 import remote.ApiService
-import dagger.internal.DoubleCheck as CachedProvider
+import dagger.internal.DoubleCheck
 import session.SessionPreferences
 import usecase.ComposeUseCase
 import viewmodel.MessageComposeViewModel
@@ -91,23 +91,23 @@ class HooplaNewMessageComposeActivity : BaseActivity() {
         graph.a = networkComponent
         val clientProvider = ComponentProvider(graph, 0, 3)
         graph.c = clientProvider
-        graph.d = CachedProvider.provider(clientProvider)
-        graph.e = CachedProvider.provider(ComponentProvider(graph.b as b_2, 1, 3))
-        graph.f = CachedProvider.provider(ComponentProvider(graph.b as b_2, 2, 3))
+        graph.d = DoubleCheck.provider(clientProvider)
+        graph.e = DoubleCheck.provider(ComponentProvider(graph.b as b_2, 1, 3))
+        graph.f = DoubleCheck.provider(ComponentProvider(graph.b as b_2, 2, 3))
         val storeProvider = ComponentProvider(graph.b as b_2, 3, 3)
         graph.g = storeProvider
-        graph.h = CachedProvider.provider(storeProvider)
+        graph.h = DoubleCheck.provider(storeProvider)
         // graph.d is read twice, once here and once for ThreadRepository below.
-        val graphQlClient = (graph.d as InstanceProvider<*>).get() as GraphQlClient
+        val graphQlClient = (graph.d as Provider<*>).get() as GraphQlClient
         val jobDataMapper = JobDataMapper()
-        val apiService = (graph.e as InstanceProvider<*>).get() as ApiService
-        val sessionPreferences = (graph.f as InstanceProvider<*>).get() as SessionPreferences
+        val apiService = (graph.e as Provider<*>).get() as ApiService
+        val sessionPreferences = (graph.f as Provider<*>).get() as SessionPreferences
         val authHeaders = AuthHeaders(sessionPreferences)
         val reviewSubmitRequest = ReviewSubmitRequest(apiService, authHeaders)
         val fragmentCallback = FragmentCallback(reviewSubmitRequest)
         val jobsRepository = JobsRepository(graphQlClient, jobDataMapper, fragmentCallback)
-        val threadRepository = ThreadRepository((graph.d as InstanceProvider<*>).get() as GraphQlClient)
-        val composeUseCase = ComposeUseCase((graph.h as InstanceProvider<*>).get() as GraphQlStore)
+        val threadRepository = ThreadRepository((graph.d as Provider<*>).get() as GraphQlClient)
+        val composeUseCase = ComposeUseCase((graph.h as Provider<*>).get() as GraphQlStore)
         val composeViewModel = MessageComposeViewModel(jobsRepository, threadRepository, composeUseCase)
         gqlComposeViewModelFactory = MessageComposeViewModelFactory(composeViewModel)
         // A saved state takes priority over the launch intent. Both paths default

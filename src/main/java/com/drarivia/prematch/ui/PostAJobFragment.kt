@@ -28,7 +28,7 @@ import app.attribute2.AttributePageEvent as AttributeChangeType
 import attributes.AttributePageFragment as AttributeFormFragment
 import app.attribute2.AttributeMode
 import u90.DateFormatter
-import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider
 
 /**
  * Attribute form for posting a job; date selection goes through CareCalendarActivity and the
@@ -97,7 +97,7 @@ class PostAJobFragment : AttributeFormFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        jobViewModel = (ComponentHolder.getComponent().viewStateProvider as InstanceProvider<*>).get() as HooplaJobViewState
+        jobViewModel = (ComponentHolder.getComponent().viewStateProvider as Provider<*>).get() as HooplaJobViewState
     }
 
     override fun getTextProcessor(attribute: Attribute?): androidx.emoji2.text.s_2 {

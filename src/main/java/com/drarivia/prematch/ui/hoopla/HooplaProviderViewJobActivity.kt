@@ -28,7 +28,7 @@ import jw.TypesUtil
 import jobdetails.HooplaProviderJobDetailsFragment
 import observers.LiveDataObserver
 import org.json.JSONObject
-import javax.inject.Provider as ProviderHolder
+import javax.inject.Provider
 import app.ui.resources.StyleRes as BucThemes
 import analytics.AnalyticsTracker
 import kl.HooplaJobViewState
@@ -80,7 +80,7 @@ class HooplaProviderViewJobActivity : BaseActivity() {
             moreButton = toolBar.findViewById(IdRes2.more)
             if (moreButton != null) moreButton.visibility = View.INVISIBLE
         }
-        dataProvider = (TypesUtil.getComponent().viewStateProvider as ProviderHolder<*>).get() as HooplaJobViewState
+        dataProvider = (TypesUtil.getComponent().viewStateProvider as Provider<*>).get() as HooplaJobViewState
 
         // setup the view model observers.
         viewModel.applyEvent
