@@ -30,7 +30,7 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.Locale
-import android.view.ContextThemeWrapper as ThemedContext
+import android.view.ContextThemeWrapper
 
 /**
  * Hours and minutes from now until this time, rounding leftover seconds up to a whole minute. For
@@ -153,7 +153,7 @@ class HooplaSeekerBookingCardsAdapter : RecyclerView.Adapter<HooplaSeekerBooking
                         TextViewCompat.setTextAppearance(this, style)
                         // setTextAppearance does not apply android:background, so the drawable is
                         // read from the style separately.
-                        val typedValue = ThemedContext(context, style)
+                        val typedValue = ContextThemeWrapper(context, style)
                             .obtainStyledAttributes(intArrayOf(android.R.attr.background))
                         var drawable: Drawable? = null
                         // A style without a background throws here and leaves drawable null.
