@@ -26,9 +26,9 @@ public class AttributeItem {
 	 */
 	public final void bindView(View view) {
 		if (attribute.getMShown()) {
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 		} else {
-			view.setVisibility(8);
+			view.setVisibility(View.GONE);
 		}
 		this.mView = view;
 	}

@@ -1,5 +1,6 @@
 package app.attribute2;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -142,16 +143,16 @@ public final class AttributeValueObserver implements Observer
                         mZipCode = null;
                     }
                     attributeValueZipCode.setMZipCode(mZipCode);
-                    ((TextView)linearLayout.findViewById(ViewIds.invalid_zip_error)).setVisibility(4);
-                    ((CustomTextView)linearLayout.findViewById(ViewIds.use_my_location_pill)).setVisibility(8);
-                    ((ImageView)linearLayout.findViewById(ViewIds.valid_zip_check_icn)).setVisibility(0);
+                    ((TextView)linearLayout.findViewById(ViewIds.invalid_zip_error)).setVisibility(View.INVISIBLE);
+                    ((CustomTextView)linearLayout.findViewById(ViewIds.use_my_location_pill)).setVisibility(View.GONE);
+                    ((ImageView)linearLayout.findViewById(ViewIds.valid_zip_check_icn)).setVisibility(View.VISIBLE);
                     // An empty error string marks the zip as accepted.
                     attributeValueZipCode.setMError("");
                 }
                 else {
-                    ((TextView)linearLayout.findViewById(ViewIds.invalid_zip_error)).setVisibility(0);
-                    ((CustomTextView)linearLayout.findViewById(ViewIds.use_my_location_pill)).setVisibility(0);
-                    ((ImageView)linearLayout.findViewById(ViewIds.valid_zip_check_icn)).setVisibility(8);
+                    ((TextView)linearLayout.findViewById(ViewIds.invalid_zip_error)).setVisibility(View.VISIBLE);
+                    ((CustomTextView)linearLayout.findViewById(ViewIds.use_my_location_pill)).setVisibility(View.VISIBLE);
+                    ((ImageView)linearLayout.findViewById(ViewIds.valid_zip_check_icn)).setVisibility(View.GONE);
                     // Error text is set so the enabled-state update below can see the failure.
                     attributeValueZipCode.setMError("Invalid zip code");
                 }

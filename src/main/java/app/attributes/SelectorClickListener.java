@@ -75,7 +75,7 @@ public final class SelectorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(linearLayout, "$headerContainer");
                 Intrinsics.checkNotNullParameter(view2, "$rootView");
                 // Hides the clicked "add" view itself before a new row is appended.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 Bundle arguments = barrelSelectorDialog.getArguments();
                 if (arguments != null) {
                     list = arguments.getStringArrayList("barrelTwoValues");
@@ -125,7 +125,7 @@ public final class SelectorClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(view3, "$rootView");
                 // This repeats case 1 for the Hoopla dialog, with the same wrap rule and the same
                 // need for two stored values.
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 Bundle arguments2 = hooplaBarrelSelectorDialog.getArguments();
                 if (arguments2 != null) {
                     list = arguments2.getStringArrayList("barrelTwoValues");

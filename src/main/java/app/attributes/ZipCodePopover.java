@@ -88,7 +88,7 @@ public final class ZipCodePopover extends GuidelinesBaseFragment {
             ((ImageView) closeBinding.firstView).setOnClickListener(new PopoverClickListener(this, 0));
             DualLargeButtonBinding saveBinding = this.binding;
             if (saveBinding != null) {
-                ((Button) saveBinding.secondView).setVisibility(8);
+                ((Button) saveBinding.secondView).setVisibility(View.GONE);
                 DualLargeButtonBinding inputBinding = this.binding;
                 if (inputBinding != null) {
                     MaterialAutoCompleteTextView textInputEditText = ((CareAutoCompleteTextInput) ((SelectLocationView) inputBinding.thirdView).findViewById(ViewIds.input_query)).getTextInputEditText();

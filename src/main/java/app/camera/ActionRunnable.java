@@ -1,5 +1,7 @@
 package app.camera;
 
+import android.view.View;
+
 import app.base.BaseActivity;
 import com.drarivia.common.media.VideoCaptureActivity;
 import com.drarivia.common.media.hoopla.TakeVideoActivity;
@@ -40,8 +42,8 @@ public final class ActionRunnable implements Runnable {
       case 3:
          CaptureCountdown countdown = (CaptureCountdown)source;
          // 4 is View.INVISIBLE, so both views keep their layout space.
-         countdown.progressBar.setVisibility(4);
-         countdown.timerText.setVisibility(4);
+         countdown.progressBar.setVisibility(View.INVISIBLE);
+         countdown.timerText.setVisibility(View.INVISIBLE);
          break;
       case 4:
          try {

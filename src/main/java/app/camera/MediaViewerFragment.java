@@ -249,11 +249,11 @@ public class MediaViewerFragment extends Fragment {
             // Clearing the adapter first means the branch below always sets a fresh adapter. The
             // else branch is only reached if that ordering changes.
             context.viewPager.setAdapter(null);
-            context.viewPager.setVisibility(0);
+            context.viewPager.setVisibility(View.VISIBLE);
             CirclePageIndicator indicator = (CirclePageIndicator)context.getView().findViewById(ViewIds.media_viewer_indicator);
             // The page indicator is shown only when there are two or more pages (0 is VISIBLE, 8
             // is GONE).
-            indicator.setVisibility(context.fragments.size() > 1?0:8);
+            indicator.setVisibility(context.fragments.size() > 1?View.VISIBLE:View.GONE);
              if(context.viewPager.getAdapter() == null) {
                 context.viewPager.setAdapter(new MediaPagerAdapter(context, context.getFragmentManager()));
                  context.viewPager.clearOnPageChangeListeners();
@@ -463,7 +463,7 @@ public class MediaViewerFragment extends Fragment {
         if(inflatedView != null) {
             this.viewPager = (ViewPager)inflatedView.findViewById(ViewIds.media_viewer_viewPager);
             CirclePageIndicator indicator = (CirclePageIndicator)inflatedView.findViewById(ViewIds.media_viewer_indicator);
-            indicator.setVisibility(this.fragments.size() > 1?0:8);
+            indicator.setVisibility(this.fragments.size() > 1?View.VISIBLE:View.GONE);
             int height;
             if(this.isVideo) {
                 height = Resources.getSystem().getDisplayMetrics().widthPixels;

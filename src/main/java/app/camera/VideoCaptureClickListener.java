@@ -44,7 +44,7 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
             // Id 0 closes the preview and returns to the recorder, advancing the tutorial mode.
             case 0: {
                 VideoViewerFragment videoViewerFragment = (VideoViewerFragment)activity.getSupportFragmentManager().findFragmentByTag("VideoViewerFragment");
-                activity.findViewById(ViewIds.preview_progress_layout).setVisibility(8);
+                activity.findViewById(ViewIds.preview_progress_layout).setVisibility(View.GONE);
                 // Playback is stopped before the fragment is removed so the player is not left
                 // running without a view.
                 videoViewerFragment.stopPlayback(false);
@@ -58,7 +58,7 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
                 activity.resetRecordingUi();
                 activity.showRecorder();
                 if (!activity.hasFrontCamera()) {
-                    activity.findViewById(ViewIds.reverse_camera).setVisibility(8);
+                    activity.findViewById(ViewIds.reverse_camera).setVisibility(View.GONE);
                 }
                 activity.mode++;
                 // The tips show only when mode reaches exactly 5; every other value just saves
@@ -132,8 +132,8 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
             try {
                 activity.recorderFragment.stopRecording();
                 activity.recordingTimer.cancel();
-                ((ProgressBar)activity.findViewById(ViewIds.recorder_progress_bar)).setVisibility(4);
-                ((TextView)activity.findViewById(ViewIds.timer_text)).setVisibility(4);
+                ((ProgressBar)activity.findViewById(ViewIds.recorder_progress_bar)).setVisibility(View.INVISIBLE);
+                ((TextView)activity.findViewById(ViewIds.timer_text)).setVisibility(View.INVISIBLE);
             }
             catch (IOException iOException) {
                 iOException.printStackTrace();
@@ -148,9 +148,9 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
         activity.findViewById(ViewIds.cancel_video).setClickable(false);
         ((ImageView)activity.findViewById(ViewIds.video_record_button)).setImageResource(AdditionalPetType.ic_video_recording);
         try {
-            activity.findViewById(ViewIds.preview_progress_layout).setVisibility(0);
-            ((ProgressBar)activity.findViewById(ViewIds.recorder_progress_bar)).setVisibility(0);
-            ((TextView)activity.findViewById(ViewIds.timer_text)).setVisibility(0);
+            activity.findViewById(ViewIds.preview_progress_layout).setVisibility(View.VISIBLE);
+            ((ProgressBar)activity.findViewById(ViewIds.recorder_progress_bar)).setVisibility(View.VISIBLE);
+            ((TextView)activity.findViewById(ViewIds.timer_text)).setVisibility(View.VISIBLE);
             // Recording starts one second after the press, and the tip fader runs after two
             // seconds.
             new Handler().postDelayed(new ActionRunnable(this, 4), 1000L);

@@ -1,5 +1,7 @@
 package app.camera;
 
+import android.view.View;
+
 import app.attribute.result.ServerStatus;
 import app.member.ResultCallback2;
 import app.res.ViewIds;
@@ -23,9 +25,9 @@ public final class VideoTutorialCallbacks implements ResultListener, TutorialCal
     @Override
     public final void onTutorialClose() {
         // Closing the tutorial shows the menu, record and cancel controls again.
-        this.activity.findViewById(ViewIds.menu_layout_right).setVisibility(0);
-        this.activity.findViewById(ViewIds.video_record_button).setVisibility(0);
-        this.activity.findViewById(ViewIds.cancel_video).setVisibility(0);
+        this.activity.findViewById(ViewIds.menu_layout_right).setVisibility(View.VISIBLE);
+        this.activity.findViewById(ViewIds.video_record_button).setVisibility(View.VISIBLE);
+        this.activity.findViewById(ViewIds.cancel_video).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -38,8 +40,8 @@ public final class VideoTutorialCallbacks implements ResultListener, TutorialCal
     @Override
     public final void onTutorialSkip() {
         // Skipping hides the menu and record button but leaves the cancel control as it is.
-        this.activity.findViewById(ViewIds.menu_layout_right).setVisibility(8);
-        this.activity.findViewById(ViewIds.video_record_button).setVisibility(8);
+        this.activity.findViewById(ViewIds.menu_layout_right).setVisibility(View.GONE);
+        this.activity.findViewById(ViewIds.video_record_button).setVisibility(View.GONE);
     }
 
     /**

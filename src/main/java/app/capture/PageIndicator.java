@@ -36,7 +36,7 @@ public final class PageIndicator implements ViewPager.OnPageChangeListener {
         // With no pages the whole indicator is made INVISIBLE (4), keeping its space in the
         // layout, and the text is left unchanged.
         if (this.pageCount == 0) {
-            findViewById.setVisibility(4);
+            findViewById.setVisibility(View.INVISIBLE);
             return;
         }
         TextView textView = (TextView) getView().findViewById(ViewIds.text_view_page_indicator);

@@ -63,25 +63,25 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView)binding.h).setVisibility(8);
+                ((ImageView)binding.h).setVisibility(View.GONE);
                 final android.support.v4.media.c_2 binding2 = activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView)binding2.c).setVisibility(8);
+                ((ImageView)binding2.c).setVisibility(View.GONE);
                 final android.support.v4.media.c_2 binding3 = activity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView)binding3.g).setVisibility(8);
+                ((ImageView)binding3.g).setVisibility(View.GONE);
                 final android.support.v4.media.c_2 binding4 = activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView)binding4.d).setVisibility(8);
+                ((ImageView)binding4.d).setVisibility(View.GONE);
                 // Flash settings are written only when flash-on is supported, and only if a camera
                 // is open.
                 final boolean flashSupported = activity.getSupportsFlashOn();

@@ -93,7 +93,7 @@ public final class StepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         View lineView = binding.lineView;
         lineView.setBackgroundColor(Color.parseColor(color));
         // 8 is View.GONE and 0 is View.VISIBLE; the last row has no line to a following step.
-        lineView.setVisibility(isLast ? 8 : 0);
+        lineView.setVisibility(isLast ? View.GONE : View.VISIBLE);
         TextView titleText = (TextView) binding.titleView;
         titleText.setText(stepItem.title);
         String titleColor = stepItem.titleColor;
@@ -106,10 +106,10 @@ public final class StepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String description = stepItem.description;
         descriptionText.setText(description != null ? description : "");
         // 4 is View.INVISIBLE, so a missing description still keeps its space in the layout.
-        descriptionText.setVisibility(description == null ? 4 : 0);
+        descriptionText.setVisibility(description == null ? View.INVISIBLE : View.VISIBLE);
         String descriptionColor = stepItem.descriptionColor;
         // The description colour is applied only while the description is visible.
-        if (descriptionColor != null && descriptionText.getVisibility() == 0) {
+        if (descriptionColor != null && descriptionText.getVisibility() == View.VISIBLE) {
             descriptionText.setTextColor(Color.parseColor(descriptionColor));
         } else {
             descriptionText.setTextColor((ColorStateList) descriptionText.getTag(ViewIds.dorravia_item_description));

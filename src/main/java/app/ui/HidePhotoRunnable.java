@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 /**
  * End action of the progress fade-out. It restores the alpha so the bar shows fully the next time
  * it is made visible, then hides it (8 is View.GONE).
@@ -15,6 +17,6 @@ public final class HidePhotoRunnable implements Runnable {
     public final void run() {
         this.fadeInRunnable.fragment.progressBar.setAlpha(1.0f);
         this.fadeInRunnable.fragment.progressBar.clearAnimation();
-        this.fadeInRunnable.fragment.progressBar.setVisibility(8);
+        this.fadeInRunnable.fragment.progressBar.setVisibility(View.GONE);
     }
 }

@@ -176,7 +176,7 @@ public class MultilineEditDialog extends androidx.fragment.app.DialogFragment {
 
         RelativeLayout toolTipView = (RelativeLayout) getView().findViewById(ViewIds.tool_tip);
         if (!TextUtils.isEmpty(tooptipText)) {
-            toolTipView.setVisibility(0);
+            toolTipView.setVisibility(View.VISIBLE);
             toolTipView.setOnClickListener(
                     new AttributeActionClickListener(this, editText, tooptipText, toolTipView, 0));
         }

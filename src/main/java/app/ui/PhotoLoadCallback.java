@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
 import app.attribute.result.ServerStatus;
@@ -52,7 +54,7 @@ public final class PhotoLoadCallback implements ResultListener {
                 }
                 ViewPager viewPager = (ViewPager) photoViewerFragment.getView().findViewById(ViewIds.photoViewer_viewPager);
                 // 0 is View.VISIBLE. The pager is shown on success and on failure alike.
-                viewPager.setVisibility(0);
+                viewPager.setVisibility(View.VISIBLE);
                 photoViewerFragment.setupPager();
                 // When no photo is primary the pager stays on its initial page.
                 ProfilePhoto primaryPhoto = AppComponentHolder.findPrimaryPhoto(photoViewerFragment.photos);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.drarivia.common.ui.FiveSafetyStepsActivity;
 import com.drarivia.patternlib.CustomTextView;
 
@@ -25,10 +27,10 @@ public final class SafetyStepsPageListener implements androidx.viewpager.widget.
     public final void onPageSelected(int position) {
         FiveSafetyStepsActivity fiveSafetyStepsActivity = this.activity;
         if (position == 4) {
-            ((CustomTextView) fiveSafetyStepsActivity.binding.safetyCenterLabel).setVisibility(0);
+            ((CustomTextView) fiveSafetyStepsActivity.binding.safetyCenterLabel).setVisibility(View.VISIBLE);
             ((CustomTextView) fiveSafetyStepsActivity.binding.viewpagerNext).setText("Got it");
         } else {
-            ((CustomTextView) fiveSafetyStepsActivity.binding.safetyCenterLabel).setVisibility(8);
+            ((CustomTextView) fiveSafetyStepsActivity.binding.safetyCenterLabel).setVisibility(View.GONE);
             ((CustomTextView) fiveSafetyStepsActivity.binding.viewpagerNext).setText("Next");
         }
         fiveSafetyStepsActivity.setCurrentPagerPosition(position);

@@ -133,7 +133,7 @@ public final class VerticalSelectionView extends RelativeLayout {
 					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				}
-				((ImageView) view.findViewById(ViewIds.border)).setVisibility(8);
+				((ImageView) view.findViewById(ViewIds.border)).setVisibility(View.GONE);
 				break;
 			case ADD_NEW:
 				View view2 = this.view;
@@ -141,7 +141,7 @@ public final class VerticalSelectionView extends RelativeLayout {
 					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				}
-				((ImageView) view2.findViewById(ViewIds.add)).setVisibility(0);
+				((ImageView) view2.findViewById(ViewIds.add)).setVisibility(View.VISIBLE);
 				break;
 			// SELECTED shows the check mark and hides the add marker.
 			case SELECTED:
@@ -150,13 +150,13 @@ public final class VerticalSelectionView extends RelativeLayout {
 					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				}
-				((ImageView) view3.findViewById(ViewIds.selected)).setVisibility(0);
+				((ImageView) view3.findViewById(ViewIds.selected)).setVisibility(View.VISIBLE);
 				View view4 = this.view;
 				if (view4 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				}
-				((ImageView) view4.findViewById(ViewIds.add)).setVisibility(8);
+				((ImageView) view4.findViewById(ViewIds.add)).setVisibility(View.GONE);
 				break;
 			// NORMAL hides only the check mark and leaves the add marker and border as they are.
 			case NORMAL:
@@ -165,7 +165,7 @@ public final class VerticalSelectionView extends RelativeLayout {
 					Intrinsics.throwUninitializedPropertyAccessException("mView");
 					throw null;
 				}
-				((ImageView) view5.findViewById(ViewIds.selected)).setVisibility(8);
+				((ImageView) view5.findViewById(ViewIds.selected)).setVisibility(View.GONE);
 				break;
 		}
 		updateIcon();

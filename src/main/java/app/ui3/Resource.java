@@ -388,7 +388,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
             com.bumptech.glide.e_2.R(dispatchActivity, "", new AvatarLoadCallback(avatar, "", 0), 0, 0, 0);
         } else {
             avatar.setImageBitmap(null);
-            avatar.setVisibility(8);
+            avatar.setVisibility(View.GONE);
         }
 
         textView.setText(message);
@@ -413,7 +413,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         Integer iconRes = toastConfig.drawableId;
         if (iconRes != null) {
             AppCompatImageView appCompatImageView = (AppCompatImageView) view.findViewById(ViewIds.drawableLeft);
-            appCompatImageView.setVisibility(0);
+            appCompatImageView.setVisibility(View.VISIBLE);
             appCompatImageView.setImageResource(iconRes.intValue());
             // Tint is applied only when an icon is set.
             Number iconTint = toastConfig.drawableTint;

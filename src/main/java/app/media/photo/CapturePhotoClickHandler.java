@@ -38,25 +38,25 @@ public final class CapturePhotoClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView)binding.captureButton).setVisibility(8);
+                ((ImageView)binding.captureButton).setVisibility(View.GONE);
                 final ScalePhotoBinding binding2 = capturePhotoActivity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView)binding2.closeButton).setVisibility(8);
+                ((ImageView)binding2.closeButton).setVisibility(View.GONE);
                 final ScalePhotoBinding binding3 = capturePhotoActivity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView)binding3.switchCameraButton).setVisibility(8);
+                ((ImageView)binding3.switchCameraButton).setVisibility(View.GONE);
                 final ScalePhotoBinding binding4 = capturePhotoActivity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView)binding4.flashButton).setVisibility(8);
+                ((ImageView)binding4.flashButton).setVisibility(View.GONE);
                 if (capturePhotoActivity.isFlashOnSupported()) {
                     final Camera camera = capturePhotoActivity.cameraHolder.getCamera();
                     Camera.Parameters parameters;

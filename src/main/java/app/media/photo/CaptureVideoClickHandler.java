@@ -77,17 +77,17 @@ public final class CaptureVideoClickHandler implements View.OnClickListener {
                         ActivityBinding binding = captvid.binding;
                         if (binding != null) {
 
-                            ((ImageView) binding.firstView).setVisibility(8);
+                            ((ImageView) binding.firstView).setVisibility(View.GONE);
 
                             ActivityBinding binding2 = captvid.binding;
                             if (binding2 != null) {
 
-                                ((ImageView) binding2.fourthView).setVisibility(8);
+                                ((ImageView) binding2.fourthView).setVisibility(View.GONE);
 
                                 ActivityBinding binding3 = captvid.binding;
                                 if (binding3 != null) {
 
-                                    ((ImageView) binding3.secondView).setVisibility(8);
+                                    ((ImageView) binding3.secondView).setVisibility(View.GONE);
                                     ActivityBinding binding4 = captvid.binding;
                                     if (binding4 != null) {
 
@@ -118,17 +118,17 @@ public final class CaptureVideoClickHandler implements View.OnClickListener {
 
                         if (binding5 != null) {
 
-                            ((ImageView) binding5.firstView).setVisibility(0);
+                            ((ImageView) binding5.firstView).setVisibility(View.VISIBLE);
 
                             ActivityBinding binding6 = captvid.binding;
                             if (binding6 != null) {
 
-                                ((ImageView) binding6.fourthView).setVisibility(0);
+                                ((ImageView) binding6.fourthView).setVisibility(View.VISIBLE);
 
                                 ActivityBinding binding7 = captvid.binding;
                                 if (binding7 != null) {
 
-                                    ((ImageView) binding7.secondView).setVisibility(0);
+                                    ((ImageView) binding7.secondView).setVisibility(View.VISIBLE);
                                     ActivityBinding binding8 = captvid.binding;
                                     if (binding8 != null) {
 

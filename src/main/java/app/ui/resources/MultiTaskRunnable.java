@@ -44,7 +44,7 @@ public final class MultiTaskRunnable implements Runnable {
                 int dimensionPixelSize = (!activity.getTheme().resolveAttribute(16843499, typedValue, true) ? 0 : TypedValue.complexToDimensionPixelSize(typedValue.data, activity.getResources().getDisplayMetrics()));
                 // The margin is applied only while the toolbar is VISIBLE (0); a hidden or gone
                 // toolbar leaves a zero top margin.
-                if (toolbar.getVisibility() == 0) {
+                if (toolbar.getVisibility() == View.VISIBLE) {
                     i = dimensionPixelSize;
                 }
                 ((ViewGroup.MarginLayoutParams) layoutParams).topMargin = i;

@@ -334,7 +334,7 @@ public final class OtherDutiesActivity extends BaseActivity {
                         view.setText(s);
                         TextView view1 = (CustomTextView) OtherDutiesActivity.this._$_findCachedViewById(ViewIds.result);
                         Intrinsics.checkNotNullExpressionValue(view1, "result");
-                        view1.setVisibility(Intrinsics.areEqual(s, "") ? 4 : 0);
+                        view1.setVisibility(Intrinsics.areEqual(s, "") ? View.INVISIBLE : View.VISIBLE);
                     }
                 });
                 EnrollmentViewModel enrollmentViewModel2 = this.viewModel;

@@ -227,12 +227,12 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                 photoSlot++;
                 // 8 is GONE and 4 is INVISIBLE. A lone dog takes the full row. Otherwise the empty
                 // right half keeps its space so the last photo lines up with the column above.
-                linearLayout.setVisibility(this.dogCount == 1 ? 8 : 4);
+                linearLayout.setVisibility(this.dogCount == 1 ? View.GONE : View.INVISIBLE);
                 linearLayout2.addView(itemView, new LinearLayout.LayoutParams(-1, l.s(200.0f)));
             }
             Button button = (Button) findViewById(ViewIds.pet_dog_photos_next_button);
             // 0 is VISIBLE and 8 is GONE.
-            button.setVisibility(this.editable ? 0 : 8);
+            button.setVisibility(this.editable ? View.VISIBLE : View.GONE);
             if (!EnrollmentManager.getInstance().isEnrolling()) {
                 button.setText(getString(StringIds.action_save));
             }
@@ -260,7 +260,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
             if (EnrollmentManager.getInstance().isEnrolling()) {
                 flowPositionIndicator.setPosition(ProviderEnrollmentStep.PET_CARE_BOARDING_DOGS_PHOTOS_SCREEN.position, x2.a.b.b.a.J());
             } else {
-                flowPositionIndicator.setVisibility(8);
+                flowPositionIndicator.setVisibility(View.GONE);
             }
 
 

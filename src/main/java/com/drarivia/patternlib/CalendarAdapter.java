@@ -74,12 +74,12 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
       // The month label is shown only on day 1 of a month. Both day 1 and the today cell record
       // the month in the caller's history.
       if(dayNumber != 1 && position != this.todayIndex) {
-         monthView.setVisibility(4);
+         monthView.setVisibility(View.INVISIBLE);
       } else {
          if(dayNumber != 1) {
-            monthView.setVisibility(4);
+            monthView.setVisibility(View.INVISIBLE);
          } else {
-            monthView.setVisibility(0);
+            monthView.setVisibility(View.VISIBLE);
             monthView.setText(helper.getMonthName().toUpperCase());
          }
 

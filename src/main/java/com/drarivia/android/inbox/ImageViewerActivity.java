@@ -86,7 +86,7 @@ public class ImageViewerActivity extends BaseActivity {
         this.cropRight = intent.getIntExtra("r", 0);
         this.cropBottom = intent.getIntExtra("b", 0);
         this.messageId = intent.getStringExtra("message_id");
-        (this.image = (ImageView)this.findViewById(R.id.image)).setVisibility(8);
+        (this.image = (ImageView)this.findViewById(R.id.image)).setVisibility(View.GONE);
         this.avatar = (Avatar)this.findViewById(R.id.rounded_image);
         this.loadListener = new AvailabilityUpdatedListener(this, 0);
         // A local path wins when both extras are set; fromUrl records that the URL was used.

@@ -308,9 +308,9 @@ public class VideoViewerActivity extends Activity implements MediaPlayer.OnPrepa
         this.totalDuration = this.duration;
         // Percent of the seek bar per millisecond. A 50,000 ms video gives 0.002.
         this.progressStep = 100.0f / this.duration;
-        this.playButton.setVisibility(8);
-        this.thumbnail.setVisibility(8);
-        this.progressOverlay.setVisibility(8);
+        this.playButton.setVisibility(View.GONE);
+        this.thumbnail.setVisibility(View.GONE);
+        this.progressOverlay.setVisibility(View.GONE);
         // After playback has completed, a new prepare leaves the video stopped until replay.
         if (!this.completed) {
             mediaPlayer.start();
@@ -346,19 +346,19 @@ public class VideoViewerActivity extends Activity implements MediaPlayer.OnPrepa
         super.onStart();
         // Share and download are shown only when a thumbnail path was passed.
         if (this.thumbnailPath != null) {
-            this.shareButton.setVisibility(0);
-            this.downloadButton.setVisibility(0);
+            this.shareButton.setVisibility(View.VISIBLE);
+            this.downloadButton.setVisibility(View.VISIBLE);
             ImageLoader.loadImage(this, this.thumbnailPath, new WeekViewAdapter(this, 0));
         } else {
-            this.progressOverlay.setVisibility(8);
-            this.thumbnail.setVisibility(8);
+            this.progressOverlay.setVisibility(View.GONE);
+            this.thumbnail.setVisibility(View.GONE);
         }
         VideoViewerActivity.logMessage(new StringBuilder().append("stopped = ").append(this.stoppedByUser).toString());
         if (!this.stoppedByUser) {
             this.preparePlayer();
         } else {
-            this.progressOverlay.setVisibility(8);
-            this.playButton.setVisibility(0);
+            this.progressOverlay.setVisibility(View.GONE);
+            this.playButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -409,10 +409,10 @@ public class VideoViewerActivity extends Activity implements MediaPlayer.OnPrepa
     }
 
     public void replay(final View view) {
-        this.playButton.setVisibility(8);
+        this.playButton.setVisibility(View.GONE);
         if (this.stoppedByUser) {
             this.stoppedByUser = false;
-            this.progressOverlay.setVisibility(0);
+            this.progressOverlay.setVisibility(View.VISIBLE);
             this.preparePlayer();
             // An existing surface raises no new onSurfaceTextureAvailable callback, so replay
             // attaches it and prepares here.

@@ -605,7 +605,7 @@ public class JobActivity extends BaseActivity {
 		findViewById(jobui.R.id.next).setOnClickListener(new NextClickListener(this));
 
 		// 4 is INVISIBLE, so the progress bar keeps its space until a progress update shows it.
-		findViewById(jobui.R.id.job_progressBar).setVisibility(4);
+		findViewById(jobui.R.id.job_progressBar).setVisibility(View.INVISIBLE);
 		registerSlidingMenuToggledListener(new SlidingMenuListener(this, 17));
 	}
 
@@ -632,12 +632,12 @@ public class JobActivity extends BaseActivity {
 		super.onKeyboardHidden();
 		// The next button is hidden while the keyboard is up and shown again (0 = VISIBLE, 8 =
 		// GONE) when it goes away.
-		findViewById(jobui.R.id.next).setVisibility(0);
+		findViewById(jobui.R.id.next).setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public final void onKeyboardShown() {
-		findViewById(jobui.R.id.next).setVisibility(8);
+		findViewById(jobui.R.id.next).setVisibility(View.GONE);
 		super.onKeyboardShown();
 	}
 
@@ -819,7 +819,7 @@ public class JobActivity extends BaseActivity {
 				descriptionInput
 						.setFilters(new InputFilter[] { new android.text.InputFilter.LengthFilter(
 								850) });
-				titleInput.setVisibility(0);
+				titleInput.setVisibility(View.VISIBLE);
 			}
 			return view;
 		}
@@ -1031,23 +1031,23 @@ public class JobActivity extends BaseActivity {
 		}
 
 		public final void refreshDateViews() {
-			oneTimeContainer.setVisibility(8);
-			recurringContainer.setVisibility(8);
+			oneTimeContainer.setVisibility(View.GONE);
+			recurringContainer.setVisibility(View.GONE);
 
 			// bookingMode 1 is one-time (single date plus times). Mode 0 is recurring (a date
 			// range with no time divider).
 			if (bookingMode == 1) {
 				if (((JobActivity) getActivity()).hasOneTimeDate) {
-					chooseDateButton.setVisibility(8);
-					dateTimeLabel.setVisibility(8);
-					oneTimeContainer.setVisibility(0);
+					chooseDateButton.setVisibility(View.GONE);
+					dateTimeLabel.setVisibility(View.GONE);
+					oneTimeContainer.setVisibility(View.VISIBLE);
 				} else {
-					chooseDateButton.setVisibility(0);
-					dateTimeLabel.setVisibility(0);
+					chooseDateButton.setVisibility(View.VISIBLE);
+					dateTimeLabel.setVisibility(View.VISIBLE);
 				}
 				chooseDateButton.setText("Pick date");
 				dateTimeLabel.setText("Choose a date and time for child care");
-				timeDividerLine.setVisibility(0);
+				timeDividerLine.setVisibility(View.VISIBLE);
 
 				// -1/-1 means no time chosen yet. The current hour and minute (HOUR_OF_DAY/MINUTE)
 				// are used as defaults so the display has a value.
@@ -1077,17 +1077,17 @@ public class JobActivity extends BaseActivity {
 				updateDateDisplay(null);
 			} else if (bookingMode == 0) {
 				if (((JobActivity) getActivity()).hasRecurringDates) {
-					chooseDateButton.setVisibility(8);
-					dateTimeLabel.setVisibility(8);
-					recurringContainer.setVisibility(0);
+					chooseDateButton.setVisibility(View.GONE);
+					dateTimeLabel.setVisibility(View.GONE);
+					recurringContainer.setVisibility(View.VISIBLE);
 				} else {
-					chooseDateButton.setVisibility(0);
-					dateTimeLabel.setVisibility(0);
+					chooseDateButton.setVisibility(View.VISIBLE);
+					dateTimeLabel.setVisibility(View.VISIBLE);
 				}
 				chooseDateButton.setText("Pick dates");
 				dateTimeLabel
 						.setText("Choose a start date and end date for child care");
-				timeDividerLine.setVisibility(8);
+				timeDividerLine.setVisibility(View.GONE);
 
 				// Recurring mode fills missing start and post-until dates with today so that later
 				// comparisons in onDateSet and updateDateDisplay have a value to work with.
@@ -1569,14 +1569,14 @@ public class JobActivity extends BaseActivity {
 					calendar.get(9);
 					formatTimeParts(hour, minute);
 					formatTimeParts(hour, minute);
-					serviceContainer.setVisibility(0);
-					bookingFrequency.setVisibility(8);
-					timeDividerLine.setVisibility(0);
-					postContainer.setVisibility(8);
-					flatRateContainer.setVisibility(8);
-					locationContainer.setVisibility(0);
-					educationContainer.setVisibility(8);
-					recipientsContainer.setVisibility(0);
+					serviceContainer.setVisibility(View.VISIBLE);
+					bookingFrequency.setVisibility(View.GONE);
+					timeDividerLine.setVisibility(View.VISIBLE);
+					postContainer.setVisibility(View.GONE);
+					flatRateContainer.setVisibility(View.GONE);
+					locationContainer.setVisibility(View.VISIBLE);
+					educationContainer.setVisibility(View.GONE);
+					recipientsContainer.setVisibility(View.VISIBLE);
 					// backup care can only be booked up to seven days ahead
 					Calendar calendar11 = Calendar.getInstance();
 					calendar11.setTime(new Date());
@@ -1590,7 +1590,7 @@ public class JobActivity extends BaseActivity {
 					locationContainer.setOnClickListener(this);
 					locationValue.setOnClickListener(this);
 				} else {
-					serviceContainer.setVisibility(8);
+					serviceContainer.setVisibility(View.GONE);
 					// Weekend pet care and one-time housekeeping are always one-time. The
 					// frequency control is forced to index 1 and both segments are disabled.
 					if (!activity.jobType.equals("WEEKEND_PETCAREXX") && !activity.jobType.equals("ONETIME_HOUSEKEEP")) {
@@ -1605,7 +1605,7 @@ public class JobActivity extends BaseActivity {
 						}
 						initDates();
 					} else {
-						bookingFrequency.setVisibility(8);
+						bookingFrequency.setVisibility(View.GONE);
 						initDates();
 						Calendar calendar = Calendar.getInstance();
 						int hour = calendar.get(11);
@@ -1620,7 +1620,7 @@ public class JobActivity extends BaseActivity {
 						bookingFrequency.getChildAt(1).setEnabled(false);
 						bookingFrequency.getChildAt(0).setEnabled(false);
 					}
-					flatRateContainer.setVisibility(8);
+					flatRateContainer.setVisibility(View.GONE);
 					postContainer.setOnClickListener(this);
 					locationContainer.setOnClickListener(this);
 					locationValue.setOnClickListener(this);

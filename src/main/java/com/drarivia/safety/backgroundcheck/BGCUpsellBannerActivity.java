@@ -2,6 +2,7 @@ package com.drarivia.safety.backgroundcheck;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.d_2;
 
@@ -77,9 +78,9 @@ public class BGCUpsellBannerActivity extends BaseActivity {
         // outcome. The launching intent must carry BundleData.
         if (this.bundleData.getBoolean("isCheckOnFile", false)) {
             customTextView.setText(String.format(getString(R.string.bgc_check_on_file_msg), new Object[]{this.providerName}));
-            customTextView2.setVisibility(8);
+            customTextView2.setVisibility(View.GONE);
         } else {
-            customTextView2.setVisibility(0);
+            customTextView2.setVisibility(View.VISIBLE);
             String string = getResources().getString(R.string.bgc_criminal_investigative_days);
             Bundle bundle2 = this.bundleData;
             if (bundle2 != null) {

@@ -100,7 +100,7 @@ public class BackgroundCheckCreditCardActivity extends BaseActivity {
         }
         this.creditCardFragment.callback = new FragmentCallback(this, 29);
         this.requestButton.setOnClickListener(new ActionClickListener(this, 5));
-        findViewById(R.id.bgc_personal_information_scroll_view).setVisibility(0);
+        findViewById(R.id.bgc_personal_information_scroll_view).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class ProviderPaymentDetailsSegment extends LinearLayout {
         NullChecks.checkNotNullParameter(providerPaymentDetails, "details");
         OrderSummaryLineItem orderSummaryLineItem = (OrderSummaryLineItem) findCachedViewById(IdRes.totalPaymentRow);
         // Visibility 0 is View.VISIBLE, so the row shows even if an earlier call hid it.
-        orderSummaryLineItem.setVisibility(0);
+        orderSummaryLineItem.setVisibility(View.VISIBLE);
         orderSummaryLineItem.setLabel("Total ($" + FormatUtils.formatDecimal(providerPaymentDetails.rate) + " x "
                 + FormatUtils.formatDecimal(providerPaymentDetails.hours) + " hours)");
         orderSummaryLineItem.setValue(FormatUtils.formatDollars(providerPaymentDetails.total));
@@ -54,7 +54,7 @@ public final class ProviderPaymentDetailsSegment extends LinearLayout {
         orderSummaryLineItem.refresh();
         if (providerPaymentDetails.paymentMethod == PaymentMethod.CARD) {
             OrderSummaryLineItem orderSummaryLineItem2 = (OrderSummaryLineItem) findCachedViewById(IdRes.paymentMethodRow);
-            orderSummaryLineItem2.setVisibility(0);
+            orderSummaryLineItem2.setVisibility(View.VISIBLE);
             orderSummaryLineItem2.setLabel(orderSummaryLineItem2.getResources().getString(StringRes.payment_method_sentence_case));
             orderSummaryLineItem2.setValue(ViewExtensions.getString(orderSummaryLineItem2, StringRes.online_payment));
             orderSummaryLineItem2.setValueDrawable(Drawables.ic_hoopla_info_filled);
@@ -102,7 +102,7 @@ public final class ProviderPaymentDetailsSegment extends LinearLayout {
             NullChecks.checkNotNullExpressionValue(orderSummaryLineItem3, "paymentMethodRow");
             // Visibility 8 is View.GONE, so any non-card method removes the row and the space it
             // took.
-            orderSummaryLineItem3.setVisibility(8);
+            orderSummaryLineItem3.setVisibility(View.GONE);
         }
     }
 

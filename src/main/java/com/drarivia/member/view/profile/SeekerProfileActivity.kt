@@ -495,12 +495,12 @@ class SeekerProfileActivity : ProfileActivity() {
 
 		// 8 and 0 are the values of View.GONE and View.VISIBLE. These visibility values are
 		// applied to the about empty view, not to the CTA container.
-		var maybeCtaVisibility = 8
+		var maybeCtaVisibility = View.GONE
 
 		if (null != seekerProfile && seekerProfile.isCurrentUser()) {
 			// When the profile belongs to the current user, the empty view shows only in view
 			// mode, and the CTA reads as post-job.
-			maybeCtaVisibility = if (mEditable) 8 else 0
+			maybeCtaVisibility = if (mEditable) View.GONE else View.VISIBLE
 			maybeCta.setText(PostJobR.string.activityTitle_postJob)
 		}
 

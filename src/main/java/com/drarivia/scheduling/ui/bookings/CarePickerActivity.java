@@ -52,13 +52,13 @@ public class CarePickerActivity extends BaseActivity implements View.OnTouchList
         setOnScreenLoadAmplitudeEvent("Screen Viewed");
         if (this.fromRequestPayment) {
             // 8 is View.GONE; each mode hides a different set of rows.
-            findViewById(ViewIds.pet_care_header).setVisibility(8);
-            findViewById(ViewIds.backup_care_layout).setVisibility(8);
-            findViewById(ViewIds.backup_care_line_divider).setVisibility(8);
+            findViewById(ViewIds.pet_care_header).setVisibility(View.GONE);
+            findViewById(ViewIds.backup_care_layout).setVisibility(View.GONE);
+            findViewById(ViewIds.backup_care_line_divider).setVisibility(View.GONE);
         } else {
-            findViewById(ViewIds.backup_care_layout).setVisibility(8);
-            findViewById(ViewIds.backup_care_line_divider).setVisibility(8);
-            findViewById(ViewIds.weekend_care_layout).setVisibility(8);
+            findViewById(ViewIds.backup_care_layout).setVisibility(View.GONE);
+            findViewById(ViewIds.backup_care_line_divider).setVisibility(View.GONE);
+            findViewById(ViewIds.weekend_care_layout).setVisibility(View.GONE);
         }
         hideNavigationIcon();
     }

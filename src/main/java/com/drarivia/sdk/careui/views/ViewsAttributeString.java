@@ -232,14 +232,14 @@ public class ViewsAttributeString extends BillingType {
       if(!this.showBottomBorder) {
          View footerView = this.findViewById(ViewIds.attributeViewBottomBorder);
          // Visibility 4 is INVISIBLE: the border keeps its space but is not drawn.
-         footerView.setVisibility(4);
+         footerView.setVisibility(View.INVISIBLE);
       }
 
       if(!this.showRightDrawable) {
          // 8 is GONE and 0 is VISIBLE, the Android View constants.
-         drawable.setVisibility(8);
+         drawable.setVisibility(View.GONE);
       } else {
-         drawable.setVisibility(0);
+         drawable.setVisibility(View.VISIBLE);
          // A zero id leaves whatever image the layout already shows.
          if(this.rightDrawableId > 0) {
             drawable.setImageResource(this.rightDrawableId);
@@ -249,8 +249,8 @@ public class ViewsAttributeString extends BillingType {
       // Inline editing happens only when presentationEditLayer is 0; other layers always show the
       // read-only value here.
       if(this.isEditing && this.presentationEditLayer == 0) {
-         valueView.setVisibility(8);
-         valueEdit.setVisibility(0);
+         valueView.setVisibility(View.GONE);
+         valueEdit.setVisibility(View.VISIBLE);
          Handler handler = new Handler();
          // Posted to the handler so it runs after the current layout pass rather than during
          // refresh.
@@ -260,8 +260,8 @@ public class ViewsAttributeString extends BillingType {
          valueEdit.removeTextChangedListener(this.getTextWatcher());
          valueEdit.addTextChangedListener(this.getTextWatcher());
       } else {
-         valueView.setVisibility(0);
-         valueEdit.setVisibility(8);
+         valueView.setVisibility(View.VISIBLE);
+         valueEdit.setVisibility(View.GONE);
          valueEdit.clearFocus();
          // Removes the watcher so programmatic text changes in display mode are not reported.
          valueEdit.removeTextChangedListener(this.getTextWatcher());
@@ -272,7 +272,7 @@ public class ViewsAttributeString extends BillingType {
          leftView.setImageResource(this.leftDrawableId);
       } else {
          // With no left drawable id the image view is hidden rather than left empty.
-         leftView.setVisibility(8);
+         leftView.setVisibility(View.GONE);
       }
 
       this.invalidate();
@@ -282,9 +282,9 @@ public class ViewsAttributeString extends BillingType {
    @Override
    public final void beginEditing() {
       TextView valueView = (TextView)this.findViewById(ViewIds.attributeViewStringValue);
-      valueView.setVisibility(8);
+      valueView.setVisibility(View.GONE);
       EditText valueEdit = (EditText)this.findViewById(ViewIds.attributeViewStringValueEdit);
-      valueEdit.setVisibility(0);
+      valueEdit.setVisibility(View.VISIBLE);
       valueEdit.requestFocus();
       InputMethodManager imm = (InputMethodManager)this.context.getSystemService("input_method");
       imm.showSoftInput(valueEdit, 1);
@@ -316,12 +316,12 @@ public class ViewsAttributeString extends BillingType {
             TextView valueView = (TextView)this.findViewById(ViewIds.attributeViewStringValue);
             EditText valueEdit = (EditText)this.findViewById(ViewIds.attributeViewStringValueEdit);
             if(this.isEditing) {
-               valueView.setVisibility(8);
-               valueEdit.setVisibility(0);
+               valueView.setVisibility(View.GONE);
+               valueEdit.setVisibility(View.VISIBLE);
                valueEdit.addTextChangedListener(this.getTextWatcher());
             } else {
-               valueView.setVisibility(0);
-               valueEdit.setVisibility(8);
+               valueView.setVisibility(View.VISIBLE);
+               valueEdit.setVisibility(View.GONE);
                InputMethodManager imm = (InputMethodManager)this.context.getSystemService("input_method");
                // Hiding uses the edit field's window token, so the keyboard only closes while the
                // field is attached to a window.
@@ -370,7 +370,7 @@ public class ViewsAttributeString extends BillingType {
       ImageView leftView = (ImageView)this.findViewById(ViewIds.attributeViewStringLeftDrawable);
       this.leftDrawableId = leftDrawable;
       leftView.setImageResource(leftDrawable);
-      leftView.setVisibility(0);
+      leftView.setVisibility(View.VISIBLE);
       // Resizing happens only when both width and height are non-zero; otherwise the layout size
       // is kept.
       if(this.leftDrawableWidth != 0 && this.leftDrawableHeight != 0) {

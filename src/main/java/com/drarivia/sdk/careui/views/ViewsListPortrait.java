@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -45,12 +46,12 @@ public class ViewsListPortrait extends RelativeLayout {
       // sets the real state.
       if(this.favorite) {
          iconImageView.setImageResource(DrawableIds.home_list_item_favorites);
-         iconImageView.setVisibility(0);
+         iconImageView.setVisibility(View.VISIBLE);
       } else if(this.online) {
          iconImageView.setImageResource(com.drarivia.patternlib.DrawableIds.online_indicator);
-         iconImageView.setVisibility(0);
+         iconImageView.setVisibility(View.VISIBLE);
       } else {
-         iconImageView.setVisibility(8);
+         iconImageView.setVisibility(View.GONE);
       }
 
       CircularImageView profileImageView = this.findViewById(ViewIds.profile_image);
@@ -75,12 +76,12 @@ public class ViewsListPortrait extends RelativeLayout {
       ImageView iconImageView = this.findViewById(ViewIds.icon_image_view);
       if(this.favorite) {
          iconImageView.setImageResource(DrawableIds.home_list_item_favorites);
-         iconImageView.setVisibility(0);
+         iconImageView.setVisibility(View.VISIBLE);
       } else if(this.online) {
          iconImageView.setImageDrawable(this.getResources().getDrawable(com.drarivia.patternlib.DrawableIds.online_indicator));
-         iconImageView.setVisibility(0);
+         iconImageView.setVisibility(View.VISIBLE);
       } else {
-         iconImageView.setVisibility(8);
+         iconImageView.setVisibility(View.GONE);
       }
 
       CircularImageView profileImageView = this.findViewById(ViewIds.profile_image);

@@ -140,7 +140,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         // A text equal to the literal "null" is treated as absent, the same as an empty text.
         if (getMViewModel().serviceCategory != ServiceCategory.CHILD_CARE || !(!TextUtils.isEmpty(getMViewModel().availabilityStart) || !TextUtils.isEmpty(getMViewModel().availabilityEnd)) || TextUtils.isEmpty(getMViewModel().availabilityText) || Intrinsics.areEqual(getMViewModel().availabilityText, "null")) {
             RelativeLayout availability_label_container = (RelativeLayout) view.findViewById(R.id.availability_label_container);
-            availability_label_container.setVisibility(8);
+            availability_label_container.setVisibility(View.GONE);
             return;
         }
         CustomTextView availability_label = (CustomTextView) view.findViewById(R.id.availability_label);
@@ -161,7 +161,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         ((ImageView) view.findViewById(R.id.availability_image)).setImageResource(Intrinsics.areEqual(getMViewModel().availabilityStatus, "full") ? R.drawable.ic_calendar : R.drawable.ic_calendar_gray);
         RelativeLayout availability_label_container2 = (RelativeLayout) view.findViewById(R.id.availability_label_container);
         // 0 is View.VISIBLE. The row is shown only after its text, colour and icon are set.
-        availability_label_container2.setVisibility(0);
+        availability_label_container2.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -193,9 +193,9 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
             ProviderProfile providerProfile3 = getMViewModel().providerProfile;
             formatArgs[0] = providerProfile3 == null ? null : Integer.valueOf(providerProfile3.age);
             ageView.setText(fragment.getString(ageRes, formatArgs));
-            genderDot.setVisibility(0);
+            genderDot.setVisibility(View.VISIBLE);
         } else {
-            genderDot.setVisibility(8);
+            genderDot.setVisibility(View.GONE);
         }
         CustomTextView genderView = (CustomTextView) view.findViewById(R.id.provider_gender);
         ProviderProfile providerProfile4 = getMViewModel().providerProfile;
@@ -234,7 +234,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
             setMViewModel((ProfileViewModel) viewModel);
         }
         RelativeLayout covid19_container = (RelativeLayout) view.findViewById(R.id.covid19_container);
-        covid19_container.setVisibility(8);
+        covid19_container.setVisibility(View.GONE);
         ProviderProfile providerProfile = getMViewModel().providerProfile;
         if (providerProfile != null) {
             CovidStatus covidStatus = providerProfile.covidStatus;
@@ -242,7 +242,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
                 ProviderProfile providerProfile2 = getMViewModel().providerProfile;
                 if (providerProfile2 != null && !providerProfile2.isDeactivated() && covidStatus.isFeverFree && covidStatus.status == FeverStatus.FEVER_FREE) {
                     RelativeLayout covid19_container2 = (RelativeLayout) view.findViewById(R.id.covid19_container);
-                    covid19_container2.setVisibility(0);
+                    covid19_container2.setVisibility(View.VISIBLE);
                     String text = this.mFragment.getString(R.string.today);
                     // A daysAgo of 0 or less keeps the "today" text. Exactly 1 uses the singular
                     // string and larger values use the plural.
@@ -344,7 +344,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
             videoUrl = providerProfile5.videoUrl;
         }
         // The video button needs both the hasVideo flag and a non-empty URL.
-        videoContainer.setVisibility(hasVideo & (!TextUtils.isEmpty(videoUrl)) ? 0 : 8);
+        videoContainer.setVisibility(hasVideo & (!TextUtils.isEmpty(videoUrl)) ? View.VISIBLE : View.GONE);
         CustomTextView nameView = (CustomTextView) view.findViewById(R.id.provider_name);
         ProviderProfile providerProfile6 = getMViewModel().providerProfile;
         nameView.setText(providerProfile6 == null ? null : providerProfile6.getName());
@@ -358,7 +358,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
 
         if (providerProfile7 != null && providerProfile7.mHasCareCheck) {
             if (careCheckContainer != null) {
-                careCheckContainer.setVisibility(0);
+                careCheckContainer.setVisibility(View.VISIBLE);
             }
             CustomTextView careCheckView = careCheckContainer != null ? (CustomTextView) careCheckContainer.findViewById(R.id.care_check_value) : null;
             if (careCheckView != null) {
@@ -372,7 +372,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
                 careCheckView.setText(fragment.getString(careCheckRes, formatArgs));
             }
         } else {
-            careCheckContainer.setVisibility(8);
+            careCheckContainer.setVisibility(View.GONE);
         }
         CustomTextView experienceView = (CustomTextView) view.findViewById(R.id.provider_experience_value);
         ProviderProfile providerProfile9 = getMViewModel().providerProfile;
@@ -398,10 +398,10 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         String rateText;
         // Pet care hides the rate row and sets an empty rate text.
         if (getMViewModel().serviceCategory == ServiceCategory.PET_CARE) {
-            rateContainer.setVisibility(8);
+            rateContainer.setVisibility(View.GONE);
             rateText = "";
         } else {
-            rateContainer.setVisibility(0);
+            rateContainer.setVisibility(View.VISIBLE);
             CustomTextView rateLabel = (CustomTextView) view.findViewById(R.id.provider_rate_label);
             rateLabel.setText(this.mFragment.getString(R.string.hourly_rate));
             ProviderRate rate = DateUtil.toProviderRate(getMViewModel().providerProfile);
@@ -442,9 +442,9 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         ProviderProfile providerProfile14 = getMViewModel().providerProfile;
         hideRehire = hideRehire | Intrinsics.areEqual(providerProfile14 == null ? null : providerProfile14.mSitterResponseTime, "0.0");
         if (hideRehire) {
-            rehireContainer.setVisibility(8);
+            rehireContainer.setVisibility(View.GONE);
         } else {
-            rehireContainer.setVisibility(0);
+            rehireContainer.setVisibility(View.VISIBLE);
             StringBuilder sb2 = new StringBuilder();
             ProviderProfile providerProfile15 = getMViewModel().providerProfile;
             sb2.append((Object) (providerProfile15 == null ? null : providerProfile15.mSitterResponseTime));
@@ -463,7 +463,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         // One badge view stands for either the background-check badge or the care badge.
         if (hasBgcBadge | (providerProfile18 != null && providerProfile18.mHasCareCheck)) {
             CareBadge bgcView = (CareBadge) view.findViewById(R.id.bgc_badge);
-            bgcView.setVisibility(0);
+            bgcView.setVisibility(View.VISIBLE);
             hideBadges = false;
         } else {
             hideBadges = true;
@@ -472,14 +472,14 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         // The premium badge shows only for a membershipLevel of exactly "premium".
         if (Intrinsics.areEqual(providerProfile19 == null ? null : providerProfile19.mMembershipType, "premium")) {
             CareBadge premiumView = (CareBadge) view.findViewById(R.id.premium_badge);
-            premiumView.setVisibility(0);
+            premiumView.setVisibility(View.VISIBLE);
             hideBadges = false;
         }
         FlowLayout careBadgesContainer = (FlowLayout) view.findViewById(R.id.care_badges_container);
         if (hideBadges) {
-            careBadgesContainer.setVisibility(8);
+            careBadgesContainer.setVisibility(View.GONE);
         } else {
-            careBadgesContainer.setVisibility(0);
+            careBadgesContainer.setVisibility(View.VISIBLE);
             // A tap anywhere on the badge container posts a single Badges event.
             careBadgesContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -495,7 +495,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         if (!(lastActiveText == null || lastActiveText.length() == 0)) {
             ProviderProfile providerProfile21 = getMViewModel().providerProfile;
             if (!Intrinsics.areEqual(providerProfile21 == null ? null : providerProfile21.mOnlineStatus, "null")) {
-                lastActiveContainer.setVisibility(0);
+                lastActiveContainer.setVisibility(View.VISIBLE);
                 TextView lastActiveTV = (TextView) lastActiveContainer.findViewById(R.id.last_active);
                 ImageView lighteningBoltIc = (ImageView) lastActiveContainer.findViewById(R.id.last_active_image);
                 ProviderProfile providerProfile22 = getMViewModel().providerProfile;
@@ -504,14 +504,14 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
                 // The lightning icon is shown only for fast responders. Both branches return so
                 // the row is not hidden afterwards.
                 if (providerProfile23 != null && providerProfile23.isFastResponder) {
-                    lighteningBoltIc.setVisibility(0);
+                    lighteningBoltIc.setVisibility(View.VISIBLE);
                     return;
                 }
-                lighteningBoltIc.setVisibility(8);
+                lighteningBoltIc.setVisibility(View.GONE);
                 return;
             }
         }
-        lastActiveContainer.setVisibility(8);
+        lastActiveContainer.setVisibility(View.GONE);
     }
 
     public GeneralViewAdapter(ProviderProfileViewFragment mFragment) {

@@ -108,7 +108,7 @@ public final class HourlyRateViewAdapter extends AttributePlaceHolderViewAdapter
         // "INACTIVE"; 8 is GONE, 0 is VISIBLE.
         boolean hideOneTime = (index == 1) | (DateUtil.getOneTimeRate(getMViewModel().providerProfile) == null);
         ProviderRate oneTimeRate2 = DateUtil.getOneTimeRate(getMViewModel().providerProfile);
-        linearLayout.setVisibility(hideOneTime | Intrinsics.areEqual(oneTimeRate2 != null ? oneTimeRate2.status : null, "INACTIVE") ? 8 : 0);
+        linearLayout.setVisibility(hideOneTime | Intrinsics.areEqual(oneTimeRate2 != null ? oneTimeRate2.status : null, "INACTIVE") ? View.GONE : View.VISIBLE);
         NavigationItem navigationItem3 = (NavigationItem) view.findViewById(IdRes.recurring_rate);
         Intrinsics.checkNotNullExpressionValue(navigationItem3, "view.recurring_rate");
         boolean noRecurringRate = DateUtil.getRecurringRate(getMViewModel().providerProfile) == null;
@@ -117,7 +117,7 @@ public final class HourlyRateViewAdapter extends AttributePlaceHolderViewAdapter
         // "INACTIVE".
         boolean hideRecurring = noRecurringRate | ((recurringRate3 != null ? recurringRate3.priceRange : null) == null);
         ProviderRate recurringRate4 = DateUtil.getRecurringRate(getMViewModel().providerProfile);
-        navigationItem3.setVisibility(hideRecurring | Intrinsics.areEqual(recurringRate4 != null ? recurringRate4.status : null, "INACTIVE") ? 8 : 0);
+        navigationItem3.setVisibility(hideRecurring | Intrinsics.areEqual(recurringRate4 != null ? recurringRate4.status : null, "INACTIVE") ? View.GONE : View.VISIBLE);
     }
 
     @Override // com.drarivia.member.view.profile.adapters.AttributePlaceHolderViewAdapter

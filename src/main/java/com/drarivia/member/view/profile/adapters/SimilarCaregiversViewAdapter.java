@@ -205,7 +205,7 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
             });
 
             ImageView carePro = view.findViewById(IdRes.care_pro_image);
-            carePro.setVisibility(8);
+            carePro.setVisibility(View.GONE);
 
             TextView nameView = view.findViewById(IdRes.name);
             nameView.setText(item != null ? item.getDisplayName() : null);
@@ -217,14 +217,14 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
 
             String sb = "";
             boolean dotViewHide = true;
-            dot.setVisibility(8);
+            dot.setVisibility(View.GONE);
             // Experience is shown only when it is known and non-zero; an unknown value or an
             // exact zero hides it.
             if ((item != null ? item.getYearsOfExperience() : null) != null && (item != null ? item.getYearsOfExperience() : null) != 0) {
                 experienceView.setText(mFragment.getString(StringRes.yrs_of_experience, item != null ? item.getYearsOfExperience() : null));
-                experienceView.setVisibility(0);
+                experienceView.setVisibility(View.VISIBLE);
             } else {
-                experienceView.setVisibility(8);
+                experienceView.setVisibility(View.GONE);
             }
             // Pet care shows its own rate text; every other service is formatted as "$min-max",
             // for example min 15 and max 20 give "$15-20", and missing bounds print as "null".
@@ -243,10 +243,10 @@ public final class SimilarCaregiversViewAdapter extends AttributePlaceHolderView
             if (!TextUtils.isEmpty(rateView.getText())) {
                 dotViewHide = false;
             }
-            dotView.setVisibility(dotViewHide ? 8 : 0);
+            dotView.setVisibility(dotViewHide ? View.GONE : View.VISIBLE);
             View experienceContainer = experienceRateContainer;
             // Hidden only when there is no rate and the experience is exactly zero
-            experienceContainer.setVisibility(TextUtils.isEmpty(rateView.getText()) & ((item != null ? item.getYearsOfExperience() : null) != null && (item != null ? item.getYearsOfExperience() : null) == 0) ? 8 : 0);
+            experienceContainer.setVisibility(TextUtils.isEmpty(rateView.getText()) & ((item != null ? item.getYearsOfExperience() : null) != null && (item != null ? item.getYearsOfExperience() : null) == 0) ? View.GONE : View.VISIBLE);
             RatingsView ratingBar = view.findViewById(IdRes.review_rating_bar);
             // The rating is passed as read from the item, including when it is null.
             ratingBar.setRating(item != null ? item.getAvgReviewRating() : null);

@@ -108,22 +108,22 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
                     TextView textView = (CustomTextView) view2.findViewById(IdRes.bgc_check_date);
                     textView.setText(this.mFragment.getString(StringRes.carecheck_date, checkDate));
                     TextView textView2 = (CustomTextView) view2.findViewById(IdRes.bgc_check_date);
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     ImageView imageView = (ImageView) view2.findViewById(IdRes.icon_check);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     TextView textView3 = (CustomTextView) view2.findViewById(IdRes.title_check);
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                     TextView textView4 = (LinkEnabledTextView) view2.findViewById(IdRes.footer_info);
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                 } else {
                     ImageView imageView = (ImageView) view2.findViewById(IdRes.icon_check);
-                    imageView.setVisibility(8);
+                    imageView.setVisibility(View.GONE);
                     TextView textView = (CustomTextView) view2.findViewById(IdRes.bgc_check_date);
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     TextView textView2 = (CustomTextView) view2.findViewById(IdRes.title_check);
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                     TextView textView3 = (LinkEnabledTextView) view2.findViewById(IdRes.footer_info);
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 }
                 ((LinkEnabledTextView) view2.findViewById(IdRes.footer_info)).setOnClickListener(new FooterInfoClickListener(this));
                 // The body text is set only after the visibility of the check rows is settled. It
@@ -310,6 +310,6 @@ public final class VerificationsViewAdapter extends AttributePlaceHolderViewAdap
                 linkEnabledTextView.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
-        linkEnabledTextView.setVisibility(0);
+        linkEnabledTextView.setVisibility(View.VISIBLE);
     }
 }

@@ -88,7 +88,7 @@ public final class WorkHistoryViewAdapter extends AttributePlaceHolderViewAdapte
                 TextView textView2 = (CustomTextView) relativeLayout.findViewById(IdRes.workhistory_read_review);
                 boolean hasReview = workHistoryItem.hasReview;
                 if (hasReview) {
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                     textView2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view2) {
@@ -104,11 +104,11 @@ public final class WorkHistoryViewAdapter extends AttributePlaceHolderViewAdapte
                         }
                     });
                 } else {
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
             } else {
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             }
             ((ViewGroup) view).addView(inflate);
         }
