@@ -1,5 +1,6 @@
 package videoupload;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -37,7 +38,7 @@ public final class UploadCallbacks implements UploadListener {
 				Resource.showToast(binding, string, 48);
 				Intent returnIntent = new Intent();
 				returnIntent.putExtra("videoUrlPath", filePath);
-				binding.setResult(-1, returnIntent);
+				binding.setResult(Activity.RESULT_OK, returnIntent);
 				binding.finish();
 				return;
 		}

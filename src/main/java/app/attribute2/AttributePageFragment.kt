@@ -1,5 +1,6 @@
 package app.attribute2
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -313,7 +314,7 @@ abstract class AttributePageFragment : Fragment() {
     // Only request code 1000 with RESULT_OK (-1) is handled. The pending handler is treated as a
     // DateTimeAttributeHandler, and a missing or badly formed "start_date" in yyyy-MM-dd form
     // makes LocalDate.parse throw.
-    if (requestCode == 1000 && resultCode == -1) {
+    if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
       activityResultIntent = data
       if (attributeHandler != null) {
         val handler = attributeHandler as DateTimeAttributeHandler

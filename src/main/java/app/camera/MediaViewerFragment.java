@@ -505,8 +505,8 @@ public class MediaViewerFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled video pick (request 2000 with resultCode 0) is ignored. Other requests
         // continue only with RESULT_OK (-1).
-        if(resultCode != 0 || requestCode != 2000) {
-            if(resultCode == -1) {
+        if(resultCode != Activity.RESULT_CANCELED || requestCode != 2000) {
+            if(resultCode == Activity.RESULT_OK) {
                 try {
                     String extension = null;
                     switch(requestCode) {

@@ -1,5 +1,6 @@
 package app.camera;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -78,7 +79,7 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
                 intent.putExtra("duration", activity.duration);
                 intent.putExtra("use_front_camera", activity.useFrontCamera);
                 intent.putExtra("aspect_ratio", activity.videoQuality.getAspectRatio());
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             }

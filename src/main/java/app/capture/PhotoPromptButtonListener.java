@@ -57,7 +57,7 @@ public final class PhotoPromptButtonListener implements View.OnClickListener {
                 if (activity2 != null) {
                     // -1 is Activity.RESULT_OK; the result must be set before finish() or the
                     // caller never receives it.
-                    activity2.setResult(-1, intent);
+                    activity2.setResult(Activity.RESULT_OK, intent);
                 }
                 Activity activity3 = this$0.getActivity();
                 if (activity3 != null) {

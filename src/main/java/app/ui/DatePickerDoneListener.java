@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -75,7 +76,7 @@ public final class DatePickerDoneListener implements View.OnClickListener {
             }
         }
         // -1 is Activity.RESULT_OK.
-        datePickerActivity.setResult(-1, intent);
+        datePickerActivity.setResult(Activity.RESULT_OK, intent);
         datePickerActivity.finish();
     }
 

@@ -1,5 +1,6 @@
 package app.media.photo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -84,7 +85,7 @@ public final class CropActionListener implements View.OnClickListener {
                     outputStream.flush();
                 } catch (Exception e) {
                     Logger2.v("ImageCropAndRotateActivity", "Error writing file", e);
-                    imageCropAndRotateActivity.setResult(0);
+                    imageCropAndRotateActivity.setResult(Activity.RESULT_CANCELED);
                     imageCropAndRotateActivity.finish();
                     return;
                 }
@@ -94,7 +95,7 @@ public final class CropActionListener implements View.OnClickListener {
                 intent.putExtra("ImagePath", absolutePath);
                 // -1 is Activity.RESULT_OK; the caller reads the saved file path from the
                 // "ImagePath" extra.
-                imageCropAndRotateActivity.setResult(-1, intent);
+                imageCropAndRotateActivity.setResult(Activity.RESULT_OK, intent);
                 imageCropAndRotateActivity.finish();
                 return;
         }

@@ -251,7 +251,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                         intent.putExtra(PetCareBoardingDogPhotosActivity.EXTRA_DOG_CARE_SERVICES, PetCareBoardingDogPhotosActivity.this.dogCareServices);
                         // -1 is RESULT_OK. The services object is sent back only in the
                         // non-enrollment path.
-                        PetCareBoardingDogPhotosActivity.this.setResult(-1, intent);
+                        PetCareBoardingDogPhotosActivity.this.setResult(RESULT_OK, intent);
                         PetCareBoardingDogPhotosActivity.this.finish();
                     }
                 }
@@ -393,7 +393,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
         int idx;
         super.onActivityResult(requesCode, responseCode, intent);
         // -1 is RESULT_OK. Cancelled or failed picks do nothing.
-        if (responseCode == -1) {
+        if (responseCode == RESULT_OK) {
             try {
                 Cursor query;
                 if (requesCode == IMAGE_CAPTURE) {

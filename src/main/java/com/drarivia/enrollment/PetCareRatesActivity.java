@@ -428,9 +428,9 @@ public class PetCareRatesActivity
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
     // An OK result (-1) from the screen started with request code 3001 is passed up to this
     // activity's caller unchanged, and then this screen closes.
-    if ((paramInt2 == -1) && (paramInt1 == 3001))
+    if ((paramInt2 == RESULT_OK) && (paramInt1 == 3001))
     {
-      setResult(-1, paramIntent);
+      setResult(RESULT_OK, paramIntent);
       finish();
     }
   }

@@ -557,14 +557,14 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         }
         // Request 1 is the camera capture started by launchCamera; the photo is first shown for
         // confirmation in ImageSendActivity.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             Intent intent = new Intent(this, ImageSendActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("image_path", mediaFilePath);
             startActivityForResult(intent, 12347);
             return;
         }
-        if (requestCode == 2 && resultCode == -1) {
+        if (requestCode == 2 && resultCode == RESULT_OK) {
             Intent intent = new Intent(this, VideoSenderActivity.class);
             File videoFile = new File(mediaFilePath);
             // Some camera apps ignore the output URI and leave the created file empty, so the
@@ -587,11 +587,11 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             return;
         }
         // Requests 12347 and 12348 are the confirm screens; only then is the media actually sent.
-        if (requestCode == 12347 && resultCode == -1) {
+        if (requestCode == 12347 && resultCode == RESULT_OK) {
             sendOrQueueMedia("image/jpeg", 1, mediaFilePath, 11);
             return;
         }
-        if (requestCode == 12348 && resultCode == -1) {
+        if (requestCode == 12348 && resultCode == RESULT_OK) {
             sendOrQueueMedia("video/mp4", 2, mediaFilePath, -1);
         }
         // Request 12346 returns from the image viewer and plays the reverse of the zoom: the
@@ -665,7 +665,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         // 25000 and 15000 go only to the shared dispatcher and skip the base class handling.
         if (requestCode != 25000 && requestCode != 15000) {
             super.onActivityResult(requestCode, resultCode, data);
-            if (resultCode == -1 && requestCode == 10006) {
+            if (resultCode == RESULT_OK && requestCode == 10006) {
                 return;
             }
             if (requestCode == 1000 || requestCode == 1000 || requestCode == 1500) {
@@ -683,8 +683,8 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     || requestCode == 100 || requestCode == 200) {
                 messageAdapter.reloadMessages();
             }
-            if (requestCode == 2001 && resultCode == -1 || requestCode == 10012 && resultCode == -1
-                    || requestCode == 10013 && resultCode == -1) {
+            if (requestCode == 2001 && resultCode == RESULT_OK || requestCode == 10012 && resultCode == RESULT_OK
+                    || requestCode == 10013 && resultCode == RESULT_OK) {
                 MessageAdapter adapter = messageAdapter;
                 if (adapter != null) {
                     adapter.reloadMessages();
@@ -692,7 +692,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             }
             // A cancelled request 10014 resumes whichever paywall action the conversation was
             // waiting on.
-            if (requestCode == 10014 && resultCode == 0) {
+            if (requestCode == 10014 && resultCode == RESULT_CANCELED) {
                 AccessStatus.AccessLevel action = conversation.status.pendingAction;
                 if (action == AccessStatus.AccessLevel.PAY_WALL) {
                     showPayOrUpgrade();
@@ -1832,7 +1832,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             intent.putExtra("favoriteChangedStatus", favoriteChanged);
             intent.putExtra("messageThreadId", threadId);
             intent.putExtra("lastMessageStatus", pendingStatus);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         // Back first closes an open media tray.
         ViewGroup group = richMediaList;

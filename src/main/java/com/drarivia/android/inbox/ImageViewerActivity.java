@@ -135,7 +135,7 @@ public class ImageViewerActivity extends BaseActivity {
         intent.putExtra("tEnd", this.cropTop);
         intent.putExtra("width", n);
         // -1 is RESULT_OK.
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
         // Runs after finish() and replaces the exit animation with none.
         this.overridePendingTransition(0, 0);

@@ -416,7 +416,7 @@ public class JobActivity extends BaseActivity {
 		super.onActivityResult(i, j, intent);
 		Calendar calendar = Calendar.getInstance();
 		// -1 is Activity.RESULT_OK. Cancelled pickers leave all date and time state unchanged.
-		if (j == -1) {
+		if (j == RESULT_OK) {
 			if (i == 2002) {
 				startDateString = intent.getStringExtra("start_date_string");
 				startDay = intent.getStringExtra("start_day");

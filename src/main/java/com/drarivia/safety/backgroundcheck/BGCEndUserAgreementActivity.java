@@ -114,7 +114,7 @@ public class BGCEndUserAgreementActivity extends BaseActivity {
       setResult(resultCode, intent);
       // -1 is RESULT_OK: the flow finished, so this screen closes and passes the result up;
       // otherwise it stays open.
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
         finish();
       }
     }
@@ -124,7 +124,7 @@ public class BGCEndUserAgreementActivity extends BaseActivity {
     Intent intent = new Intent();
     intent.putExtra("BundleData", this.bundleData);
     // 0 is RESULT_CANCELED; the current bundle is still returned so the caller keeps its state.
-    setResult(0, intent);
+    setResult(RESULT_CANCELED, intent);
     finish();
   }
 

@@ -134,7 +134,7 @@ public class BGCSeekerIntroductionActivity extends BaseActivity {
     if (requestCode == 2000) {
       this.bundleData = intent.getBundleExtra("BundleData");
       setResult(resultCode, intent);
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
         finish();
       }
     }

@@ -43,7 +43,7 @@ public class BGCUpsellBannerActivity extends BaseActivity {
             String stringExtra = intent.getStringExtra("OneTimeOffer");
             c_2.I(stringExtra, defaultCareRequestGroup(), new d_2(this, 16, intent2));
         } else if (i2 == 300) {
-            setResult(-1, intent2);
+            setResult(RESULT_OK, intent2);
             finish();
         }
     }
@@ -53,7 +53,7 @@ public class BGCUpsellBannerActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("BundleData", this.bundleData);
         // Back returns RESULT_CANCELED (0) but still includes BundleData.
-        setResult(0, intent);
+        setResult(RESULT_CANCELED, intent);
         finish();
     }
 

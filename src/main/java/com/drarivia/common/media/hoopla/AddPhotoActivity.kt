@@ -177,7 +177,7 @@ class AddPhotoActivity : HiltBaseActivity() {
 
                 PhotoUploadResult.PHOTO_UPLOADED -> {
                     // -1 is Activity.RESULT_OK.
-                    setResult(-1)
+                    setResult(RESULT_OK)
                     finish()
                 }
 
@@ -194,7 +194,7 @@ class AddPhotoActivity : HiltBaseActivity() {
 
         // An image path is read only from RESULT_OK results that carry data and have request code
         // 9000, 10000 or 12000.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 9000 || requestCode == 10000 || requestCode == 12000) {
                 val stringExtra = data.getStringExtra("ImagePath")
                 if (stringExtra != null) {

@@ -331,7 +331,7 @@ class LeadsRequestActivity : BaseActivity(), AddressSelectionListener {
         super.onActivityResult(requestCode, resultCode, intent)
         // -1 is Activity.RESULT_OK; 101 is the request code used for the edit-children screen
         // started above.
-        if (requestCode == 101 && resultCode == -1) {
+        if (requestCode == 101 && resultCode == RESULT_OK) {
             val parcelableArrayListExtra: java.util.ArrayList<BookingChild>? =
                 intent?.let { IntentCompat.getParcelableArrayListExtra(it, "result_all_children", BookingChild::class.java) }
 
@@ -340,7 +340,7 @@ class LeadsRequestActivity : BaseActivity(), AddressSelectionListener {
             if (list != null) {
                 viewModel.setAllChildren(list)
             }
-        } else if (requestCode == 1002 && resultCode == -1) {
+        } else if (requestCode == 1002 && resultCode == RESULT_OK) {
             viewModel.refresh()
         } else if (requestCode == 102) {
             // 1001 is passed on to the caller and 6008 is reported as RESULT_OK; any other result

@@ -128,7 +128,7 @@ public class CarePickerActivity extends BaseActivity implements View.OnTouchList
             if (this.fromRequestPayment) {
                 Intent intent = new Intent();
                 intent.putExtra("job_type", str);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }

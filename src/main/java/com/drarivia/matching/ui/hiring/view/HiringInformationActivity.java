@@ -41,7 +41,7 @@ public class HiringInformationActivity extends BaseActivity {
         setContentView(ResourceLayouts.activity_hire_contacts);
         // Sets the result to RESULT_OK (-1) before any flow starts, so the caller sees success
         // however the activity closes.
-        setResult(-1);
+        setResult(RESULT_OK);
         Intent currentIntent = getIntent();
         if (bundle != null && currentIntent != null
                 && currentIntent.getLongExtra("sitterServiceProfileId", 0) != 0) {

@@ -73,8 +73,8 @@ public class OnBoardingOnTheJobGuideActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK: a successful child screen ends this guide too and passes the success
         // back to its caller.
-        if (resultCode == -1) {
-            setResult(-1);
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -70,13 +70,13 @@ public class OnBoardingTimeTrackingGuideActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             JobSchedule jobSchedule = (JobSchedule) BundleUtils.getSerializableExtra(intent, "schedule", JobSchedule.class);
             // Unless the result comes from request 4000, a missing or inactive schedule closes
             // this screen with success. Request 4000 skips that null check, so a null schedule
             // from it throws on the next line.
             if (requestCode != 4000 && (jobSchedule == null || !jobSchedule.active)) {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 return;
             }
@@ -91,7 +91,7 @@ public class OnBoardingTimeTrackingGuideActivity extends BaseActivity {
             } else if (intent.getBooleanExtra("showPayRateScreen", false)) {
                 ((PaymentSdkModule) AppComponent.instance.getModules().paymentSdkProvider).openPayRate(this, jobSchedule, this.jobId, this.source, EntryPoint.TIME_TRACKING, 5000);
             } else {
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         }

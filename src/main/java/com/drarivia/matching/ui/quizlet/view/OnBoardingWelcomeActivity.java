@@ -120,7 +120,7 @@ public class OnBoardingWelcomeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // Any OK result closes the screen. Request 5000 closes it whatever the result, including a
         // cancel.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             finish();
         }
         if (requestCode == 5000) {
