@@ -31,22 +31,22 @@ public final class CheckBoxCheckedListener implements CompoundButton.OnCheckedCh
                 HooplaCheckBoxActivity.Companion additionalSelectorsTag = HooplaCheckBoxActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaCheckBoxActivity, "this$0");
                 // The flag 0 passed to makeText is the short toast duration.
-                Toast.makeText(hooplaCheckBoxActivity, "is checked : " + isChecked, 0).show();
+                Toast.makeText(hooplaCheckBoxActivity, "is checked : " + isChecked, Toast.LENGTH_SHORT).show();
                 return;
             case 1:
                 HooplaCheckBoxActivity.Companion additionalSelectorsTag2 = HooplaCheckBoxActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaCheckBoxActivity, "this$0");
-                Toast.makeText(hooplaCheckBoxActivity, "is checked : " + isChecked, 0).show();
+                Toast.makeText(hooplaCheckBoxActivity, "is checked : " + isChecked, Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 HooplaCheckBoxActivity.Companion additionalSelectorsTag3 = HooplaCheckBoxActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaCheckBoxActivity, "this$0");
-                Toast.makeText(hooplaCheckBoxActivity, "is checked : " + isChecked, 0).show();
+                Toast.makeText(hooplaCheckBoxActivity, "is checked : " + isChecked, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 HooplaCheckBoxActivity.Companion additionalSelectorsTag4 = HooplaCheckBoxActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaCheckBoxActivity, "this$0");
-                Toast.makeText(hooplaCheckBoxActivity, "is checked : " + isChecked, 0).show();
+                Toast.makeText(hooplaCheckBoxActivity, "is checked : " + isChecked, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

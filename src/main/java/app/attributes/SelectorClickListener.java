@@ -192,10 +192,10 @@ public final class SelectorClickListener implements View.OnClickListener {
                             break;
                         }
                     }
-                    Toast.makeText(button.getContext(), StringRes2.invalid_times_message, 0).show();
+                    Toast.makeText(button.getContext(), StringRes2.invalid_times_message, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Toast.makeText(button.getContext(), StringRes2.invalid_times_message, 0).show();
+                Toast.makeText(button.getContext(), StringRes2.invalid_times_message, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 DateTimeSelectionScreen dateTimeSelectionScreen = (DateTimeSelectionScreen) obj3;

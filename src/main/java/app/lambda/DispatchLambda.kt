@@ -227,12 +227,12 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
          }
          19 -> {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(target as HooplaSnackbarActivity, StringIds.hoopla_snackbar_bottom_click_confirmation, 0).show()
+            Toast.makeText(target as HooplaSnackbarActivity, StringIds.hoopla_snackbar_bottom_click_confirmation, Toast.LENGTH_SHORT).show()
             Unit
          }
          20 -> {
             val intValue = (arg as Number).toInt()
-            Toast.makeText(target as HooplaStepperActivity, "Updated value $intValue", 0).show()
+            Toast.makeText(target as HooplaStepperActivity, "Updated value $intValue", Toast.LENGTH_SHORT).show()
             Unit
          }
          22 -> {

@@ -76,7 +76,7 @@ public final class LocationCallback2 implements com.google.android.gms.tasks.OnS
                     }
                 } else {
                     // A null address gives a short error toast and leaves the input as it was.
-                    Toast.makeText(this$0.getContext(), this$0.getResources().getString(app.ui.StringIds.location_error), 0).show();
+                    Toast.makeText(this$0.getContext(), this$0.getResources().getString(app.ui.StringIds.location_error), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -98,7 +98,7 @@ public final class LocationCallback2 implements com.google.android.gms.tasks.OnS
                         careAutoCompleteTextInput2.setText(mAdministrativeArea2);
                     }
                 } else {
-                    Toast.makeText(this$0.getContext(), this$0.getResources().getString(app.ui.StringIds.location_error), 0).show();
+                    Toast.makeText(this$0.getContext(), this$0.getResources().getString(app.ui.StringIds.location_error), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -125,7 +125,7 @@ public final class LocationCallback2 implements com.google.android.gms.tasks.OnS
             this$0.locationHelper.getAddress(it.getLatitude(), it.getLongitude(), requestQueue, new LocationCallback2(this$0, 2));
         } else {
             // A null location gives the same error toast as a failed address lookup.
-            Toast.makeText(this$0.getContext(), this$0.getResources().getString(app.ui.StringIds.location_error), 0).show();
+            Toast.makeText(this$0.getContext(), this$0.getResources().getString(app.ui.StringIds.location_error), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -395,7 +395,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         // The toast is built on the application context rather than the activity.
         Toast toast = new Toast(dispatchActivity.getApplicationContext());
         toast.setGravity(gravity, 0, com.bumptech.glide.e_2.L(dispatchActivity));
-        toast.setDuration(1);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(view);
         toast.show();
         return toast;
@@ -474,7 +474,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         // This replaces the plain text set above with the spanned version on the same view.
         textView2.setText(spannableString);
         toast.setGravity(toastConfig.gravity, 0, yOffset);
-        toast.setDuration(1);
+        toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(view);
         toast.show();
     }

@@ -28,7 +28,7 @@ public final class MenuButtonLongClickListener implements View.OnLongClickListen
                 // A toast with the item title shows only when the button has a menu; returning
                 // false leaves the long click unconsumed.
                 if (menuTextButton.menu != null) {
-                    Toast.makeText(view.getContext() ,menuTextButton.menuItem.getTitle(), 0).show();
+                    Toast.makeText(view.getContext() ,menuTextButton.menuItem.getTitle(), Toast.LENGTH_SHORT).show();
                 }
                 return false;
             default:
