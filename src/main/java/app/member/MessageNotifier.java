@@ -158,11 +158,11 @@ public final class MessageNotifier extends a1_2 {
         // The note opens the home shell on its messages tab, as the app's other message note does.
         android.content.Intent messages = new android.content.Intent(applicationContext1, com.drarivia.android.careview.ui.home.BottomBarHomeActivity.class)
                 .putExtra("Tag", "Messages").putExtra("TagIndex", 1).putExtra("frompushnote", true);
-        PendingIntent activity = PendingIntent.getActivity(applicationContext1, requestCode, messages, 603979776);
+        PendingIntent activity = PendingIntent.getActivity(applicationContext1, requestCode, messages, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
         if (activity != null) {
             activity.cancel();
         }
-        builderAutoCancel.setContentIntent(PendingIntent.getActivity(applicationContext1, requestCode, messages, 201326592));
+        builderAutoCancel.setContentIntent(PendingIntent.getActivity(applicationContext1, requestCode, messages, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         Context applicationContext2 = CareBaseApplication.application.getApplicationContext();
         // The plural string is chosen when the thread has more than one unread message.
         builderAutoCancel.setTicker(applicationContext2.getString(group.countUnread(stringAttribute2) > 1

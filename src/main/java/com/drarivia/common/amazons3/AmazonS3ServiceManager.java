@@ -62,7 +62,7 @@ public class AmazonS3ServiceManager extends Service {
                 alarmIntent.putExtra("AmazonS3AlarmExpiryType", 2100);
                 int receiverCode = AmazonS3AlarmReceiver.DEFAULT_ID;
                 AlarmManager alarmManager = (AlarmManager) applicationContext.getSystemService("alarm");
-                PendingIntent pendingIntentBroadcast = PendingIntent.getBroadcast(applicationContext, 3100, alarmIntent, 603979776);
+                PendingIntent pendingIntentBroadcast = PendingIntent.getBroadcast(applicationContext, 3100, alarmIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
                 if (pendingIntentBroadcast != null) {
                     alarmManager.cancel(pendingIntentBroadcast);
                     pendingIntentBroadcast.cancel();
