@@ -503,7 +503,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         com.bumptech.glide.e_2.Z();
         OnboardingStep startStep;
         Intent intent = new Intent(context, WebEmbeddedActivity.class);
-        intent.setFlags(335577088);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Only URLs starting with the forgot-password link open that step. Anything else,
         // including null, bootstraps.
         if (url != null && StringsKt.startsWith(url, forgotPasswordLink, false)) {

@@ -37,7 +37,7 @@ public final class DownloadAppPopoverClickListener implements View.OnClickListen
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.drarivia.android.careview.providerapp"));
                     // These flags open the store as a new task and clear existing activities in
                     // it.
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     context.startActivity(intent);
                 }
                 EventTracker.getInstance().trackSeekerEnrolled("", "", "Welcome Popover", "download_app", Boolean.FALSE);

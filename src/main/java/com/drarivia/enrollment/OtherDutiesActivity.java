@@ -255,7 +255,7 @@ public final class OtherDutiesActivity extends BaseActivity {
                                                     eventProperties.put("final_step", "false");
                                                     tracker.track("Job Posted", eventProperties);
                                                     Intent intent = new Intent(this, WhatsNextActivity.class);
-                                                    intent.setFlags(536870912);
+                                                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                                     startActivity(intent);
                                                     overridePendingTransition(AnimRes.activity_slide_in_right, AnimRes.activity_slide_out_left);
                                                     return;
@@ -346,7 +346,7 @@ public final class OtherDutiesActivity extends BaseActivity {
                             if (number != null) {
                                 number.intValue();
                                 Intent intent = new Intent(OtherDutiesActivity.this, WhatsNextActivity.class);
-                                intent.setFlags(536870912);
+                                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                 OtherDutiesActivity.this.startActivity(intent);
                                 OtherDutiesActivity.this.overridePendingTransition(AnimRes.activity_slide_in_right,
                                         AnimRes.activity_slide_out_left);

@@ -47,7 +47,7 @@ public class SeekerRateCardActivity extends BaseActivity {
         Intent intent = new Intent(activity, SeekerRateCardActivity.class);
         // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an instance already running is brought
         // forward instead of stacked again.
-        intent.setFlags(131072);
+        intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("featureSelected", i);
         // The feature code doubles as the request code, which is what onActivityResult matches
         // against featureSelected.
