@@ -23,8 +23,8 @@ public final class AttributePageDragListener implements View.OnDragListener {
         int sectionIndex = AttributePageFragment.DEFAULT_SECTION_INDEX;
         AttributePageFragment fragment = this.pageFragment;
         // 1 = drag started, 5 = drag entered, 4 = drag ended
-        if (event.getAction() != 1 && event.getAction() != 5) {
-            if (event.getAction() == 4) {
+        if (event.getAction() != DragEvent.ACTION_DRAG_STARTED && event.getAction() != DragEvent.ACTION_DRAG_ENTERED) {
+            if (event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
                 // The direct children of the scroll view are re-enabled, then the nested views
                 // that disableAllViews disabled; this cast assumes the view exists.
                 ViewGroup group = (CareScrollView) fragment.requireView().findViewById(ViewIds.scroll_view);

@@ -31,7 +31,7 @@ public final class TouchActionListener implements View.OnTouchListener {
             case 0:
                 // Only finger lift (ACTION_UP, 1) acts; returning false lets the view's own touch
                 // handling run too.
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     CollectCreditCardDetailsFragment collectCreditCardDetailsFragment = (CollectCreditCardDetailsFragment) obj;
                     // Marks the scan result as seen on the first tap into a card field.
                     if (!collectCreditCardDetailsFragment.scanResultSeen) {

@@ -92,16 +92,16 @@ public class CarePickerActivity extends BaseActivity implements View.OnTouchList
         ImageView imageView = (ImageView) view.findViewWithTag("image");
         // 0 is ACTION_DOWN: highlight the label and shrink the icon to 90%; fill-after keeps it
         // shrunk until release.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             ((CustomTextView) view.findViewWithTag("text")).setTextColor(getResources().getColor(ColorRes.booking_accepted));
             ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, 1, 0.5f, 1, 0.5f);
             scaleAnimation.setDuration(100L);
             scaleAnimation.setFillAfter(true);
             imageView.startAnimation(scaleAnimation);
-        } else if (motionEvent.getAction() == 3) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             ((CustomTextView) view.findViewWithTag("text")).setTextColor(getResources().getColor(ColorRes.navigation_item_text_color));
             playPressAnimation(imageView);
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             ((CustomTextView) view.findViewWithTag("text")).setTextColor(getResources().getColor(ColorRes.navigation_item_text_color));
             playPressAnimation(imageView);
             String str = "";

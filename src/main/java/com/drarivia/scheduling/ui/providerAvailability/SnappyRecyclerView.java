@@ -113,7 +113,7 @@ public class SnappyRecyclerView extends RecyclerView {
         boolean onTouchEvent = super.onTouchEvent(motionEvent);
         LayoutManager layoutManager = getLayoutManager();
         // Once the finger lifts and scrolling has stopped, snap to the nearest item
-        if ((layoutManager instanceof SnappyLayout) && ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && getScrollState() == 0)) {
+        if ((layoutManager instanceof SnappyLayout) && ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && getScrollState() == SCROLL_STATE_IDLE)) {
             motionEvent.getAction();
             SnappyLayoutManager snappyLayoutManager = (SnappyLayoutManager) ((SnappyLayout) layoutManager);
             int childCount = snappyLayoutManager.getChildCount();
