@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -301,8 +303,8 @@ public final class OtherDutiesActivity extends BaseActivity {
         if (interceptor != null) {
             interceptor.inject(this);
         }
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView((int) LayoutIds.activity_other_duties);
         setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();

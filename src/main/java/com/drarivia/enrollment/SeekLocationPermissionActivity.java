@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.drarivia.android.careview.R;
 
@@ -18,9 +19,9 @@ public final class SeekLocationPermissionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Feature 1 and flag 1024 are the Window no-title feature and the fullscreen flag, so this
         // screen shows with no title bar and no status bar.
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getWindow();
-        window.setFlags(1024, 1024);
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_seek_location_permission);
     }
 

@@ -45,6 +45,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
@@ -736,7 +737,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         // Once a keyboard height has been measured and stored, the window is set to adjust-resize
         // with the keyboard visible at start.
         if ((keyboardHeight = preferences.getInt("keyboard_height", 0)) > 0) {
-            getWindow().setSoftInputMode(19);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
         animationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
         // A logged-out user is sent to the launcher with the job and thread ids so the same thread
@@ -1999,11 +2000,11 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         // Both branches use adjust-resize mode; only visibility and the button's selected state
         // change.
         if (richMediaList.getVisibility() != View.GONE && richMediaList.getVisibility() != View.INVISIBLE) {
-            getWindow().setSoftInputMode(16);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             richMediaList.setVisibility(View.GONE);
             view.setSelected(false);
         } else {
-            getWindow().setSoftInputMode(16);
+            getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             richMediaList.setVisibility(View.VISIBLE);
             view.setSelected(true);
         }

@@ -15,6 +15,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
@@ -261,7 +262,7 @@ public class NewMessageComposeActivity extends BaseActivity {
         // When a draft exists, the window's soft input mode is set to 3 so the restored text is
         // not covered by an automatically opened keyboard.
         if (!TextUtils.isEmpty(data.draft)) {
-            activity.getWindow().setSoftInputMode(3);
+            activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         }
 
         activity.jobs = data.jobs;
