@@ -3,6 +3,7 @@ package com.drarivia.testharness.hoopla
 import android.content.Intent
 import android.content.Context
 import android.os.Bundle
+import android.text.InputType
 import android.view.View
 import android.widget.LinearLayout
 import bindings.TutorialHost
@@ -89,9 +90,9 @@ class HooplaTextInputActivity : TestHarnessBaseActivity() {
                         this.setTitle(title)
                         (this.binding.disabledInput as CareTextInput).setEnabled(false)
                         (this.binding.disabledInput as CareTextInput).setEndIconDrawable(Drawables.ic_add_button)
-                        (this.binding.nameInput as CareTextInput).textInputEditText.setInputType(8193)
+                        (this.binding.nameInput as CareTextInput).textInputEditText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
                         (this.binding.nameInput as CareTextInput).setValidator(NameValidator())
-                        (this.binding.emailInput as CareTextInput).textInputEditText.setInputType(33)
+                        (this.binding.emailInput as CareTextInput).textInputEditText.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                         (this.binding.emailInput as CareTextInput).setValidator(TypedInputValidator(2))
                         (this.binding.phoneInput as CareTextInput).setValidator(TypedInputValidator(4))
                         (this.binding.ssnInput as CareTextInput).setValidator(TypedInputValidator(5))

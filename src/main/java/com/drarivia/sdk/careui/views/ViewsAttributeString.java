@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -56,7 +57,7 @@ public class ViewsAttributeString extends BillingType {
       this.maxLength = -1;
       this.pressedBackgroundColor = Color.parseColor("#f4fafb");
       this.showBottomBorder = true;
-      this.inputType = 2;
+      this.inputType = InputType.TYPE_CLASS_NUMBER;
       this.singleLine = true;
       this.context = context;
       ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(LayoutIds.views_attribute_string, this, true);
@@ -149,7 +150,7 @@ public class ViewsAttributeString extends BillingType {
          int valueMarginRight = ta1.getDimensionPixelSize(StyleableResources.Views_views_value_layout_marginRight, valueLayoutParams.rightMargin);
          // Input type defaults to 1 when the attribute is missing, replacing the 2 set as the
          // field default above.
-         this.inputType = ta1.getInt(StyleableResources.Views_views_attributeInputType, 1);
+         this.inputType = ta1.getInt(StyleableResources.Views_views_attributeInputType, InputType.TYPE_CLASS_TEXT);
          EditText editText = (EditText)this.findViewById(ViewIds.attributeViewStringValueEdit);
          editText.setInputType(this.inputType);
          if(valueMarginTop != 0 || valueMarginBottom != 0 || valueMarginLeft != 0 || valueMarginRight != 0) {

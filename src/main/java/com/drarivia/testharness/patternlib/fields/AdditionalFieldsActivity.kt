@@ -5,6 +5,7 @@ import android.content.Context
 import android.animation.ArgbEvaluator
 import android.graphics.Paint
 import android.os.Bundle
+import android.text.InputType
 import android.text.TextPaint
 import android.view.ContextThemeWrapper
 
@@ -213,7 +214,7 @@ class AdditionalFieldsActivity : TestHarnessBaseActivity() {
                 // library constructor's own work (its internals, inlined); the constructor call
                 // above does them.
                 // 1 is InputType.TYPE_CLASS_TEXT, a plain single-line text class.
-                setInputType(1)
+                setInputType(InputType.TYPE_CLASS_TEXT)
                 // The pixel dimension is divided by density because setTextSize(float) takes
                 // scaled units. For example, 48 px at density 3.0 gives 16.
                 setTextSize(

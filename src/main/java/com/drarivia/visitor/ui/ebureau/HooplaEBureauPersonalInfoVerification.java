@@ -1,5 +1,6 @@
 package com.drarivia.visitor.ui.ebureau;
 
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 
@@ -243,23 +244,23 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
         this.themeHelper.apply(this, StyleRes.HooplaTheme_TenderSurface);
         CareTextInput careTextInput = (CareTextInput) findViewById(ViewIds.edit_text_first_name);
         careTextInput.setValidator(new FirstNameValidator());
-        careTextInput.getTextInputEditText().setInputType(24577);
+        careTextInput.getTextInputEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         DateUtil.onTextChanged(careTextInput.getTextInputEditText(), new FieldChangeListener(0, this));
         addFocusScrollListener(careTextInput.getTextInputEditText());
         CareTextInput careTextInput2 = (CareTextInput) findViewById(ViewIds.edit_text_last_name);
         careTextInput2.setValidator(new LastNameValidator());
-        careTextInput2.getTextInputEditText().setInputType(24577);
+        careTextInput2.getTextInputEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         DateUtil.onTextChanged(careTextInput2.getTextInputEditText(), new FieldChangeListener(1, this));
         addFocusScrollListener(careTextInput2.getTextInputEditText());
         CareTextInput careTextInput3 = (CareTextInput) findViewById(ViewIds.edit_text_mailing_address);
         careTextInput3.setValidator(new AddressValidator());
-        careTextInput3.getTextInputEditText().setInputType(24577);
+        careTextInput3.getTextInputEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         DateUtil.onTextChanged(careTextInput3.getTextInputEditText(), new FieldChangeListener(2, this));
         addFocusScrollListener(careTextInput3.getTextInputEditText());
         CareTextInput careTextInput4 = (CareTextInput) findViewById(ViewIds.edit_text_zip_code);
         careTextInput4.setValidator(new ZipCodeValidator());
         // 2 makes the zip code field accept numbers only.
-        careTextInput4.getTextInputEditText().setInputType(2);
+        careTextInput4.getTextInputEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
         DateUtil.onTextChanged(careTextInput4.getTextInputEditText(), new FieldChangeListener(6, this));
         addFocusScrollListener(careTextInput4.getTextInputEditText());
         CareTextInput careTextInput5 = (CareTextInput) findViewById(ViewIds.edit_text_dob);
@@ -272,7 +273,7 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
         addFocusScrollListener(careTextInput6.getTextInputEditText());
         CareTextInput careTextInput7 = (CareTextInput) findViewById(ViewIds.edit_text_email_address);
         // 33 is the email-address input type, which brings up an email keyboard.
-        careTextInput7.getTextInputEditText().setInputType(33);
+        careTextInput7.getTextInputEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         careTextInput7.setValidator(new EmailValidator());
         DateUtil.onTextChanged(careTextInput7.getTextInputEditText(), new FieldChangeListener(5, this));
         addFocusScrollListener(careTextInput7.getTextInputEditText());
