@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.view.Gravity;
 
 import com.drarivia.common.amazons3.AmazonS3ServiceManager;
 import com.drarivia.common.media.hoopla.ViewVideoActivity;
@@ -35,7 +36,7 @@ public final class UploadCallbacks implements UploadListener {
 			default:
 				ViewVideoActivity binding = (ViewVideoActivity) contextWrapper;
 				String string = binding.getString(StringResources.video_upload_started_msg);
-				Resource.showToast(binding, string, 48);
+				Resource.showToast(binding, string, Gravity.TOP);
 				Intent returnIntent = new Intent();
 				returnIntent.putExtra("videoUrlPath", filePath);
 				binding.setResult(Activity.RESULT_OK, returnIntent);

@@ -1,6 +1,7 @@
 package app.attribute;
 
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -65,6 +66,6 @@ public final class ToastClickListener implements View.OnClickListener {
             case 0: 
         }
         HooplaToastActivity.Companion companion = HooplaToastActivity.Companion;
-        Resource.showToast(this.activity, "simple message top", 48);
+        Resource.showToast(this.activity, "simple message top", Gravity.TOP);
     }
 }

@@ -1,6 +1,7 @@
 package app.attribute2;
 
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.drarivia.patternlib.CustomTextView;
@@ -59,7 +60,7 @@ public final class ButtonAttributeRenderer extends AttributeItem {
         this.bindView(customTextView);
         customTextView.setText(action.getMLabel());
         // 17 is Gravity.CENTER.
-        customTextView.setGravity(17);
+        customTextView.setGravity(Gravity.CENTER);
         // Width wraps content; height uses the lb_height dimension.
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, attributePageFragment.getResources().getDimensionPixelSize(DimenIds.lb_height));
         final int dimensionPixelSize = attributePageFragment.getResources().getDimensionPixelSize(DimenIds.navigation_item_padding);

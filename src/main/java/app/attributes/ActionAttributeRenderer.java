@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public final class ActionAttributeRenderer extends AttributeItem {
                     descriptiveButton.setTextColor(FontUtils.getThemeColor(context, AttrIds.primaryFontColor));
                 }
                 // 17 is Gravity.CENTER.
-                descriptiveButton.setGravity(17);
+                descriptiveButton.setGravity(Gravity.CENTER);
                 // The top margin is applied everywhere except the toolbar, which keeps links
                 // flush.
                 if (attributeLocation != AttributeLocation.TOOLBAR) {
@@ -78,7 +79,7 @@ public final class ActionAttributeRenderer extends AttributeItem {
                 descriptiveButton.setContentDescription(attributeValueAction.getMId());
                 descriptiveButton.setTag(attributeValueAction);
                 descriptiveButton.setText(attributeValueAction.getMLabel());
-                descriptiveButton.setGravity(17);
+                descriptiveButton.setGravity(Gravity.CENTER);
                 if (attributeValueAction.getMPresentation().getMShowRightIcon()) {
                     Context context2 = attributePageFragment.getContext();
                     Resources resources;

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -103,7 +104,7 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
         // be found later. With a null context or resources, every margin is 0.
         CustomTextView customTextView = new CustomTextView(new ContextThemeWrapper(context, StyleResources.pl_header_4_light), null, 0);
         customTextView.setText(str);
-        customTextView.setGravity(17);
+        customTextView.setGravity(Gravity.CENTER);
         customTextView.setTag(str2 + "-sub-title");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         int i2 = 0;
@@ -135,7 +136,7 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
             Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toUpperCase(locale)");
         }
         customTextView.setText(str);
-        customTextView.setGravity(17);
+        customTextView.setGravity(Gravity.CENTER);
         customTextView.setTag(str2 + "-title");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         int i2 = 0;
@@ -167,7 +168,7 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
             Intrinsics.checkNotNullExpressionValue(str, "this as java.lang.String).toUpperCase()");
         }
         customTextView.setText(str);
-        customTextView.setGravity(17);
+        customTextView.setGravity(Gravity.CENTER);
         customTextView.setTag(str2 + "-title");
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
         int i2 = 0;

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -97,7 +98,7 @@ public final class TakeoverClickListener implements View.OnClickListener {
                 int clockIcon = DrawableRes2.clock;
                 actionSheetFragment.itemIds = new int[]{clockIcon, clockIcon, clockIcon, clockIcon};
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(-1, -2));
-                layoutParams2.gravity = 1;
+                layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
                 layoutParams2.setMargins(0, (int) takeoversSelector.getResources().getDimension(DimenIds.action_sheet_margin_top), 0, (int) takeoversSelector.getResources().getDimension(DimenIds.action_sheet_margin_bottom));
                 layoutParams2.height = (int) takeoversSelector.getResources().getDimension(DimenIds.action_sheet_image_height);
                 layoutParams2.width = (int) takeoversSelector.getResources().getDimension(DimenIds.action_sheet_image_width);

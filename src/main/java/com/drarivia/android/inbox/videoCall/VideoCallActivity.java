@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -347,7 +348,7 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
 		// match_parent width (-1); the same values are applied in every caller layout below.
 		middlecallingParams.topMargin = CareRequestHelper.dpToPx(10.0F);
 		middlecallingParams.bottomMargin = 0;
-		middlecallingParams.gravity = 3;
+		middlecallingParams.gravity = Gravity.LEFT;
 		middlecallingParams.height = -2;
 		middlecallingParams.width = -1;
 		outgoingCallView.setLayoutParams(middlecallingParams);
@@ -399,7 +400,7 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
 		FrameLayout.LayoutParams middlecallingParams = (FrameLayout.LayoutParams) incomingCallView.getLayoutParams();
 		middlecallingParams.topMargin = CareRequestHelper.dpToPx(10.0F);
 		middlecallingParams.bottomMargin = 0;
-		middlecallingParams.gravity = 3;
+		middlecallingParams.gravity = Gravity.LEFT;
 		middlecallingParams.height = -2;
 		middlecallingParams.width = -1;
 		incomingCallView.setLayoutParams(middlecallingParams);
@@ -559,7 +560,7 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
 				FrameLayout.LayoutParams middlecallingParams = (FrameLayout.LayoutParams) videoCallImageView.getLayoutParams();
 				middlecallingParams.topMargin = CareRequestHelper.dpToPx(10.0F);
 				middlecallingParams.bottomMargin = 0;
-				middlecallingParams.gravity = 3;
+				middlecallingParams.gravity = Gravity.LEFT;
 				middlecallingParams.height = -2;
 				middlecallingParams.width = -1;
 				videoCallImageView.setLayoutParams(middlecallingParams);
@@ -608,7 +609,7 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
 				middlecallingParams = (FrameLayout.LayoutParams) videoCallImageView.getLayoutParams();
 				middlecallingParams.topMargin = CareRequestHelper.dpToPx(10.0F);
 				middlecallingParams.bottomMargin = 0;
-				middlecallingParams.gravity = 3;
+				middlecallingParams.gravity = Gravity.LEFT;
 				middlecallingParams.height = -2;
 				middlecallingParams.width = -1;
 				videoCallImageView.setLayoutParams(middlecallingParams);

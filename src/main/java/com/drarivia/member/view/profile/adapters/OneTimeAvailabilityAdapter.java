@@ -1,6 +1,7 @@
 package com.drarivia.member.view.profile.adapters;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -174,7 +175,7 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
             CustomTextView customTextView3 = (CustomTextView) view.findViewById(IdRes.one_time_availability_booking_label);
             Intrinsics.checkNotNullExpressionValue(customTextView3, "view.one_time_availability_booking_label");
             // 17 is Gravity.CENTER.
-            customTextView3.setGravity(17);
+            customTextView3.setGravity(Gravity.CENTER);
             CareCalendarView careCalendarView3 = (CareCalendarView) view.findViewById(IdRes.one_time_calendar_view);
             // The calendar takes the date as text in MM/dd/yyyy form, e.g. "03/07/2024". The
             // earliest day is preselected only if the view model returns events in date order.
@@ -220,7 +221,7 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
             Intrinsics.checkNotNullExpressionValue(customTextView7, "view.one_time_availability_booking_label");
             // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL, left-aligning the
             // no-availability message.
-            customTextView7.setGravity(8388627);
+            customTextView7.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             Divider divider2 = (Divider) view.findViewById(IdRes.one_time_divider);
             Intrinsics.checkNotNullExpressionValue(divider2, "view.one_time_divider");
             divider2.setVisibility(View.GONE);
