@@ -82,7 +82,7 @@ public final class TakeoverClickListener implements View.OnClickListener {
                 ContextThemeWrapper contextThemeWrapper2 = new ContextThemeWrapper(takeoversSelector, StyleResources.PopoverStyle);
                 LinearLayout linearLayout = new LinearLayout(contextThemeWrapper2);
                 actionSheetFragment.container = linearLayout;
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setId(IdResources.action_sheet_content_layout);
                 // Rule 12 is ALIGN_PARENT_BOTTOM, which keeps the content at the bottom of the
                 // overlay.

@@ -34,6 +34,7 @@ import model.EventTapListener
 import observers.ObserverAdapter
 import scheduling.R
 import analytics.AnalyticsTracker
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.util.DateUtil
 
 class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
@@ -226,7 +227,7 @@ class OneTimeAvailabilityCalendarFragment : BaseFragment(), ScrollCallback {
         // Customize how fast the scroller runs.
         pageLayoutManager.physicalCoefficient =
             context!!.resources.displayMetrics.density * 386.0885886511961 * 160.0 * SnappyLayoutManager.INFLECTION_POINT
-        pageLayoutManager.setOrientation(0)
+        pageLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL)
 
         // Set how many days one snap moves.
         pageLayoutManager.pageStep = 3

@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drarivia.scheduling.ui.bookings.CarePickerActivity;
@@ -356,7 +357,7 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     monthAdapter = new MonthAdapter(this);
     monthGrid.setAdapter(monthAdapter);
     weekLayoutManager = new SnappyLayoutManager(this);
-    weekLayoutManager.setOrientation(0);
+    weekLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     // Three days are visible per page, matching the one-third column width.
     weekLayoutManager.pageStep = 3;
     weekView = (SnappyRecyclerView) findViewById(Ids.week_view);
