@@ -4,6 +4,7 @@ import android.text.Layout
 import android.text.TextPaint
 import android.view.ContextThemeWrapper
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -144,7 +145,7 @@ class SwitchLambda(
             }
             else -> {
                 // -2 is WRAP_CONTENT for both width and height.
-                val ll = LinearLayout.LayoutParams(-2, -2)
+                val ll = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
                 val builder = valueA as LinkBannerView
                 val context = builder.context

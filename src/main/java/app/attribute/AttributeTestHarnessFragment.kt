@@ -272,11 +272,11 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
                     val layout = LinearLayout(getActivity())
                     headerGroup = layout
                     // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
-                    headerGroup.layoutParams = LinearLayout.LayoutParams(-1, -2)
+                    headerGroup.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     layout.gravity = Gravity.CENTER_HORIZONTAL
                     layout.orientation = LinearLayout.VERTICAL
                     headerGroup.tag = header
-                    getHeaderContainer().addView(headerGroup, -1, LinearLayout.LayoutParams(-1, -2))
+                    getHeaderContainer().addView(headerGroup, -1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     if (!TextUtils.isEmpty(header.mTitle)) {
                         addTitleView(header.mTitle, headerGroup, header.mId, -1)
                         // viewCount counts every view added to the page, dividers included.
@@ -342,11 +342,11 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
                 if (existingFooter == null) {
                     val layout = LinearLayout(getActivity())
                     footerGroup = layout
-                    footerGroup.layoutParams = LinearLayout.LayoutParams(-1, -2)
+                    footerGroup.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     layout.gravity = Gravity.CENTER_HORIZONTAL
                     layout.orientation = LinearLayout.VERTICAL
                     footerGroup.tag = footer
-                    getFooterContainer().addView(footerGroup, -1, LinearLayout.LayoutParams(-1, -2))
+                    getFooterContainer().addView(footerGroup, -1, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                     if (!TextUtils.isEmpty(footer.mTitle)) {
                         addTitleView(footer.mTitle, footerGroup, footer.mId, -1)
                         viewCount++

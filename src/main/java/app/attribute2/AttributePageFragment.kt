@@ -577,14 +577,14 @@ abstract class AttributePageFragment : Fragment() {
       val group = parent.tag as AttributeSectionGroup
       // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The cast requires the parent's tag to be an
       // AttributeSectionGroup, otherwise it throws.
-      val params = LinearLayout.LayoutParams(-1, -2)
+      val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       parent.addView(view, params)
     }
 
     @JvmStatic
     fun addViewAt(index: Int, view: LinearLayout, parent: ViewGroup) {
       val group = parent.tag as AttributeSectionGroup
-      val params = LinearLayout.LayoutParams(-1, -2)
+      val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       parent.addView(view, index, params)
     }
 

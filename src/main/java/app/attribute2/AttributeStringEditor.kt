@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.text.method.PasswordTransformationMethod
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -111,7 +112,7 @@ class AttributeStringEditor(attribute: Attribute) : AttributeItem(attribute) {
                 bindView(navigationItem)
                 attributeLayout.addView(
                     navigationItem,
-                    LinearLayout.LayoutParams(-1, -2)
+                    LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 )
                 fragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, mode)
                 count++
@@ -233,7 +234,7 @@ class AttributeStringEditor(attribute: Attribute) : AttributeItem(attribute) {
                 )
 
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
-                val layoutParams = LinearLayout.LayoutParams(-1, -2)
+                val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 val padding =
                     fragment.getResources().getDimensionPixelSize(DimenIds.navigation_item_padding)
                 // The same navigation padding is used as both the top and bottom margin.

@@ -2,6 +2,7 @@ package app.attribute2;
 
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drarivia.patternlib.CustomTextView;
@@ -62,7 +63,7 @@ public final class ButtonAttributeRenderer extends AttributeItem {
         // 17 is Gravity.CENTER.
         customTextView.setGravity(Gravity.CENTER);
         // Width wraps content; height uses the lb_height dimension.
-        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, attributePageFragment.getResources().getDimensionPixelSize(DimenIds.lb_height));
+        final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, attributePageFragment.getResources().getDimensionPixelSize(DimenIds.lb_height));
         final int dimensionPixelSize = attributePageFragment.getResources().getDimensionPixelSize(DimenIds.navigation_item_padding);
         layoutParams.topMargin = dimensionPixelSize;
         layoutParams.bottomMargin = dimensionPixelSize;

@@ -3,6 +3,7 @@ package app.attribute2;
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.e_2;
@@ -54,7 +55,7 @@ public final class CloneAttributeItem extends AttributeItem {
 						// View mode shows only the clone count, not the cloned sections.
 						navigationItem.setRightText(StyleResources.NavigationItemText_Dark, String.valueOf(attributeValueClone.getMCloneValue()));
 						bindView(navigationItem);
-						linearLayout.addView(navigationItem, new LinearLayout.LayoutParams(-1, -2));
+						linearLayout.addView(navigationItem, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 						attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode2);
 						count++;
 						break;
@@ -83,7 +84,7 @@ public final class CloneAttributeItem extends AttributeItem {
 						linearLayout.setLayoutTransition(new LayoutTransition());
 						final IncrementalSelector incrementalSelector2 = incrementalSelector;
 						incrementalSelector2.setValueChangeListener(new SelectorValueListener(attributeValueClone, attributePageFragment, linearLayout, attributeMode3, attributeLocation, this));
-						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+						LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 						int dimensionPixelSize = attributePageFragment.getResources().getDimensionPixelSize(DimenIds.navigation_item_padding);
 						layoutParams.topMargin = dimensionPixelSize;
 						layoutParams.bottomMargin = dimensionPixelSize;

@@ -1,6 +1,7 @@
 package app.attribute2;
 
 import android.view.ContextThemeWrapper;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drarivia.patternlib.NavigationItem;
@@ -68,7 +69,7 @@ public final class RangeBarAttributeRenderer extends AttributeItem {
                 viewReference.setRightText(StyleResources.NavigationItemText_Dark, s);
                 this.bindView(viewReference);
                 // -1 fills the width, -2 wraps the height.
-                linearLayout.addView(viewReference, new LinearLayout.LayoutParams(-1, -2));
+                linearLayout.addView(viewReference, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode);
                 count++;
                 break;
@@ -100,7 +101,7 @@ public final class RangeBarAttributeRenderer extends AttributeItem {
                 rangeBar.setTag(range);
                 // kind 2 selects the range-change branch of AttributeRangeListener.
                 rangeBar.setOnRangeChangeListenerString(new AttributeRangeListener(attributePageFragment, attributeMode, 2));
-                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.bindView(rangeBar);
                 linearLayout.addView(rangeBar, layoutParams);
                 // ADDED then UPDATED: the bar is registered and its initial range counts as a

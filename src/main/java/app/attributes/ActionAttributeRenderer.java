@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,7 +40,7 @@ public final class ActionAttributeRenderer extends AttributeItem {
     public final int addToLayout(AttributePageFragment attributePageFragment, Attribute attribute, AttributeMode attributeMode, AttributeSectionGroup attributeSectionGroup, LinearLayout linearLayout, AttributeLocation attributeLocation) {
         AttributeValueAction attributeValueAction = (AttributeValueAction) attribute;
         this.count = attributePageFragment.viewCount;
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The style resource comes from the pattern type; -1 means no style matched, which is
         // handled for plain buttons below.
         int parseIdFromString = FontUtils.getTextStyleResId(attributeValueAction.getMPresentation().getMPatternLibType().getValue());

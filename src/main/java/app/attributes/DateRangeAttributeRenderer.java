@@ -2,6 +2,7 @@ package app.attributes;
 
 import android.content.Context;
 import android.text.format.DateUtils;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.drarivia.patternlib.hoopla.calendar.TwoInputView;
@@ -87,7 +88,7 @@ public final class DateRangeAttributeRenderer extends AttributeItem {
             // Read-only, so the dates change only through the click handler rather than by typing.
             TwoInputView twoInputView = new TwoInputView(context);
             twoInputView.setReadOnly(true);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = attributePageFragment.getResources().getDimensionPixelSize(DimenIds.hoopla_date_time_view_top_margin);
             linearLayout.addView(twoInputView, layoutParams);
             bindView(twoInputView);

@@ -2,6 +2,7 @@ package app.attributes;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.attribute2.AttributeItem;
@@ -48,14 +49,14 @@ public final class IntegerAttributeHandler extends AttributeItem {
         count = attributePageFragment.viewCount;
         // In view mode nothing is added, and the starting count is returned unchanged.
         if (mode == AttributeMode.EDIT) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int dimensionPixelSize = attributePageFragment.getResources().getDimensionPixelSize(DimenIds.hoopla_stepper_top_margin);
             PatternLibType patternLibType = attributeValueInteger.getMPresentation().getMPatternLibType();
             switch (patternLibType) {
                 case STEPPER_INLINE:
                 case STEPPER_INLINE_LARGE:
                 case STEPPER: {
-                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     if (attributeValueInteger.getMPresentation().getMShowLabel()) {
                         attributePageFragment.addLabel(attributeValueInteger.getMLabel(), layout, attributeValueInteger.getMId());
                         count++;

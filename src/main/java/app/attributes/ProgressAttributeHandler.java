@@ -18,6 +18,7 @@ import com.drarivia.sdk.models.AttributeValueProgressBar;
 
 import kotlin.jvm.internal.Intrinsics;
 import android.view.ContextThemeWrapper;
+import android.view.ViewGroup;
 
 /**
  * Adds a StepProgressBar for an AttributeValueProgressBar attribute and returns the running view
@@ -66,7 +67,7 @@ public final class ProgressAttributeHandler extends AttributeItem {
         stepProgressBar2.setCurrentValue(attributeValueProgressBar4.getMValue());
         // Full width and wrap height; the top and bottom margins both use the navigation item
         // padding.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int dimensionPixelSize = attributePageFragment.getResources().getDimensionPixelSize(DimenIds.navigation_item_padding);
         layoutParams.bottomMargin = dimensionPixelSize;
         layoutParams.topMargin = dimensionPixelSize;

@@ -2,6 +2,7 @@ package app.attributes;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import actions.ValueAction;
@@ -63,7 +64,7 @@ public final class RangeAttributeHandler extends AttributeItem {
                         : attributeValueRange.getMLowerValue() + "-" + attributeValueRange.getMHigherValue();
                 navigationItem.setValueText(StyleResources.NavigationItemText_Dark, str);
                 bindView(navigationItem);
-                linearLayout.addView(navigationItem, new LinearLayout.LayoutParams(-1, -2));
+                linearLayout.addView(navigationItem, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode);
                 count++;
                 break;
@@ -107,7 +108,7 @@ public final class RangeAttributeHandler extends AttributeItem {
                 // Value changes go to the fragment through a callback that is bound to this
                 // selector and mode, and it lives as long as the fragment's lifecycle.
                 rangeSelector.getMPresentValue().observe(attributePageFragment, new FunctionObserver(valueChangeCallback, 2));
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.topMargin = attributePageFragment.getResources()
                         .getDimensionPixelSize(DimenIds.hoopla_range_view_top_margin);
                 layoutParams.bottomMargin = attributePageFragment.getResources()

@@ -83,7 +83,7 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
         divider.linePaint.setStyle(Paint.Style.FILL);
         divider.linePaint.setColor(divider.dividerColor);
         // Full width and a fixed height of 1 px.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
         layoutParams.topMargin = i;
         layoutParams.bottomMargin = i;
         viewGroup.addView(divider, layoutParams);
@@ -106,7 +106,7 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
         customTextView.setText(str);
         customTextView.setGravity(Gravity.CENTER);
         customTextView.setTag(str2 + "-sub-title");
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int i2 = 0;
         int horizontalMargin = context != null ? context.getResources() != null ? context.getResources().getDimensionPixelSize(DimenIds.navigation_item_padding) : 0 : 0;
         layoutParams.topMargin = context != null ? context.getResources() != null ? context.getResources().getDimensionPixelSize(DimenIds.padding_five) : 0 : 0;
@@ -138,7 +138,7 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
         customTextView.setText(str);
         customTextView.setGravity(Gravity.CENTER);
         customTextView.setTag(str2 + "-title");
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int i2 = 0;
         int horizontalMargin = context != null ? context.getResources() != null ? context.getResources().getDimensionPixelSize(DimenIds.navigation_item_padding) : 0 : 0;
         // Titles get a larger top margin than sub-titles. The bottom margin and the side margins
@@ -170,7 +170,7 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
         customTextView.setText(str);
         customTextView.setGravity(Gravity.CENTER);
         customTextView.setTag(str2 + "-title");
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         int i2 = 0;
         int horizontalMargin = context != null ? context.getResources() != null ? context.getResources().getDimensionPixelSize(DimenIds.navigation_item_padding) : 0 : 0;
         layoutParams.topMargin = context != null ? context.getResources() != null ? context.getResources().getDimensionPixelSize(DimenIds.padding_ten) : 0 : 0;

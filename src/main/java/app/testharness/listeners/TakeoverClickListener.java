@@ -72,13 +72,13 @@ public final class TakeoverClickListener implements View.OnClickListener {
                 relativeLayout.setId(IdResources.nudge_parent);
                 // Width -1 is MATCH_PARENT; height is the full display height in pixels, so the
                 // overlay covers the screen.
-                relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(-1, takeoversSelector.getResources().getDisplayMetrics().heightPixels)));
+                relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, takeoversSelector.getResources().getDisplayMetrics().heightPixels)));
                 // Fades the overlay background between two semi-transparent black ARGB values over
                 // 1200 ms; the animator is only stored here, not started.
                 ObjectAnimator ofObject = ObjectAnimator.ofObject(relativeLayout, "backgroundColor", new ArgbEvaluator(), Integer.MIN_VALUE, 1879048192);
                 actionSheetFragment.animator = ofObject;
                 ofObject.setDuration(1200L);
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ContextThemeWrapper contextThemeWrapper2 = new ContextThemeWrapper(takeoversSelector, StyleResources.PopoverStyle);
                 LinearLayout linearLayout = new LinearLayout(contextThemeWrapper2);
                 actionSheetFragment.container = linearLayout;
@@ -97,7 +97,7 @@ public final class TakeoverClickListener implements View.OnClickListener {
                 // All four rows share the same icon and label, so the sheet only shows its layout.
                 int clockIcon = DrawableRes2.clock;
                 actionSheetFragment.itemIds = new int[]{clockIcon, clockIcon, clockIcon, clockIcon};
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(-1, -2));
+                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
                 layoutParams2.setMargins(0, (int) takeoversSelector.getResources().getDimension(DimenIds.action_sheet_margin_top), 0, (int) takeoversSelector.getResources().getDimension(DimenIds.action_sheet_margin_bottom));
                 layoutParams2.height = (int) takeoversSelector.getResources().getDimension(DimenIds.action_sheet_image_height);
@@ -137,7 +137,7 @@ public final class TakeoverClickListener implements View.OnClickListener {
                 }
                 View view2 = new View(takeoversSelector);
                 // A 1-pixel-high full-width line drawn as the divider above the close image.
-                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-1, 1);
+                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
                 layoutParams3.setMargins((int) takeoversSelector.getResources().getDimension(DimenIds.action_sheet_margin_left), (int) takeoversSelector.getResources().getDimension(DimenIds.action_sheet_margin_top), (int) takeoversSelector.getResources().getDimension(DimenIds.action_sheet_margin_right), 0);
                 view2.setLayoutParams(layoutParams3);
                 view2.setBackgroundColor(Color.parseColor("#DDDDDD"));

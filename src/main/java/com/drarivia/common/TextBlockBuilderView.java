@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -22,7 +23,7 @@ public final class TextBlockBuilderView extends FrameLayout {
 
     this.blockView = binding.view;
 
-    addView(blockView, new LayoutParams(-1, -1));
+    addView(blockView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
   }
 
 }

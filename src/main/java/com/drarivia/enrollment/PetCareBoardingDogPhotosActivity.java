@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -215,7 +216,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                 bindSlot(itemView, this.photoSlots.get(photoSlot), photoSlot, launcher);
                 bindPhoto(this.boardingService.dogs.get(photoSlot).photo, photoSlot);
                 photoSlot++;
-                linearLayout2.addView(itemView, new LinearLayout.LayoutParams(-1, l.s(200.0f)));
+                linearLayout2.addView(itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, l.s(200.0f)));
             }
             for (int row = 0; row < oddCount; row++) {
                 View itemView = LayoutInflater.from(this).inflate(LayoutIds.pet_care_dog_photos_item, null);
@@ -228,7 +229,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                 // 8 is GONE and 4 is INVISIBLE. A lone dog takes the full row. Otherwise the empty
                 // right half keeps its space so the last photo lines up with the column above.
                 linearLayout.setVisibility(this.dogCount == 1 ? View.GONE : View.INVISIBLE);
-                linearLayout2.addView(itemView, new LinearLayout.LayoutParams(-1, l.s(200.0f)));
+                linearLayout2.addView(itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, l.s(200.0f)));
             }
             Button button = (Button) findViewById(ViewIds.pet_dog_photos_next_button);
             // 0 is VISIBLE and 8 is GONE.

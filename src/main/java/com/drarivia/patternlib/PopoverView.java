@@ -723,7 +723,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 		// -1 is MATCH_PARENT. The negative side and bottom margins equal contentLayout's padding,
 		// so the layout reaches the popover's edges. For example, with 20px of padding the margins
 		// are -20px.
-		layoutParams = new LinearLayout.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT);
+		layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		int margin = -1 * ((int) context.getResources().getDimension(
 				DimenIds.padding_twenty));
 		layoutParams.setMargins(margin, context.getResources().getDimensionPixelOffset(

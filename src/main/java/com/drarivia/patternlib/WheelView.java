@@ -13,6 +13,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -119,7 +120,7 @@ public class WheelView extends ScrollView {
         container.removeAllViews();
         for (String item : items) {
             TextView itemView = new TextView(getContext());
-            itemView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            itemView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             itemView.setSingleLine(true);
             itemView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
             itemView.setText(item);
@@ -132,7 +133,7 @@ public class WheelView extends ScrollView {
                 itemView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
                 itemHeight = itemView.getMeasuredHeight();
-                container.setLayoutParams(new FrameLayout.LayoutParams(-1, itemHeight * visibleItemCount));
+                container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight * visibleItemCount));
                 if (getLayoutParams() != null) {
                     getLayoutParams().height = itemHeight * visibleItemCount;
                     setLayoutParams(getLayoutParams());

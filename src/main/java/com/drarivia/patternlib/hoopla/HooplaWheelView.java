@@ -11,6 +11,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -74,7 +75,7 @@ public class HooplaWheelView extends ScrollView {
         container.removeAllViews();
         for (String item : items) {
             TextView itemTextView = new TextView(new ContextThemeWrapper(context, StyleRes.hoopla_display_2));
-            itemTextView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            itemTextView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             itemTextView.setSingleLine(true);
 
             itemTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
@@ -96,7 +97,7 @@ public class HooplaWheelView extends ScrollView {
 
                 // Both the container and this view are fixed to whole rows, e.g. 40 px * 3 = 120
                 // px. The cast below needs this view to sit directly in a LinearLayout.
-                container.setLayoutParams(new FrameLayout.LayoutParams(-1, itemHeight * visibleItemCount));
+                container.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight * visibleItemCount));
 
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.getLayoutParams();
                 lp.height = itemHeight * visibleItemCount;

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -87,10 +88,10 @@ public class BGCCollectSeekerKBAActivity extends BaseActivity {
 				// gives the chosen answer's position.
 				answerView.setId(count);
 				answerView.setLeftText(0, answer);
-				group.addView(answerView, new RelativeLayout.LayoutParams(-1, -2));
+				group.addView(answerView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				count++;
 			}
-			kbaContainer.addView(questionContainer, new LinearLayout.LayoutParams(-1, -2));
+			kbaContainer.addView(questionContainer, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
 		
 		ScrollView parent = findViewById(SafetyIds.scroll_parent);

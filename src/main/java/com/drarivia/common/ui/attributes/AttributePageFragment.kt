@@ -62,7 +62,7 @@ abstract class AttributePageFragment : app.attribute2.AttributePageFragment() {
         val footerGroup = LinearLayout(activity)
         footerGroup.orientation = LinearLayout.VERTICAL
         footerGroup.tag = page.mAttributeFooter
-        footer.addView(footerGroup, LinearLayout.LayoutParams(-1, -2))
+        footer.addView(footerGroup, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         page.mAttributeFooter.mAttributeSectionGroups.forEachIndexed { index, group ->
             addSectionGroup(if (index == 0) ViewIds.attribute_footer_group_one_id else ViewIds.attribute_footer_group_two_id,
                 group, pageMode, footerGroup, AttributeLocation.FOOTER)

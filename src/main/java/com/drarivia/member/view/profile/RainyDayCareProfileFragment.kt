@@ -596,7 +596,7 @@ class RainyDayCareProfileFragment : CareProfileFragment() {
                         } else mapContainer.visibility = View.GONE
                     } else mapContainer.visibility = View.GONE
                     bookingCard.setCTAClickListener { showBookingList() }
-                    val layoutParams = LinearLayout.LayoutParams(-1, -2)
+                    val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     bookingsContainer.addView(bookingView, layoutParams)
                     // Stops once bookingLength rows have been added. This uses the same zero-based
                     // counting as the favorites loop.

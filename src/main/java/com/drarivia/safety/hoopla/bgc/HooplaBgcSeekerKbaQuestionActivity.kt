@@ -3,6 +3,7 @@ package com.drarivia.safety.hoopla.bgc
 import handlers.BackHandler as CareUIActivityLifeCycleCalls
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RadioGroup
@@ -141,10 +142,10 @@ class HooplaBgcSeekerKbaQuestionActivity : ActionBarHost() {
                 button.id = i
 
                 // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                radioGroup.addView(button, RelativeLayout.LayoutParams(-1, -2))
+                radioGroup.addView(button, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             }
 
-            questionsContainer.addView(group, LinearLayout.LayoutParams(-1, -2))
+            questionsContainer.addView(group, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
 
