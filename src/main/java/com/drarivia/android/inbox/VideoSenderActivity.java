@@ -36,7 +36,7 @@ public class VideoSenderActivity extends Activity implements MediaPlayer.OnPrepa
 
     public final Integer dpToPx(final Float dpToConvert) {
         // Unit 1 is COMPLEX_UNIT_DIP. At density 2.0, 56dp gives 112px and 64dp gives 128px.
-        return Math.round(TypedValue.applyDimension(1, (float)dpToConvert, this.getResources().getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)dpToConvert, this.getResources().getDisplayMetrics()));
     }
 
     public void close(final View view2) {

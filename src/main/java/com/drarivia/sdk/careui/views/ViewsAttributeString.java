@@ -206,7 +206,7 @@ public class ViewsAttributeString extends BillingType {
       valueView.setText(this.valueText);
       valueView.setTextColor(this.valueColor);
       // Unit 2 is scaled pixels, so the value text size follows the user's font scale.
-      valueView.setTextSize(2, (float)this.valueTextSize);
+      valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)this.valueTextSize);
       valueView.setSingleLine(this.singleLine);
       valueView.setTypeface(Typeface.defaultFromStyle(this.valueTextStyle));
       EditText valueEdit = (EditText)this.findViewById(ViewIds.attributeViewStringValueEdit);
@@ -376,8 +376,8 @@ public class ViewsAttributeString extends BillingType {
       // is kept.
       if(this.leftDrawableWidth != 0 && this.leftDrawableHeight != 0) {
          // Unit 1 is dp, so a width of 24 becomes 48 pixels at density 2.0.
-         int width = (int)TypedValue.applyDimension(1, (float)this.leftDrawableWidth, this.getResources().getDisplayMetrics());
-         float scaledHeight = TypedValue.applyDimension(1, (float)this.leftDrawableHeight, this.getResources().getDisplayMetrics());
+         int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)this.leftDrawableWidth, this.getResources().getDisplayMetrics());
+         float scaledHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)this.leftDrawableHeight, this.getResources().getDisplayMetrics());
          int height = (int)scaledHeight;
          leftView.getLayoutParams().width = width;
          leftView.getLayoutParams().height = height;
