@@ -7,7 +7,7 @@ public abstract class PendingIntentFlags {
 
     static {
         // The flag is set only on API 31 and above; older releases get 0, which adds no bits.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             mutabilityFlag = 33554432;
         } else {
             mutabilityFlag = 0;

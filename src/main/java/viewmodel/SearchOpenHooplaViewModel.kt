@@ -101,7 +101,7 @@ class SearchOpenHooplaViewModel(private val repository: OpenSearchRepository) : 
     /** Keeps the date and time the time screen answered: a recurring schedule, or a one-time start, end and book-now. */
     fun recurringTimeSelection(bundle: Bundle?) {
         bundle ?: return
-        val recurring = if (Build.VERSION.SDK_INT >= 33) {
+        val recurring = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("param_recurring_time", RecurringProviderSearchFilter::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -353,7 +353,7 @@ abstract class AttributePageFragment : Fragment() {
       // From API 33 the typed bundle helper is used; older versions use the deprecated
       // getSerializable with a safe cast, so a value of the wrong type becomes null.
       val attribute: AttributeValueDateTimeRange? =
-        (if (Build.VERSION.SDK_INT >= 33) BundleCompat2.getSelectedDateTimeAttribute(savedInstanceState) else @Suppress("DEPRECATION") (savedInstanceState.getSerializable("SelectedDateTimeAttribute") as? AttributeValueDateTimeRange)) as AttributeValueDateTimeRange?
+        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) BundleCompat2.getSelectedDateTimeAttribute(savedInstanceState) else @Suppress("DEPRECATION") (savedInstanceState.getSerializable("SelectedDateTimeAttribute") as? AttributeValueDateTimeRange)) as AttributeValueDateTimeRange?
       if (attribute != null) {
         dateTimeRange = attribute
       }

@@ -202,7 +202,7 @@ public abstract class FontUtils {
      * NoSuchMethodError clears suppressLayoutSupported, so later calls do nothing.
      */
     public static void setSuppressLayoutCompat(ViewGroup viewGroup, boolean suppress) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             viewGroup.suppressLayout(suppress);
             return;
         }
@@ -247,7 +247,7 @@ public abstract class FontUtils {
         }
         // Before API 28 Typeface.create takes only a style flag, so weight falls back to plain
         // bold and no other weight can be synthesized.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             boolean italic = synthesizeStyle && requestedStyle == 1;
             // Typeface style flags: 1 bold, 2 italic, 3 both
             int style;

@@ -78,7 +78,7 @@ public final class LoggedInWebState extends WebState {
             }
             if (memberId.length() != 0) {
                 this.pushPromptRequested = true;
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     WebEmbeddedInteractor interactor = this.interactor;
 
                     if (ContextCompat.checkSelfPermission(interactor.variables.appContext, "android.permission.POST_NOTIFICATIONS")

@@ -56,7 +56,7 @@ public final class PositionChangedListener implements ListHost, FinishCallback, 
         // the SDK level is 28 or higher.
         switch (apiType) {
             case 7:
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     this.target = new MultiKindHelper(0);
                     return;
                 }

@@ -71,7 +71,7 @@ public final class DispatchRunnable implements Runnable {
                 service.checkOnWorkerThread();
                 // Pending triggers are only filtered and registered from API 30 up; on older
                 // versions the list is dropped unread.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     SparseArray<Long> consentStates = service.preferences().triggerTimestamps();
                     for (zzmh event : pendingEvents) {
                         // An event is queued only if its key B has no stored timestamp or the

@@ -14,7 +14,7 @@ public abstract class PermissionChecks {
     static {
         // From API 33, reading shared video needs READ_MEDIA_VIDEO. Older versions use
         // READ_EXTERNAL_STORAGE. Chosen once at class load.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mediaPermission = "android.permission.READ_MEDIA_VIDEO";
         } else {
             mediaPermission = "android.permission.READ_EXTERNAL_STORAGE";

@@ -216,7 +216,7 @@ class AttributeActionClickListener(target: Any, any: Any, extra: Any, owner: Any
                     // API 33 added the typed getSerializable; older releases use the untyped call
                     // with a safe cast, so a missing or mismatched value gives null and hides the
                     // add button.
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         it.getSerializable("barrelHeaderType", OptionType::class.java)
                     } else {
                         it.getSerializable("barrelHeaderType") as? OptionType

@@ -48,7 +48,7 @@ public final class AdditionalSelectorsTag implements ListenerCallback {
 
     // Full width of the window in pixels.
     public static int screenWidth(WindowManager windowManager) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Rect bounds = windowManager.getCurrentWindowMetrics().getBounds();
             return bounds.width();
         }

@@ -82,7 +82,7 @@ public final class BottomSheetLayoutRunnable implements Runnable {
         Intrinsics.checkNotNullExpressionValue(windowManager, "getWindowManager(...)");
         // On API 30 and up, usable height is window height minus the bottom system bar inset;
         // older versions use display height.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics currentWindowMetrics = windowManager.getCurrentWindowMetrics();
             Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getCurrentWindowMetrics(...)");
             Insets insetsIgnoringVisibility = currentWindowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());

@@ -980,7 +980,7 @@ public abstract class d_2
 	{
 		// The CharSequence overload of getTextBounds is only used from API 29; older levels
 		// measure a String copy instead.
-		if (Build.VERSION.SDK_INT >= 29)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 		{
 			paint.getTextBounds(charSequence, start, end, bounds);
 		}

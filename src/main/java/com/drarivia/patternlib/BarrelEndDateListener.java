@@ -43,7 +43,7 @@ public final class BarrelEndDateListener extends StringCallback {
                     if (arguments != null) {
                         // From API 33 the typed-serializable helper is used; older versions read
                         // the "mode" key and keep it only when it is a BarrelMode.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             mode = arguments.getSerializable("mode", BarrelMode.class);
                         } else {
                             Serializable serialized = arguments.getSerializable("mode");

@@ -47,7 +47,7 @@ class BarrelSelectorDialog : DialogFragment() {
 
     fun updateAddSlotVisibility(parentView: View, value: Value) {
         val headerType = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
             else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
         if (headerType != SchedulePatternOption.MULTIPLE_TIME_SLOTS) return
@@ -58,12 +58,12 @@ class BarrelSelectorDialog : DialogFragment() {
         // Reads the last selected slot, so selectedValues must be non-empty before this is called.
         val selectedEndTime = PreferencesHelper.getFromEnd(selectedValues, 1).endTime
         val barrelOneDate = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelOneDate", Date::class.java) else it.getSerializable(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("barrelOneDate", Date::class.java) else it.getSerializable(
                 "barrelOneDate"
             ) as? Date
         }
         val barrelTwoDate = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelTwoDate", Date::class.java) else it.getSerializable(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("barrelTwoDate", Date::class.java) else it.getSerializable(
                 "barrelTwoDate"
             ) as? Date
         }
@@ -100,7 +100,7 @@ class BarrelSelectorDialog : DialogFragment() {
         val navigateDown = navigationContainer.findViewById<ImageView>(IdResources.navigate_down)
         val navigateUp = navigationContainer.findViewById<ImageView>(IdResources.navigate_up)
         val titleType = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable(
                 "titleType",
                 SchedulePatternOption::class.java
             )
@@ -126,7 +126,7 @@ class BarrelSelectorDialog : DialogFragment() {
         if (getHeaderLayoutId() != 0) {
             headerContainer.visibility = View.VISIBLE
             val headerType = arguments?.let {
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
                 else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
             }
             if (headerType == SchedulePatternOption.MULTIPLE_TIME_SLOTS || headerType == SchedulePatternOption.SINGLE_TIME_SLOT) {
@@ -167,7 +167,7 @@ class BarrelSelectorDialog : DialogFragment() {
         val selectedValue = selectedValues[selectedIndex]
         val firstItems = arguments?.getStringArrayList("barrelOneValues")
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
             else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
         wheelOne.itemOffset = 2
@@ -187,7 +187,7 @@ class BarrelSelectorDialog : DialogFragment() {
         )
         val secondItems = arguments?.getStringArrayList("barrelTwoValues")
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
             else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
         wheelTwo.itemOffset = 2
@@ -205,7 +205,7 @@ class BarrelSelectorDialog : DialogFragment() {
         )
         val thirdItems = arguments?.getStringArrayList("barrelThreeValues")
         arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
             else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
         wheelThree.itemOffset = 2
@@ -223,7 +223,7 @@ class BarrelSelectorDialog : DialogFragment() {
         wheelThree.setOnTouchListener(TouchFeedbackListener(5))
         val mode =
             arguments?.let {
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("mode", BarrelMode::class.java)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("mode", BarrelMode::class.java)
                 else it.getSerializable("mode") as? BarrelMode
             } ?: BarrelMode.DOUBLE_BARREL
         // DOUBLE_BARREL is the default when no mode is given; THREE_BARRELS and CALENDAR_MODE also
@@ -251,7 +251,7 @@ class BarrelSelectorDialog : DialogFragment() {
             )
             footerContainer.addView(footerView)
             val footerType = arguments?.let {
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelFooterType", SchedulePatternOption::class.java)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("barrelFooterType", SchedulePatternOption::class.java)
                 else it.getSerializable("barrelFooterType") as? SchedulePatternOption
             }
             when (footerType) {
@@ -349,13 +349,13 @@ class BarrelSelectorDialog : DialogFragment() {
         arguments?.let {
             validationRequired = it.getBoolean("validationRequired", true)
             allow12AMto12AM = it.getBoolean("allow12AMto12AMSlot", false)
-            startDate = if (Build.VERSION.SDK_INT >= 33) {
+            startDate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("barrelOneDate", Date::class.java)
             } else {
                 it.getSerializable("barrelOneDate") as? Date
             }
 
-            val endDateArg = if (Build.VERSION.SDK_INT >= 33) {
+            val endDateArg = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("barrelTwoDate", Date::class.java)
             } else {
                 it.getSerializable("barrelTwoDate") as? Date
@@ -366,7 +366,7 @@ class BarrelSelectorDialog : DialogFragment() {
         }
         if (validationRequired) {
             val headerType = arguments?.let {
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
                 else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
             }
             if (headerType == SchedulePatternOption.MULTIPLE_TIME_SLOTS ||
@@ -516,7 +516,7 @@ class BarrelSelectorDialog : DialogFragment() {
 
     fun getFooterLayoutId(): Int {
         return arguments?.let {
-            val footerType = if (Build.VERSION.SDK_INT >= 33) {
+            val footerType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("barrelFooterType", SchedulePatternOption::class.java)
             } else {
                 it.getSerializable("barrelFooterType") as? SchedulePatternOption
@@ -534,7 +534,7 @@ class BarrelSelectorDialog : DialogFragment() {
 
     fun getHeaderLayoutId(): Int {
         return arguments?.let {
-            val headerType = if (Build.VERSION.SDK_INT >= 33) {
+            val headerType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
             } else {
                 it.getSerializable("barrelHeaderType") as? SchedulePatternOption
@@ -550,7 +550,7 @@ class BarrelSelectorDialog : DialogFragment() {
 
     fun configureWindow() {
         val headerType = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
             else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
         // Multiple slots take two thirds of the screen height; otherwise half the screen plus 300
@@ -579,7 +579,7 @@ class BarrelSelectorDialog : DialogFragment() {
 
     fun removeSubsequentSlots(view: View) {
         val headerType = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
             else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
         if (headerType == SchedulePatternOption.MULTIPLE_TIME_SLOTS) {
@@ -638,7 +638,7 @@ class BarrelSelectorDialog : DialogFragment() {
 
     fun updateSlotValidationState(parentView: View) {
         val headerType = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("barrelHeaderType", SchedulePatternOption::class.java)
             else it.getSerializable("barrelHeaderType") as? SchedulePatternOption
         }
         if (headerType == SchedulePatternOption.MULTIPLE_TIME_SLOTS ||

@@ -24,7 +24,7 @@ internal class AndroidSocketAdapter : SocketAdapter {
     override fun isSupported(): Boolean {
         // SSLSockets and the ALPN calls here need API 29, so use the other methods only when this
         // is true.
-        return Platform.isAndroid && Build.VERSION.SDK_INT >= 29
+        return Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     }
 
     override fun configureTlsExtensions(

@@ -1667,7 +1667,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
 
     public final boolean checkCameraPermission(int requestCode) {
         // Below API 23 permissions are granted at install, so each check returns true.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission("android.permission.CAMERA") == 0) {
                 return true;
             }
@@ -1678,7 +1678,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
     }
 
     public final boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 return true;
             }
@@ -1689,7 +1689,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
     }
 
     public final boolean checkWriteStoragePermission(int requestCode) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
                 return true;
             }

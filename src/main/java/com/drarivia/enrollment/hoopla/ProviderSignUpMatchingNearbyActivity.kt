@@ -75,7 +75,7 @@ class ProviderSignUpMatchingNearbyActivity : BaseActivity() {
             decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         }
         layoutConfig.applyTheme(this, DesignR.style.HooplaTheme_TrustBackdrop)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             getWindow().statusBarColor = Color.TRANSPARENT
         }

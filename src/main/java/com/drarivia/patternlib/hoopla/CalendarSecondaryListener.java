@@ -43,7 +43,7 @@ public final class CalendarSecondaryListener extends StringCallback {
             if (arguments != null) {
                 // API 33 and later take a separate path. Older releases use getSerializable, where
                 // anything that is not a PickerMode gives null.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     mode = arguments.getSerializable("mode", PickerMode.class);
                 } else {
                     Serializable serializable = arguments.getSerializable("mode");

@@ -73,12 +73,12 @@ class HooplaBarrelSelectorDialog : DialogFragment() {
         get() = option("barrelHeaderType")
 
     private fun option(key: String): OptionType? = arguments?.let {
-        if (Build.VERSION.SDK_INT >= 33) it.getSerializable(key, OptionType::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable(key, OptionType::class.java)
         else it.getSerializable(key) as? OptionType
     }
 
     private fun date(key: String): Date? = arguments?.let {
-        if (Build.VERSION.SDK_INT >= 33) it.getSerializable(key, Date::class.java)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable(key, Date::class.java)
         else it.getSerializable(key) as? Date
     }
 
@@ -159,7 +159,7 @@ class HooplaBarrelSelectorDialog : DialogFragment() {
         wheelTwo.setOnTouchListener(TouchFeedbackListener(7))
         wheelThree.setOnTouchListener(TouchFeedbackListener(8))
         val mode = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) it.getSerializable("mode", PickerMode::class.java)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("mode", PickerMode::class.java)
             else it.getSerializable("mode") as? PickerMode
         } ?: PickerMode.DOUBLE_BARREL
         // Two wheels by default; three for three barrels, the time picker and calendar mode.

@@ -137,7 +137,7 @@ class HooplaProviderJobMatchesFragment : Fragment() {
             if (savedInstanceState != null) {
                 // The typed getSerializable overload exists only from API 33; older releases use
                 // the untyped call with a safe cast, and null falls back to JOB_MATCH_NONE.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     savedInstanceState.getSerializable(BUNDLE_KEY_TOAST_TYPE, JobMatchState::class.java)
                 } else {
                     savedInstanceState.getSerializable(BUNDLE_KEY_TOAST_TYPE) as? JobMatchState

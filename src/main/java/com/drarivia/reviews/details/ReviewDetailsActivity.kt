@@ -142,7 +142,7 @@ class ReviewDetailsActivity : BaseActivity() {
         serviceId = savedInstanceState.getString("ServiceId")
         // API 33 adds a typed getSerializable; older versions use the untyped form with a safe
         // cast, giving null on a type mismatch.
-        viewModel.mutableProfile.value = if (Build.VERSION.SDK_INT >= 33) {
+        viewModel.mutableProfile.value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedInstanceState.getSerializable("ProviderProfile", ProviderProfile::class.java)
         } else {
             savedInstanceState.getSerializable("ProviderProfile") as? ProviderProfile
@@ -158,7 +158,7 @@ class ReviewDetailsActivity : BaseActivity() {
         // -1 means no edited review position and no pending scroll.
         reviewPosition = savedInstanceState.getInt("ReviewPosition", -1)
         scrollToPosition = savedInstanceState.getInt("ScrollToPosition", -1)
-        review = if (Build.VERSION.SDK_INT >= 33) {
+        review = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             savedInstanceState.getSerializable("Review", ReviewData::class.java)
         } else {
             savedInstanceState.getSerializable("Review") as? ReviewData

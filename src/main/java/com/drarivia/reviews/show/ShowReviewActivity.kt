@@ -82,17 +82,17 @@ class ShowReviewActivity : BaseActivity() {
         // the keyboard is not raised again when the screen is recreated.
         val sr: Unit? = savedInstanceState?.let {
             review =
-                (if (Build.VERSION.SDK_INT >= 33) BundleCompat2.getData(it) else it.getSerializable("Review") as? ReviewData) as ReviewData?
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) BundleCompat2.getData(it) else it.getSerializable("Review") as? ReviewData) as ReviewData?
 
             providerProfile =
-                (if (Build.VERSION.SDK_INT >= 33) BundleCompat2.getProviderProfile(it) else it.getSerializable(
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) BundleCompat2.getProviderProfile(it) else it.getSerializable(
                     "ProviderProfile"
                 ) as? ProviderProfile) as ProviderProfile?
             setResult = it.getBoolean("SetResult", false)
             // With no saved "Position" this reads 0, while the intent path below falls back to -1.
             position = it.getInt("Position")
             providerServiceType =
-                (if (Build.VERSION.SDK_INT >= 33) BundleCompat2.hpServiceType(it) else it.getSerializable("ProviderServiceType") as? ServiceType) as ServiceType?
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) BundleCompat2.hpServiceType(it) else it.getSerializable("ProviderServiceType") as? ServiceType) as ServiceType?
             showKeyboard = false
             Unit
         }
@@ -100,12 +100,12 @@ class ShowReviewActivity : BaseActivity() {
         // reads everything from the intent extras.
         if (sr == null) {
             review =
-                (if (Build.VERSION.SDK_INT >= 33) BundleCompat2.getReviewExtra(intent) else intent.getSerializableExtra("Review") as? ReviewData) as ReviewData?
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) BundleCompat2.getReviewExtra(intent) else intent.getSerializableExtra("Review") as? ReviewData) as ReviewData?
             providerProfile =
-                (if (Build.VERSION.SDK_INT >= 33) BundleCompat2.getProviderProfileExtra(intent) else intent.getSerializableExtra("ProviderProfile") as? ProviderProfile) as ProviderProfile?
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) BundleCompat2.getProviderProfileExtra(intent) else intent.getSerializableExtra("ProviderProfile") as? ProviderProfile) as ProviderProfile?
             position = intent.getIntExtra("Position", -1)
             providerServiceType =
-                (if (Build.VERSION.SDK_INT >= 33) BundleCompat2.getServiceTypeExtra(intent) else intent.getSerializableExtra("ProviderServiceType") as? ServiceType) as ServiceType?
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) BundleCompat2.getServiceTypeExtra(intent) else intent.getSerializableExtra("ProviderServiceType") as? ServiceType) as ServiceType?
             showKeyboard = intent.getBooleanExtra("ShowKeyboard", false)
         }
         // The content stays hidden until a review is bound below. If review is null, it is never

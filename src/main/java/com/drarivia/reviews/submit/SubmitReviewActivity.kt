@@ -148,31 +148,31 @@ class SubmitReviewActivity : BaseActivity() {
             // API 33 added the typed getSerializable; older versions use the untyped call with a
             // safe cast, so a wrong type gives null instead of throwing.
             providerProfile =
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable(
                     "ProviderProfile",
                     ProviderProfile::class.java
                 ) else it.getSerializable("ProviderProfile") as? ProviderProfile
             bookingId = it.getLong("BookingId")
-            reviewSource = if (Build.VERSION.SDK_INT >= 33) it.getSerializable("ReviewSource", ReviewSource::class.java) else it.getSerializable("ReviewSource") as? ReviewSource
-            reviewOrigin = if (Build.VERSION.SDK_INT >= 33) it.getSerializable("ReviewOrigin", ReviewOrigin::class.java) else it.getSerializable("ReviewOrigin") as? ReviewOrigin
+            reviewSource = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("ReviewSource", ReviewSource::class.java) else it.getSerializable("ReviewSource") as? ReviewSource
+            reviewOrigin = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable("ReviewOrigin", ReviewOrigin::class.java) else it.getSerializable("ReviewOrigin") as? ReviewOrigin
             providerRating = it.getFloat("ProviderRating")
             wouldRehireProvider =
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable(
                     "WouldSeekerRehireProvider",
                     SurveyAnswer::class.java
                 ) else it.getSerializable("WouldSeekerRehireProvider") as? SurveyAnswer
             providerPunctual =
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable(
                     "IsProviderPunctual",
                     SurveyAnswer::class.java
                 ) else it.getSerializable("IsProviderPunctual") as? SurveyAnswer
             providerDependable =
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable(
                     "IsProviderDependable",
                     SurveyAnswer::class.java
                 ) else it.getSerializable("IsProviderDependable") as? SurveyAnswer
             providerRelation =
-                if (Build.VERSION.SDK_INT >= 33) it.getSerializable(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) it.getSerializable(
                     "ProviderRelation",
                     ProviderRelation::class.java
                 ) else it.getSerializable("ProviderRelation") as? ProviderRelation
@@ -182,14 +182,14 @@ class SubmitReviewActivity : BaseActivity() {
         } ?: run {
             val launchIntent: Intent = intent!!
             providerProfile =
-                if (Build.VERSION.SDK_INT >= 33) launchIntent.getSerializableExtra(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) launchIntent.getSerializableExtra(
                     "ProviderProfile",
                     ProviderProfile::class.java
                 ) else launchIntent.getSerializableExtra("ProviderProfile") as? ProviderProfile
             providerShortName = launchIntent.getStringExtra("ProviderShortName")
             bookingId = launchIntent.getLongExtra("BookingId", 0L)
-            reviewSource = if (Build.VERSION.SDK_INT >= 33) launchIntent.getSerializableExtra("ReviewSource", ReviewSource::class.java) else launchIntent.getSerializableExtra("ReviewSource") as? ReviewSource
-            reviewOrigin = if (Build.VERSION.SDK_INT >= 33) launchIntent.getSerializableExtra("ReviewOrigin", ReviewOrigin::class.java) else launchIntent.getSerializableExtra("ReviewOrigin") as? ReviewOrigin
+            reviewSource = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) launchIntent.getSerializableExtra("ReviewSource", ReviewSource::class.java) else launchIntent.getSerializableExtra("ReviewSource") as? ReviewSource
+            reviewOrigin = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) launchIntent.getSerializableExtra("ReviewOrigin", ReviewOrigin::class.java) else launchIntent.getSerializableExtra("ReviewOrigin") as? ReviewOrigin
             providerRating = launchIntent.getFloatExtra("ProviderRating", 0f)
             val profile = providerProfile
             // Without a profile in the intent, only the id is known; onResume then loads the

@@ -152,7 +152,7 @@ class BGCHowItWorksActivity : BaseActivity() {
             // API 33 added the typed getSerializable overload and deprecated the untyped one, so
             // older releases fall back to the untyped call with a safe cast that yields null on a
             // type mismatch.
-            val sp = if (Build.VERSION.SDK_INT >= 33) {
+            val sp = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 arguments?.getSerializable("provider_profile", ProviderProfile::class.java)
             } else {
                 arguments?.getSerializable("provider_profile") as? ProviderProfile

@@ -313,7 +313,7 @@ class BackgroundCheckFCRAActivity : BaseActivity() {
             // From API 33 the typed getSerializable overload is used. Older releases only offer
             // the untyped call, so its result is cast with as? and a value of the wrong type
             // becomes null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable("bgc_option", BackgroundCheckOption::class.java)
             } else {
                 it.getSerializable("bgc_option") as? BackgroundCheckOption

@@ -55,7 +55,7 @@ class BookingCancellationActivity : BaseActivity() {
         viewModel.apply {
             // From API 33 on, serializable extras are read with their expected class.
             bookingCancelType = intent?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializableExtra("bookingCancelType", BookingCancelType::class.java)
                 } else {
                     it.getSerializableExtra("bookingCancelType") as? BookingCancelType
@@ -64,7 +64,7 @@ class BookingCancellationActivity : BaseActivity() {
             // A missing or wrongly typed extra falls back to INVALID, so the screen title and
             // reason list then follow the non-requested branches.
             bookingStatus = intent?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializableExtra("bookingStatus", BookingStatus::class.java)
                 } else {
                     it.getSerializableExtra("bookingStatus") as? BookingStatus
@@ -75,7 +75,7 @@ class BookingCancellationActivity : BaseActivity() {
             bookingId = intent?.getStringExtra("bookingId") ?: ""
             bookingContractId = intent?.getStringExtra("bookingContractId")
             instantBookingType = intent?.let {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getSerializableExtra("instantBookingType", InstantBookingType::class.java)
                 } else {
                     it.getSerializableExtra("instantBookingType") as? InstantBookingType

@@ -212,7 +212,7 @@ class TakeVideoActivity : BaseActivity() {
             useFrontCamera = savedInstanceState.getBoolean("use_front_camera")
             // Bundle.getSerializable(String, Class) exists only from API 33; older releases fall
             // back to the deprecated untyped call and drop a value that is not a ConsoleMode.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 savedInstanceState.serializable<ConsoleMode>("mediaSource")?.let { mediaSource = it }
             } else {
                 @Suppress("DEPRECATION")

@@ -124,7 +124,7 @@ internal class PhotoRejectionActivity : BaseActivity() {
         // overwritten.
         if (!restored) {
             val intent = getIntent()
-            val data = if (android.os.Build.VERSION.SDK_INT >= 33) {
+            val data = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                 BundleCompat2.getReasonExtra(intent)
             } else {
                 intent.getSerializableExtra("Reason") as? ImageFeatures

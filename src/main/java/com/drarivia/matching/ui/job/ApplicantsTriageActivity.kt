@@ -46,7 +46,7 @@ class ApplicantsTriageActivity : BaseActivity() {
                 jobId = savedInstanceState.getLong("job_id", 0)
                 // From API 33 the typed getSerializable form is used; older versions use the
                 // untyped call and a cast.
-                val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+                val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     g_2.c(savedInstanceState, jobInfoKey)
                 } else {
                     savedInstanceState.getSerializable(jobInfoKey) as? JobInfo

@@ -117,7 +117,7 @@ class HooplaApplicantsActivity : BaseActivity() {
             jobCategory = savedInstanceState.getString("job_category", "")
             // From API 33 the typed getSerializable overload is used; older releases fall back to
             // the untyped call with a safe cast.
-            val type = if (Build.VERSION.SDK_INT >= 33) {
+            val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 savedInstanceState.getSerializable("type", ApplicantType::class.java)
             } else {
                 savedInstanceState.getSerializable("type") as? ApplicantType

@@ -60,7 +60,7 @@ class HooplaBgcEndUserAgreementActivity : AppCompatActivity() {
 
         // API 33 added the type-checked getSerializableExtra overload and deprecated the untyped
         // one, so older devices cast the untyped result instead.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             providerProfile = intent.getSerializableExtra("provider_profile", ProviderProfile::class.java)
         } else {
             // The safe cast turns a missing or mistyped extra into null instead of throwing.
@@ -69,7 +69,7 @@ class HooplaBgcEndUserAgreementActivity : AppCompatActivity() {
         }
         viewModel.providerProfile = providerProfile
 
-        val bgcOption = if (Build.VERSION.SDK_INT >= 33) {
+        val bgcOption = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("bgc_option", BackgroundCheckOption::class.java)
         } else {
             intent.getSerializableExtra("bgc_option") as? BackgroundCheckOption

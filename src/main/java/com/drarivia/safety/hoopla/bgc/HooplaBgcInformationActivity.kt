@@ -57,13 +57,13 @@ class HooplaBgcInformationActivity : AppCompatActivity() {
 
         val viewModel = viewModel
 
-        viewModel.providerProfile = if (Build.VERSION.SDK_INT >= 33) {
+        viewModel.providerProfile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("provider_profile", ProviderProfile::class.java)
         } else {
             intent.getSerializableExtra("provider_profile") as? ProviderProfile
         }
 
-        viewModel.bgcOption = if (Build.VERSION.SDK_INT >= 33) {
+        viewModel.bgcOption = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("bgc_option", BackgroundCheckOption::class.java)
         } else {
             intent.getSerializableExtra("bgc_option") as? BackgroundCheckOption

@@ -50,13 +50,13 @@ class HooplaBgcIntroductionActivity : AppCompatActivity() {
         this.secondaryButton.setOnClickListener(IntroClickListener(this, 1))
         this.progressBar.setCurrentValue(1)
 
-        this.providerProfile = if (Build.VERSION.SDK_INT >= 33) {
+        this.providerProfile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("provider_profile", ProviderProfile::class.java)
         } else {
             intent.getSerializableExtra("provider_profile") as? ProviderProfile
         }
 
-        this.bgcOption = if (Build.VERSION.SDK_INT >= 33) {
+        this.bgcOption = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra("bgc_option", BackgroundCheckOption::class.java)
         } else {
             intent.getSerializableExtra("bgc_option") as? BackgroundCheckOption

@@ -128,7 +128,7 @@ class HooplaBgcSelectPlanActivity : ActionBarHost() {
             IntentCompat.getParcelableExtra(intent, "memberProfile", Profile::class.java)
         // the type-safe getter exists from API 33 on
         viewModel.providerProfile =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra("provider_profile", ProviderProfile::class.java)
             } else {
                 // Below API 33 the untyped getter is cast safely, so a missing or wrongly typed

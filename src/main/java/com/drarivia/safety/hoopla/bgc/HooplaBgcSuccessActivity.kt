@@ -61,13 +61,13 @@ class HooplaBgcSuccessActivity : ActionBarHost() {
                             // From API 33 the typed getSerializableExtra is used; older versions
                             // fall back to the untyped call with a safe cast, giving null on a
                             // wrong type.
-                            val providerObj = if (Build.VERSION.SDK_INT >= 33) {
+                            val providerObj = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 intent.getSerializableExtra("provider_profile", ProviderProfile::class.java)
                             } else {
                                 @Suppress("DEPRECATION")
                                 intent.getSerializableExtra("provider_profile") as? ProviderProfile
                             }
-                            val bgcResult = if (Build.VERSION.SDK_INT >= 33) {
+                            val bgcResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                                 intent.getSerializableExtra("bgc_result", BackgroundCheckViewRequestResult::class.java)
                             } else {
                                 @Suppress("DEPRECATION")

@@ -97,7 +97,7 @@ class HooplaBookingPreviewActivity : BaseActivity(),
         setOnScreenLoadAmplitudeEvent("Screen Viewed")
         // Seed the ViewModel from the launch intent or from the saved state.
         if (savedInstanceState == null) {
-            viewModel.providerProfile = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.providerProfile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 SerializableCompat.profileFromIntent(intent) as ProviderProfile?
             } else {
                 intent.getSerializableExtra("profile") as? ProviderProfile
@@ -109,12 +109,12 @@ class HooplaBookingPreviewActivity : BaseActivity(),
                 // arrive after the first render.
                 viewModel.viewModelScope.launch { viewModel.loadLocation(location) }
             }
-            viewModel.startDateTime = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.startDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.q(intent) as LocalDateTime?
             } else {
                 intent.getSerializableExtra("startDateTime") as? LocalDateTime
             }
-            viewModel.endDateTime = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.endDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.s(intent) as LocalDateTime?
             } else {
                 intent.getSerializableExtra("endDateTime") as? LocalDateTime
@@ -122,14 +122,14 @@ class HooplaBookingPreviewActivity : BaseActivity(),
             // Defaults to one child when the launcher passes no count. The restore branch below
             // instead defaults to 0 when the key is missing.
             viewModel.childrenCount = intent.getIntExtra("childrenCount", 1)
-            viewModel.eventList = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.eventList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.u(intent) as ArrayList<*>?
             } else {
                 intent.getSerializableExtra("eventList") as? ArrayList<*>
             }
 
         } else {
-            viewModel.providerProfile = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.providerProfile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 SerializableCompat.profileFromBundle(savedInstanceState) as ProviderProfile?
             } else {
                 savedInstanceState.getSerializable("profile") as? ProviderProfile
@@ -140,12 +140,12 @@ class HooplaBookingPreviewActivity : BaseActivity(),
                 viewModel.viewModelScope.launch { viewModel.loadLocation(location) }
             }
 
-            viewModel.startDateTime = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.startDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.r(savedInstanceState) as LocalDateTime?
             } else {
                 savedInstanceState.getSerializable("startDateTime") as? LocalDateTime
             }
-            viewModel.endDateTime = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.endDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.t(savedInstanceState) as LocalDateTime?
             } else {
                 savedInstanceState.getSerializable("endDateTime") as? LocalDateTime
@@ -154,7 +154,7 @@ class HooplaBookingPreviewActivity : BaseActivity(),
             // getInt returns 0 when the key is absent. That key always exists because
             // onSaveInstanceState writes it.
             viewModel.childrenCount = savedInstanceState.getInt("childrenCount")
-            viewModel.eventList = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.eventList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.v(savedInstanceState) as ArrayList<*>?
             } else {
                 savedInstanceState.getSerializable("eventList") as? ArrayList<*>
@@ -366,7 +366,7 @@ class HooplaBookingPreviewActivity : BaseActivity(),
                     openDateTimePicker()
                     finish()
                 } else if (resultCode == RESULT_OK && intent != null) {
-                    val selectedChildren = if (Build.VERSION.SDK_INT >= 33) {
+                    val selectedChildren = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         g_2.o(intent) as Array<String>?
                     } else {
                         intent.getSerializableExtra("result_selected_children") as? Array<String>

@@ -49,13 +49,13 @@ class HooplaBookingSlotSelectionActivity : BaseActivity() {
         // A fresh launch reads state from the intent; a recreated activity reads it from the
         // bundle written in onSaveInstanceState, so both branches must use the same keys.
         if (savedInstanceState == null) {
-            viewModel.selectedDate = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.selectedDate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.w(intent) as LocalDateTime?
             } else {
                 intent.getSerializableExtra("selectedDate") as? LocalDateTime
             }
 
-            val events = if (Build.VERSION.SDK_INT >= 33) {
+            val events = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.y(intent) as ArrayList<*>?
             } else {
                 intent.getSerializableExtra("eventsList") as? ArrayList<*>
@@ -69,19 +69,19 @@ class HooplaBookingSlotSelectionActivity : BaseActivity() {
             }
             viewModel.location = intent.getStringExtra("location")
 
-            viewModel.profile = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.profile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 SerializableCompat.getProfileExtra(intent) as ProviderProfile?
             } else {
                 @Suppress("DEPRECATION")
                 intent.getSerializableExtra("profile") as? ProviderProfile
             }
-            viewModel.startDateTime = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.startDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.q(intent) as LocalDateTime?
             } else {
                 @Suppress("DEPRECATION")
                 intent.getSerializableExtra("startDateTime") as? LocalDateTime
             }
-            viewModel.endDateTime = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.endDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.s(intent) as LocalDateTime?
             } else {
                 @Suppress("DEPRECATION")
@@ -94,13 +94,13 @@ class HooplaBookingSlotSelectionActivity : BaseActivity() {
             viewModel.fromConfirmBookings =
                 intent.getBooleanExtra("fromConfirmBookings", false)
         } else {
-            viewModel.selectedDate = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.selectedDate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.x(savedInstanceState) as LocalDateTime?
             } else {
                 @Suppress("DEPRECATION")
                 savedInstanceState.getSerializable("selectedDate") as? LocalDateTime
             }
-            val events = if (Build.VERSION.SDK_INT >= 33) {
+            val events = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.z(savedInstanceState) as ArrayList<*>?
             } else {
                 @Suppress("DEPRECATION")
@@ -112,19 +112,19 @@ class HooplaBookingSlotSelectionActivity : BaseActivity() {
             // On restore, a missing location or timestamp becomes an empty string, while a fresh
             // launch leaves them null.
             viewModel.location = savedInstanceState.getString("location", "")
-            viewModel.profile = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.profile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 SerializableCompat.getProfile(savedInstanceState) as ProviderProfile?
             } else {
                 @Suppress("DEPRECATION")
                 savedInstanceState.getSerializable("profile") as? ProviderProfile
             }
-            viewModel.startDateTime = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.startDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.r(savedInstanceState) as LocalDateTime?
             } else {
                 @Suppress("DEPRECATION")
                 savedInstanceState.getSerializable("startDateTime") as? LocalDateTime
             }
-            viewModel.endDateTime = if (Build.VERSION.SDK_INT >= 33) {
+            viewModel.endDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g_2.t(savedInstanceState) as LocalDateTime?
             } else {
                 @Suppress("DEPRECATION")

@@ -38,7 +38,7 @@ class CareForKidsActivity : BaseActivity() {
 
         if (savedInstanceState == null) {
             // The typed getSerializable overloads only exist from API 33 on
-            profile = if (Build.VERSION.SDK_INT >= 33) {
+            profile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra(EXTRA_PROFILE, ProviderProfile::class.java)
             } else {
                 intent.getSerializableExtra(EXTRA_PROFILE) as? ProviderProfile
@@ -48,7 +48,7 @@ class CareForKidsActivity : BaseActivity() {
             // saved in onSaveInstanceState.
             childrenCount = intent.getIntExtra(EXTRA_CHILDREN_COUNT, DEFAULT_VALUE + 1)
         } else {
-            profile = if (Build.VERSION.SDK_INT >= 33) {
+            profile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 savedInstanceState.getSerializable(EXTRA_PROFILE, ProviderProfile::class.java)
             } else {
                 savedInstanceState.getSerializable(EXTRA_PROFILE) as? ProviderProfile

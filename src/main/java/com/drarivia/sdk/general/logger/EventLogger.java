@@ -1538,7 +1538,7 @@ public class EventLogger {
             // fails.
             boolean isActive = true;
             // AppOpsManager exists only from API 19.
-            if (Build.VERSION.SDK_INT >= 19) { //KitKat and newer
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { //KitKat and newer
                 AppOpsManager manager = (AppOpsManager) CareBaseApplication.application.getApplicationContext().getSystemService(Context.APP_OPS_SERVICE);
 
                 ApplicationInfo appInfo = CareBaseApplication.application.getApplicationContext().getApplicationInfo();

@@ -137,7 +137,7 @@ class HeaderFiltersProvidersActivity : BaseActivity() {
         val restoredParams = savedInstanceState?.let {
             // From API 33 the typed getSerializable overload is used; older levels fall back to
             // the untyped call with a safe cast, which yields null for a wrong type.
-            val restored: SearchParameters? = if (Build.VERSION.SDK_INT >= 33)
+            val restored: SearchParameters? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 it.getSerializable("searchParameters", SearchParameters::class.java)
             else
                 it.getSerializable("searchParameters") as? SearchParameters
@@ -147,7 +147,7 @@ class HeaderFiltersProvidersActivity : BaseActivity() {
         // The intent is read only when nothing was restored, including when the saved bundle held
         // no usable SearchParameters.
         if (restoredParams == null) {
-            searchParameters = if (Build.VERSION.SDK_INT >= 33)
+            searchParameters = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
                 intent.getSerializableExtra("searchParameters", SearchParameters::class.java)
             else
                 intent.getSerializableExtra("searchParameters") as? SearchParameters

@@ -60,13 +60,13 @@ class JobSearchVerticalZipHooplaActivity : BaseActivity(), JobZipUpdate {
             if (savedInstanceState == null) {
                 // API 33 added the typed getSerializable overload; older releases need the untyped
                 // call plus a safe cast.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getSerializableExtra("searchParameters", SearchParameters::class.java)
                 } else {
                     intent.getSerializableExtra("searchParameters") as? SearchParameters
                 }
             } else {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     savedInstanceState.getSerializable("searchParameters", SearchParameters::class.java)
                 } else {
                     savedInstanceState.getSerializable("searchParameters") as? SearchParameters

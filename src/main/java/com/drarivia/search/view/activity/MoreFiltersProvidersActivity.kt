@@ -106,8 +106,8 @@ class MoreFiltersProvidersActivity : BaseActivity() {
         // onSaveInstanceState survive recreation. From API 33 on, the type-checked helpers are
         // used.
         savedInstanceState?.let {
-            searchParameters = if (Build.VERSION.SDK_INT >= 33) SerializableCompat.getSerializable(it) as SearchParameters? else it.getSerializable("searchParameters") as? SearchParameters
-        } ?: run { searchParameters = if (Build.VERSION.SDK_INT >= 33) SerializableCompat.getSerializableExtra(intent) as SearchParameters? else intent.getSerializableExtra("searchParameters") as? SearchParameters }
+            searchParameters = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) SerializableCompat.getSerializable(it) as SearchParameters? else it.getSerializable("searchParameters") as? SearchParameters
+        } ?: run { searchParameters = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) SerializableCompat.getSerializableExtra(intent) as SearchParameters? else intent.getSerializableExtra("searchParameters") as? SearchParameters }
 
         mSortByRadioGroup = binding.sortByRadioGroup
         mAgeRadioGroup = binding.ageRadioGroup

@@ -64,13 +64,13 @@ class ProviderSearchFiltersHooplaActivity : BaseActivity() {
         // launching intent. Both paths use the "searchParameters" key, which onSaveInstanceState
         // writes.
         searchParameters = if (savedInstanceState == null) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 SerializableCompat.fromIntent(intent) as SearchParameters?
             } else {
                 intent.getSerializableExtra("searchParameters") as? SearchParameters
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 SerializableCompat.fromBundle(savedInstanceState) as SearchParameters?
             } else {
                 savedInstanceState.getSerializable("searchParameters") as? SearchParameters

@@ -76,13 +76,13 @@ class SearchOpenHooplaActivity : BaseActivity(), ZipCodeSelectionListener, Searc
         binding = LayoutSearchOpenHooplaBinding.inflate(layoutInflater)
         setContentView(binding.root)
         searchParameters = if (savedInstanceState == null) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 intent.getSerializableExtra(PARAM_SEARCH_PARAMETERS, SearchParameters::class.java)
             } else {
                 intent.getSerializableExtra(PARAM_SEARCH_PARAMETERS) as? SearchParameters
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 savedInstanceState.getSerializable(PARAM_SEARCH_PARAMETERS, SearchParameters::class.java)
             } else {
                 savedInstanceState.getSerializable(PARAM_SEARCH_PARAMETERS) as? SearchParameters

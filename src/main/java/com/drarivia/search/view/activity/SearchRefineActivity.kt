@@ -137,9 +137,9 @@ class SearchRefineActivity : BaseActivity() {
         // SerializableCompat for the typed serializable lookup. Older versions use the untyped
         // getter and a safe cast, which yields null on a type mismatch.
         searchParameters = if (savedInstanceState == null) {
-            (if (Build.VERSION.SDK_INT >= 33) SerializableCompat.searchParametersFromIntent(intent) else intent.getSerializableExtra("searchParameters") as? SearchParameters) as SearchParameters?
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) SerializableCompat.searchParametersFromIntent(intent) else intent.getSerializableExtra("searchParameters") as? SearchParameters) as SearchParameters?
         } else {
-            (if (Build.VERSION.SDK_INT >= 33) SerializableCompat.searchParametersFromBundle(savedInstanceState) else savedInstanceState.getSerializable("searchParameters") as? SearchParameters) as SearchParameters?
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) SerializableCompat.searchParametersFromBundle(savedInstanceState) else savedInstanceState.getSerializable("searchParameters") as? SearchParameters) as SearchParameters?
         }
 
         populateFilterViews()

@@ -36,7 +36,7 @@ public final class HooplaEBureauAccountClosedActivity extends EBureauAccountClos
     public void initViews() {
         // Clears the translucent status flag and makes the status bar transparent before the
         // content view is set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().clearFlags(67108864);
             Window window = getWindow();
             Intrinsics.checkNotNullExpressionValue(window, "window");
@@ -51,13 +51,13 @@ public final class HooplaEBureauAccountClosedActivity extends EBureauAccountClos
             Window window2 = getWindow();
             Intrinsics.checkNotNullExpressionValue(window2, "window");
             // The same flag is cleared twice in a row; the second clear has no further effect.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 window2.clearFlags(67108864);
             }
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 window2.clearFlags(67108864);
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Integer.MIN_VALUE is the flag that lets the window draw the system bar
                 // backgrounds, which setStatusBarColor and setNavigationBarColor need.
                 window2.addFlags(Integer.MIN_VALUE);
