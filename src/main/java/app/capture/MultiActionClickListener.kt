@@ -2,6 +2,7 @@ package app.capture
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.provider.Settings
 import android.view.View
@@ -77,8 +78,8 @@ class MultiActionClickListener(private val target: Any, private val kind: Int, p
                 appView.attributeHandler = appEvent
                 // Both location permissions must be granted here; if either is missing the else
                 // branch asks for both together.
-                if (ContextCompat.checkSelfPermission(CareBaseApplication.singleton().applicationContext, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
-                    ContextCompat.checkSelfPermission(CareBaseApplication.singleton().applicationContext, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                if (ContextCompat.checkSelfPermission(CareBaseApplication.singleton().applicationContext, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(CareBaseApplication.singleton().applicationContext, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     val lastNetworkLocation = appEvent.getLastUserLocation(LocationManager.NETWORK_PROVIDER, appView)
                     if (lastNetworkLocation != null) {
                         appEvent.applyUserLocationToViewModel(lastNetworkLocation)
@@ -97,12 +98,12 @@ class MultiActionClickListener(private val target: Any, private val kind: Int, p
                         }
 
                         var location_coarse = false
-                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                             location_coarse = true
                         }
 
                         var location_net = false
-                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                             location_net = true
                         }
                         // With location on and either permission, the last GPS fix is applied and

@@ -1,6 +1,7 @@
 package app.res;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -25,7 +26,7 @@ public abstract class PermissionChecks {
         // Throws for a null context before the permission lookup.
         Intrinsics.checkNotNullParameter(context, "<this>");
         // 0 is PackageManager.PERMISSION_GRANTED. Any other result counts as not granted.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -33,7 +34,7 @@ public abstract class PermissionChecks {
 
     public static final boolean hasMediaPermission(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        if (ContextCompat.checkSelfPermission(context, mediaPermission) == 0) {
+        if (ContextCompat.checkSelfPermission(context, mediaPermission) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -41,7 +42,7 @@ public abstract class PermissionChecks {
 
     public static final boolean hasRecordAudioPermission(Context context) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;

@@ -1,6 +1,7 @@
 package app.media.photo;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -68,7 +69,7 @@ public final class CameraRollClickHandler implements View.OnClickListener {
                         f.resultListener = new CameraRollPermissionHandler(cameraRollActivity, 2);
                     }
                 }
-                else if (ContextCompat.checkSelfPermission(cameraRollActivity, "android.permission.CAMERA") != 0) {
+                else if (ContextCompat.checkSelfPermission(cameraRollActivity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     cameraRollActivity.pendingAction = new CameraRollPermissionHandler(cameraRollActivity, 3);
                     final PopoverView f2 = com.bumptech.glide.f_2.F(cameraRollActivity.getString(StringResources.camera_permission_title), cameraRollActivity.getString(StringResources.gallery_permission_message), StringResources.ok, StringResources.cancel, cameraRollActivity, false);
                     f2.resultListener = new CameraRollPermissionHandler(cameraRollActivity, 4);

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -1222,7 +1223,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 } else if (checkWriteStoragePermission(4)) {
                     launchCamera();
                 }
-            } else if (grantResults.length != 0 && grantResults[0] == 0) {
+            } else if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showCameraRoll(cameraRollButton);
             }
         } else {
@@ -1668,7 +1669,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
     public final boolean checkCameraPermission(int requestCode) {
         // Below API 23 permissions are granted at install, so each check returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission("android.permission.CAMERA") == 0) {
+            if (checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.CAMERA"}, requestCode);
@@ -1679,7 +1680,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
 
     public final boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 3);
@@ -1690,7 +1691,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
 
     public final boolean checkWriteStoragePermission(int requestCode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            if (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, requestCode);

@@ -2,6 +2,7 @@ package com.drarivia.common.ui
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Geocoder
 import android.location.LocationManager
 import android.util.AttributeSet
@@ -51,8 +52,8 @@ class SelectLocationView @JvmOverloads constructor(context: Context, attrs: Attr
     /** Looks up the zip code of the last known position; without location permission nothing is found. */
     @SuppressLint("MissingPermission")
     fun requestCurrentLocation() {
-        val granted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0 ||
-            ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0
+        val granted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager?
         val location = if (granted && manager != null) {
             manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -282,8 +283,8 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
         // A value of 0 is PackageManager.PERMISSION_GRANTED, so any non-zero value means the
         // permission is not granted.
         if (UserSession.getInstance().isNativeCalendarEnabled()
-            && (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CALENDAR") != 0
-            || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CALENDAR") != 0)) {
+            && (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED
+            || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED)) {
           CareRequestHelper.requestCalendarPermission(activity);
           return;
         }

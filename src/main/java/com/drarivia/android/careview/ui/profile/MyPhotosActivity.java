@@ -252,7 +252,7 @@ public class MyPhotosActivity extends AppCompatActivity {
 			case 1:
 				// 0 equals PackageManager.PERMISSION_GRANTED; an empty result means the request
 				// was cancelled, and nothing is loaded.
-				if (grantResults.length > 0 && grantResults[0] == 0) {
+				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					adapter = new PhotoAdapter(this);
 					recyclerView.setAdapter(adapter);
 				}
