@@ -25,7 +25,7 @@ public final class SignInStore {
 
     public SignInStore(Context context) {
         this.lock = new ReentrantLock();
-        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.featureflag;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -365,7 +366,7 @@ public abstract class FeatureFlagSetup {
                         if (flagConfig != null) {
                             // Saved in private mode under "com.drarivia.android.careview". apply()
                             // writes asynchronously.
-                            SharedPreferences sharedPreferences = flagConfig.getApplication().getSharedPreferences("com.drarivia.android.careview", 0);
+                            SharedPreferences sharedPreferences = flagConfig.getApplication().getSharedPreferences("com.drarivia.android.careview", Context.MODE_PRIVATE);
                             if (sharedPreferences != null) {
                                 SharedPreferences.Editor editor = sharedPreferences.edit();
                                 if (editor != null) {

@@ -1,5 +1,6 @@
 package app.featureflag;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.resources.AppContextHolder;
@@ -13,7 +14,7 @@ public final class ServerTypeStore {
     public static final String KEY = "serverType";
 
     public static SharedPreferences preferences() {
-        return AppContextHolder.getContext().getSharedPreferences(PREFERENCES, 0);
+        return AppContextHolder.getContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     }
 
     /** With nothing picked the app talks to the release servers. */

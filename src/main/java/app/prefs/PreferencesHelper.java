@@ -12,6 +12,6 @@ public final class PreferencesHelper {
     }
 
     public static SharedPreferences.Editor getEditor(Context context) {
-        return context.getSharedPreferences("com.drarivia.android.careview", 0).edit();
+        return context.getSharedPreferences("com.drarivia.android.careview", Context.MODE_PRIVATE).edit();
     }
 }

@@ -32,7 +32,7 @@ public abstract class PushRegistrationStore {
     }
 
     public static String getStoredDeviceAppId(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PushRegistrationStore.class.getSimpleName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PushRegistrationStore.class.getSimpleName(), Context.MODE_PRIVATE);
         String string = sharedPreferences.getString("device_app_id", "");
         if (string.equals("")) {
             return "";
@@ -46,7 +46,7 @@ public abstract class PushRegistrationStore {
     }
 
     public static String getStoredRegistrationId(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PushRegistrationStore.class.getSimpleName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PushRegistrationStore.class.getSimpleName(), Context.MODE_PRIVATE);
         String string = sharedPreferences.getString("registration_id", "");
         if (string.equals("")) {
             return "";
@@ -72,7 +72,7 @@ public abstract class PushRegistrationStore {
     }
 
     public static void saveDeviceAppId(Context context, String str) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PushRegistrationStore.class.getSimpleName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PushRegistrationStore.class.getSimpleName(), Context.MODE_PRIVATE);
         int appVersion = getAppVersion(context);
         com.bumptech.glide.d_2.A("Saving device app id on app version " + appVersion);
         SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -84,7 +84,7 @@ public abstract class PushRegistrationStore {
     }
 
     public static void saveRegistrationId(Context context, String str) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PushRegistrationStore.class.getSimpleName(), 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PushRegistrationStore.class.getSimpleName(), Context.MODE_PRIVATE);
         int appVersion = getAppVersion(context);
         com.bumptech.glide.d_2.A("Saving regId on app version " + appVersion);
         SharedPreferences.Editor edit = sharedPreferences.edit();

@@ -177,7 +177,7 @@ public abstract class CareBaseApplication extends app.AppComponent
         Context applicationContext = application.getApplicationContext();
         AppContextHolder.instance.contextProvider.preferencesProvider.getClass();
         // All app settings live in this one private preferences file.
-        return applicationContext.getSharedPreferences("com.drarivia.android.careview", 0);
+        return applicationContext.getSharedPreferences("com.drarivia.android.careview", Context.MODE_PRIVATE);
     }
 
     public static String getVersionName()

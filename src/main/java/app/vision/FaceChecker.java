@@ -22,7 +22,7 @@ public abstract class FaceChecker {
         DEFAULT_FLAG = 0;
         // Class loading needs CareBaseApplication.application set, or this static block throws.
         Context context = CareBaseApplication.application.getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(context.getSharedPreferences("ImageFeaturesData", 0), "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(context.getSharedPreferences("ImageFeaturesData", Context.MODE_PRIVATE), "getSharedPreferences(...)");
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.core.sdk.flags
 
+import android.content.Context
 import app.core.sdk.general.abmanagers.FeatureFlagItem
 import app.core.sdk.general.abmanagers.FlagStatus
 import app.featureflags.FeatureFlagManager
@@ -38,7 +39,7 @@ object FlagRegistry {
 
     private fun save() {
         val config = FeatureFlagManager.loadedConfig() ?: return
-        config.application.getSharedPreferences("com.drarivia.android.careview", 0).edit()
+        config.application.getSharedPreferences("com.drarivia.android.careview", Context.MODE_PRIVATE).edit()
             .putString("LDManagerCache", Gson().toJson(FeatureFlagManager.flagOverrides)).apply()
     }
 }

@@ -1,5 +1,6 @@
 package g.a.a.e0
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
@@ -23,7 +24,7 @@ class AbTestManager private constructor() {
 
     @JvmField val tests = ArrayList<AbTest>()
 
-    private val overrides get() = AppContextHolder.getContext().getSharedPreferences("abTestOverrides", 0)
+    private val overrides get() = AppContextHolder.getContext().getSharedPreferences("abTestOverrides", Context.MODE_PRIVATE)
 
     /** Loads the tests; the status is true once they are in, false when the server could not be read. */
     fun loadTests(group: CareRequestGroup): LiveData<Boolean> {

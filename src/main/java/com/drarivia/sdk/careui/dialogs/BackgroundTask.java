@@ -99,7 +99,7 @@ public final class BackgroundTask implements Runnable {
                         // The application context is preferred so the preferences are not tied to
                         // a short-lived context. It falls back to the given context if that is
                         // null.
-                        SharedPreferences preferences = (applicationContext == null ? context : applicationContext).getSharedPreferences("com.google.firebase.messaging", 0);
+                        SharedPreferences preferences = (applicationContext == null ? context : applicationContext).getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putBoolean("proxy_notification_initialized", true);
                         editor.apply();
