@@ -7,6 +7,7 @@ import android.os.ParcelFileDescriptor;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.Log;
@@ -467,7 +468,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         // char. For message "Saved" and action "Undo", the span covers 6 to 10. Both message and
         // actionText must be non-null.
         int length = message.length() + 1;
-        spannableString.setSpan(linkSpan, length, actionText.length() + length, 18);
+        spannableString.setSpan(linkSpan, length, actionText.length() + length, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         TextView textView2 = (TextView) view.findViewById(ViewIds.messageLabel);
         // Without LinkMovementMethod, the span receives no clicks.
         textView2.setMovementMethod(LinkMovementMethod.getInstance());

@@ -3,6 +3,7 @@ package com.drarivia.patternlib;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.method.MovementMethod;
@@ -126,7 +127,7 @@ public class TooltipFragment extends androidx.fragment.app.DialogFragment {
                 for (int i = 0; i < listOfLinks.size(); ++i) {
                     final MenuEntry item = (MenuEntry) listOfLinks.get(i);
                     Log.v("listOfLinks :: " + item.label, "listOfLinks :: " + item.label);
-                    spannableText.setSpan(item.action, item.start, item.end, 33);
+                    spannableText.setSpan(item.action, item.start, item.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 text1.setText(spannableText);
                 text1.setLinkColor(linkTxtClr);

@@ -30,6 +30,7 @@ import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -1594,7 +1595,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 if (isNumber) {
                     // Numbers are formatted with any digits beyond the last 10 as a country code,
                     // e.g. "15551234567" becomes "1 555-123-4567". Fewer than 10 digits throws.
-                    builder.setSpan(span, index, Math.min(12, numbers[i].length()) + index, 18);
+                    builder.setSpan(span, index, Math.min(12, numbers[i].length()) + index, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                     int countryCodeEnd = numbers[i].length() - 10;
                     int placeholderEnd = index + 12;
                     StringBuilder formatted = new StringBuilder().append(numbers[i].substring(0, countryCodeEnd))
@@ -1613,7 +1614,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 } else if (numbers.length == 1) {
                     text = text.substring(0, index) + numbers[i] + text.substring(index + 12);
                     builder = new SpannableStringBuilder(text);
-                    builder.setSpan(span, index, numbers[i].length() + index, 18);
+                    builder.setSpan(span, index, numbers[i].length() + index, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
                 textView.setText(builder);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());

@@ -5,6 +5,7 @@ import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -108,7 +109,7 @@ class Snackbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         )
         // The span starts after text plus one character, which assumes the format string puts a
         // single separator between text and action; flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-        stringWithLink.setSpan(span, text.length + 1, text.length + 1 + actionText.length, 33)
+        stringWithLink.setSpan(span, text.length + 1, text.length + 1 + actionText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val textView = findViewById<AppCompatTextView>(ViewIds.hoopla_snackbar_text)
         textView.text = stringWithLink
         val textViewSnackbar = findViewById<AppCompatTextView>(ViewIds.hoopla_snackbar_text)

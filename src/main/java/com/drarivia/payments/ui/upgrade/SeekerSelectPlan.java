@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -230,9 +231,9 @@ public class SeekerSelectPlan extends BaseActivity {
             // 18 is SPAN_INCLUSIVE_INCLUSIVE, and each span covers the whole "RECOMMENDED" badge.
             // StyleSpan(1) is bold, and 0.75f draws the badge at three quarters of the rate text
             // size.
-            spannableStringBuilder.setSpan(foregroundColorSpan, 0, spannableStringBuilder.length(), 18);
-            spannableStringBuilder.setSpan(styleSpan, 0, spannableStringBuilder.length(), 18);
-            spannableStringBuilder.setSpan(relativeSizeSpan, 0, spannableStringBuilder.length(), 18);
+            spannableStringBuilder.setSpan(foregroundColorSpan, 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(styleSpan, 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(relativeSizeSpan, 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             centerView.append(spannableStringBuilder);
             // The recommended plan starts checked, and the disclaimer is filled from it right away
             // so it is populated before any tap.

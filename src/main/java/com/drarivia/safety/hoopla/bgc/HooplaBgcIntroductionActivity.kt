@@ -3,6 +3,7 @@ package com.drarivia.safety.hoopla.bgc
 import android.os.Build
 import android.os.Bundle
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.widget.ImageView
@@ -92,7 +93,7 @@ class HooplaBgcIntroductionActivity : AppCompatActivity() {
         // The link covers characters 37 to 57 of the acknowledgement string, so editing that
         // string resource must keep the linked words at those offsets; flag 33 is
         // SPAN_EXCLUSIVE_EXCLUSIVE.
-        acknowledgementString.setSpan(LinkSpan(this, 4), 37, 57, 33)
+        acknowledgementString.setSpan(LinkSpan(this, 4), 37, 57, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Without LinkLinkMovementMethod the span would render but taps would not reach it.
         acknowledgementView.movementMethod = LinkMovementMethod.getInstance()
         acknowledgementView.text = acknowledgementString

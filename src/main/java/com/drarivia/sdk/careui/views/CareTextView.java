@@ -7,6 +7,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.text.Layout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -86,7 +87,7 @@ public class CareTextView extends CustomTextView {
                      // the built text would make this start negative.
                      end = builder.length() - this.postfixColorLength;
                      int lastIndex = builder.length();
-                     builder.setSpan(new ForegroundColorSpan(color), end, lastIndex, 18);
+                     builder.setSpan(new ForegroundColorSpan(color), end, lastIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                      this.setText((CharSequence)builder);
                      this.postfixApplied = true;
                      // Re-measures with the new text so the final size matches the truncated

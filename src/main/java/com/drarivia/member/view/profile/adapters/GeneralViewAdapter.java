@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -286,7 +287,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
                             int p = StringsKt.indexOf(text, "additional safety information from the CDC", 0, false);
                             // Flag 33 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The span runs from the
                             // phrase start to its end.
-                            spannableText.setSpan(linkSpan, p, p + 42, 33);
+                            spannableText.setSpan(linkSpan, p, p + 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             textView.setText(spannableText);
                             // LinkMovementMethod is needed for taps on the ClickableSpan to reach
                             // its onClick.
