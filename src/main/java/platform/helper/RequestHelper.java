@@ -22,7 +22,7 @@ public final class RequestHelper {
 
     /** Whether the caregiver sign-up's steps are tracked one by one: on the caregiver side of the app. */
     public static boolean isTrackingEnabled() {
-        return y2.x.l.L();
+        return y2.x.l.isCaregiver();
     }
 
     /**

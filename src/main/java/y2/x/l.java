@@ -5,17 +5,17 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** The app's time stamps: v() is now, in UTC, as the disclosures are signed with it. */
+/** The app's time stamps: utcNow() is now, in UTC, as the disclosures are signed with it. */
 public final class l {
     private l() {
     }
 
     /** Loads the picture at url into view (the profile pictures of the upgrade offers). */
-    public static void P(android.app.Activity activity, String url, android.widget.ImageView view) {
+    public static void loadImage(android.app.Activity activity, String url, android.widget.ImageView view) {
         no.ImageLoader.loadImage(activity, url, view);
     }
 
-    public static String v() {
+    public static String utcNow() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
@@ -25,24 +25,24 @@ public final class l {
      * The seeker side of the app (the visitor welcome is the seeker's): true unless the signed-in member is a
      * sitter.
      */
-    public static boolean M() {
+    public static boolean isSeeker() {
         return !((app.member.SessionState) app.member.SessionState.getInstance()).isSitter();
     }
 
     /** Opens the page at path of the app's web host in the app's web view, for a result under requestCode. */
-    public static void N(android.app.Activity activity, String path, int requestCode) {
+    public static void openWebPageForResult(android.app.Activity activity, String path, int requestCode) {
         android.net.Uri base = android.net.Uri.parse(app.resources.AppContextHolder.getBaseUrl());
         activity.startActivityForResult(new android.content.Intent(activity, com.drarivia.common.ui.ComposableWebViewActivity.class)
                 .putExtra("url", base.getScheme() + "://" + base.getEncodedAuthority() + path), requestCode);
     }
 
     /** The caregiver side of the app: a signed-in sitter. */
-    public static boolean L() {
-        return !M();
+    public static boolean isCaregiver() {
+        return !isSeeker();
     }
 
     /** Clears the picture of a recycled avatar (the conversation then draws the member's initials in it). */
-    public static void p(android.app.Activity activity, android.widget.ImageView view) {
+    public static void clearImage(android.app.Activity activity, android.widget.ImageView view) {
         no.ImageLoader.clearImage(activity, view);
     }
 
@@ -50,7 +50,7 @@ public final class l {
      * Reads the picture at a local path or an address for the conversation's photo rows and hands it to callback
      * (onError when it can't be read).
      */
-    public static void x(android.app.Activity activity, String source, app.care.widgets.ImageCallback callback) {
+    public static void loadBitmap(android.app.Activity activity, String source, app.care.widgets.ImageCallback callback) {
         no.ImageLoader.loadImage(activity, source, bitmap -> {
             if (bitmap != null) {
                 callback.imageReceived(0, bitmap);
@@ -61,12 +61,12 @@ public final class l {
     }
 
     /** Density-independent pixels to pixels on this screen. */
-    public static int s(float dp) {
+    public static int dpToPx(float dp) {
         return no.ImageLoader.dpToPx(dp);
     }
 
     /** Opens the phone's dialler on a number a conversation's message holds. */
-    public static void T(android.app.Activity activity, String number) {
+    public static void openDialer(android.app.Activity activity, String number) {
         activity.startActivity(new android.content.Intent(android.content.Intent.ACTION_DIAL,
                 android.net.Uri.parse("tel:" + number)));
     }
@@ -75,7 +75,7 @@ public final class l {
      * Keeps a caregiver's pet services on the server (provider/profile/update/petcareService/{petType}, dog or all):
      * each service offered with its rates, the support services and the certifications.
      */
-    public static void f0(network.CareRequestGroup group, String petType,
+    public static void updatePetCareServices(network.CareRequestGroup group, String petType,
                           com.drarivia.enrollment.core.provider.petcare.DogCareServices careServices,
                           app.attribute.result.ResponseCallback callback) {
         network.ApiRequest request = new network.ApiRequest("provider/profile/update/petcareService/" + petType, 0);
@@ -108,7 +108,7 @@ public final class l {
      * Uploads a pet-care photo (the image file at path, a multipart POST): of the boarding home (PROPERTY, at its
      * place index) or of a resident dog (DOG, whose id is objectId).
      */
-    public static void g0(network.CareRequestGroup group, String path,
+    public static void uploadPetCarePhoto(network.CareRequestGroup group, String path,
                           com.drarivia.enrollment.core.provider.petcare.ObjectType type, long objectId, int index,
                           app.attribute.result.ResponseCallback callback) {
         app.attribute.result.ServerRequest request = new app.attribute.result.ServerRequest("provider/profile/update/petcareService/photo", 0);
@@ -125,14 +125,14 @@ public final class l {
     }
 
     /** Deletes a pet-care photo (provider/profile/update/petcareService/photo/delete). */
-    public static void r(network.CareRequestGroup group, long photoId, app.attribute.result.ResponseCallback callback) {
+    public static void deletePetCarePhoto(network.CareRequestGroup group, long photoId, app.attribute.result.ResponseCallback callback) {
         network.ApiRequest request = new network.ApiRequest("provider/profile/update/petcareService/photo/delete", 0);
         request.addParam(photoId, "photoId");
         request.send(group, callback);
     }
 
     /** Whether a dog that lives in the boarding home still has no photo. */
-    public static boolean J(com.drarivia.enrollment.core.provider.petcare.BoardingDetails boarding) {
+    public static boolean hasDogWithoutPhoto(com.drarivia.enrollment.core.provider.petcare.BoardingDetails boarding) {
         for (com.drarivia.enrollment.core.provider.petcare.DogEntry dog : boarding.dogs) {
             if (dog.photo == null) {
                 return true;
@@ -142,13 +142,13 @@ public final class l {
     }
 
     /** The text joined with its suffix, e.g. a label and its date in brackets. */
-    public static CharSequence Y(String text, String suffix) {
+    public static CharSequence withSuffix(String text, String suffix) {
         return new StringBuilder(text == null ? "" : text).append(suffix);
     }
 
     /** Opens a web page in the browser, from the fragment's screen, with the intent flags given; throws
      * ActivityNotFoundException when no app opens it. */
-    public static void O(androidx.fragment.app.Fragment fragment, String url, int flags) {
+    public static void openInBrowser(androidx.fragment.app.Fragment fragment, String url, int flags) {
         android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url));
         intent.addFlags(flags);
         fragment.startActivity(intent);

@@ -144,7 +144,7 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
                     preferenceEdit.putBoolean("EnrollmentManager.photoSkipped", true);
                     preferenceEdit.commit();
                     AddPhotoActivity.trackEvent(AddPhotoActivity.this, "Photo Skip");
-                    if (l.L() && Session.getInstance().isProviderSession()) {
+                    if (l.isCaregiver() && Session.getInstance().isProviderSession()) {
                         SharedPreferences.Editor prefs = CareBaseApplication.getPreferences().edit();
                         prefs.putBoolean("EnrollmentManager.photoSkipped." + Session.getInstance().getUserId(), true);
                         prefs.apply();

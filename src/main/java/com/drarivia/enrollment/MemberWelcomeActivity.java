@@ -80,7 +80,7 @@ public class MemberWelcomeActivity extends BaseActivity {
     public String getScreenName() {
         // Gives the fixed "Account created" name when the check passes, and the inherited name
         // otherwise.
-        if (y2.x.l.L()) {
+        if (y2.x.l.isCaregiver()) {
             return "Account created";
         } else {
             return super.getScreenName();

@@ -70,7 +70,7 @@ class OnDemandBUCActivity : CommonActivity() {
             override fun onClick(v: View?) {
                 // The result comes back to onActivityResult under REQUEST_CODE_ONDEMAND. There it
                 // is acted on only because the flag is set just below.
-                l.N(this@OnDemandBUCActivity,
+                l.openWebPageForResult(this@OnDemandBUCActivity,
                         "/babysitter/sitter/ondemand/landingpage", REQUEST_CODE_ONDEMAND)
                 dialog.dismiss()
                 showHomeActivity = true

@@ -94,7 +94,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
      * extra argument.
      */
     public static void refreshDogPhotos(PetCareBoardingDogPhotosActivity petCareBoardingDogPhotosActivity) {
-        l.g0(petCareBoardingDogPhotosActivity.defaultCareRequestGroup(), petCareBoardingDogPhotosActivity.imageFilePath, ObjectType.DOG, petCareBoardingDogPhotosActivity.dogId, -1, new PhotoUploadListener(petCareBoardingDogPhotosActivity));
+        l.uploadPetCarePhoto(petCareBoardingDogPhotosActivity.defaultCareRequestGroup(), petCareBoardingDogPhotosActivity.imageFilePath, ObjectType.DOG, petCareBoardingDogPhotosActivity.dogId, -1, new PhotoUploadListener(petCareBoardingDogPhotosActivity));
     }
 
     /**
@@ -116,7 +116,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setTag(Long.valueOf(photo.id));
             this.photoUrls.put(Integer.valueOf(i), photo.imageUrl);
-            l.P(this, photo.imageUrl, imageView);
+            l.loadImage(this, photo.imageUrl, imageView);
             ((ImageView) view.findViewById(i % 2 == 0 ? ViewIds.close_button_1 : ViewIds.close_button_2)).setImageResource(AdditionalPetType.ic_close_photo);
         }
     }
@@ -216,7 +216,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                 bindSlot(itemView, this.photoSlots.get(photoSlot), photoSlot, launcher);
                 bindPhoto(this.boardingService.dogs.get(photoSlot).photo, photoSlot);
                 photoSlot++;
-                linearLayout2.addView(itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, l.s(200.0f)));
+                linearLayout2.addView(itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, l.dpToPx(200.0f)));
             }
             for (int row = 0; row < oddCount; row++) {
                 View itemView = LayoutInflater.from(this).inflate(LayoutIds.pet_care_dog_photos_item, null);
@@ -229,7 +229,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                 // 8 is GONE and 4 is INVISIBLE. A lone dog takes the full row. Otherwise the empty
                 // right half keeps its space so the last photo lines up with the column above.
                 linearLayout.setVisibility(this.dogCount == 1 ? View.GONE : View.INVISIBLE);
-                linearLayout2.addView(itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, l.s(200.0f)));
+                linearLayout2.addView(itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, l.dpToPx(200.0f)));
             }
             Button button = (Button) findViewById(ViewIds.pet_dog_photos_next_button);
             // 0 is VISIBLE and 8 is GONE.
@@ -241,7 +241,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                 @Override
                 public void onClick(View view) {
                     Session instance;
-                    if (l.J(PetCareBoardingDogPhotosActivity.this.boardingService)) {
+                    if (l.hasDogWithoutPhoto(PetCareBoardingDogPhotosActivity.this.boardingService)) {
                         DateUtil.showAlert(PetCareBoardingDogPhotosActivity.this.getString(StringIds.error), PetCareBoardingDogPhotosActivity.this.getString(StringIds.add_dog_photo_msg), PetCareBoardingDogPhotosActivity.this);
                     } else if (EnrollmentManager.getInstance().isEnrolling()) {
                         instance = Session.getInstance();
@@ -365,7 +365,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                     PetCareBoardingDogPhotosActivity.this.dogIndex = photoSlot.dogIndex;
                     // The DELETE action is set only when the dog already has a photo, so photo is
                     // expected to be non-null here.
-                    l.r(PetCareBoardingDogPhotosActivity.this.defaultCareRequestGroup(), PetCareBoardingDogPhotosActivity.this.boardingService.dogs.get(PetCareBoardingDogPhotosActivity.this.dogIndex).photo.id, new PhotoDeleteListener(PetCareBoardingDogPhotosActivity.this));
+                    l.deletePetCarePhoto(PetCareBoardingDogPhotosActivity.this.defaultCareRequestGroup(), PetCareBoardingDogPhotosActivity.this.boardingService.dogs.get(PetCareBoardingDogPhotosActivity.this.dogIndex).photo.id, new PhotoDeleteListener(PetCareBoardingDogPhotosActivity.this));
                 }
             }
         });

@@ -258,7 +258,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
                             PetCareBoardingAboutDogsActivity.launchForResult(PetCareBoardingHomePhotosActivity.this,
                                     4001, dogCareServices, true);
                         }
-                        else if (l.J(boardingService)) {
+                        else if (l.hasDogWithoutPhoto(boardingService)) {
                             PetCareBoardingDogPhotosActivity.launchForResult(PetCareBoardingHomePhotosActivity.this,
                                     6001, dogCareServices, true);
                         }
@@ -287,7 +287,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
         if (!EnrollmentManager.getInstance().isEnrolling()) {
             final int nextOrSave;
             if (boardingService.flowDetails.otherPets.indexOf(PetType.DOGS) > -1) {
-                if (boardingService.dogs.size() <= 0 || l.J(boardingService)) {
+                if (boardingService.dogs.size() <= 0 || l.hasDogWithoutPhoto(boardingService)) {
                     nextOrSave = StringIds.next;
                     skipFooter.setVisibility(View.VISIBLE);
                 }
@@ -325,7 +325,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
                             PetCareBoardingAboutDogsActivity.launchForResult(PetCareBoardingHomePhotosActivity.this,
                                     4001, dogCareServices, true);
                         }
-                        else if (l.J(boardingService)) {
+                        else if (l.hasDogWithoutPhoto(boardingService)) {
                             PetCareBoardingDogPhotosActivity.launchForResult(PetCareBoardingHomePhotosActivity.this,
                                     6001, dogCareServices, true);
                         }
@@ -405,7 +405,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
 
         ImageView photoView = (ImageView)findViewById(getPhotoViewId());
         photoView.setTag(Long.valueOf(photo.id));
-        l.P(this, photo.imageUrl, photoView);
+        l.loadImage(this, photo.imageUrl, photoView);
 
         photoView = (ImageView)findViewById(getCloseButtonId());
         photoView.setImageResource(AdditionalPetType.ic_close_photo);
@@ -445,7 +445,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
     }
 
     public static void deletePhoto(PetCareBoardingHomePhotosActivity thisInstance, long photoId) {
-        l.r(thisInstance.defaultCareRequestGroup(), photoId, new DeletePhotoCallback(thisInstance, photoId));
+        l.deletePetCarePhoto(thisInstance.defaultCareRequestGroup(), photoId, new DeletePhotoCallback(thisInstance, photoId));
     }
 
     /**
@@ -625,7 +625,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
     public static void uploadPhoto(PetCareBoardingHomePhotosActivity thisInstance) {
         // Uploads as a property photo into the slot in photoIndex; the callback handles display
         // afterwards.
-        l.g0(thisInstance.defaultCareRequestGroup(), thisInstance.imageFilePath, ObjectType.PROPERTY, -1,
+        l.uploadPetCarePhoto(thisInstance.defaultCareRequestGroup(), thisInstance.imageFilePath, ObjectType.PROPERTY, -1,
                 thisInstance.photoIndex, new UploadPhotoCallback(thisInstance));
     }
 

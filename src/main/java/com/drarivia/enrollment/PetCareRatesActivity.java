@@ -383,7 +383,7 @@ public class PetCareRatesActivity
     }
     // This runs only after every selected service has a valid rate. RatesResponseHandler handles
     // the result.
-    l.f0(localRequestGroup, localPetType, paramPetCareRatesActivity.careServices, new RatesResponseHandler(paramPetCareRatesActivity));
+    l.updatePetCareServices(localRequestGroup, localPetType, paramPetCareRatesActivity.careServices, new RatesResponseHandler(paramPetCareRatesActivity));
   }
   
   /**

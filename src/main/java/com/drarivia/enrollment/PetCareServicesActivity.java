@@ -394,7 +394,7 @@ public class PetCareServicesActivity extends BaseActivity {
 			// cat requests are sent as "all"
 		}
 		// CareRequestListener receives the result of the request and holds the activity reference.
-		l.f0(requestGroup, petType, activity.careServices, new CareRequestListener(activity));
+		l.updatePetCareServices(requestGroup, petType, activity.careServices, new CareRequestListener(activity));
 	}
 
     @Override

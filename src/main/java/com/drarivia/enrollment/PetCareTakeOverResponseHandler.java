@@ -98,7 +98,7 @@ public class PetCareTakeOverResponseHandler implements ProfileResponseCallback
                                     PetCareBoardingHomePhotosActivity.launchForResult(activity, 10001, details, true);
                                 else if (boarding.flowDetails.otherPets.indexOf(PetType.DOGS) > -1 && boarding.dogs.size() <= 0)
                                     PetCareBoardingAboutDogsActivity.launchForResult(activity, 10001, details, true);
-                                else if (l.J(boarding))
+                                else if (l.hasDogWithoutPhoto(boarding))
                                     PetCareBoardingDogPhotosActivity.launchForResult(activity, 10001, details, true);
                             }
                         }
@@ -131,7 +131,7 @@ public class PetCareTakeOverResponseHandler implements ProfileResponseCallback
                                     PetCareBoardingHomePhotosActivity.launchEditable(activity, details, true);
                                 else if (boarding.flowDetails.otherPets.indexOf(PetType.DOGS) > -1 && boarding.dogs.size() <= 0)
                                     PetCareBoardingAboutDogsActivity.launchEditable(activity, details, true);
-                                else if (l.J(boarding))
+                                else if (l.hasDogWithoutPhoto(boarding))
                                     PetCareBoardingDogPhotosActivity.launchEditable(activity, details, true);
                             }
                         }

@@ -76,7 +76,7 @@ public class ProviderAdditionalStateDiscloserActivity extends BaseActivity
                         EventLogger.logPetcareEnrollmentCta("disclosure", "continue");
                 }
 
-                federalDisclosureAcceptedDate = l.v();
+                federalDisclosureAcceptedDate = l.utcNow();
                 // The checkbox is passed by whether it is checked.
                 // DisclosureCallback receives this activity to handle the result.
                 EnrollmentManager.submitEnrollment(federalDisclosureAcceptedDate, "", ((CompoundButton) findViewById(ViewIds.checkbox_fcr)).isChecked(),false, defaultCareRequestGroup(), new DisclosureCallback(ProviderAdditionalStateDiscloserActivity.this));

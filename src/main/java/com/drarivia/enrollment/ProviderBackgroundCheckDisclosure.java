@@ -237,7 +237,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 			EventLogger.logFederalDisclosureAccepted();
 			// A new federal accepted date is stamped on every acknowledged Continue. A later
 			// California step overwrites it again in showCaliforniaDisclosure.
-			targetActivity.federalAcceptedDate = l.v();
+			targetActivity.federalAcceptedDate = l.utcNow();
 
 			// Routing order: the state disclosure comes first, then the additional-state screen,
 			// and only when neither applies is the disclosure submitted directly.
@@ -261,7 +261,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 
 		// Analytics fire whether or not the disclosure was acknowledged.
 		if (Session.current().isGuest()) {
-			if(l.L()){
+			if(l.isCaregiver()){
 				AnalyticsTracker.getInstance().trackSafetyEvent("Safety – Fed Disclosure", "Safety – Fed Disclosure", "Continue", "Continue", "SITTER", null, false);
 			}
 		} else {
@@ -280,7 +280,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 			if (data != null && data.serviceId == app.member.ServiceType.PET_CARE) {
 				EventLogger.logPetcareEnrollmentCta("disclosure", "exit");
 			}
-			if (l.L()) {
+			if (l.isCaregiver()) {
 				AnalyticsTracker.getInstance().trackSafetyEvent("Safety – Fed Disclosure", "Safety – Fed Disclosure", "Exit", "Exit", "SITTER", null, false);
 			}
 		}
@@ -318,7 +318,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 		{
 		californiaDisclosure = true;
 		federalDisclosureAccepted = true;
-		federalAcceptedDate = l.v();
+		federalAcceptedDate = l.utcNow();
 		EventLogger.logCaliforniaDisclosureShown();
 		hideActionBar();
 		if (!Session.current().isGuest()) {
@@ -366,7 +366,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 		// unless the box is acknowledged, though analytics still fire.
 		findViewById(ViewIds.continue_button).setOnClickListener(new OnClickListener(){ public void onClick(View v){
 			if (acknowledged) {
-				stateAcceptedDate = l.v();
+				stateAcceptedDate = l.utcNow();
 				EventLogger.logCaliforniaDisclosureAccepted();
 				EnrollmentManager.submitEnrollment(federalAcceptedDate, stateAcceptedDate, requestBgcCopy, careCheckRefreshFlow, defaultCareRequestGroup(), new AcceptDisclosureCallback(ProviderBackgroundCheckDisclosure.this));
 			}

@@ -86,7 +86,7 @@ public class ProviderBackgroundCheckScreening extends BaseActivity {
         findViewById(ViewIds.next).setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 if (EnrollmentManager.instance().isProviderEnrollment()) {
-                    if(l.L()){
+                    if(l.isCaregiver()){
                         AnalyticsTracker.getInstance().trackSafetyEvent("Safety Screening Info", "Safety Screening Info", "Next-button", "Next", "SITTER", null, false);
                     }
                     EnrollmentManager.ProviderEnrollmentData data = (EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.instance().currentData;

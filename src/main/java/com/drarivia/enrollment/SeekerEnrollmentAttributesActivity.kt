@@ -312,7 +312,7 @@ class SeekerEnrollmentAttributesActivity : BaseActivity() {
                 }
                 params["screen_name"] = action
                 params["enrollment_step"] = action
-                params["member_type"] = if (y2.x.l.M()) "SEEKER" else "SITTER"
+                params["member_type"] = if (y2.x.l.isSeeker()) "SEEKER" else "SITTER"
                 if (!TextUtils.isEmpty("")) {
                     params["cta_clicked"] = ""
                 }

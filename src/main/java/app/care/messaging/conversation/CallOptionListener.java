@@ -22,6 +22,6 @@ public final class CallOptionListener implements View.OnClickListener {
     public void onClick(View v) {
         dialog.dismiss();
         activity.pendingCallNumber = number;
-        y2.x.l.T(activity, number);
+        y2.x.l.openDialer(activity, number);
     }
 }

@@ -1231,11 +1231,11 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             PermissionGrantedListener listener = new PermissionGrantedListener() {
                 @Override
                 public void setPermissionGranted(Context context) {
-                    y2.x.l.T(ConversationActivity.this, pendingCallNumber);
+                    y2.x.l.openDialer(ConversationActivity.this, pendingCallNumber);
                 }
             };
             setPermissionGrantedInterface(listener);
-            y2.x.l.T(this, pendingCallNumber);
+            y2.x.l.openDialer(this, pendingCallNumber);
         }
     }
 
@@ -2550,9 +2550,9 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 typingHolder.avatar.setOnClickListener(this.avatarClickListener);
                 if (imageUrl != null && !imageUrl.equals("") && !imageUrl.equalsIgnoreCase("null")) {
                     typingHolder.avatar.setDefaultProfileBitmap(conversation.profile.displayName);
-                    y2.x.l.P(ConversationActivity.this, imageUrl, typingHolder.avatar);
+                    y2.x.l.loadImage(ConversationActivity.this, imageUrl, typingHolder.avatar);
                 } else {
-                    y2.x.l.p(ConversationActivity.this, typingHolder.avatar);
+                    y2.x.l.clearImage(ConversationActivity.this, typingHolder.avatar);
                     typingHolder.avatar.setDefaultProfileBitmap(conversation.profile.displayName);
                 }
                 typingHolder.typingIndicator.setVisibility(View.VISIBLE);
@@ -2579,9 +2579,9 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 if (item.showAvatar && baseHolder.avatar != null) {
                     baseHolder.avatar.setVisibility(View.VISIBLE);
                     if (imageUrl != null && !imageUrl.equals("") && !imageUrl.equalsIgnoreCase("null")) {
-                        y2.x.l.P(ConversationActivity.this, imageUrl, baseHolder.avatar);
+                        y2.x.l.loadImage(ConversationActivity.this, imageUrl, baseHolder.avatar);
                     } else {
-                        y2.x.l.p(ConversationActivity.this, baseHolder.avatar);
+                        y2.x.l.clearImage(ConversationActivity.this, baseHolder.avatar);
                         baseHolder.avatar.setDefaultProfileBitmap(name);
                     }
                 } else {
@@ -2639,7 +2639,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 String mediaId = item.mediaId;
                 if (mediaId != null) {
                     if (item.mediaType == 1) {
-                        y2.x.l.x(ConversationActivity.this, mediaId, new ImageCallback() {
+                        y2.x.l.loadBitmap(ConversationActivity.this, mediaId, new ImageCallback() {
                             @Override
                             public void imageReceived(int index, Bitmap image) {
                                 bindDeliveryStatus(image, position, lastIndex, item, pictureHolder);
@@ -2669,7 +2669,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         }
                     }
                 } else {
-                    y2.x.l.x(ConversationActivity.this, pictureCard.getThumbnailUrl(), new ImageCallback() {
+                    y2.x.l.loadBitmap(ConversationActivity.this, pictureCard.getThumbnailUrl(), new ImageCallback() {
                         @Override
                         public void imageReceived(int index, Bitmap image) {
                             bindPictureSize(image, pictureHolder);
@@ -3038,7 +3038,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             refreshRange(count);
             if ("typing".equals(lastItem.kind)) {
                 // A typing row scrolls the list up by 100 dp so it is visible.
-                messageList.smoothScrollBy(0, y2.x.l.s(100.0F));
+                messageList.smoothScrollBy(0, y2.x.l.dpToPx(100.0F));
             }
         }
 
@@ -3295,9 +3295,9 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         public final void loadProfileImage(String imageUrl, CircularImageView avatar, String displayName) {
             if (imageUrl != null && !imageUrl.equals("") && !imageUrl.equalsIgnoreCase("null")) {
                 avatar.setDefaultProfileBitmap(displayName);
-                y2.x.l.P(ConversationActivity.this, imageUrl, avatar);
+                y2.x.l.loadImage(ConversationActivity.this, imageUrl, avatar);
             } else {
-                y2.x.l.p(ConversationActivity.this, avatar);
+                y2.x.l.clearImage(ConversationActivity.this, avatar);
                 avatar.setDefaultProfileBitmap(displayName);
             }
         }

@@ -25,7 +25,7 @@ import app.base.messaging.display.MessageDisplay
 import y2.x.l
 
 /**
- * Entry screen for choosing a care vertical, shared by the l.M() and l.L() paths, which differ in
+ * Entry screen for choosing a care vertical, shared by the l.isSeeker() and l.isCaregiver() paths, which differ in
  * title, analytics and the next screen.
  */
 class SelectVerticalActivity :
@@ -102,7 +102,7 @@ class SelectVerticalActivity :
         // Only an OK result from the how-soon flow moves on; a cancel leaves the user here to pick
         // again.
         if (requestCode == verticalRequestCode && resultCode == Activity.RESULT_OK) {
-            if (l.M()) {
+            if (l.isSeeker()) {
                 SdkApplication.instance.refresh()
                 val addPhotoRouter = AddPhotoActivity.Companion
                 addPhotoRouter.launchForResult(this, addPhotoRequestCode)
@@ -142,9 +142,9 @@ class SelectVerticalActivity :
         interceptor?.injectSelectVertical(this)
         themeHelper.setup(this, HooplaTheme.HooplaTheme_LushSurface)
 
-        // On the l.M() path any earlier enrollment is discarded before a new vertical is chosen;
+        // On the l.isSeeker() path any earlier enrollment is discarded before a new vertical is chosen;
         // otherwise the provider title and subtitle are shown.
-        if (l.M()) {
+        if (l.isSeeker()) {
             EnrollmentManager.singleton().resetEnrollment()
         } else {
             findViewById<TextView>(ViewIds.title).text = getString(StringIds.what_type_of_caregiver_are_you)
@@ -167,7 +167,7 @@ class SelectVerticalActivity :
 
         findViewById<View>(ViewIds.back_arrow).setOnClickListener(VerticalClickListener(0, this))
 
-        if (l.M()) {
+        if (l.isSeeker()) {
             AnalyticsTracker.getInstance().trackSeekerEvent("seeker-enrollment-apps", "seeker-enrollment-apps-hoopla", "Vertical Selection", "", false, null, null)
         } else {
             AnalyticsTracker.getInstance().trackProviderScreen("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.verticalSelection", false, null, null)
@@ -175,9 +175,9 @@ class SelectVerticalActivity :
     }
 
     override fun onBackPressed() {
-        // On the l.L() path back is ignored while enrolling; this also covers the back arrow,
+        // On the l.isCaregiver() path back is ignored while enrolling; this also covers the back arrow,
         // whose listener calls onBackPressed.
-        if (l.L()) {
+        if (l.isCaregiver()) {
             val session = Session.singleton()
             if (session.isEnrolling()) {
                 // user should not be allowed to go back

@@ -32,7 +32,7 @@ class VerticalClickListener(val getindex: Int, val activity: Any) : View.OnClick
                 activity.overridePendingTransition(
                     AnimRes.activity_slide_in_from_bottom,
                     AnimRes.activity_slide_out_to_top)
-                if (l.M()) {
+                if (l.isSeeker()) {
                     // Stays empty for any vertical not matched below, so the event is sent with a
                     // blank label.
                     var ver = ""
@@ -51,7 +51,7 @@ class VerticalClickListener(val getindex: Int, val activity: Any) : View.OnClick
                     // Uses verticalRequestCode so SelectVerticalActivity's onActivityResult
                     // handles the how-soon result.
                     activity.startActivityForResult(Intent(activity, SeekerHowSoonActivity::class.java), activity.verticalRequestCode)
-                } else if (l.L()) {
+                } else if (l.isCaregiver()) {
                     val session = Session.singleton()
                     // When not enrolling, nothing is launched and the user stays on this screen.
                     if (session.isEnrolling()) {

@@ -83,26 +83,26 @@ class ZipCodeActivity : BaseActivity() {
             window.statusBarColor = Color.TRANSPARENT
         }
 
-        val resId = if (l.M()) {
+        val resId = if (l.isSeeker()) {
             DrawableIds.zip_code_under_view_image
         } else {
             DrawableIds.zip_code_provider_under_view_image
         }
         findViewById<ImageView>(ViewIds.under_image)!!.setImageResource(resId)
-        val header = if (l.M()) {
+        val header = if (l.isSeeker()) {
             StringIds.zip_code_screen_header
         } else {
             StringIds.zip_code_screen_provider_header
         }
         findViewById<AppCompatTextView>(ViewIds.over_view_title)!!.setText(getString(header))
-        val subHeader = if (l.M()) {
+        val subHeader = if (l.isSeeker()) {
             StringIds.zip_code_screen_sub_header
         } else {
             StringIds.zip_code_screen_provider_sub_header
         }
         findViewById<AppCompatTextView>(ViewIds.over_view_subtitle)!!.setText(getString(subHeader))
 
-        val buttonText = if (l.M()) {
+        val buttonText = if (l.isSeeker()) {
             StringIds.see_nearby_caregivers
         } else {
             StringIds.find_local_families
@@ -144,10 +144,10 @@ class ZipCodeActivity : BaseActivity() {
                             + statusBarHeight + findViewById<View>(ViewIds.over_view_subtitle)!!.measuredHeight)
                     overView.layoutParams = overViewLayoutParams
                     // Scrolling is posted so it runs after the new layout params and peek height
-                    // take effect. Only the l.M() branch scrolls.
+                    // take effect. Only the l.isSeeker() branch scrolls.
                     nestedScrollViewContainer.post(object : Runnable {
                         override fun run() {
-                            if (l.M()) {
+                            if (l.isSeeker()) {
                                 findViewById<NestedScrollView>(ViewIds.nestedScrollView)!!.fullScroll(View.FOCUS_DOWN)
                             }
                         }
@@ -177,7 +177,7 @@ class ZipCodeActivity : BaseActivity() {
                                     zipCode = selectedZip
                                     city = result.city ?: ""
                                     state = result.state ?: ""
-                                    if (l.M()) {
+                                    if (l.isSeeker()) {
                                         findViewById<Button>(ViewIds.next_page)!!.isEnabled = true
                                     } else {
                                         findViewById<CareTextInput>(ViewIds.address)!!.visibility = View.VISIBLE
@@ -194,7 +194,7 @@ class ZipCodeActivity : BaseActivity() {
                     override fun onAddressSelected(address: AddressModels.Address, selectedZip: String) {
                         hideKeyboard()
                         focusOverView()
-                        if (l.M()) {
+                        if (l.isSeeker()) {
                             resizeBottomSheet(this@ZipCodeActivity)
                             findViewById<Button>(ViewIds.next_page)!!.isEnabled = true
                         } else {
@@ -235,7 +235,7 @@ class ZipCodeActivity : BaseActivity() {
                             })
                         }
                         // This runs synchronously, before the lookup returns, so zipCode changes
-                        // even if the lookup later fails. In the l.M() branch it is the only place
+                        // even if the lookup later fails. In the l.isSeeker() branch it is the only place
                         // zipCode is set.
                         zipCode = selectedZip
 
@@ -255,9 +255,9 @@ class ZipCodeActivity : BaseActivity() {
                 // Next is enabled only when the typed address has at least 5 characters. An empty
                 // or null editable counts as 0.
                 findViewById<Button>(ViewIds.next_page)!!.isEnabled = editable?.toString()?.length ?: 0 >= 5
-                // address is updated only when l.L() holds and the text is non-empty. Clearing the
+                // address is updated only when l.isCaregiver() holds and the text is non-empty. Clearing the
                 // field keeps the last value.
-                if (l.L() && !TextUtils.isEmpty(editable.toString())) {
+                if (l.isCaregiver() && !TextUtils.isEmpty(editable.toString())) {
                     address = editable.toString()
                 }
             }
@@ -275,7 +275,7 @@ class ZipCodeActivity : BaseActivity() {
 
         // enrollmentDataModel is lateinit and is not assigned in this file. Reading it here throws
         // unless it was set earlier, for example by interceptor.
-        val isSeeker = l.M()
+        val isSeeker = l.isSeeker()
         (if (isSeeker) AnalyticsTracker.getInstance().trackSeekerEvent(
             "seeker-enrollment-apps", "seeker-enrollment-apps-hoopla", "Zip Code Entry", "",
             false, EnrollmentManager.ServiceId.forServiceId(enrollmentDataModel.request.serviceId), null

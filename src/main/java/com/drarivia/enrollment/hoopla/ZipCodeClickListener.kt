@@ -36,7 +36,7 @@ class ZipCodeClickListener(private val mode: Int, private val target: Any) : Vie
                     }
                 }
 
-                val isSeeker = l.M()
+                val isSeeker = l.isSeeker()
                 if (isSeeker) {
                     AnalyticsTracker.getInstance().trackSeekerEvent(
                             "seeker-enrollment-apps", "seeker-enrollment-apps-hoopla", "Zip Code Entry", "use_current_location",
@@ -47,7 +47,7 @@ class ZipCodeClickListener(private val mode: Int, private val target: Any) : Vie
                 }
             }
             NEXT_PAGE -> {
-                if (l.M()) {
+                if (l.isSeeker()) {
                     // zipCode may still be empty if no lookup succeeded. The button's enabled
                     // state is the only guard.
                     val zipCode = (target as ZipCodeActivity).zipCode

@@ -11,7 +11,7 @@ class CallPermissionListener(private val telNo: String) : PermissionGrantedListe
 
     override fun setPermissionGranted(context: Context) {
         // Runs only after the permission has been granted.
-        l.T(context as android.app.Activity, telNo)
+        l.openDialer(context as android.app.Activity, telNo)
     }
 
 }

@@ -34,7 +34,7 @@ internal class CovidHouseholdClickListener(
         val clickableSpan: ClickableSpan = object : ClickableSpan() {
             override fun onClick(textView: View) {
                 try {
-                    l.N(
+                    l.openWebPageForResult(
                         activity, "https://www.cdc.gov/coronavirus/2019-ncov/community/index.html", 0
                     )
                     // The dialog is closed and its reference cleared only after the page opened

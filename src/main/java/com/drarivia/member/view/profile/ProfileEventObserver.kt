@@ -67,7 +67,7 @@ class ProfileEventObserver(val activity: ProviderProfileActivity, private val vi
                 activity.onPayItemClicked()
             }
             value === ProfileEvent.LearnMoreAboutTaxes -> {
-                l.N(activity, "/homepay", 0)
+                l.openWebPageForResult(activity, "/homepay", 0)
             }
             value === ProfileEvent.MessageCta -> {
                 AnalyticsTracker.getInstance().track("Messaging", "Button", "icon", "Bottom", "Message")

@@ -278,7 +278,7 @@ class ProviderProfileActivity : ProfileActivity() {
             val view = LayoutInflater.from(activity).inflate(R.layout.provider_profile_image_view, container, false)
             view.setOnClickListener(ProfileImageClickListener(this, position))
             // The first page is dropped as page 0; the others by the position they were made at.
-            y2.x.l.x(activity, urls[position], if (position == 0) ProfileImageLoadCallback(this, view, container)
+            y2.x.l.loadBitmap(activity, urls[position], if (position == 0) ProfileImageLoadCallback(this, view, container)
                 else IndexedProfileImageLoadCallback(this, view, container, position))
             container.addView(view)
             return view

@@ -282,7 +282,7 @@ public class SeekerSelectPlan extends BaseActivity {
 
             // Loads the profile image into the view; the default bitmap set just above shows when
             // no image is loaded.
-            l.P(getActivity(), string, circularImageView);
+            l.loadImage(getActivity(), string, circularImageView);
 
             // 1000 and 3000 build a title with the member's first name and share one description,
             // and 2000 uses the background-check texts. Other codes leave both views empty.

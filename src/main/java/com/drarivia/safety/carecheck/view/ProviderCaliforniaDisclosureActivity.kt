@@ -35,8 +35,8 @@ class ProviderCaliforniaDisclosureActivity : BaseActivity() {
         }
         findViewById<View>(R.id.buttonContinue).setOnClickListener {
             AnalyticsTracker.getInstance().trackAction("provider-enrollment-apps", "provider-enrollment-apps-hoopla", "sitter.enroll.membershipDisclosureCA", "continue", false, (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).details, null)
-            val secret = l.v()
-            val publicKey = l.v()
+            val secret = l.utcNow()
+            val publicKey = l.utcNow()
             val requestCopy = findViewById<CheckBox>(R.id.checkboxRequestCopy).isChecked
             EnrollmentManager.submitEnrollment(
                     secret, publicKey, requestCopy, false, defaultCareRequestGroup(), object : EnrollmentManager.EnrollmentListener {

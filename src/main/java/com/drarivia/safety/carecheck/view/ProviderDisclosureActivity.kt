@@ -44,7 +44,7 @@ class ProviderDisclosureActivity : BaseActivity() {
                 } else {
                     // Else just submit
                     EnrollmentManager.submitEnrollment(
-                            l.v(), "", false, false, defaultCareRequestGroup(), object : EnrollmentManager.EnrollmentListener {
+                            l.utcNow(), "", false, false, defaultCareRequestGroup(), object : EnrollmentManager.EnrollmentListener {
                         override fun onResult(success: Boolean, severity: Severity, message: String?) {
                             if (success) {
                                 ProviderScreeningActivity.start(this@ProviderDisclosureActivity)

@@ -44,8 +44,8 @@ class ProviderMinnesotaDisclosureActivity : BaseActivity() {
                     "sitter.enroll.membershipDisclosureMN", "continue", false,
                     (EnrollmentManager.singleton().providerEnrollment as EnrollmentManager.ProviderEnrollment).providerId, null)
 
-            val fcraDisclosure = y2.x.l.v()
-            val fcraAuthorization = y2.x.l.v()
+            val fcraDisclosure = y2.x.l.utcNow()
+            val fcraAuthorization = y2.x.l.utcNow()
             val fcraRequestCopy = findViewById<CheckBox>(R.id.checkboxRequestCopy).isChecked
 
             EnrollmentManager.submitRequest(fcraDisclosure, fcraAuthorization, fcraRequestCopy, false, defaultCareRequestGroup(),

@@ -40,7 +40,7 @@ public class SplashActivity extends BaseActivity {
         // an earlier run.
         UserBundleHolder.oUserBundle = null;
         super.onCreate(savedInstanceState);
-        setContentView(l.M() ? R.layout.splash_activity_seeker : R.layout.splash_activity_provider, false,
+        setContentView(l.isSeeker() ? R.layout.splash_activity_seeker : R.layout.splash_activity_provider, false,
                 false);
         setOnScreenLoadAmplitudeEvent("App Opened");
         DateUtil.trackScreen("Splash Screen");

@@ -150,7 +150,7 @@ public class CareChatCodeVerification extends BaseActivity {
 
     @Override
     public String getScreenName() {
-        if (y2.x.l.L() && Session.getInstance().shouldSkipScreenTracking()) {
+        if (y2.x.l.isCaregiver() && Session.getInstance().shouldSkipScreenTracking()) {
             return "Verification Code";
         }
         return super.getScreenName();

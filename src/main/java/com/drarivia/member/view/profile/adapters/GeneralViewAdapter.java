@@ -255,7 +255,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
                         Fragment fragment2 = this.mFragment;
                         text = fragment2.getString(R.string.days_ago, Integer.valueOf(days));
                     }
-                    ((CustomTextView) view.findViewById(R.id.covid19Disc)).setText(l.Y(this.mFragment.getString(R.string.household_checked_fever), " (" + text + ')'), TextView.BufferType.SPANNABLE);
+                    ((CustomTextView) view.findViewById(R.id.covid19Disc)).setText(l.withSuffix(this.mFragment.getString(R.string.household_checked_fever), " (" + text + ')'), TextView.BufferType.SPANNABLE);
                     ((ImageView) view.findViewById(R.id.covid19_info)).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -272,7 +272,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
                                         // Opening the page may throw ActivityNotFoundException
                                         // when no app can handle it. In that case the dialog stays
                                         // open and an install-browser error is shown.
-                                        l.O(GeneralViewAdapter.this.mFragment, "https://www.cdc.gov/coronavirus/2019-ncov/community/index.html", 0);
+                                        l.openInBrowser(GeneralViewAdapter.this.mFragment, "https://www.cdc.gov/coronavirus/2019-ncov/community/index.html", 0);
                                         CareDialog dialog = GeneralViewAdapter.this.mCareDialog;
                                         if (dialog != null) {
                                             dialog.dismiss();

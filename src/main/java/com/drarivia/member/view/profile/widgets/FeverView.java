@@ -76,7 +76,7 @@ public final class FeverView extends RelativeLayout {
             } else {
                 dayAgoText = "today";
             }
-            descriptionView.setText(l.Y(getContext().getString(R.string.household_checked_fever), " (" + dayAgoText + ")"), TextView.BufferType.SPANNABLE);
+            descriptionView.setText(l.withSuffix(getContext().getString(R.string.household_checked_fever), " (" + dayAgoText + ")"), TextView.BufferType.SPANNABLE);
             // The listener is attached only while the widget is visible. The popover goes on the
             // fragment's parent fragment manager under the tag "FeverPopover".
             infoImage.setOnClickListener(new OnClickListener() {
@@ -107,7 +107,7 @@ public final class FeverView extends RelativeLayout {
                     // The popover is dismissed only after a successful launch. If no activity can
                     // handle the link, it stays open and shows an alert asking for a browser.
                     try {
-                        l.N(getActivity(), testLink, 0);
+                        l.openWebPageForResult(getActivity(), testLink, 0);
                         dismiss();
                     } catch (ActivityNotFoundException e) {
                         Activity activity = getActivity();
