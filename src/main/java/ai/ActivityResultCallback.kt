@@ -11,7 +11,7 @@ class ActivityResultCallback(private val activity: HooplaAccountActivity, privat
         if (kind != 1) return
         val account = value.account
         if (account == null) {
-            c_2.E0(activity, "", value.message ?: "")
+            c_2.showAlert(activity, "", value.message ?: "")
             return
         }
         activity.account = account

@@ -54,7 +54,7 @@ abstract class BaseHooplaActivity : BaseAccountActivity() {
     fun onAccountSaved(result: AccountResult) {
         isLoading = false
         if (result.account == null) {
-            c_2.E0(this, "", result.message ?: "")
+            c_2.showAlert(this, "", result.message ?: "")
             return
         }
         account = result.account

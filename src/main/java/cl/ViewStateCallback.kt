@@ -19,7 +19,7 @@ class ViewStateCallback(private val activity: HooplaSeekerViewJobActivity, priva
             if (value is JobDetails) {
                 activity.setResult(Activity.RESULT_OK, Intent().putExtra("JobTitle", value.mJobTitle))
             } else if (value != null) {
-                com.bumptech.glide.c_2.E0(activity, "", value.toString())
+                com.bumptech.glide.c_2.showAlert(activity, "", value.toString())
             }
             return
         }

@@ -70,7 +70,7 @@ class LivingLandingViewModel(private val api: RequestQueue) : ViewModel() {
 fun scheduleOf(request: JSONObject): String {
     val start = LocalDateTime.parse(request.getString("startTime"))
     val end = LocalDateTime.parse(request.getString("endTime"))
-    return "${c_2.S(start)}, ${c_2.R(start)} - ${c_2.R(end)}"
+    return "${c_2.formatMonthDay(start)}, ${c_2.formatTimeOfDay(start)} - ${c_2.formatTimeOfDay(end)}"
 }
 
 /** The sitters a request went to, and their answers. */

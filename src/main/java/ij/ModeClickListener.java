@@ -28,7 +28,7 @@ public final class ModeClickListener implements Observer<Object> {
             intent.putExtra("paymentType", activity.getIntent().getSerializableExtra("paymentType"));
             activity.startActivityForResult(intent, 100);
         } else {
-            com.bumptech.glide.c_2.E0(activity, String.valueOf(value), "");
+            com.bumptech.glide.c_2.showAlert(activity, String.valueOf(value), "");
         }
     }
 }

@@ -58,7 +58,7 @@ public final class ResponseListener implements ResponseCallback {
 
     private boolean ok(ServerStatus status, String message) {
         if (status != ServerStatus.OK) {
-            com.bumptech.glide.c_2.E0(activity, "", message);
+            com.bumptech.glide.c_2.showAlert(activity, "", message);
             return false;
         }
         return true;

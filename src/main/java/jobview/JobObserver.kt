@@ -13,7 +13,7 @@ class JobObserver(private val activity: SeekerViewJobActivity, private val kind:
         when (kind) {
             0 -> if (value is JobDetails) activity.loadJobDetails()
             1 -> if (value is JobDetails) activity.viewJobDetails = value
-            2 -> if (value != null) com.bumptech.glide.c_2.E0(activity, "Error", value.toString())
+            2 -> if (value != null) com.bumptech.glide.c_2.showAlert(activity, "Error", value.toString())
         }
     }
 }

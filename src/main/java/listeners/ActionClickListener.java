@@ -162,7 +162,7 @@ public final class ActionClickListener implements View.OnClickListener, Runnable
                 (response, status, message, description) -> {
                     if (status != ServerStatus.OK) {
                         fragment.toggleButton.setState(!active);
-                        com.bumptech.glide.c_2.E0(activity, "", message);
+                        com.bumptech.glide.c_2.showAlert(activity, "", message);
                     }
                 });
     }

@@ -128,7 +128,7 @@ public final class Navigator implements payrate.PayRateSaver {
             care.model.ProviderProfile profile = com.drarivia.sdk.caremodules.UserSession.getInstance().getProviderProfile();
             if (status != app.attribute.result.ServerStatus.OK || profile == null) {
                 if (fragment.isAdded()) {
-                    com.bumptech.glide.c_2.E0(fragment.requireActivity(), "Pay rates", message);
+                    com.bumptech.glide.c_2.showAlert(fragment.requireActivity(), "Pay rates", message);
                 }
                 return;
             }

@@ -26,7 +26,7 @@ public final class ApplyJobCallback implements ResponseCallback {
     @Override
     public void onResponse(JSONObject response, ServerStatus status, String str, String description) {
         if (status != ServerStatus.OK) {
-            com.bumptech.glide.c_2.E0(activity, "", android.text.TextUtils.isEmpty(description) ? str : description);
+            com.bumptech.glide.c_2.showAlert(activity, "", android.text.TextUtils.isEmpty(description) ? str : description);
             return;
         }
         activity.message = message;

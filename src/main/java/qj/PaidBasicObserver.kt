@@ -22,7 +22,7 @@ class PaidBasicObserver(private val activity: PaidBasicIntroActivity, private va
                 Intent().setClassName(activity, "com.drarivia.payments.ui.upgrade.BillingInformation")
                     .putExtra("billings_args", value), 1001
             )
-            is String -> c_2.E0(activity, activity.getString(StringResources.message_error), value)
+            is String -> c_2.showAlert(activity, activity.getString(StringResources.message_error), value)
         }
     }
 }

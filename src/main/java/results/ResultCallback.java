@@ -36,7 +36,7 @@ public final class ResultCallback implements ResponseCallback {
             if (status == ServerStatus.OK) {
                 screen.setupScreen(null);
             } else {
-                com.bumptech.glide.c_2.E0(screen, screen.getString(app.resources.StringResources.message_error), message);
+                com.bumptech.glide.c_2.showAlert(screen, screen.getString(app.resources.StringResources.message_error), message);
             }
             return;
         }

@@ -24,7 +24,7 @@ public final class BookingUpdatedListener implements ResponseCallback {
     @Override
     public void onResponse(JSONObject json, ServerStatus status, String code, String message) {
         if (status != ServerStatus.OK || json == null) {
-            com.bumptech.glide.c_2.E0(activity, "", message);
+            com.bumptech.glide.c_2.showAlert(activity, "", message);
             return;
         }
         activity.onReportsLoaded(new ReportsResponse(json.optJSONObject("data")));

@@ -68,7 +68,7 @@ abstract class BaseAccountActivity : BaseActivity() {
             isLoading = false
             onLoadingChanged(false)
             if (result.account == null) {
-                c_2.E0(this, "", result.message ?: "")
+                c_2.showAlert(this, "", result.message ?: "")
                 return@observe
             }
             account = result.account
@@ -106,7 +106,7 @@ abstract class BaseAccountActivity : BaseActivity() {
         accountRepository.saveAccount(current, profile2, defaultCareRequestGroup()).observe(this) { result ->
             isLoading = false
             if (result.account == null) {
-                c_2.E0(this, "", result.message ?: "")
+                c_2.showAlert(this, "", result.message ?: "")
                 return@observe
             }
             account = result.account

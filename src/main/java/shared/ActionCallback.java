@@ -31,7 +31,7 @@ public final class ActionCallback implements ResponseCallback, Runnable {
         }
         JSONObject data = response == null ? null : response.optJSONObject("data");
         if (status != ServerStatus.OK || data == null) {
-            com.bumptech.glide.c_2.E0(activity, "", TextUtils.isEmpty(description) ? message : description);
+            com.bumptech.glide.c_2.showAlert(activity, "", TextUtils.isEmpty(description) ? message : description);
             return;
         }
         JobInfo job = new JobInfo(data);

@@ -26,6 +26,6 @@ class BgcSuccessViewModel(private val requestGroup: CareRequestGroup) : ViewMode
      * once, so the answer is not shown; the server keeps what it charged.
      */
     fun showOneTimerOffers(offerType: String, offerId: String?) {
-        c_2.I(offerId, requestGroup, ResponseCallback { _, _, _, _ -> })
+        c_2.purchaseOneTimeOffer(offerId, requestGroup, ResponseCallback { _, _, _, _ -> })
     }
 }

@@ -42,7 +42,7 @@ class HiringSurveyViewModel(application: Application, val activity: HiringSurvey
                 activity.setResult(Activity.RESULT_OK)
                 activity.finish()
             } else {
-                com.bumptech.glide.c_2.E0(activity, "Error", message)
+                com.bumptech.glide.c_2.showAlert(activity, "Error", message)
             }
         })
     }

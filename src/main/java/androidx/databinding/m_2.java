@@ -52,7 +52,7 @@ public final class m_2 implements Observer<Object> {
         SeekerUpgradeOfferActivity activity = (SeekerUpgradeOfferActivity) owner;
         PremiumOneTimeOfferResponse response = ((BackgroundCheckService) value).premiumOffers;
         if (response == null || response.getOffer() == null || response.getOrderSummary() == null) {
-            c_2.E0(activity, activity.getString(StringResources.message_error), response == null ? null : response.getError());
+            c_2.showAlert(activity, activity.getString(StringResources.message_error), response == null ? null : response.getError());
             return;
         }
         activity.premiumOffer = response.getOffer();

@@ -97,8 +97,8 @@ class DateTimeAttributeHandler(attr: Attribute) : AttributeItem(attr) {
 
                 updateTimeFields(
                     range.mStartDate,
-                    c_2.H(range.mStartTime, false),
-                    c_2.H(range.mEndTime, false)
+                    c_2.toDisplayTime(range.mStartTime, false),
+                    c_2.toDisplayTime(range.mEndTime, false)
                 )
             }
 
@@ -161,8 +161,8 @@ class DateTimeAttributeHandler(attr: Attribute) : AttributeItem(attr) {
         // The range model is updated only after both rows are redrawn, so the stored values always
         // match what is shown.
         range.mStartDate = date
-        range.mStartTime = c_2.I(start)
-        range.mEndTime = c_2.I(end)
+        range.mStartTime = c_2.toServerTime(start)
+        range.mEndTime = c_2.toServerTime(end)
     }
 
     companion object {
@@ -267,8 +267,8 @@ class DateTimeAttributeHandler(attr: Attribute) : AttributeItem(attr) {
             val startEndTimeArray = AdditionalSelectorsTag.getTimeOptions(
                 FormatType.H_MM_A)
             val initialSelections = BarrelSelectorDialog.Value()
-            initialSelections.startTime = c_2.H(range.mStartTime, false)
-            initialSelections.endTime = c_2.H(range.mEndTime, false)
+            initialSelections.startTime = c_2.toDisplayTime(range.mStartTime, false)
+            initialSelections.endTime = c_2.toDisplayTime(range.mEndTime, false)
             val times = SchedulePattern()
             times.type = SchedulePatternOption.NAVIGATION
             times.title = formatRangeLabel(

@@ -45,8 +45,8 @@ public final class DateTimeRangeObserver implements Observer {
                         BarrelSelectorDialog.Value range = (BarrelSelectorDialog.Value) item;
                         // The stored times are converted from the raw strings, while the shown
                         // text uses the strings themselves.
-                        dateTimeRange.setMStartTime(com.bumptech.glide.c_2.I(range.startTime));
-                        dateTimeRange.setMEndTime(com.bumptech.glide.c_2.I(range.endTime));
+                        dateTimeRange.setMStartTime(com.bumptech.glide.c_2.toServerTime(range.startTime));
+                        dateTimeRange.setMEndTime(com.bumptech.glide.c_2.toServerTime(range.endTime));
                         // Shown times drop a leading zero
                         String start;
                         // Only one leading zero is dropped, so "09:00" shows as "9:00" and "00:30"
@@ -74,8 +74,8 @@ public final class DateTimeRangeObserver implements Observer {
                     if (state.selected) {
                         Object item = state.items.get(0);
                         BarrelSelectorDialog.Value range = (BarrelSelectorDialog.Value) item;
-                        dateTimeRange.setMStartTime(com.bumptech.glide.c_2.I(range.startTime));
-                        dateTimeRange.setMEndTime(com.bumptech.glide.c_2.I(range.endTime));
+                        dateTimeRange.setMStartTime(com.bumptech.glide.c_2.toServerTime(range.startTime));
+                        dateTimeRange.setMEndTime(com.bumptech.glide.c_2.toServerTime(range.endTime));
                         String start;
                         if (StringsKt.startsWith(range.startTime, "0", false)) {
                             start = range.startTime.substring(1);
@@ -99,8 +99,8 @@ public final class DateTimeRangeObserver implements Observer {
                     if (state.selected) {
                         Object item = state.items.get(0);
                         BarrelSelectorDialog.Value range = (BarrelSelectorDialog.Value) item;
-                        dateTimeRange.setMStartTime(com.bumptech.glide.c_2.I(range.startTime));
-                        dateTimeRange.setMEndTime(com.bumptech.glide.c_2.I(range.endTime));
+                        dateTimeRange.setMStartTime(com.bumptech.glide.c_2.toServerTime(range.startTime));
+                        dateTimeRange.setMEndTime(com.bumptech.glide.c_2.toServerTime(range.endTime));
                         String start;
                         if (StringsKt.startsWith(range.startTime, "0", false)) {
                             start = range.startTime.substring(1);
@@ -124,8 +124,8 @@ public final class DateTimeRangeObserver implements Observer {
                     if (state.selected) {
                         Object item = state.items.get(0);
                         BarrelSelectorDialog.Value range = (BarrelSelectorDialog.Value) item;
-                        dateTimeRange.setMStartTime(com.bumptech.glide.c_2.I(range.startTime));
-                        dateTimeRange.setMEndTime(com.bumptech.glide.c_2.I(range.endTime));
+                        dateTimeRange.setMStartTime(com.bumptech.glide.c_2.toServerTime(range.startTime));
+                        dateTimeRange.setMEndTime(com.bumptech.glide.c_2.toServerTime(range.endTime));
                         String start;
                         if (StringsKt.startsWith(range.startTime, "0", false)) {
                             start = range.startTime.substring(1);

@@ -96,9 +96,9 @@ class IncrementalValueListener : SelectionListener, ViewTag, ResponseCallback {
             // Only days whose mValue is true get the new range.
             if (next.mValue)
             {
-                val intString: String = com.bumptech.glide.c_2.I(startPin)
+                val intString: String = com.bumptech.glide.c_2.toServerTime(startPin)
                 next.mStartTime = intString
-                val intString2: String = com.bumptech.glide.c_2.I(endPin)
+                val intString2: String = com.bumptech.glide.c_2.toServerTime(endPin)
                 next.mEndTime = intString2
                 // An existing first slot mirrors the converted times. Otherwise a new slot is
                 // built from the raw pin strings, and both must be non-null or the !! throws.

@@ -59,8 +59,8 @@ public final class RangeBarAttributeRenderer extends AttributeItem {
                             }
                             // Converts the stored lower and higher values to display text
                             // without changing the attribute.
-                            lowerText = com.bumptech.glide.c_2.H(lowerText, alternateFormat);
-                            higherText = com.bumptech.glide.c_2.H(higherText, alternateFormat);
+                            lowerText = com.bumptech.glide.c_2.toDisplayTime(lowerText, alternateFormat);
+                            higherText = com.bumptech.glide.c_2.toDisplayTime(higherText, alternateFormat);
                         }
                     }
                     // Non-currency text is "lower-higher" with no prefix.

@@ -54,7 +54,7 @@ public final class DateRangeAttributeRenderer extends AttributeItem {
             } else {
                 // Reached for a null start as well, and requireNonNull below then throws if no
                 // text results.
-                iSODateString = com.bumptech.glide.c_2.M(attributeValueDateRange.getMStartDate(), str);
+                iSODateString = com.bumptech.glide.c_2.formatDate(attributeValueDateRange.getMStartDate(), str);
             }
         }
         Date mEndDate = attributeValueDateRange.getMEndDate();
@@ -67,7 +67,7 @@ public final class DateRangeAttributeRenderer extends AttributeItem {
                 // The end text starts as "Tomorrow" and is replaced only when the end date is
                 // neither today nor tomorrow.
                 if (mEndDate3 == null || !DateUtils.isToday(mEndDate3.getTime() - 86400000L)) {
-                    iSODateString2 = com.bumptech.glide.c_2.M(mEndDate, str);
+                    iSODateString2 = com.bumptech.glide.c_2.formatDate(mEndDate, str);
                 }
             }
         } else {

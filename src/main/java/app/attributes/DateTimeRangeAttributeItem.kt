@@ -136,8 +136,8 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
                 mvTimePicker.context.getString(StringResources.from_time),
                 mvTimePicker.context.getString(StringResources.to_time)
             )
-            val start = c_2.O(avDateTimeRange.mStartTime, "HH:mm", "h:mm a")
-            val end = c_2.O(avDateTimeRange.mEndTime, "HH:mm", "h:mm a")
+            val start = c_2.reformatTime(avDateTimeRange.mStartTime, "HH:mm", "h:mm a")
+            val end = c_2.reformatTime(avDateTimeRange.mEndTime, "HH:mm", "h:mm a")
             mvTimePicker.setValues(start!!, end)
         }
 
@@ -147,7 +147,7 @@ class DateTimeRangeAttributeItem(attribute: Attribute) : AttributeItem(attribute
                 // Only the single-day range pattern changes the right label. When the start
                 // compares after the end, the next-day text is shown; otherwise the hour text is
                 // shown.
-                val nextDayLabelPerDay = c_2.K(avDateTimeRange.mStartTime, "HH:mm").after(c_2.K(avDateTimeRange.mEndTime, "HH:mm"))
+                val nextDayLabelPerDay = c_2.parseDate(avDateTimeRange.mStartTime, "HH:mm").after(c_2.parseDate(avDateTimeRange.mEndTime, "HH:mm"))
 
                 if (nextDayLabelPerDay) {
                     val dayNextString = dateTimePicker.resources.getString(StringResources.to_next_day)

@@ -94,7 +94,7 @@ public final class DateTimeRangeObserver implements Observer {
                     // "hh:mm a" to "HH:mm", giving "21:30", the same pattern TimeRangeCallback
                     // parses back.
                     String str = values.get(0).primaryValue + ":" + values.get(0).secondaryValue + " " + values.get(0).tertiaryValue;
-                    attributevaluedatetimerange.setMEndTime(com.bumptech.glide.c_2.O(str, "hh:mm a", "HH:mm"));
+                    attributevaluedatetimerange.setMEndTime(com.bumptech.glide.c_2.reformatTime(str, "hh:mm a", "HH:mm"));
                     DateTimeRangeAttributeItem.bindTimeLabels(twoinputview, attributevaluedatetimerange);
                     attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, attributemode);
                     // The view is reset before onTimeRangeChanged so that the range check starts
@@ -118,7 +118,7 @@ public final class DateTimeRangeObserver implements Observer {
                 ArrayList<HooplaBarrelSelectorDialog.Value> values2 = result3.values;
                 if (values2.size() > 0) {
                     String str2 = values2.get(0).primaryValue + ":" + values2.get(0).secondaryValue + " " + values2.get(0).tertiaryValue;
-                    attributevaluedatetimerange.setMStartTime(com.bumptech.glide.c_2.O(str2, "hh:mm a", "HH:mm"));
+                    attributevaluedatetimerange.setMStartTime(com.bumptech.glide.c_2.reformatTime(str2, "hh:mm a", "HH:mm"));
                     DateTimeRangeAttributeItem.bindTimeLabels(twoinputview, attributevaluedatetimerange);
                     attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_UPDATED, attributemode);
                     twoinputview.reset();

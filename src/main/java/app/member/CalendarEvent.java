@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public final class CalendarEvent implements Serializable {
     public CalendarEvent(JSONObject event) throws JSONException {
         event.getString("eventId");
-        com.bumptech.glide.c_2.K(event.getString("date"), "yyyy-MM-dd");
+        com.bumptech.glide.c_2.parseDate(event.getString("date"), "yyyy-MM-dd");
         event.getString("type");
     }
 }

@@ -196,11 +196,11 @@ public final class JobPost implements Serializable {
         flatRate = details.optInt("flatRate");
         // Each date is read as a yyyy-MM-dd string; a missing key passes an empty string to the
         // parser.
-        jobStartDate = c_2.K(details.optString("jobStartDate"), "yyyy-MM-dd");
-        jobEndDate = c_2.K(details.optString("jobEndDate"), "yyyy-MM-dd");
-        postJobUntil = c_2.K(details.optString("postJobUntil"), "yyyy-MM-dd");
-        appliedOn = c_2.K(details.optString("appliedOn"), "yyyy-MM-dd");
-        jobPostDate = c_2.K(details.optString("jobPostDate"), "yyyy-MM-dd");
+        jobStartDate = c_2.parseDate(details.optString("jobStartDate"), "yyyy-MM-dd");
+        jobEndDate = c_2.parseDate(details.optString("jobEndDate"), "yyyy-MM-dd");
+        postJobUntil = c_2.parseDate(details.optString("postJobUntil"), "yyyy-MM-dd");
+        appliedOn = c_2.parseDate(details.optString("appliedOn"), "yyyy-MM-dd");
+        jobPostDate = c_2.parseDate(details.optString("jobPostDate"), "yyyy-MM-dd");
         cannotApplyReason = details.optString("cannotApplyReason");
         cannotApplyReasonType = CannotApplyReasonCode.fromValue(details.optString("cannotApplyReasonCode"));
         canProviderApply = details.optString("canProviderApply");

@@ -164,7 +164,7 @@ public final class MemberProfile2 extends MemberProfile {
                 optJSONObject5.getString("legalCity");
                 optJSONObject5.getString("legalState");
                 optJSONObject5.getString("legalZIP");
-                com.bumptech.glide.c_2.K(optJSONObject5.getString("legalDateOfBirth"), "MM/dd/yyyy");
+                com.bumptech.glide.c_2.parseDate(optJSONObject5.getString("legalDateOfBirth"), "MM/dd/yyyy");
                 optJSONObject5.optString("legalMaidenName", "");
                 optJSONObject5.optBoolean("legalInfoVerified", false);
             }

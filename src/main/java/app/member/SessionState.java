@@ -873,7 +873,7 @@ public final class SessionState implements SessionContext {
         this.longitude = longitude;
         this.email = email;
         if (dateOfBirth != null) {
-            formattedDateOfBirth = com.bumptech.glide.c_2.M(dateOfBirth, "MM/dd/yyyy");
+            formattedDateOfBirth = com.bumptech.glide.c_2.formatDate(dateOfBirth, "MM/dd/yyyy");
         }
 
         this.dateOfBirth = formattedDateOfBirth;

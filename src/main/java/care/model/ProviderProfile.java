@@ -682,7 +682,7 @@ public final class ProviderProfile implements Serializable {
             boolean isEligibleForCareCheck = extrasJSON.optBoolean("isEligibleForCareCheck", false);
             String activeCareCheckTlm = extrasJSON.optString("activeCareCheckTLM", "");
             if (!TextUtils.isEmpty(activeCareCheckTlm)) {
-                this.careCheckDate = com.bumptech.glide.c_2.K(activeCareCheckTlm, "yyyy-MM-dd'T'HH:mm");
+                this.careCheckDate = com.bumptech.glide.c_2.parseDate(activeCareCheckTlm, "yyyy-MM-dd'T'HH:mm");
             }
             boolean isEligibleToRequestEnhancedPlusBGC = extrasJSON.optBoolean("isEligibleToRequestEnhancedPlusBGC", false);
         }
@@ -848,10 +848,10 @@ public final class ProviderProfile implements Serializable {
             String reviewerUserName = uniqueReviewJSONObj.optString("displayName");
             int custreviewRating = uniqueReviewJSONObj.optInt("rating");
             String reviewerComment = uniqueReviewJSONObj.optString("comment");
-            com.bumptech.glide.c_2.L(uniqueReviewJSONObj.optString("postDate"));
+            com.bumptech.glide.c_2.parseServerTimestampOrNull(uniqueReviewJSONObj.optString("postDate"));
             String relationship = uniqueReviewJSONObj.optString("relationship");
             String reply = uniqueReviewJSONObj.optString("response");
-            com.bumptech.glide.c_2.L(uniqueReviewJSONObj.optString("responseTLM"));
+            com.bumptech.glide.c_2.parseServerTimestampOrNull(uniqueReviewJSONObj.optString("responseTLM"));
             String item2 = uniqueReviewJSONObj.optString("reviewRatingHoverText");
             int isHelpfulReviewCount = uniqueReviewJSONObj.optInt("isHelpfulToSeekerCount");
             boolean isHelpfulReview = uniqueReviewJSONObj.optBoolean("wasHelpfulToMe");

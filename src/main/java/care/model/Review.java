@@ -27,7 +27,7 @@ public final class Review implements Serializable {
             object.optString("displayName");
             // The completion time is expected in minute precision without seconds, e.g.
             // 2020-01-31T09:05.
-            com.bumptech.glide.c_2.K(object.optString("completedOn"), "yyyy-MM-dd'T'HH:mm");
+            com.bumptech.glide.c_2.parseDate(object.optString("completedOn"), "yyyy-MM-dd'T'HH:mm");
             JSONObject object2 = object.optJSONObject("attributes");
 
             // All attribute fields are optional and default to 0.

@@ -658,7 +658,7 @@ public final class PaymentRoutes {
         member.subscriptionType = "PREMIUM";
     }
 
-    /** c_2.I, form POST: the one-time offer of the background check upsell; an unpaid member's card is refused. */
+    /** c_2.purchaseOneTimeOffer, form POST: the one-time offer of the background check upsell; an unpaid member's card is refused. */
     private JsonObject buyOneTimeOffer(ApiHandlers.Call call) {
         BackendState.Member member = member(call);
         if (member == null) return noSession();

@@ -68,11 +68,11 @@ public final class BookingAttachment extends Attachment implements Serializable 
         String startDateText = jSONObject.optString("startDate");
         String endDateText = jSONObject.optString("endDate");
         if (!TextUtils.isEmpty(lastUpdated) && !lastUpdated.equals("null")) {
-            Date lastUpdatedDate = new Date(com.bumptech.glide.c_2.J(lastUpdated).getTime());
+            Date lastUpdatedDate = new Date(com.bumptech.glide.c_2.parseServerTimestamp(lastUpdated).getTime());
         }
         // Dates must use yyyy-MM-dd; empty or "null" leaves the date null.
-        Date start = (TextUtils.isEmpty(startDateText) || startDateText.equals("null")) ? null : new Date(com.bumptech.glide.c_2.K(startDateText, "yyyy-MM-dd").getTime());
-        Date end = (TextUtils.isEmpty(endDateText) || endDateText.equals("null")) ? null : new Date(com.bumptech.glide.c_2.K(endDateText, "yyyy-MM-dd").getTime());
+        Date start = (TextUtils.isEmpty(startDateText) || startDateText.equals("null")) ? null : new Date(com.bumptech.glide.c_2.parseDate(startDateText, "yyyy-MM-dd").getTime());
+        Date end = (TextUtils.isEmpty(endDateText) || endDateText.equals("null")) ? null : new Date(com.bumptech.glide.c_2.parseDate(endDateText, "yyyy-MM-dd").getTime());
         // Stored dates use slashes, for example 2024-03-05 becomes 2024/03/05.
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
         if (start != null) {

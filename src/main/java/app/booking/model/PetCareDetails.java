@@ -41,8 +41,8 @@ public final class PetCareDetails implements Serializable {
             String start = walkingDetails.optString("start");
             String end = walkingDetails.optString("end");
             // Start and end must both parse, or the parse error propagates.
-            com.bumptech.glide.c_2.J(start);
-            com.bumptech.glide.c_2.J(end);
+            com.bumptech.glide.c_2.parseServerTimestamp(start);
+            com.bumptech.glide.c_2.parseServerTimestamp(end);
             walkingDetails.optString("petWalkingPath");
         }
         JSONObject jobDetails = object.optJSONObject("jobDetails");
@@ -50,10 +50,10 @@ public final class PetCareDetails implements Serializable {
             String startDate = jobDetails.optString("startDate");
             String endDate = jobDetails.optString("endDate");
             if (!TextUtils.isEmpty(startDate) && !startDate.equals("null")) {
-                new Date(com.bumptech.glide.c_2.K(startDate, "yyyy-MM-dd").getTime());
+                new Date(com.bumptech.glide.c_2.parseDate(startDate, "yyyy-MM-dd").getTime());
             }
             if (!TextUtils.isEmpty(endDate) && !endDate.equals("null")) {
-                new Date(com.bumptech.glide.c_2.K(endDate, "yyyy-MM-dd").getTime());
+                new Date(com.bumptech.glide.c_2.parseDate(endDate, "yyyy-MM-dd").getTime());
             }
             jobDetails.optString("startTime");
             jobDetails.optString("endTime");

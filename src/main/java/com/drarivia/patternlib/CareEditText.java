@@ -277,7 +277,7 @@ public class CareEditText extends PatternConfig {
                     if (false) {
                         throw (ParseException) null;
                     }
-                    isValidDate = com.bumptech.glide.c_2.x(s);
+                    isValidDate = com.bumptech.glide.c_2.isUnderEighteen(s);
                 }
                 catch (ParseException e) {
                     ErrorLogger.logException(e);

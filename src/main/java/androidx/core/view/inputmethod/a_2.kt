@@ -39,7 +39,7 @@ class a_2(private val owner: Any, private val kind: Int) : ActivityResultCallbac
         if (kind == 4) {
             val activity = owner as com.drarivia.prematch.ui.JobDetailsActivity
             if (providerProfile == null) {
-                com.bumptech.glide.c_2.E0(activity, "", message)
+                com.bumptech.glide.c_2.showAlert(activity, "", message)
                 return
             }
             activity.profile = providerProfile

@@ -56,7 +56,7 @@ public final class ProviderReviews {
             review.name = json.optString("displayName");
             review.imageUrl = json.optString("imageURL");
             review.relationship = json.optString("relationship");
-            review.date = com.bumptech.glide.c_2.L(json.optString("postDate"));
+            review.date = com.bumptech.glide.c_2.parseServerTimestampOrNull(json.optString("postDate"));
             review.rating = json.optInt("rating");
             review.comment = json.optString("comment");
             review.response = json.optString("response");

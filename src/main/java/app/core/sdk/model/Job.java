@@ -17,8 +17,8 @@ public final class Job {
         Job job = new Job();
         job.id = json.optLong("jobId");
         job.title = json.optString("jobTitle");
-        job.startTime = c_2.K(json.optString("jobStartDate"), "yyyy-MM-dd'T'HH:mm");
-        job.endTime = c_2.K(json.optString("jobEndDate"), "yyyy-MM-dd'T'HH:mm");
+        job.startTime = c_2.parseDate(json.optString("jobStartDate"), "yyyy-MM-dd'T'HH:mm");
+        job.endTime = c_2.parseDate(json.optString("jobEndDate"), "yyyy-MM-dd'T'HH:mm");
         return job;
     }
 }

@@ -94,7 +94,7 @@ public class ApplyForHybrid2JobActivity extends BaseActivity {
         // An empty message shows an error dialog and no request is sent. A message of only
         // whitespace still passes this check.
         if (messageStr.equals("")) {
-            com.bumptech.glide.c_2.E0(activity, "",
+            com.bumptech.glide.c_2.showAlert(activity, "",
                     activity.getString(StringRes2.apply_job_add_msg_error));
         } else {
             almondMakeApplication(activity, messageStr);

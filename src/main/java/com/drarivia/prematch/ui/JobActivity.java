@@ -393,7 +393,7 @@ public class JobActivity extends BaseActivity {
 			// Same trimming as in postJob: the last newline of the collected validation messages
 			// is cut off before they are shown.
 			jobStatus = jobStatus.substring(0, jobStatus.lastIndexOf('\n'));
-			com.bumptech.glide.c_2.E0(this, "", jobStatus);
+			com.bumptech.glide.c_2.showAlert(this, "", jobStatus);
 		} else {
 			showDialogFragment();
 		}
@@ -1856,7 +1856,7 @@ public class JobActivity extends BaseActivity {
 						}
 					} else {
 						String s3 = getString(jobui.R.string.backup_care_job_date_validation_msg);
-						com.bumptech.glide.c_2.E0(getActivity(), "", s3);
+						com.bumptech.glide.c_2.showAlert(getActivity(), "", s3);
 						activity.findViewById(jobui.R.id.next).setEnabled(false);
 					}
 				} else {
@@ -1890,7 +1890,7 @@ public class JobActivity extends BaseActivity {
 						}
 					} else {
 						String s4 = getString(jobui.R.string.backup_care_job_date_validation_msg);
-						com.bumptech.glide.c_2.E0(getActivity(), "", s4);
+						com.bumptech.glide.c_2.showAlert(getActivity(), "", s4);
 						activity.findViewById(jobui.R.id.next).setEnabled(false);
 					}
 				} else {

@@ -351,7 +351,7 @@ public class JobDetailsActivity extends BaseActivity {
                         openApplyScreen();
                     }
                 } else {
-                    MessageDialog dialog = com.bumptech.glide.c_2.F0(Html.fromHtml(getString(R.string.applicants_filled_message)), getString(R.string.search_other_jobs), JobDetailsActivity.this);
+                    MessageDialog dialog = com.bumptech.glide.c_2.showNotice(Html.fromHtml(getString(R.string.applicants_filled_message)), getString(R.string.search_other_jobs), JobDetailsActivity.this);
                     dialog.setCancelable(true);
                     dialog.dismissButtonClicked = new ActionCallback(this, 0);
                 }
@@ -436,7 +436,7 @@ public class JobDetailsActivity extends BaseActivity {
         // The event gets the job id, the candidate count, and the credits required for a
         // credit-based job, or "0" when the job does not use credits.
         EventTracker.logEvent(MessageFormatter.build(new StringBuilder(), jobInfo.jobId, ""), "" +  jobInfo.candidateCount, jobInfo.usesCredits ? HashUtils.appendAll(new StringBuilder(), jobInfo.creditsRequired, "") : "0");
-        com.bumptech.glide.c_2.G0(this, message).dismissButtonClicked = new ActionCallback(this, 12);
+        com.bumptech.glide.c_2.showOkNotice(this, message).dismissButtonClicked = new ActionCallback(this, 12);
     }
 
     public static class JobDetailAvailabilityFragment extends BaseFragment {

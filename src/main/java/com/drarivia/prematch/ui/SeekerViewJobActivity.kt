@@ -114,7 +114,7 @@ class SeekerViewJobActivity : BaseActivity() {
                 }
             }
         } else {
-            com.bumptech.glide.c_2.E0(
+            com.bumptech.glide.c_2.showAlert(
                 this,
                 getString(R.string.error),
                 getString(R.string.invalid_job_id)
@@ -219,7 +219,7 @@ class SeekerViewJobActivity : BaseActivity() {
             // isValid returns an error message; an empty or null message means the details may be
             // saved.
             if (!TextUtils.isEmpty(message)) {
-                com.bumptech.glide.c_2.E0(this, "Error", message)
+                com.bumptech.glide.c_2.showAlert(this, "Error", message)
             } else {
                 viewModel.saveJob(editJobDetails).observe(this, JobObserver(this, 0))
             }

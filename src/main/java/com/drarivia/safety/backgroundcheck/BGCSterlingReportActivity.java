@@ -120,9 +120,9 @@ public class BGCSterlingReportActivity extends BaseActivity {
         // by report id.
         if (report == null) {
             if (((UserSession) UserSession.getInstance()).isSeeker()) {
-                c_2.G(providerId, defaultCareRequestGroup(), new BookingUpdatedListener(this, 0));
+                c_2.getBackgroundCheckReports(providerId, defaultCareRequestGroup(), new BookingUpdatedListener(this, 0));
             } else {
-                c_2.H(reportId, defaultCareRequestGroup(), new BookingUpdatedListener(this, 1));
+                c_2.getBackgroundCheckReport(reportId, defaultCareRequestGroup(), new BookingUpdatedListener(this, 1));
             }
         } else {
             if (providerProfile == null || memberProfile == null) {

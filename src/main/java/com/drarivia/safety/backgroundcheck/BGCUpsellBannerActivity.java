@@ -41,7 +41,7 @@ public class BGCUpsellBannerActivity extends BaseActivity {
         setResult(i2, intent2);
         if (i2 == 400) {
             String stringExtra = intent.getStringExtra("OneTimeOffer");
-            c_2.I(stringExtra, defaultCareRequestGroup(), new d_2(this, 16, intent2));
+            c_2.purchaseOneTimeOffer(stringExtra, defaultCareRequestGroup(), new d_2(this, 16, intent2));
         } else if (i2 == 300) {
             setResult(RESULT_OK, intent2);
             finish();

@@ -165,8 +165,8 @@ public class JobInfo implements Serializable {
     /** A server date, as a timestamp (to the minute, or second) or a plain day; null when absent or in neither form. */
     private static Date date(JSONObject json, String key) {
         String text = json.optString(key);
-        Date date = c_2.K(text, "yyyy-MM-dd'T'HH:mm");
-        return date != null ? date : c_2.K(text, "yyyy-MM-dd");
+        Date date = c_2.parseDate(text, "yyyy-MM-dd'T'HH:mm");
+        return date != null ? date : c_2.parseDate(text, "yyyy-MM-dd");
     }
 
     /** Whether the caregiver is ready for this job's kind of care (a pet-care service missing names it); empty when ready. */

@@ -29,10 +29,10 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
      */
     val mMinDateDuration: Int? = dateConstraints?.optInt("minDuration", 0)
     val mMaxDateDuration: Int? = dateConstraints?.optInt("maxDuration", 0)
-    val mMinDate = c_2.K(dateConstraints?.optString("min"), "yyyy-MM-dd")
-    val mMaxDate = c_2.K(dateConstraints?.optString("max"), "yyyy-MM-dd")
-    var mStartDate = c_2.K(start?.optString("date"), "yyyy-MM-dd")
-    var mEndDate = c_2.K(end?.optString("date"), "yyyy-MM-dd")
+    val mMinDate = c_2.parseDate(dateConstraints?.optString("min"), "yyyy-MM-dd")
+    val mMaxDate = c_2.parseDate(dateConstraints?.optString("max"), "yyyy-MM-dd")
+    var mStartDate = c_2.parseDate(start?.optString("date"), "yyyy-MM-dd")
+    var mEndDate = c_2.parseDate(end?.optString("date"), "yyyy-MM-dd")
 
     override fun isValid(): String {
         // Without a "constraints" object every value is accepted, including a missing start date.
@@ -49,11 +49,11 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
         var mEndDate = this.mEndDate
 
         if (mMinDate != null && mStartDate.before(mMinDate)){
-            return "Please enter start date equal or after ${c_2.M(mMinDate, "MMM d")}"
+            return "Please enter start date equal or after ${c_2.formatDate(mMinDate, "MMM d")}"
         }
 
         if (mEndDate != null && mStartDate.after(mEndDate)){
-            return "Please enter start date equal or before ${c_2.M(mEndDate, "MMM d")}"
+            return "Please enter start date equal or before ${c_2.formatDate(mEndDate, "MMM d")}"
         }
 
         if (minDateDuration > 0) {
@@ -61,10 +61,10 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
                 return "Please enter end date"
             }
             if (mMaxDate != null && mEndDate.after(mMaxDate)){
-                return "Please enter end date equal or before ${c_2.M(mMaxDate, "MMM d")}"
+                return "Please enter end date equal or before ${c_2.formatDate(mMaxDate, "MMM d")}"
             }
             if (mEndDate.before(mStartDate)){
-                return "Please enter end date equal or after ${c_2.M(mStartDate, "MMM d")}"
+                return "Please enter end date equal or after ${c_2.formatDate(mStartDate, "MMM d")}"
             }
         } else if (maxDateDuration > 0) {
             // Whole days are added as milliseconds, so maxDuration 3 moves the start 3 × 86400000
@@ -72,21 +72,21 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
             // time three days on.
             val permitedEndDateUntil = Date(mStartDate.time).apply { time += maxDateDuration * 86400000L }
             if (mEndDate != null && mEndDate.after(permitedEndDateUntil)){
-                return "Please enter end date equal or before ${c_2.M(permitedEndDateUntil, "MMM d")}"
+                return "Please enter end date equal or before ${c_2.formatDate(permitedEndDateUntil, "MMM d")}"
             }
         } else {
             if (mEndDate == null){
                 mEndDate = mStartDate
             }
             if (mEndDate != null && mEndDate.before(mStartDate)){
-                return "Please enter end date equal or after ${c_2.M(mStartDate, "MMM d")}"
+                return "Please enter end date equal or after ${c_2.formatDate(mStartDate, "MMM d")}"
             }
         }
 
         // This runs after the branch above has returned or passed, so it adds a second lower-bound
         // check alongside the earlier before() test.
         if (compareValues(mStartDate, mMinDate) < 0) {
-            return "The start date should be after ${c_2.M(mMinDate, "MMM d")}"
+            return "The start date should be after ${c_2.formatDate(mMinDate, "MMM d")}"
         }
         // A missing end date is treated as the start date
         if (this.mEndDate == null) {
@@ -95,7 +95,7 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
         // mEndDate has been defaulted to mStartDate, so with no end date the start is checked
         // against the maximum.
         if (mMaxDate != null && compareValues(mEndDate, mMaxDate) > 0) {
-            return "The end date should be before ${c_2.M(mMaxDate, "MMM d")} "
+            return "The end date should be before ${c_2.formatDate(mMaxDate, "MMM d")} "
         }
         if (compareValues(mStartDate, mEndDate) > 0) {
             return "The end date should be after start date"
@@ -107,9 +107,9 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
         jsonObject.put(mId, JSONObject().apply {
             // A null end date leaves the "end" key out entirely instead of writing an empty
             // string.
-            put("start", c_2.M(mStartDate, "yyyy-MM-dd"))
+            put("start", c_2.formatDate(mStartDate, "yyyy-MM-dd"))
             mEndDate?.run{
-                put("end", c_2.M(this, "yyyy-MM-dd"))
+                put("end", c_2.formatDate(this, "yyyy-MM-dd"))
             }
         })
         return jsonObject
@@ -123,8 +123,8 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
                     put("date", JSONObject().apply {
                         put("minDuration", mMinDateDuration)
                         put("maxDuration", mMaxDateDuration)
-                        put("min", c_2.M(mMinDate, "yyyy-MM-dd"))
-                        put("max", c_2.M(mMaxDate, "yyyy-MM-dd"))
+                        put("min", c_2.formatDate(mMinDate, "yyyy-MM-dd"))
+                        put("max", c_2.formatDate(mMaxDate, "yyyy-MM-dd"))
                     })
 
                 })
@@ -137,14 +137,14 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
                     if (mStartDate  == null){
                         put("date", "")
                     } else {
-                        put("date", c_2.M(mStartDate!!, "yyyy-MM-dd"))
+                        put("date", c_2.formatDate(mStartDate!!, "yyyy-MM-dd"))
                     }
                 })
                 put("end", JSONObject().apply {
                     if (mEndDate == null){
                         put("date", "")
                     } else {
-                        put("date", c_2.M(mEndDate!!, "yyyy-MM-dd"))
+                        put("date", c_2.formatDate(mEndDate!!, "yyyy-MM-dd"))
                     }
                 })
 
@@ -159,10 +159,10 @@ open class AttributeValueDateRange(jsonObject: JSONObject): Attribute(jsonObject
             val template = JSONObject(value)
             val start = template.optJSONObject("start")
             val end = template.optJSONObject("end")
-            mStartDate = c_2.K(start?.optString("date"), "yyyy-MM-dd")
+            mStartDate = c_2.parseDate(start?.optString("date"), "yyyy-MM-dd")
             // A missing "start" or "end" object sets that date from a null input, the same as in
             // the constructor.
-            mEndDate = c_2.K(end?.optString("date"), "yyyy-MM-dd")
+            mEndDate = c_2.parseDate(end?.optString("date"), "yyyy-MM-dd")
         }
     }
 

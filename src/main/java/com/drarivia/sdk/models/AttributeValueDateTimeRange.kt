@@ -99,8 +99,8 @@ open class AttributeValueDateTimeRange(jsonObject: JSONObject): Attribute(jsonOb
             }
         }
 
-        if (c_2.l(mStartTime, mMinTime, mStartDate.atStartOfDay(), mMinDate.atStartOfDay()) < 0) {
-            return "The start date and time should be after ${mMinDate.atStartOfDay().toDisplayString()} ${c_2.G(mMinTime)}"
+        if (c_2.compareDayTimes(mStartTime, mMinTime, mStartDate.atStartOfDay(), mMinDate.atStartOfDay()) < 0) {
+            return "The start date and time should be after ${mMinDate.atStartOfDay().toDisplayString()} ${c_2.toDisplayTimeOrEmpty(mMinTime)}"
         }
 
         // Without an end date, the end falls on the start day or, if the end time is not later, on the next day
@@ -110,7 +110,7 @@ open class AttributeValueDateTimeRange(jsonObject: JSONObject): Attribute(jsonOb
             if (startTime != null && endTimeOfDay != null) {
                 // If the start time comes before the end time on the same day, the range stays
                 // within one day; otherwise it wraps, e.g. 22:00 to 02:00 ends the next day.
-                mEndDate = if (c_2.l(startTime, endTimeOfDay, mStartDate.atStartOfDay(), mStartDate.atStartOfDay()) < 0) {
+                mEndDate = if (c_2.compareDayTimes(startTime, endTimeOfDay, mStartDate.atStartOfDay(), mStartDate.atStartOfDay()) < 0) {
                     mStartDate
                 } else {
                     mStartDate.plusDays(1)
@@ -130,8 +130,8 @@ open class AttributeValueDateTimeRange(jsonObject: JSONObject): Attribute(jsonOb
         if (endTime != null && maxTime != null) {
             // Date and time are compared together, so a later date fails even if its time is
             // earlier than maxTime.
-            if (c_2.l(endTime, maxTime, mEndDate.atStartOfDay(), mMaxDate.atStartOfDay()) > 0) {
-                return  "The end date and time should be before ${mMaxDate.atStartOfDay().toDisplayString()} ${c_2.G(mMaxTime)}"
+            if (c_2.compareDayTimes(endTime, maxTime, mEndDate.atStartOfDay(), mMaxDate.atStartOfDay()) > 0) {
+                return  "The end date and time should be before ${mMaxDate.atStartOfDay().toDisplayString()} ${c_2.toDisplayTimeOrEmpty(mMaxTime)}"
             }
         }
 
@@ -140,7 +140,7 @@ open class AttributeValueDateTimeRange(jsonObject: JSONObject): Attribute(jsonOb
         if (mStartDate.isEqual(mEndDate) and (mEndTime == "00:00")) {
             mEndTime = "24:00"
         }
-        if (c_2.l(mStartTime, mEndTime, mStartDate.atStartOfDay(), mEndDate.atStartOfDay()) > 0) {
+        if (c_2.compareDayTimes(mStartTime, mEndTime, mStartDate.atStartOfDay(), mEndDate.atStartOfDay()) > 0) {
             return  "The end date and time should be after start date and time"
         }
         return ""

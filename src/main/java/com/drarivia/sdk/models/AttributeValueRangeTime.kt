@@ -96,14 +96,14 @@ class AttributeValueRangeTime(@Transient private val jsonObject: JSONObject) :
     }
 
     override fun populateRangeValues() {
-        mLowerValue = c_2.H(value?.optString("lowerValue"), true)
-        mHigherValue = c_2.H(value?.optString("higherValue"), true)
+        mLowerValue = c_2.toDisplayTime(value?.optString("lowerValue"), true)
+        mHigherValue = c_2.toDisplayTime(value?.optString("higherValue"), true)
     }
 
     override fun rangeJson(): JSONObject {
         val json = JSONObject()
-        json.put("lowerValue", c_2.I(mLowerValue))
-        json.put("higherValue", c_2.I(mHigherValue))
+        json.put("lowerValue", c_2.toServerTime(mLowerValue))
+        json.put("higherValue", c_2.toServerTime(mHigherValue))
         return json
     }
 

@@ -58,14 +58,14 @@ data class JobDetails(
         // empty string rather than null.
         mJobType = JobType.jobType(general.optString("jobType"))
         mJobCategory = JobCategory.jobCategory(general.optString("jobCategory"))
-        mJobPostDate = c_2.K(general.optString("jobPostDate"), "yyyy-MM-dd")
-        mJobStartDate = c_2.K(general.optString("jobStartDate"), "yyyy-MM-dd")
+        mJobPostDate = c_2.parseDate(general.optString("jobPostDate"), "yyyy-MM-dd")
+        mJobStartDate = c_2.parseDate(general.optString("jobStartDate"), "yyyy-MM-dd")
         // Start and end are parsed twice: once as a date-only Date and once as a LocalDateTime.
         // Changing one does not update the other.
         mJobStartDateTime = general.optStringToDateTime("jobStartDate")
         mJobEndDateTime = general.optStringToDateTime("jobEndDate")
-        mJobEndDate = c_2.K(general.optString("jobEndDate"), "yyyy-MM-dd")
-        mPostJobUntilDate = c_2.K(general.optString("postJobUntil"), "yyyy-MM-dd")
+        mJobEndDate = c_2.parseDate(general.optString("jobEndDate"), "yyyy-MM-dd")
+        mPostJobUntilDate = c_2.parseDate(general.optString("postJobUntil"), "yyyy-MM-dd")
         mJobId = general.optLong("jobId")
         mJobStatus = JobStatus.jobStatus(general.optString("jobStatus"))
         mServiceId = ServiceType.fromString(general.optString("serviceId"))
@@ -127,11 +127,11 @@ data class JobDetails(
                 put("serviceName", mServiceName)
                 // The post and until dates are written date-only, the start and end with their time, each as init
                 // reads it. The job-post block below may overwrite the same keys with a date-and-time format.
-                mJobPostDate?.let { put("jobPostDate", c_2.M(mJobPostDate, "yyyy-MM-dd")) }
+                mJobPostDate?.let { put("jobPostDate", c_2.formatDate(mJobPostDate, "yyyy-MM-dd")) }
                 val toTheMinute = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm")
                 mJobStartDateTime?.let { put("jobStartDate", it.format(toTheMinute)) }
                 mJobEndDateTime?.let { put("jobEndDate", it.format(toTheMinute)) }
-                mPostJobUntilDate?.let { put("postJobUntil", c_2.M(mPostJobUntilDate, "yyyy-MM-dd")) }
+                mPostJobUntilDate?.let { put("postJobUntil", c_2.formatDate(mPostJobUntilDate, "yyyy-MM-dd")) }
             }
             put("general",generalJSON)
             reference?.let { ref ->
@@ -172,19 +172,19 @@ data class JobDetails(
                     put("hourlyRateFrom", jobInfo.hourlyRateText)
                     put("flatRate", jobInfo.flatRate)
                     jobInfo.jobStartDate?.let {
-                        put("jobStartDate", c_2.M(it, "yyyy-MM-dd'T'HH:mm"))
+                        put("jobStartDate", c_2.formatDate(it, "yyyy-MM-dd'T'HH:mm"))
                     }
                     jobInfo.jobEndDate?.let {
-                        put("jobEndDate", c_2.M(it, "yyyy-MM-dd'T'HH:mm"))
+                        put("jobEndDate", c_2.formatDate(it, "yyyy-MM-dd'T'HH:mm"))
                     }
                     jobInfo.postJobUntil?.let {
-                        put("postJobUntil", c_2.M(it, "yyyy-MM-dd'T'HH:mm"))
+                        put("postJobUntil", c_2.formatDate(it, "yyyy-MM-dd'T'HH:mm"))
                     }
                     jobInfo.appliedOn?.let {
-                        put("appliedOn", c_2.M(it, "yyyy-MM-dd'T'HH:mm"))
+                        put("appliedOn", c_2.formatDate(it, "yyyy-MM-dd'T'HH:mm"))
                     }
                     jobInfo.jobPostDate?.let {
-                        put("jobPostDate", c_2.M(it, "yyyy-MM-dd'T'HH:mm"))
+                        put("jobPostDate", c_2.formatDate(it, "yyyy-MM-dd'T'HH:mm"))
                     }
                     put("cannotApplyReason", jobInfo.cannotApplyReason)
                     put("cannotApplyReasonCode", jobInfo.cannotApplyReasonType.toCode())

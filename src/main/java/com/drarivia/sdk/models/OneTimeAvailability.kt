@@ -26,8 +26,8 @@ class OneTimeAvailability @Throws(ParseException::class, JSONException::class) c
     var overnightEvents: ArrayList<OvernightEvent> = ArrayList<OvernightEvent>()
 
     init {
-        // An absent timestamp reaches c_2.J as an empty string from optString.
-        this.lastUpdatedTimeStamp = c_2.J(oneTimeAvailability.optString("lastUpdatedTimeStamp"))
+        // An absent timestamp reaches c_2.parseServerTimestamp as an empty string from optString.
+        this.lastUpdatedTimeStamp = c_2.parseServerTimestamp(oneTimeAvailability.optString("lastUpdatedTimeStamp"))
         var eventArray = oneTimeAvailability.optJSONArray("events")
         if (eventArray != null) this.events.addAll(OneTimeEvent.events(eventArray))
         // The same local is reused; events were already copied above, so reassigning it is

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 /**
  * Built from a single server JSON object. Missing keys do not throw, because optString gives an
- * empty string and that is passed on to c_2.J.
+ * empty string and that is passed on to c_2.parseServerTimestamp.
  */
 class OneTimeEvent : Serializable {
     var eventId: String = ""
@@ -22,10 +22,10 @@ class OneTimeEvent : Serializable {
     @Throws(ParseException::class)
     constructor(event: JSONObject) {
         eventId = event.optString("eventId")
-        // The start and end strings are both handed to c_2.J. Any ParseException it raises escapes
+        // The start and end strings are both handed to c_2.parseServerTimestamp. Any ParseException it raises escapes
         // the constructor, so no partial event is returned.
-        startTime = c_2.J((event.optString("start")))
-        endTime = c_2.J((event.optString("end")))
+        startTime = c_2.parseServerTimestamp((event.optString("start")))
+        endTime = c_2.parseServerTimestamp((event.optString("end")))
     }
 
     companion object {

@@ -19,7 +19,7 @@ class OvernightEvent : Serializable {
      */
     constructor(event: JSONObject) {
         eventId = event.optString("eventId")
-        date = c_2.K((event.optString("date")), "yyyy-MM-dd")
+        date = c_2.parseDate((event.optString("date")), "yyyy-MM-dd")
         // When the key is absent, optString falls back to the current value, so the "boarding"
         // default is kept.
         type = event.optString("type", type)

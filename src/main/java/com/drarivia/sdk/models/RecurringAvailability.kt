@@ -38,8 +38,8 @@ class RecurringAvailability @Throws(JSONException::class) constructor(recurringA
         autoExtendSchedule = recurringAvailability.optBoolean("autoExtendSchedule", false)
         lastUpdatedTimeStamp = recurringAvailability.optString("lastUpdated")
         // Dates are parsed at minute precision with no seconds or zone in the pattern.
-        startDate = c_2.K(recurringAvailability.optString("startDate"), "yyyy-MM-dd'T'HH:mm")
-        endDate = c_2.K(recurringAvailability.optString("endDate"), "yyyy-MM-dd'T'HH:mm")
+        startDate = c_2.parseDate(recurringAvailability.optString("startDate"), "yyyy-MM-dd'T'HH:mm")
+        endDate = c_2.parseDate(recurringAvailability.optString("endDate"), "yyyy-MM-dd'T'HH:mm")
 
         recurringAvailability.optJSONObject("providerSchedule")?.let { providerScheduleJSON: JSONObject? ->
             providerScheduleJSON!!.optJSONArray("availabilityDayList")?.let { dayListJSONArray: JSONArray? ->

@@ -8,6 +8,6 @@ import com.drarivia.payments.ui.upgradev2.ProviderRateCardV2
 /** The server's message, when the rate card's plans can't be had, in an alert. */
 class ErrorObserver(private val activity: ProviderRateCardV2) : Observer<String> {
     override fun onChanged(value: String) {
-        c_2.E0(activity, activity.getString(StringResources.message_error), value)
+        c_2.showAlert(activity, activity.getString(StringResources.message_error), value)
     }
 }

@@ -177,7 +177,7 @@ class AvailabilityCardsViewHolder(
         val context = mView.context
         // The assigned listener receives this holder and module, so the confirm callback can post
         // an event for the right card.
-        c_2.C0(
+        c_2.showConfirmPrompt(
             context.getString(if (isOneTimeSetup) StringIds.rtb_dismiss_ot_setup_title else StringIds.rtb_dismiss_availability_card_title),
             context.getString(if (isOneTimeSetup) StringIds.rtb_dismiss_ot_setup_message else StringIds.rtb_dismiss_availability_card_message),
             context.getString(StringIds.rtb_mhp_card_update),

@@ -63,7 +63,7 @@ class EnterpriseEnrollmentActivity : BaseActivity() {
                     // A cancelled login does nothing; any other failure shows the error and logs
                     // its detail when one is present.
                     !response.isCancelled -> {
-                        com.bumptech.glide.c_2.E0(
+                        com.bumptech.glide.c_2.showAlert(
                             this,
                             getString(StringIds.enrollment_authentication_error),
                             response.errorMessage

@@ -709,7 +709,7 @@ class RainyDayAccountActivity : BaseAccountActivity() {
                 }
         } else {
             val error = intent?.getStringExtra("message") ?: ""
-            com.bumptech.glide.c_2.E0(this, "", error)
+            com.bumptech.glide.c_2.showAlert(this, "", error)
         }
     }
 

@@ -232,7 +232,7 @@ abstract class CareProfileFragment : Fragment() {
                 when (state) {
                     is PhotoUploadFailed -> {
 
-                        c_2.E0(
+                        c_2.showAlert(
                             this@CareProfileFragment.activity,
                             getString(R.string.photo_upload_failed),
                             state.message

@@ -658,7 +658,7 @@ class HooplaProviderProfileFragment : Fragment() {
                         mViewModel.memberJobRequest?.mJobId ?: 0L
                     )
 
-                    is CreateThreadError -> com.bumptech.glide.c_2.E0(
+                    is CreateThreadError -> com.bumptech.glide.c_2.showAlert(
                         activity,
                         "Error Loading Message Screen",
                         createThreadSetupModel.message
@@ -845,7 +845,7 @@ class HooplaProviderProfileFragment : Fragment() {
                     mViewModel.providerProfileModel?.let { providerProfile ->
                         CareApplication.navigators().schedulerNavigator.openScheduler(
                             this@HooplaProviderProfileFragment,
-                            mViewModel.selectedDate?.let { date -> com.bumptech.glide.c_2.L0(date) },
+                            mViewModel.selectedDate?.let { date -> com.bumptech.glide.c_2.toLocalDateTime(date) },
                             mViewModel.selectedSlots(),
                             providerProfile,
                             zip!!,
@@ -859,7 +859,7 @@ class HooplaProviderProfileFragment : Fragment() {
                     mViewModel.providerProfileModel?.let { providerProfile ->
                         CareApplication.navigators().schedulerNavigator.openScheduler(
                             this@HooplaProviderProfileFragment,
-                            mViewModel.selectedDate?.let { date -> com.bumptech.glide.c_2.L0(date) },
+                            mViewModel.selectedDate?.let { date -> com.bumptech.glide.c_2.toLocalDateTime(date) },
                             mViewModel.selectedSlots(),
                             providerProfile,
                             zip!!,
@@ -1196,7 +1196,7 @@ class HooplaProviderProfileFragment : Fragment() {
                 else R.string.cant_message_uncarechecked_male,
                 providerProfile.firstName
             )
-            com.bumptech.glide.c_2.D0(
+            com.bumptech.glide.c_2.showOneButtonAlert(
                 getString(R.string.uncarechecked_prompt_title),
                 message,
                 getString(R.string.uncarecheckec_got_it),

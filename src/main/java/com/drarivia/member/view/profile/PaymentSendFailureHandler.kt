@@ -18,7 +18,7 @@ internal class PaymentSendFailureHandler(
         if (sendResponse is SendMessageFailure) {
             val string = fragment.getString(StringIds.unable_to_send_message_now)
             // The title is empty and only the message string is shown.
-            com.bumptech.glide.c_2.E0(fragment.requireActivity(), "", string)
+            com.bumptech.glide.c_2.showAlert(fragment.requireActivity(), "", string)
         }
     }
 }

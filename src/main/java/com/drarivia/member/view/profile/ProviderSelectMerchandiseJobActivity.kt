@@ -327,7 +327,7 @@ class ProviderSelectMerchandiseJobActivity : BaseActivity() {
                 // with RESULT_OK already set.
                 activity.finish()
             } else {
-                c_2.E0(activity, activity.getString(StringIds.unable_to_post), r.errorStr)
+                c_2.showAlert(activity, activity.getString(StringIds.unable_to_post), r.errorStr)
             }
         }
     }

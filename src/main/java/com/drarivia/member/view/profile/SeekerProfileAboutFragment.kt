@@ -104,7 +104,7 @@ class SeekerProfileAboutFragment : AttributesFragment() {
             } else {
                 val header = getString(StringIds.error_updating_profile)
                 val body = getString(StringIds.maximum_family)
-                c_2.E0(activity as BaseActivity?, header, body)
+                c_2.showAlert(activity as BaseActivity?, header, body)
             }
         } else {
             body.setEditing(mode == Mode.EDIT_MODE)

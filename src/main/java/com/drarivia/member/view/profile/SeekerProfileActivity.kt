@@ -247,7 +247,7 @@ class SeekerProfileActivity : ProfileActivity() {
 					})
 				}
 			} else if (seekerProfileDataState is SeekerProfileError) {
-				com.bumptech.glide.c_2.E0(this,
+				com.bumptech.glide.c_2.showAlert(this,
 					getString(R.string.error_loading_seeker),
 					seekerProfileDataState.message)
 			}
@@ -261,7 +261,7 @@ class SeekerProfileActivity : ProfileActivity() {
 			if (dataState is AddPhotoSuccess) {
 				fetchProfile()
 			} else if (dataState is AddPhotoError) {
-				com.bumptech.glide.c_2.E0(this,
+				com.bumptech.glide.c_2.showAlert(this,
 					getString(dataState.messageRes),
 					dataState.message)
 			}
@@ -764,7 +764,7 @@ class SeekerProfileActivity : ProfileActivity() {
 				invalidateActivityMenu()
 				fetchProfile()
 			} else if (dataState is UpdateProfileError) {
-				com.bumptech.glide.c_2.E0(this,
+				com.bumptech.glide.c_2.showAlert(this,
 					getString(R.string.error_updating_profile),
 					dataState.message)
 			}

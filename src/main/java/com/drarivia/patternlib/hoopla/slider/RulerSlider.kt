@@ -112,17 +112,17 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
             typedArray.getInt(StyleableIds.RulerSlider_value, ZERO_VALUE)
         interval = typedArray.getInt(StyleableIds.RulerSlider_interval, 1)
         tickSpacing =
-            typedArray.getDimension(StyleableIds.RulerSlider_perWidth, com.bumptech.glide.c_2.o(context, 5f))
+            typedArray.getDimension(StyleableIds.RulerSlider_perWidth, com.bumptech.glide.c_2.dpToPx(context, 5f))
         shortTickHeight =
-            typedArray.getDimension(StyleableIds.RulerSlider_shortHeight, com.bumptech.glide.c_2.o(context, 5f))
+            typedArray.getDimension(StyleableIds.RulerSlider_shortHeight, com.bumptech.glide.c_2.dpToPx(context, 5f))
         longTickHeight =
-            typedArray.getDimension(StyleableIds.RulerSlider_longHeight, com.bumptech.glide.c_2.o(context, 10f))
+            typedArray.getDimension(StyleableIds.RulerSlider_longHeight, com.bumptech.glide.c_2.dpToPx(context, 10f))
         selectedTickHeight =
-            typedArray.getDimension(StyleableIds.RulerSlider_selectedHeight, com.bumptech.glide.c_2.o(context, 15f))
+            typedArray.getDimension(StyleableIds.RulerSlider_selectedHeight, com.bumptech.glide.c_2.dpToPx(context, 15f))
         middleLineHeight =
-            typedArray.getDimension(StyleableIds.RulerSlider_middleHeight, com.bumptech.glide.c_2.o(context, 15f))
+            typedArray.getDimension(StyleableIds.RulerSlider_middleHeight, com.bumptech.glide.c_2.dpToPx(context, 15f))
         val lineWidth =
-            typedArray.getDimension(StyleableIds.RulerSlider_lineWidth, com.bumptech.glide.c_2.o(context, 1f))
+            typedArray.getDimension(StyleableIds.RulerSlider_lineWidth, com.bumptech.glide.c_2.dpToPx(context, 1f))
         textSize = typedArray.getDimension(
             StyleableIds.RulerSlider_textSize,
             TypedValue.applyDimension(
@@ -140,7 +140,7 @@ class RulerSlider : SurfaceView, GestureDetector.OnGestureListener, SurfaceHolde
             )
         )
         textMargin =
-            typedArray.getDimension(StyleableIds.RulerSlider_textMargin, com.bumptech.glide.c_2.o(context, 12f))
+            typedArray.getDimension(StyleableIds.RulerSlider_textMargin, com.bumptech.glide.c_2.dpToPx(context, 12f))
         val lineColor =
             typedArray.getColor(StyleableIds.RulerSlider_lineColor, Color.GRAY)
         selectedLineColor =

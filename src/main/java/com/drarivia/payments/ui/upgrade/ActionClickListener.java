@@ -19,7 +19,7 @@ public final class ActionClickListener implements Observer<Object> {
     @Override
     public void onChanged(Object value) {
         if (kind == 1) {
-            c_2.E0(activity, activity.getString(StringResources.message_error), (String) value);
+            c_2.showAlert(activity, activity.getString(StringResources.message_error), (String) value);
         } else {
             activity.setResult((Integer) value);
             activity.finish();

@@ -31,7 +31,7 @@ public final class BookingUpdatedListener implements Observer<Object> {
     @SuppressWarnings("unchecked")
     public void onChanged(Object value) {
         if (kind == 1) {
-            c_2.E0(activity, activity.getString(StringResources.message_error), (String) value);
+            c_2.showAlert(activity, activity.getString(StringResources.message_error), (String) value);
             return;
         }
         activity.items.clear();

@@ -23,7 +23,7 @@ public final class OneTimeOfferObserver implements Observer<OneTimeOfferResponse
     @Override
     public void onChanged(OneTimeOfferResponse response) {
         if (response.getStatus() != ServerStatus.OK || response.getOneTimeOfferOrderConfirmation() == null) {
-            c_2.E0(activity, activity.getString(StringResources.message_error), response.getError());
+            c_2.showAlert(activity, activity.getString(StringResources.message_error), response.getError());
             return;
         }
         PaymentConfirmationActivity.start(activity, activity.isBuc, activity.requestCode,

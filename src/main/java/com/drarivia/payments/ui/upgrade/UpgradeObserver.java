@@ -31,7 +31,7 @@ public final class UpgradeObserver implements Observer<OrderConfirmationResponse
     public void onChanged(OrderConfirmationResponse response) {
         if (response.getStatus() != ServerStatus.OK || response.getOrderConfirmation() == null) {
             button.setEnabled(true);
-            c_2.E0(activity, activity.getString(StringResources.message_error), response.getError());
+            c_2.showAlert(activity, activity.getString(StringResources.message_error), response.getError());
             return;
         }
         activity.orderConfirmation = response.getOrderConfirmation();

@@ -329,7 +329,7 @@ class CareCheckIntroductionActivity : BaseActivity() {
 
             } else {
                 (activity.appComponent.modules().screenTracing as ScreenTracker).cancelTrace()
-                c_2.E0(activity, activity.getString(ServiceStringIds.message_error), result.error)
+                c_2.showAlert(activity, activity.getString(ServiceStringIds.message_error), result.error)
             }
         }
 

@@ -349,8 +349,8 @@ class HooplaBookingPreviewActivity : BaseActivity(),
                 val end = intent?.getLongExtra("end", -1L) ?: -1L
 
                 if (start > -1 && end > -1) {
-                    viewModel.startDateTime = c_2.o0(start)
-                    viewModel.endDateTime = c_2.o0(end).let { if (end < start) it.plusDays(1) else it }
+                    viewModel.startDateTime = c_2.fromEpochMillis(start)
+                    viewModel.endDateTime = c_2.fromEpochMillis(end).let { if (end < start) it.plusDays(1) else it }
                 }
                 refreshBookingUi()
             }

@@ -162,8 +162,8 @@ class HooplaBookingSlotSelectionActivity : BaseActivity() {
                     // The selected date is read as local wall-clock time in the device's default
                     // zone when converted to a Date.
                     val date = Date.from(selectedDate.atZone(ZoneId.systemDefault()).toInstant())
-                    val startTime = c_2.M0(startDateTime)
-                    val endTime = c_2.M0(endDateTime)
+                    val startTime = c_2.toEpochMillis(startDateTime)
+                    val endTime = c_2.toEpochMillis(endDateTime)
                     viewModel.calendarEvent = CalendarEvent(date, startTime, endTime)
 
                     // Date selection is named as the pop-up-to destination, so going back from

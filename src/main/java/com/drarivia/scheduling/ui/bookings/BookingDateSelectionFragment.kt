@@ -52,7 +52,7 @@ class BookingDateSelectionFragment : Fragment() {
         // Only days that have events can be chosen.
         binding!!.calendar.setActivateOnlyEventDays(true)
         val selection = viewModel.selectedDate
-        var dateStr: String? = if(selection != null) c_2.U(selection) else null
+        var dateStr: String? = if(selection != null) c_2.formatCalendarDay(selection) else null
         // An empty string is passed when no date is selected yet.
         binding!!.calendar.selectDate(dateStr ?: "")
         // Restores the slot list for a date chosen earlier, for example after returning to this
@@ -93,17 +93,17 @@ class BookingDateSelectionFragment : Fragment() {
                 val item = view as NavigationItem
                 item.setRightText(R.style.select_cta, getString(R.string.select))
                 val date = DateFormatter.formatDate(slot.date, "MMM d")
-                val startTime = c_2.o0(slot.start)
-                val fromTimeStr = c_2.R(startTime)
-                val endTime = c_2.o0(slot.end)
-                val toTimeStr = c_2.R(endTime)
+                val startTime = c_2.fromEpochMillis(slot.start)
+                val fromTimeStr = c_2.formatTimeOfDay(startTime)
+                val endTime = c_2.fromEpochMillis(slot.end)
+                val toTimeStr = c_2.formatTimeOfDay(endTime)
                 var tmp: String? = null
 
                 // An end before the start means the slot runs into the next day.
                 if (slot.end < slot.start) {
                     // For an overnight slot the end is moved a day later so the title shows the
                     // end date as well, as in "date, start - end date, end time".
-                    tmp = endTime.plusDays(1).let { c_2.S(it) }
+                    tmp = endTime.plusDays(1).let { c_2.formatMonthDay(it) }
                 }
                 if (tmp == null) {
                     tmp = "$date, $fromTimeStr-$toTimeStr"

@@ -75,8 +75,8 @@ class BookingTimeSelectionFragment : Fragment() {
                 minPerBooking.toString()
         )
         viewModel.selectedSlot?.also {
-            val startTime = c_2.o0(it.start)
-            val endTime = c_2.o0(it.end)
+            val startTime = c_2.fromEpochMillis(it.start)
+            val endTime = c_2.fromEpochMillis(it.end)
             val timeList: ArrayList<String>
             // When the slot ends at or before its start it runs past midnight, so the list is
             // built up to the next day's end time.

@@ -199,16 +199,16 @@ class ProviderScheduleFragment : AttributePageFragment() {
     }
 
     /**
-     * Dates go to CareCalendarActivity in the form c_2.U returns; a null bound falls back to now.
+     * Dates go to CareCalendarActivity in the form c_2.formatCalendarDay returns; a null bound falls back to now.
      */
     private fun launchDatePicker(startDate: LocalDateTime?, endDate: LocalDateTime?, requestCode: Int) {
-        val minDate = c_2.U(startDate ?: LocalDateTime.now())
-        val maxDate = c_2.U(endDate ?: LocalDateTime.now())
+        val minDate = c_2.formatCalendarDay(startDate ?: LocalDateTime.now())
+        val maxDate = c_2.formatCalendarDay(endDate ?: LocalDateTime.now())
 
         val selectedDate = if (requestCode == startRequestCode) {
-            viewModel.startDateLiveData.value?.let { c_2.U(it) }
+            viewModel.startDateLiveData.value?.let { c_2.formatCalendarDay(it) }
         } else {
-            viewModel.endDateLiveData.value?.let { c_2.U(it) }
+            viewModel.endDateLiveData.value?.let { c_2.formatCalendarDay(it) }
         }
 
         val title = getString(R.string.select_date)

@@ -47,7 +47,7 @@ class LivingLandingTest {
         assertEquals("Confirm a sitter", page.findViewById<TextView>(R.id.tvScreenHeader).text.toString())
         val (start, end) = BookingRoutes.of(server.state()).storedLeadRequest(jobId)!!.let { lead ->
             listOf("startTime", "endTime").map { LocalDateTime.parse(lead.get(it).asString) } }
-        assertEquals("${c_2.S(start)}, ${c_2.R(start)} - ${c_2.R(end)}", page.binding.tvRequestSchedule.text.toString())
+        assertEquals("${c_2.formatMonthDay(start)}, ${c_2.formatTimeOfDay(start)} - ${c_2.formatTimeOfDay(end)}", page.binding.tvRequestSchedule.text.toString())
         assertEquals(listOf("Sam Sitter: INVITED"),
             (0 until page.binding.llInvitations.childCount).map { (page.binding.llInvitations.getChildAt(it) as TextView).text.toString() })
 

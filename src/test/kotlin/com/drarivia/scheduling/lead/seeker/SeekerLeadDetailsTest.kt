@@ -42,7 +42,7 @@ class SeekerLeadDetailsTest {
         idleUntil { schedule.text.isNotEmpty() }
         val (start, end) = BookingRoutes.of(server.state()).storedLeadRequest(jobId)!!.let { lead ->
             listOf("startTime", "endTime").map { LocalDateTime.parse(lead.get(it).asString) } }
-        assertEquals("${c_2.S(start)}, ${c_2.R(start)} - ${c_2.R(end)}", schedule.text.toString())
+        assertEquals("${c_2.formatMonthDay(start)}, ${c_2.formatTimeOfDay(start)} - ${c_2.formatTimeOfDay(end)}", schedule.text.toString())
         val sitters = page.findViewById<LinearLayout>(R.id.dpList)
         assertEquals("Sam Sitter: INVITED", (sitters.getChildAt(0) as TextView).text.toString())
 

@@ -62,7 +62,7 @@ class ReminderDailyNoteActivity : BaseActivity(), ReminderNoteContract {
                 activity.setResult(Activity.RESULT_OK, resultIntent)
                 activity.finish()
             }else{
-                val dialog = c_2.E0(activity, "Error", result?.message)
+                val dialog = c_2.showAlert(activity, "Error", result?.message)
                 dialog.clickListener = ModeClickListener(8)
 
             }

@@ -481,7 +481,7 @@ class ReminderNotesActivity : BaseActivity(), ActionClickListener, LeadsDetailsD
                 } else {
                     // On failure or a null result an error dialog opens and the activity closes
                     // when it is dismissed.
-                    val dialog = c_2.E0(activity, "Error", result?.message)
+                    val dialog = c_2.showAlert(activity, "Error", result?.message)
                     dialog.dismissListener = { activity.finish() }
                 }
             } else {
@@ -494,7 +494,7 @@ class ReminderNotesActivity : BaseActivity(), ActionClickListener, LeadsDetailsD
                         activity.showNotes(result, result.data?.showTutorial ?: false)
                     }
                 } else {
-                    val dialog = c_2.E0(activity, "Error", result?.message)
+                    val dialog = c_2.showAlert(activity, "Error", result?.message)
                     dialog.dismissListener = { activity.finish() }
                 }
             }

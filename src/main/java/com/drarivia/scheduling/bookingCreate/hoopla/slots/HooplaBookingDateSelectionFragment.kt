@@ -97,7 +97,7 @@ class HooplaBookingDateSelectionFragment : Fragment() {
         }
 
         viewModel.selectedDateTime?.let {
-            c_2.U(it)
+            c_2.formatCalendarDay(it)
         }
 
         viewModel.selectedDateTime?.let {
@@ -152,13 +152,13 @@ class HooplaBookingDateSelectionFragment : Fragment() {
                 val slotDateView = LayoutInflater.from(requireContext())
                     .inflate(R.layout.hoopla_booking_time_slot, null, false)
                 val startDate = DateFormatter.formatDate(timeSlot.date, "MMM d")
-                val startTimeString = c_2.R(c_2.o0(timeSlot.startMillis)).uppercase()
-                val endTimeString = c_2.R(c_2.o0(timeSlot.endMillis)).uppercase()
+                val startTimeString = c_2.formatTimeOfDay(c_2.fromEpochMillis(timeSlot.startMillis)).uppercase()
+                val endTimeString = c_2.formatTimeOfDay(c_2.fromEpochMillis(timeSlot.endMillis)).uppercase()
 
                 // A slot that ends before it starts runs past midnight, so its end is shown with the next day's date
                 val endDateString = if (timeSlot.endMillis < timeSlot.startMillis) {
-                    val endDateTime = c_2.o0(timeSlot.endMillis).plusDays(1)
-                    c_2.S(endDateTime)
+                    val endDateTime = c_2.fromEpochMillis(timeSlot.endMillis).plusDays(1)
+                    c_2.formatMonthDay(endDateTime)
                 } else {
                     null
                 }

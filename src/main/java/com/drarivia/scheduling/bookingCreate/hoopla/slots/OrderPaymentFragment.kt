@@ -23,8 +23,8 @@ class OrderPaymentFragment : Fragment() {
         if (savedInstanceState != null) return
         val day = viewModel.selectedDate!!.toLocalDate()
         if (viewModel.fromConfirmBookings) {
-            requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("start", c_2.M0(day.atTime(viewModel.startTime)))
-                .putExtra("end", c_2.M0(day.atTime(viewModel.endTime))))
+            requireActivity().setResult(Activity.RESULT_OK, Intent().putExtra("start", c_2.toEpochMillis(day.atTime(viewModel.startTime)))
+                .putExtra("end", c_2.toEpochMillis(day.atTime(viewModel.endTime))))
             return requireActivity().finish()
         }
         requireActivity().startActivityForResult(Intent(requireContext(), HooplaBookingPreviewActivity::class.java)

@@ -272,11 +272,11 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
         TextView careSpinnerTitle = activity.findViewById(ViewIds.care_spinner_title);
 
         Calendar start = Calendar.getInstance();
-        start.setTime(com.bumptech.glide.c_2.K0(activity.timeSheet.startDate));
+        start.setTime(com.bumptech.glide.c_2.startOfDay(activity.timeSheet.startDate));
         String startMonth = start.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
         String startDate = String.valueOf(start.get(Calendar.DATE));
 
-        start.setTime(com.bumptech.glide.c_2.K0(activity.timeSheet.endDate));
+        start.setTime(com.bumptech.glide.c_2.startOfDay(activity.timeSheet.endDate));
         String endMonth = start.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
         String endDate = String.valueOf(start.get(Calendar.DATE));
         // Within one month the range shows the month once, for example "March 3-9". Across months
@@ -293,7 +293,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
         Date now = new Date();
         // When today falls within the period, both ends inclusive, the toolbar shows the fixed
         // time sheet title instead of the date range. The period label below keeps the range.
-        if (now.getTime() >= com.bumptech.glide.c_2.K0(activity.timeSheet.startDate).getTime() && now.getTime() <= com.bumptech.glide.c_2.K0(activity.timeSheet.endDate).getTime())
+        if (now.getTime() >= com.bumptech.glide.c_2.startOfDay(activity.timeSheet.startDate).getTime() && now.getTime() <= com.bumptech.glide.c_2.startOfDay(activity.timeSheet.endDate).getTime())
             careSpinnerTitle.setText(Strings.time_sheet_title);
         // With no hours, a placeholder is shown in place of the chart. It is inflated only once
         // and kept in noHoursView, so later calls only toggle visibility.
@@ -351,7 +351,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
 
         // Pay details are filled in only on or after the pay date. Otherwise the whole payment
         // section is hidden.
-        if (activity.isPayDateToday() || now.getTime() >= com.bumptech.glide.c_2.K0(activity.timeSheet.payDate).getTime()) {
+        if (activity.isPayDateToday() || now.getTime() >= com.bumptech.glide.c_2.startOfDay(activity.timeSheet.payDate).getTime()) {
             hoursWorkedItem.setRightText(0, String.format("%.2f", activity.timeSheet.hours));
             String payRate = "$" + String.format("%.2f", activity.timeSheet.rate);
             payRateItem.setRightText(StyleRes.NavigationItemText_Center_Right, payRate);
@@ -492,9 +492,9 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
                         activity.additionalPayInput.setEnabled(false);
                     editText.setVisibility(!TextUtils.isEmpty(activity.timeSheet.note) && !activity.timeSheet.note.equalsIgnoreCase("null") ? View.VISIBLE : View.GONE);
                     if (activity.isPayDateToday())
-                        submitInfo.setText(activity.getString(Strings.time_sheet_paid_date, formatMonthDay(com.bumptech.glide.c_2.K0(activity.timeSheet.payDate))));
+                        submitInfo.setText(activity.getString(Strings.time_sheet_paid_date, formatMonthDay(com.bumptech.glide.c_2.startOfDay(activity.timeSheet.payDate))));
                     else
-                        submitInfo.setText(activity.getString(Strings.time_sheet_paid_on, formatMonthDay(com.bumptech.glide.c_2.K0(activity.timeSheet.payDate))));
+                        submitInfo.setText(activity.getString(Strings.time_sheet_paid_on, formatMonthDay(com.bumptech.glide.c_2.startOfDay(activity.timeSheet.payDate))));
                     nextCTA.setVisibility(View.GONE);
                 }
             } else {
@@ -546,9 +546,9 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
                             activity.additionalPayInput.setEnabled(false);
                         editText.setVisibility(!TextUtils.isEmpty(activity.timeSheet.note) && !activity.timeSheet.note.equalsIgnoreCase("null") ? View.VISIBLE : View.GONE);
                         if (activity.isPayDateToday())
-                            submitInfo.setText(activity.getString(Strings.time_sheet_paid_date, formatMonthDay(com.bumptech.glide.c_2.K0(activity.timeSheet.payDate))));
+                            submitInfo.setText(activity.getString(Strings.time_sheet_paid_date, formatMonthDay(com.bumptech.glide.c_2.startOfDay(activity.timeSheet.payDate))));
                         else
-                            submitInfo.setText(activity.getString(Strings.time_sheet_paid_on, formatMonthDay(com.bumptech.glide.c_2.K0(activity.timeSheet.payDate))));
+                            submitInfo.setText(activity.getString(Strings.time_sheet_paid_on, formatMonthDay(com.bumptech.glide.c_2.startOfDay(activity.timeSheet.payDate))));
                         nextCTA.setVisibility(View.GONE);
 
                     }
@@ -610,9 +610,9 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
                         activity.additionalPayInput.setEnabled(false);
                     editText.setVisibility(!TextUtils.isEmpty(activity.timeSheet.note) && !activity.timeSheet.note.equalsIgnoreCase("null") ? View.VISIBLE : View.GONE);
                     if (activity.isPayDateToday())
-                        submitInfo.setText(activity.getString(Strings.time_sheet_paid_date, formatMonthDay(com.bumptech.glide.c_2.K0(activity.timeSheet.payDate))));
+                        submitInfo.setText(activity.getString(Strings.time_sheet_paid_date, formatMonthDay(com.bumptech.glide.c_2.startOfDay(activity.timeSheet.payDate))));
                     else
-                        submitInfo.setText(activity.getString(Strings.time_sheet_paid_on, formatMonthDay(com.bumptech.glide.c_2.K0(activity.timeSheet.payDate))));
+                        submitInfo.setText(activity.getString(Strings.time_sheet_paid_on, formatMonthDay(com.bumptech.glide.c_2.startOfDay(activity.timeSheet.payDate))));
                     nextCTA.setVisibility(View.GONE);
                 }
             } else {
@@ -643,7 +643,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
                                 new ContextThemeWrapper(activity, UpgradeTypeSwitchMap.submitted_badge);
                         CustomTextView badge = new CustomTextView(contextThemeWrapper, null, 0);
                         badge.setBackground(activity.getResources().getDrawable(DrawableIds.submitted_badge));
-                        String date = activity.getString(Strings.time_sheet_submitted_badge, formatMonthDay(com.bumptech.glide.c_2.K0(activity.timeSheet.submittedDate)));
+                        String date = activity.getString(Strings.time_sheet_submitted_badge, formatMonthDay(com.bumptech.glide.c_2.startOfDay(activity.timeSheet.submittedDate)));
                         badge.setText(date);
                         badge.setPadding(ViewUtils.dpToPx(5), ViewUtils.dpToPx(2), ViewUtils.dpToPx(5), ViewUtils.dpToPx(2));
                         totalPayItem.setCenterView(badge);
@@ -669,9 +669,9 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
                             activity.additionalPayInput.setEnabled(false);
                         editText.setVisibility(!TextUtils.isEmpty(activity.timeSheet.note) && !activity.timeSheet.note.equalsIgnoreCase("null") ? View.VISIBLE : View.GONE);
                         if (activity.isPayDateToday())
-                            submitInfo.setText(activity.getString(Strings.time_sheet_paid_date, formatMonthDay(com.bumptech.glide.c_2.K0(activity.timeSheet.payDate))));
+                            submitInfo.setText(activity.getString(Strings.time_sheet_paid_date, formatMonthDay(com.bumptech.glide.c_2.startOfDay(activity.timeSheet.payDate))));
                         else
-                            submitInfo.setText(activity.getString(Strings.time_sheet_paid_on, formatMonthDay(com.bumptech.glide.c_2.K0(activity.timeSheet.payDate))));
+                            submitInfo.setText(activity.getString(Strings.time_sheet_paid_on, formatMonthDay(com.bumptech.glide.c_2.startOfDay(activity.timeSheet.payDate))));
                         nextCTA.setVisibility(View.GONE);
                     }
                 }
@@ -697,7 +697,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
         CustomTextView paid = new CustomTextView(contextThemeWrapper, null, 0);
         paid.setBackground(getResources().getDrawable(((UserSession) UserSession.getInstance()).isSeeker() ?
                 DrawableIds.paid_label : DrawableIds.submitted_badge));
-        paid.setText(getString(Strings.time_sheet_paid, formatMonthDay(com.bumptech.glide.c_2.K0(timeSheet.payDate))));
+        paid.setText(getString(Strings.time_sheet_paid, formatMonthDay(com.bumptech.glide.c_2.startOfDay(timeSheet.payDate))));
         paid.setPadding(ViewUtils.dpToPx(5), ViewUtils.dpToPx(2), ViewUtils.dpToPx(5), ViewUtils.dpToPx(2));
         return paid;
     }
@@ -709,7 +709,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
     public final boolean isPayDateToday() {
         Calendar cal = new GregorianCalendar();
         Calendar todaysDate = new GregorianCalendar();
-        cal.setTime(com.bumptech.glide.c_2.K0(timeSheet.payDate));
+        cal.setTime(com.bumptech.glide.c_2.startOfDay(timeSheet.payDate));
         return cal.get(Calendar.YEAR) == todaysDate.get(Calendar.YEAR) &&
                 cal.get(Calendar.MONTH) == todaysDate.get(Calendar.MONTH) &&
                 cal.get(Calendar.DATE) == todaysDate.get(Calendar.DATE);
@@ -735,11 +735,11 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
      */
     public final void showTimeSheetInfoDialog() {
         Calendar start = Calendar.getInstance();
-        start.setTime(com.bumptech.glide.c_2.K0(timeSheet.startDate));
+        start.setTime(com.bumptech.glide.c_2.startOfDay(timeSheet.startDate));
         String startMonth = start.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
         String startDate = String.valueOf(start.get(Calendar.DATE));
 
-        start.setTime(com.bumptech.glide.c_2.K0(timeSheet.endDate));
+        start.setTime(com.bumptech.glide.c_2.startOfDay(timeSheet.endDate));
         String endDate = String.valueOf(start.get(Calendar.DATE));
         String date = startMonth + " " + startDate + "-" + endDate;
 
@@ -783,7 +783,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
 
         // The unit is singular at 1 or less, matching the threshold used for the screen header.
         int prefixString = timeSheet.hours <= 1 ? Strings.hour : Strings.hours;
-        com.bumptech.glide.c_2.B0(date, getString(Strings.time_sheet_dialog_desc,
+        com.bumptech.glide.c_2.showViewDialog(date, getString(Strings.time_sheet_dialog_desc,
                 String.format("%.2f", timeSheet.hours), getString(prefixString)), getString(Strings.time_sheet_info_dialog_cta),
                 dialogView, this, true);
     }
