@@ -48,7 +48,7 @@ public final class EventTracker {
      */
     public static JSONObject addProfileFields(JSONObject json) {
         try {
-            json.put("app_name", com.bumptech.glide.e_2.c0() ? " Example App" : "Provider");
+            json.put("app_name", com.bumptech.glide.e_2.isSeekerApp() ? " Example App" : "Provider");
             if (((SessionState) SessionState.getInstance()).hasMsalAccessToken()) {
                 json.put("msal.account.identifier", ((SessionState) SessionState.getInstance()).msalAccountIdentifier);
             }
@@ -79,9 +79,9 @@ public final class EventTracker {
             json.put("userId", String.valueOf(((SessionState) SessionState.getInstance()).getMemberId()));
             json.put("userUUID", ((SessionState) SessionState.getInstance()).getUuid());
             addProfileFields(json);
-            // The environment key is only added when e_2.Z() holds, the same check that gates
+            // The environment key is only added when e_2.isDebugBuild() holds, the same check that gates
             // storePendingEvent.
-            if (com.bumptech.glide.e_2.Z()) {
+            if (com.bumptech.glide.e_2.isDebugBuild()) {
                 CareBaseApplication.application.getAnalytics().getClass();
                 json.put("environment", Environment2.toValue(Environment2.fromValue(ServerTypeStore.retrieveServerType())).toUpperCase());
             }
@@ -111,7 +111,7 @@ public final class EventTracker {
      * key means the same event recorded twice is kept twice.
      */
     public final synchronized void storePendingEvent(String eventName, String payload) {
-        if (com.bumptech.glide.e_2.Z()) {
+        if (com.bumptech.glide.e_2.isDebugBuild()) {
             PendingEvent pendingEvent = new PendingEvent(this, 0);
             pendingEvent.timestamp = System.currentTimeMillis();
             pendingEvent.eventName = eventName;
@@ -153,7 +153,7 @@ public final class EventTracker {
             if (TextUtils.isEmpty(properties.optString("screen_name"))) {
                 properties.put("screen_name", this.screenName);
             }
-            properties.put("screen_resolution", com.bumptech.glide.e_2.V() + " X " + com.bumptech.glide.e_2.U());
+            properties.put("screen_resolution", com.bumptech.glide.e_2.displayWidth() + " X " + com.bumptech.glide.e_2.displayHeight());
             Amplitude.getInstance().logEvent(eventName, properties);
             EventSink eventSink = SinkHolder.sink;
             // With no sink installed this throws NullPointerException, which the JSONException
@@ -193,7 +193,7 @@ public final class EventTracker {
             if (map != null && !map.isEmpty() && !map.containsKey("screen_name")) {
                 properties.put("screen_name", this.screenName);
             }
-            properties.put("screen_resolution", com.bumptech.glide.e_2.V() + " X " + com.bumptech.glide.e_2.U());
+            properties.put("screen_resolution", com.bumptech.glide.e_2.displayWidth() + " X " + com.bumptech.glide.e_2.displayHeight());
             for (Map.Entry<String, Object> entry : map.entrySet()) {
                 properties.put(entry.getKey(), entry.getValue());
             }
@@ -231,7 +231,7 @@ public final class EventTracker {
             if (TextUtils.isEmpty(extraProperties.optString("screen_name"))) {
                 properties.put("screen_name", this.screenName);
             }
-            properties.put("screen_resolution", com.bumptech.glide.e_2.V() + " X " + com.bumptech.glide.e_2.U());
+            properties.put("screen_resolution", com.bumptech.glide.e_2.displayWidth() + " X " + com.bumptech.glide.e_2.displayHeight());
             Iterator<String> keys = extraProperties.keys();
             while (keys.hasNext()) {
                 String next = keys.next();
@@ -358,7 +358,7 @@ public final class EventTracker {
             hashMap.put("test_id", "hoopla-PAJ");
         }
         hashMap.put("screen_name", screen);
-        hashMap.put("member_type", com.bumptech.glide.e_2.c0() ? "SEEKER" : "SITTER");
+        hashMap.put("member_type", com.bumptech.glide.e_2.isSeekerApp() ? "SEEKER" : "SITTER");
         if (!TextUtils.isEmpty(ctaClicked)) {
             hashMap.put("cta_clicked", ctaClicked);
         }

@@ -78,7 +78,7 @@ public final class LogUploadThread extends Thread {
         clientBuilder.interceptors().add(authHeaderInterceptor);
 
         ErrorLogger.debug("EventLoggerService run at the third ");
-        if (com.bumptech.glide.e_2.Z()) {
+        if (com.bumptech.glide.e_2.isDebugBuild()) {
             EnvironmentConfig environmentConfig = (EnvironmentConfig) AppContextHolder.instance.contextProvider.environment().config;
             String host2Test = environmentConfig.baseUrl;
             // This applies only to https base URLs whose text contains "uat", "stage" or "sand".

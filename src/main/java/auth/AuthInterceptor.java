@@ -258,7 +258,7 @@ public final class AuthInterceptor implements Interceptor {
         requestBuilder.addHeader("X-Care.com-CZEN-Visitor-ID", visitorId);
       }
 
-      if (com.bumptech.glide.e_2.Z()) {
+      if (com.bumptech.glide.e_2.isDebugBuild()) {
         ((FeatureFlagManager) AppComponentHolder.featureFlagComponent.getFeatureFlags()).getClass();
 
         FlagConfig appConfig = FeatureFlagManager.launchDarklyAppConfig;
@@ -343,7 +343,7 @@ public final class AuthInterceptor implements Interceptor {
       } else {
         AuthState authState = ((SessionState) SessionState.getInstance()).getOauthToken();
         if (authState != null) {
-          if (com.bumptech.glide.e_2.Z()) {
+          if (com.bumptech.glide.e_2.isDebugBuild()) {
             HttpUrl url = chain.request().url();
             String currentTokenJSON = authState.jsonSerializeString();
             com.bumptech.glide.d_2.p(url + "\n" + currentTokenJSON);

@@ -62,13 +62,13 @@ public final class TokenRefreshCallback implements AuthState.AuthStateAction {
     AuthInterceptor interceptor = this.interceptor;
     CountDownLatch countDownLatch = this.countDownLatch;
     Request.Builder newReqBuilder = this.newReqBuilder;
-    if (com.bumptech.glide.e_2.Z()) {
+    if (com.bumptech.glide.e_2.isDebugBuild()) {
       HttpUrl url = chain.request().url();
       String tokenJSON = authState.jsonSerializeString();
       com.bumptech.glide.d_2.p(url + "\n" + tokenJSON);
     }
     if (error != null) {
-      if (com.bumptech.glide.e_2.Z()) {
+      if (com.bumptech.glide.e_2.isDebugBuild()) {
         error.toJsonString();
         int retries = interceptor.retriesLeft;
         com.bumptech.glide.d_2.q(String.valueOf(retries));

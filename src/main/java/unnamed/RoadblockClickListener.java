@@ -28,7 +28,7 @@ public final class RoadblockClickListener implements View.OnClickListener {
             return;
         }
         // The other app of the pair, as the screen's install check names it.
-        String suffix = com.bumptech.glide.e_2.Z() ? ".debug" : "";
+        String suffix = com.bumptech.glide.e_2.isDebugBuild() ? ".debug" : "";
         String packageToOpen = this.activity.getPackageName().equals("com.drarivia.android.careview" + suffix)
                 ? "com.drarivia.android.careview.providerapp" + suffix
                 : "com.drarivia.android.careview" + suffix;

@@ -393,7 +393,7 @@ internal class AttributeClickHandler : View.OnClickListener {
                     )
                 )
 
-                if (com.bumptech.glide.e_2.c0() && (SessionState.getInstance() as SessionState).isEnrolling()) {
+                if (com.bumptech.glide.e_2.isSeekerApp() && (SessionState.getInstance() as SessionState).isEnrolling()) {
                     EventTracker.getInstance().trackSeekerEnrolled(
                         "seeker-enrollment-apps", "seeker-enrollment-apps-hoopla",
                         "Date Entry", "", false
@@ -421,7 +421,7 @@ internal class AttributeClickHandler : View.OnClickListener {
                     app.attributes.DateTimeRangeObserver(latestValue, fragment0, dateView,
                         fragment, mode, 0) )
 
-                if (com.bumptech.glide.e_2.c0() && (SessionState.getInstance() as SessionState).isEnrolling()) {
+                if (com.bumptech.glide.e_2.isSeekerApp() && (SessionState.getInstance() as SessionState).isEnrolling()) {
                     EventTracker.getInstance().trackSeekerEnrolled(
                         "seeker-enrollment-apps", "seeker-enrollment-apps-hoopla",
                         "Date Entry", "", false

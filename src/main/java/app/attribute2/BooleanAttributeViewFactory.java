@@ -726,7 +726,7 @@ public final class BooleanAttributeViewFactory extends AttributeItem {
             findViewById.measure(0, 0);
             // The label is capped at 70% of the value returned by that call. For example, 1080
             // gives a cap of 756 px, which leaves room for the info icon.
-            int elementMaxWidth = (int) (com.bumptech.glide.e_2.V() * 0.7d);
+            int elementMaxWidth = (int) (com.bumptech.glide.e_2.displayWidth() * 0.7d);
             if (findViewById.getMeasuredWidth() >= elementMaxWidth) {
                 findViewById.getLayoutParams().width = elementMaxWidth;
             }

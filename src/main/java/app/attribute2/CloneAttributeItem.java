@@ -73,7 +73,7 @@ public final class CloneAttributeItem extends AttributeItem {
 						int maxValue = mMaxValue != null ? mMaxValue.intValue() : 0;
 						Integer mInterval = attributeValueClone.getMInterval();
 						final int interval = mInterval != null ? mInterval.intValue() : 0;
-						incrementalSelector.setPadding(e_2.F(60.0f), e_2.F(10.0f), e_2.F(60.0f), e_2.F(10.0f));
+						incrementalSelector.setPadding(e_2.dpToPx(60.0f), e_2.dpToPx(10.0f), e_2.dpToPx(60.0f), e_2.dpToPx(10.0f));
 						incrementalSelector.setValueIncrement(interval);
 						incrementalSelector.setValueMinimum(minValue);
 						incrementalSelector.setValueMaximum(maxValue);

@@ -121,7 +121,7 @@ class IntegerAttributeRow(attr: Attribute) : AttributeItem(attr) {
 
                 // Builds the slider's labels as strings from min, max and interval, so the current
                 // value has to be matched as a string too.
-                val list = com.bumptech.glide.e_2.n(
+                val list = com.bumptech.glide.e_2.valuesInSteps(
                     myAttribute.mMinValue,
                     myAttribute.mMaxValue,
                     myAttribute.mInterval

@@ -96,7 +96,7 @@ public final class RangeBarAttributeRenderer extends AttributeItem {
                 }
                 // Labels are the same list the indices were found in, so index and label match.
                 rangeBar.setLabelArray((String[])rangeBarValues.toArray(new String[0]));
-                rangeBar.setLabelPadding(com.bumptech.glide.e_2.F(10.0f));
+                rangeBar.setLabelPadding(com.bumptech.glide.e_2.dpToPx(10.0f));
                 rangeBar.setRangeIndices(indexOfValue, index);
                 rangeBar.setTag(range);
                 // kind 2 selects the range-change branch of AttributeRangeListener.

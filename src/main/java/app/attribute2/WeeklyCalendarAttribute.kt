@@ -314,7 +314,7 @@ class WeeklyCalendarAttribute(attribute : Attribute): AttributeItem(attribute) {
                     val padding2 = attributePageFragment.resources.getDimensionPixelSize(DimenIds.padding_five)
                     val checkBox = CheckBox(attributePageFragment.context)
 
-                    val checkBoxLayoutParams = RelativeLayout.LayoutParams(ScreenUtils.F(35.0f), ScreenUtils.F(35.0f))
+                    val checkBoxLayoutParams = RelativeLayout.LayoutParams(ScreenUtils.dpToPx(35.0f), ScreenUtils.dpToPx(35.0f))
                     checkBoxLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
                     checkBoxLayoutParams.setMargins(padding2,padding2,padding2,padding2)
                     checkBox.setButtonDrawable(attributePageFragment.resources.getDrawable(DrawableIds.day_selector_view_bg_small))

@@ -102,7 +102,7 @@ public final class DateTimeRangeObserver implements Observer {
                     twoinputview.reset();
                     DateTimeRangeAttributeItem.applyRangeLabel(serviceType, twoinputview, attributevaluedatetimerange);
                 }
-                if (com.bumptech.glide.e_2.c0()) {
+                if (com.bumptech.glide.e_2.isSeekerApp()) {
                     EventTracker.getInstance().trackSeekerEnrolled("seeker-enrollment-apps", "seeker-enrollment-apps-hoopla", "Time Entry", "", Boolean.FALSE);
                 }
                 return;
@@ -124,7 +124,7 @@ public final class DateTimeRangeObserver implements Observer {
                     twoinputview.reset();
                     DateTimeRangeAttributeItem.applyRangeLabel(serviceType, twoinputview, attributevaluedatetimerange);
                 }
-                if (com.bumptech.glide.e_2.c0()) {
+                if (com.bumptech.glide.e_2.isSeekerApp()) {
                     EventTracker.getInstance().trackSeekerEnrolled("seeker-enrollment-apps", "seeker-enrollment-apps-hoopla", "Time Entry", "", Boolean.FALSE);
                     return;
                 }

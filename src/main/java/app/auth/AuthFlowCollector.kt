@@ -149,22 +149,22 @@ class AuthFlowCollector(
                     if (variant == "test") {
                         val activity = delegate as SeekerVisitorHomeActivity
                         val userAgentSource = SessionState.getInstance()
-                        val domain = com.bumptech.glide.e_2.W()
+                        val domain = com.bumptech.glide.e_2.webHost()
                         // The user agent is URL-encoded here because it goes into the discovery
                         // URL's query string. In extraParams it is passed unencoded.
                         val encodedUserAgent = URLEncoder.encode((userAgentSource as SessionState).getUserAgent(), "UTF-8")
                         val discoveryUrl = if (domain.contains("www", false))
                             android.support.v4.media.b_2.v("https://www.service.example/api/id-oidc-proxy/app-link/.well-known/openid-configuration?appUserAgent=", encodedUserAgent)
                         else "https://www." + domain + "/api/id-oidc-proxy/app-link/.well-known/openid-configuration?appUserAgent=" + encodedUserAgent
-                        val authDomain = com.bumptech.glide.e_2.W()
+                        val authDomain = com.bumptech.glide.e_2.webHost()
                         val authorizationUrl = if (authDomain.contains("www", false)) "https://auth.api.example/oauth2/auth"
                             else android.support.v4.media.b_2.j("https://auth.", authDomain, "/oauth2/auth")
-                        val tokenDomain = com.bumptech.glide.e_2.W()
+                        val tokenDomain = com.bumptech.glide.e_2.webHost()
                         val tokenUrl = if (tokenDomain.contains("www", false)) "https://auth.api.example/oauth2/token"
                             else android.support.v4.media.b_2.j("https://auth.", tokenDomain, "/oauth2/token")
-                        val redirectUri = if (com.bumptech.glide.e_2.b0()) "com.example.android.provider:/oauth2redirect"
+                        val redirectUri = if (com.bumptech.glide.e_2.isProviderApp()) "com.example.android.provider:/oauth2redirect"
                             else "com.example.android.seeker:/oauth2redirect"
-                        val clientId = if (com.bumptech.glide.e_2.b0()) "YOUR_PROVIDER_CLIENT_ID"
+                        val clientId = if (com.bumptech.glide.e_2.isProviderApp()) "YOUR_PROVIDER_CLIENT_ID"
                             else "YOUR_SEEKER_CLIENT_ID"
                         val userAgent = (SessionState.getInstance() as SessionState).getUserAgent()
                         val extraParams = mapOf(Pair("appUserAgent", userAgent))

@@ -320,7 +320,7 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
 
         // Portrait is forced unless this check is true. The same check turns on the shake detector
         // in onResume and onPause.
-        if (!com.bumptech.glide.e_2.Z())
+        if (!com.bumptech.glide.e_2.isDebugBuild())
             setRequestedOrientation(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         ErrorLogger.log("Is activity recreated? " + (savedInstanceState != null));
 
@@ -384,7 +384,7 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
     public void onPause() {
         super.onPause();
         CareBaseApplication.application.onActivityChanged(null);
-        if (com.bumptech.glide.e_2.Z()) {
+        if (com.bumptech.glide.e_2.isDebugBuild()) {
             // sensorManager and sensorListener are set only in onResume under the same check. If
             // that check changed between the two calls, this would see null.
             sensorManager.unregisterListener(sensorListener);
@@ -584,7 +584,7 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
     public void onResume() {
         super.onResume();
         CareBaseApplication.application.onActivityChanged(this);
-        if (com.bumptech.glide.e_2.Z()) {
+        if (com.bumptech.glide.e_2.isDebugBuild()) {
             // The listener is registered on each resume and unregistered in onPause under the same
             // check, so only one is ever active.
             sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

@@ -121,7 +121,7 @@ public final class SwitchingProvider implements Provider {
                         OkHttpClient apolloHttpClient = new OkHttpClient(clientBuilder);
                         String str = "https://www.service.example/api/graphql";
                         // non-production builds may point at a development or staging backend
-                        if (com.bumptech.glide.e_2.Z()) {
+                        if (com.bumptech.glide.e_2.isDebugBuild()) {
                             CareBaseApplication.application.environment().getClass();
                             String environment = EnvironmentHolder.getEnvironmentName();
                             // Names are matched by prefix, so any environment starting with "uat"
@@ -217,7 +217,7 @@ public final class SwitchingProvider implements Provider {
                         OkHttpClient okHttpClient2 = (OkHttpClient) applicationComponentImpl5.cachedClientProvider.get();
                         ApplicationComponentImpl.createContextWrapper();
                         applicationComponentImpl5.appModule.getClass();
-                        String baseUrl = com.bumptech.glide.e_2.W();
+                        String baseUrl = com.bumptech.glide.e_2.webHost();
                         // The local development server is reached over plain http.
                         if (Intrinsics.areEqual(baseUrl, "localhost:8080")) {
                             baseUrl = "http://" + baseUrl;

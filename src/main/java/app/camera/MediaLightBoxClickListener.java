@@ -61,7 +61,7 @@ public final class MediaLightBoxClickListener implements View.OnClickListener {
             case 2:
             case 3:
                 MediaLightBoxActivity mediaLightBoxActivity2 = this.activity;
-                mediaLightBoxActivity2.dialog = com.bumptech.glide.e_2.r0(mediaLightBoxActivity2, mediaLightBoxActivity2.resultCallback);
+                mediaLightBoxActivity2.dialog = com.bumptech.glide.e_2.showAddVideoChoice(mediaLightBoxActivity2, mediaLightBoxActivity2.resultCallback);
                 return;
             // Opens the viewer on the provider's current video; the result comes back under
             // request code 3000.

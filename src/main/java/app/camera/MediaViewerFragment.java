@@ -200,10 +200,10 @@ public class MediaViewerFragment extends Fragment {
             else if (!TextUtils.isEmpty(imageUrl) && !imageUrl.equalsIgnoreCase("null")) {
                     if (errImagePlaceHolder != 0) {
                         Drawable errImagePlaceHolderDrawable = ContextCompat.getDrawable(getActivity(), errImagePlaceHolder);
-                        com.bumptech.glide.e_2.f0(getActivity(), imageUrl, imageView, errImagePlaceHolderDrawable, errImagePlaceHolderDrawable);
+                        com.bumptech.glide.e_2.loadImage(getActivity(), imageUrl, imageView, errImagePlaceHolderDrawable, errImagePlaceHolderDrawable);
                     } else {
                         ColorDrawable ugrPhoto = new ColorDrawable(Color.parseColor("#000000"));
-                        com.bumptech.glide.e_2.f0(getActivity(), imageUrl, imageView, ugrPhoto, ugrPhoto);
+                        com.bumptech.glide.e_2.loadImage(getActivity(), imageUrl, imageView, ugrPhoto, ugrPhoto);
                     }
 
 
@@ -469,7 +469,7 @@ public class MediaViewerFragment extends Fragment {
                 height = Resources.getSystem().getDisplayMetrics().widthPixels;
                 this.viewPager.getLayoutParams().height = height;
             } else {
-                height = (int)(com.bumptech.glide.e_2.V() * 1.33D);
+                height = (int)(com.bumptech.glide.e_2.displayWidth() * 1.33D);
                 this.viewPager.getLayoutParams().height = height;
             }
 

@@ -344,7 +344,7 @@ public abstract class VideoViewerFragment extends Fragment {
         		Bitmap videoSnapshot = ThumbnailUtils.createVideoThumbnail(videoUrl, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
         		thumbnailImage.setImageBitmap(videoSnapshot);
         	} else {
-        		com.bumptech.glide.e_2.f0(getActivity(), thumbnailUrl, thumbnailImage, placeholder, placeholder);
+        		com.bumptech.glide.e_2.loadImage(getActivity(), thumbnailUrl, thumbnailImage, placeholder, placeholder);
         	}
             View playButton = thumbnailView
                     .findViewById(R.id.video_stop_cancel_container);
@@ -616,7 +616,7 @@ public abstract class VideoViewerFragment extends Fragment {
                 TaskRunnable tr = new TaskRunnable(this, thumbnailImage, placeholder, 4, 0);
                 new Handler().post(tr);
             } else {
-                com.bumptech.glide.e_2.f0(getActivity(), thumbnailUrl, thumbnailImage, placeholder, placeholder);
+                com.bumptech.glide.e_2.loadImage(getActivity(), thumbnailUrl, thumbnailImage, placeholder, placeholder);
             }
             timeRemaining.setText("-0:00");
             updateProgress(0);

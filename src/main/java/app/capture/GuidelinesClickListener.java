@@ -201,7 +201,7 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                 avatar.invalidate();
                 String url = "https://images.pexels.com/photos/4204550/pexels-photo-4204550.jpeg";
                 // The three trailing zeros are passed as given to the loader.
-                com.bumptech.glide.e_2.R(avatar.getContext(), url, new AvatarLoadCallback(avatar, url, 1), 0, 0, 0);
+                com.bumptech.glide.e_2.loadBitmap(avatar.getContext(), url, new AvatarLoadCallback(avatar, url, 1), 0, 0, 0);
                 return;
             case 17:
                 HooplaPopOversActivity popOversActivity = (HooplaPopOversActivity) obj;

@@ -59,7 +59,7 @@ public final class LiveDataObserver implements Observer {
                 // Null or blank codes are ignored; a valid code is tracked as an enrollment or as
                 // a job post.
                 if (code == null || kotlin.text.StringsKt.isBlank(code)) break;
-                if (e_2.c0() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
+                if (e_2.isSeekerApp() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
                     EventTracker.getInstance().trackSeekerEnrolled("seeker-enrollment-apps", "seeker-enrollment-apps-hoopla", "Job Confirmation", code, Boolean.FALSE);
                 } else {
                     EventTracker.getInstance().trackJobPosted("Job Confirmation", code, Boolean.FALSE);

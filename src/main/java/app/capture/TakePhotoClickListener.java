@@ -35,7 +35,7 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Enrollment analytics fire only when this check passes and the session is
                 // enrolling.
-                if (com.bumptech.glide.e_2.b0() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.isProviderApp() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
                     final EventTracker tracker = EventTracker.getInstance();
                     SessionState.getInstance().getClass();
                     tracker.trackMemberEnrolled("sitter.enroll.photoTake", "photo_gallery_selection", false);
@@ -53,7 +53,7 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
             case 1: {
                 final int initial_STATE = TakePhotoActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (com.bumptech.glide.e_2.b0() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.isProviderApp() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
                     final EventTracker tracker = EventTracker.getInstance();
                     SessionState.getInstance().getClass();
                     tracker.trackMemberEnrolled("sitter.enroll.photoTake", "snap_photo", false);
@@ -162,7 +162,7 @@ public final class TakePhotoClickListener implements android.view.View.OnClickLi
             case 3: {
                 final int initial_STATE = TakePhotoActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (com.bumptech.glide.e_2.b0() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.isProviderApp() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
                     final EventTracker tracker = EventTracker.getInstance();
                     SessionState.getInstance().getClass();
                     tracker.trackMemberEnrolled("sitter.enroll.photoTake", "close", false);

@@ -583,7 +583,7 @@ public class ResponseReceiver
             ((LocationTracker)target).locationManager.removeUpdates(((LocationTracker)target));
         }
         catch(SecurityException e) {
-            com.bumptech.glide.e_2.q0(((LocationTracker)target).context);
+            com.bumptech.glide.e_2.requestLocationPermission(((LocationTracker)target).context);
         }
     }
 

@@ -20,7 +20,7 @@ class DeepLinkHandler(
     private var handled = false
 
     override fun getStartUrl(): String {
-        return "https://" + e_2.W()
+        return "https://" + e_2.webHost()
     }
 
     override fun handleBack(): BackActions {
@@ -76,7 +76,7 @@ class DeepLinkHandler(
             }
             result
         } catch (e: Exception) {
-            e_2.Z()
+            e_2.isDebugBuild()
             // Takes the text after the first "?link=", e.g. "a?link=b" gives "b". The result is
             // null when nothing follows the split.
             val defaultUrl = deepLink.split("?link=", ignoreCase = false, limit = 0).getOrNull(
@@ -89,7 +89,7 @@ class DeepLinkHandler(
     }
 
     private fun trackDeepLink(deepLink: String, resolution: String?, defaultsTo: String?) {
-        e_2.Z()
+        e_2.isDebugBuild()
 
         val message = JSONObject()
         message.put("app_name", "Example App")

@@ -53,7 +53,7 @@ public final class LogInWebState extends WebState {
 
     @Override
     public void onPageFinished(@NotNull String url, @Nullable CareWebSession session) {
-        String serverUrl = com.bumptech.glide.e_2.W();
+        String serverUrl = com.bumptech.glide.e_2.webHost();
         if (kotlin.text.StringsKt.contains(url, serverUrl + "/app/mhp", false)) {
             this.setLoading(true);
             OnboardingStep authenticated = OnboardingStep.AUTHENTICATED;

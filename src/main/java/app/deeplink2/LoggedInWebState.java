@@ -24,7 +24,7 @@ public final class LoggedInWebState extends WebState {
 
     public LoggedInWebState(WebEmbeddedInteractor interactor) {
         super(interactor);
-        this.serverUrl = com.bumptech.glide.e_2.W();
+        this.serverUrl = com.bumptech.glide.e_2.webHost();
         this.loggedInUrl = "https://" + this.serverUrl + "/ppr.do?justLoggedIn=true";
     }
 
@@ -118,7 +118,7 @@ public final class LoggedInWebState extends WebState {
             }
             MemberSession.memberId = memberId;
         }
-        com.bumptech.glide.e_2.Z();
+        com.bumptech.glide.e_2.isDebugBuild();
         IterableIntegration.setUserId(memberId);
     }
 }

@@ -29,7 +29,7 @@ public final class LoginPageWebState extends WebState {
     @NotNull
     @Override
     public String getStartUrl() {
-        String serverUrl = com.bumptech.glide.e_2.W();
+        String serverUrl = com.bumptech.glide.e_2.webHost();
         return "https://" + serverUrl + "/app/vhp/care-kind";
     }
 

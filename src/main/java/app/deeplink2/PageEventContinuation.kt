@@ -22,7 +22,7 @@ class PageEventContinuation(
                 }
             }
         }
-        e_2.Z()
+        e_2.isDebugBuild()
 
         when (pageEvent.type) {
             WebViewEventType.PAGE_STARTED -> {

@@ -17,7 +17,7 @@ public final class VisitorWebState extends WebState {
     @NotNull
     @Override
     public String getStartUrl() {
-        String serverUrl = com.bumptech.glide.e_2.W();
+        String serverUrl = com.bumptech.glide.e_2.webHost();
         return "https://" + serverUrl + "/visitor/captureLogin.do";
     }
 

@@ -66,7 +66,7 @@ public abstract class WebState {
     }
 
     public final void logOut() {
-        com.bumptech.glide.e_2.Z();
+        com.bumptech.glide.e_2.isDebugBuild();
         SharedPreferences.Editor editor = PreferencesHelper.getEditor(CareBaseApplication.application);
         String memberId = MemberSession.memberId;
         if (memberId == null) {

@@ -111,7 +111,7 @@ public final class EnrollmentHelper {
      * existing image URL other than "null" blocks the upload.
      */
     public static boolean canUploadPhoto(boolean requireUri, boolean isPhotoRequired) {
-        if (e_2.b0()) {
+        if (e_2.isProviderApp()) {
             FeatureFlagComponent component = AppComponentHolder.featureFlagComponent;
             if (component == null) {
                 // A missing feature flag component fails immediately here rather than being

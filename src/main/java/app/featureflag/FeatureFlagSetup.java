@@ -74,7 +74,7 @@ public abstract class FeatureFlagSetup {
         // The default key stays unless this check passes. Then environment 1 or 2 picks its own
         // key, 3 keeps the default, and any other result, including an unknown environment (-1),
         // gives an empty key.
-        if (com.bumptech.glide.e_2.Z()) {
+        if (com.bumptech.glide.e_2.isDebugBuild()) {
             CareBaseApplication.singleton().getClass();
             Environment2 environment = Environment2.fromValue(ServerTypeStore.retrieveServerType());
             int i = environment == null ? -1 : EnvironmentOrdinals.$SwitchMap$app$env$Environment2[environment.ordinal()];
@@ -92,12 +92,12 @@ public abstract class FeatureFlagSetup {
         // When this list is empty it is filled once, from all flags or from the mobile flags. A
         // non-empty list is used as is, so later calls reuse the first fill.
         ArrayList<FeatureFlag> arrayList2 = FeatureFlags.pendingFlags;
-        if (com.bumptech.glide.e_2.c0()) {
+        if (com.bumptech.glide.e_2.isSeekerApp()) {
             if (arrayList2.isEmpty()) {
                 arrayList2.addAll(FeatureFlags.allFlags);
             }
         } else {
-            if (com.bumptech.glide.e_2.b0()) {
+            if (com.bumptech.glide.e_2.isProviderApp()) {
                 if (arrayList2.isEmpty()) {
                     arrayList2.addAll(FeatureFlags.mobileFlags);
                 }
@@ -336,7 +336,7 @@ public abstract class FeatureFlagSetup {
         // Registration runs only from the closed or initializing state. Outside the first flag
         // mode it also needs a stored visitor ID, so an empty ID skips registration.
         if (Intrinsics.areEqual(mutableState.getValue(), clientStatus2) || Intrinsics.areEqual(mutableState.getValue(), clientStatus)) {
-            if (com.bumptech.glide.e_2.c0()) {
+            if (com.bumptech.glide.e_2.isSeekerApp()) {
                 registerLaunchDarklyUser(application);
             } else {
                 ((SessionState) SessionState.getInstance()).getClass();

@@ -346,10 +346,10 @@ class ClientInitializer(
             finished = true
         } catch (lambda: InterruptedException) {
             LDClient.d().u(lambda, "Exception during Client initialization: {}")
-            LDClient.d().o(com.bumptech.glide.e_2.H(lambda))
+            LDClient.d().o(com.bumptech.glide.e_2.stackTraceText(lambda))
         } catch (lambda: ExecutionException) {
             LDClient.d().u(lambda, "Exception during Client initialization: {}")
-            LDClient.d().o(com.bumptech.glide.e_2.H(lambda))
+            LDClient.d().o(com.bumptech.glide.e_2.stackTraceText(lambda))
         } catch (lambda: TimeoutException) {
             (LDClient.d().B as ci.a_2).b(
                 ci.c_2.WARN,

@@ -80,9 +80,9 @@ public final class ForceUpgradeCheckSuspend extends SuspendLambda implements Fun
                String seekerVersion = config.getString("androidSeeker");
                Intrinsics.checkNotNullExpressionValue(seekerVersion, "getString(...)");
                SessionState session = (SessionState)SessionState.getInstance();
-               // Uses the seeker version when the session is a seeker or when e_2.c0() is true,
+               // Uses the seeker version when the session is a seeker or when e_2.isSeekerApp() is true,
                // and the provider version otherwise.
-               if (!session.isSeeker() && !com.bumptech.glide.e_2.c0()) {
+               if (!session.isSeeker() && !com.bumptech.glide.e_2.isSeekerApp()) {
                   requiredVersion = Integer.parseInt(providerVersion);
                } else {
                   requiredVersion = Integer.parseInt(seekerVersion);

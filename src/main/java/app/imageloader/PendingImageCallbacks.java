@@ -27,7 +27,7 @@ public final class PendingImageCallbacks implements BitmapCallback {
             pending.put(Integer.valueOf(0), req);
         }
 
-        e_2.R(req.owner, req.source, this, 0, 0, 0);
+        e_2.loadBitmap(req.owner, req.source, this, 0, 0, 0);
         req.listener.onStarted();
     }
 

@@ -201,7 +201,7 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             // "member" or "visitor".
             settings.userAgentString = userAgent.template.value.replace("_USER_TYPE_", userType)
             val message = "user agent: " + webView.settings.userAgentString
-            e_2.Z()
+            e_2.isDebugBuild()
             webView.loadUrl(urlProvider.startUrl)
             Unit
          }

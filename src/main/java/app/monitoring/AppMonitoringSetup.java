@@ -86,13 +86,13 @@ public final class AppMonitoringSetup implements Sentry.OptionsConfiguration<Sen
     public final void configure(SentryAndroidOptions sentryOptions) {
         Context context = this.context;
         sentryOptions.setDsn("https://examplePublicKey@o0.ingest.us.sentry.io/0");
-        boolean debugBuild = e_2.a0(context);
+        boolean debugBuild = e_2.isDebuggable(context);
         sentryOptions.setTracesSampleRate(debugBuild ? 1.0 : 0.3);
-        e_2.a0(context);
+        e_2.isDebuggable(context);
         sentryOptions.setProfilesSampleRate(1.0);
         sentryOptions.setEnableAppStartProfiling(true);
         String environment = "production";
-        if (e_2.a0(context)) {
+        if (e_2.isDebuggable(context)) {
             AppContextHolder.instance.contextProvider.environment();
             String serverType = ServerTypeStore.retrieveServerType();
             // Locale.ROOT keeps the comparison stable under locales with unusual case rules.
@@ -107,7 +107,7 @@ public final class AppMonitoringSetup implements Sentry.OptionsConfiguration<Sen
             }
         }
         sentryOptions.setEnvironment(environment);
-        sentryOptions.setDebug(e_2.a0(context));
+        sentryOptions.setDebug(e_2.isDebuggable(context));
         sentryOptions.setEnableTracing(false);
     }
 }

@@ -56,7 +56,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
                     }
                     // Extra logging of seeker and provider keys happens only when this flag is
                     // set; without it the loop above is the only output.
-                    if (com.bumptech.glide.e_2.Z()) {
+                    if (com.bumptech.glide.e_2.isDebugBuild()) {
                         Set seekerKeys = remoteConfigManager.remoteConfig.getKeysByPrefix("seeker");
                         Set providerKeys = remoteConfigManager.remoteConfig.getKeysByPrefix("provider");
                         Iterator it2 = seekerKeys.iterator();

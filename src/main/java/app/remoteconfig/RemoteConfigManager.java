@@ -22,7 +22,7 @@ public final class RemoteConfigManager {
         }
         // Under the flag the minimum fetch interval is 0 seconds so every fetch goes to the
         // server; otherwise 3600 seconds, so fetches within an hour use cached values.
-        long j = e_2.Z() ? 0 : 3600;
+        long j = e_2.isDebugBuild() ? 0 : 3600;
         // Both possible values are non-negative, so the exception below is never reached with the
         // current choices.
         if (j >= 0) {
@@ -34,7 +34,7 @@ public final class RemoteConfigManager {
             client.getClass();
             client.setConfigSettingsAsync(settings.build());
             // Defaults are picked per app flavour and serve until a fetch has been activated.
-            if (e_2.c0()) {
+            if (e_2.isSeekerApp()) {
                 this.remoteConfig.setDefaultsAsync(RemoteConfigResources.firebase_remote_config_defaults_seekerapp);
             } else {
                 this.remoteConfig.setDefaultsAsync(RemoteConfigResources.firebase_remote_config_defaults_providerapp);

@@ -348,7 +348,7 @@ public abstract class CareBaseApplication extends app.AppComponent
         this.registerActivityLifecycleCallbacks(new ActivityCallbackDispatcher(this, 1));
 
         // The debug key is used in debug builds and the release key otherwise.
-        String amplitudeKey = com.bumptech.glide.e_2.Z() ? getString(StringResources.amplitude_debug_api_key)
+        String amplitudeKey = com.bumptech.glide.e_2.isDebugBuild() ? getString(StringResources.amplitude_debug_api_key)
                 : getString(StringResources.amplitude_release_api_key);
         EventTracker.getInstance().getClass();
         RemoteConfigManager.getInstance().fetch();

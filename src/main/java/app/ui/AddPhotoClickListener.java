@@ -34,7 +34,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The enrollment analytics event is sent only while the session is enrolling, and it is
         // sent before the tap is handled.
-        if (com.bumptech.glide.e_2.b0() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
+        if (com.bumptech.glide.e_2.isProviderApp() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
             EventTracker tracker = EventTracker.getInstance();
             Boolean finalStep = Boolean.FALSE;
             HashMap map = new HashMap<>();

@@ -14,6 +14,6 @@ public final class PhotoTransitionRunnable implements Runnable {
     @Override
     public final void run() {
         PhotoViewerFragment.PhotoPageFragment photoPageFragment = this.fragment;
-        com.bumptech.glide.e_2.R(photoPageFragment.getActivity(), photoPageFragment.photo.imageURL, photoPageFragment, 0, photoPageFragment.circularImageView.getWidth(), photoPageFragment.circularImageView.getHeight());
+        com.bumptech.glide.e_2.loadBitmap(photoPageFragment.getActivity(), photoPageFragment.photo.imageURL, photoPageFragment, 0, photoPageFragment.circularImageView.getWidth(), photoPageFragment.circularImageView.getHeight());
     }
 }

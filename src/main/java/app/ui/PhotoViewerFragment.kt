@@ -429,7 +429,7 @@ class PhotoViewerFragment : Fragment {
       super.onActivityCreated(savedInstanceState)
       if(photo != null) {
         if(!showCircular) {
-          com.bumptech.glide.e_2.R(activity!!, photo!!.imageURL, this, 0, 0, 0)
+          com.bumptech.glide.e_2.loadBitmap(activity!!, photo!!.imageURL, this, 0, 0, 0)
         } else {
           progressBar = view!!.findViewById<View>(ViewIds.pb).apply {
             visibility = View.VISIBLE

@@ -47,7 +47,7 @@ public final class VerticalSelectionView extends RelativeLayout {
 		Object match;
 		// The flag picks the icon set: the service icons in the triple's second item, or the
 		// selector icons in its third.
-		if (com.bumptech.glide.e_2.b0()) {
+		if (com.bumptech.glide.e_2.isProviderApp()) {
 			Iterator it = this.items.iterator();
 			while (true) {
 				if (!it.hasNext()) {

@@ -386,7 +386,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         avatar.setImageUrl(null);
 
         if (!TextUtils.isEmpty("")) {
-            com.bumptech.glide.e_2.R(dispatchActivity, "", new AvatarLoadCallback(avatar, "", 0), 0, 0, 0);
+            com.bumptech.glide.e_2.loadBitmap(dispatchActivity, "", new AvatarLoadCallback(avatar, "", 0), 0, 0, 0);
         } else {
             avatar.setImageBitmap(null);
             avatar.setVisibility(View.GONE);
@@ -395,7 +395,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         textView.setText(message);
         // The toast is built on the application context rather than the activity.
         Toast toast = new Toast(dispatchActivity.getApplicationContext());
-        toast.setGravity(gravity, 0, com.bumptech.glide.e_2.L(dispatchActivity));
+        toast.setGravity(gravity, 0, com.bumptech.glide.e_2.actionBarHeight(dispatchActivity));
         toast.setDuration(Toast.LENGTH_LONG);
         toast.setView(view);
         toast.show();
@@ -501,7 +501,7 @@ public class Resource implements AddVideoViewModel, DataFetcher,
         String forgotPasswordLink = context.getString(StringIds.deeplink_forgot_password);
         Intrinsics.checkNotNullExpressionValue(forgotPasswordLink, "getString(...)");
         Intrinsics.checkNotNullParameter("WebEmbeddedActivity.startDeepLink url=" + url, "message");
-        com.bumptech.glide.e_2.Z();
+        com.bumptech.glide.e_2.isDebugBuild();
         OnboardingStep startStep;
         Intent intent = new Intent(context, WebEmbeddedActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -230,7 +230,7 @@ public final class TaskRunnable implements Runnable {
             case 4: // load the thumbnail into the image view
                 // The same drawable is passed twice, serving as both of the last two image
                 // arguments.
-                com.bumptech.glide.e_2.f0(((VideoViewerFragment) owner).getActivity(),
+                com.bumptech.glide.e_2.loadImage(((VideoViewerFragment) owner).getActivity(),
                         ((VideoViewerFragment) owner).thumbnailUrl,
                          (ImageView) target,  (ColorDrawable) payload,  (ColorDrawable) payload);
                 break;

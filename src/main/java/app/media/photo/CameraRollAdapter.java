@@ -131,7 +131,7 @@ public final class CameraRollAdapter extends RecyclerView.Adapter<RecyclerView.V
         final View view = cameraRollViewHolder.itemView;
         final ImageView imageView = (ImageView)view.findViewById(ViewIds.image_view);
         // Binds by position, so n must be a valid index into items.
-        com.bumptech.glide.e_2.e0(view.getContext(), (String)this.items.get(n), imageView);
+        com.bumptech.glide.e_2.loadImage(view.getContext(), (String)this.items.get(n), imageView);
         view.setOnClickListener(new PhotoClickListener(n, imageView, cameraRollViewHolder, this));
     }
 

@@ -42,7 +42,7 @@ public final class CameraRollClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(cameraRollActivity, "this$0");
                 // The enrollment event is sent only while a session is enrolling; the check on the
                 // left runs first and can skip the session lookup.
-                if (com.bumptech.glide.e_2.b0() && ((SessionState)SessionState.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.isProviderApp() && ((SessionState)SessionState.getInstance()).isEnrolling()) {
                     final EventTracker instance = EventTracker.getInstance();
                     final Boolean value = false;
                     EnrollmentManager.getInstance().getClass();
@@ -103,7 +103,7 @@ public final class CameraRollClickHandler implements View.OnClickListener {
                 final int zero_VALUE4 = CameraRollActivity.ZERO_VALUE;
                 final CameraRollActivity cameraRollActivity4 = this.activity;
                 Intrinsics.checkNotNullParameter(cameraRollActivity4, "this$0");
-                if (com.bumptech.glide.e_2.b0() && ((SessionState)SessionState.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.isProviderApp() && ((SessionState)SessionState.getInstance()).isEnrolling()) {
                     final EventTracker instance2 = EventTracker.getInstance();
                     final Boolean value2 = false;
                     EnrollmentManager.getInstance().getClass();

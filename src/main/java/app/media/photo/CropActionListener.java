@@ -46,7 +46,7 @@ public final class CropActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(imageCropAndRotateActivity, "this$0");
                 // The enrollment event is sent only while the flag is on and an enrollment is in
                 // progress.
-                if (com.bumptech.glide.e_2.b0() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.isProviderApp() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
                     SessionState.getInstance().getClass();
                     EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoEdit", "close", Boolean.FALSE);
                 }
@@ -60,7 +60,7 @@ public final class CropActionListener implements View.OnClickListener {
             default:
                 int i4 = ImageCropAndRotateActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(imageCropAndRotateActivity, "this$0");
-                if (com.bumptech.glide.e_2.b0() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.isProviderApp() && ((SessionState) SessionState.getInstance()).isEnrolling()) {
                     SessionState.getInstance().getClass();
                     EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoEdit", "use_photo", Boolean.FALSE);
                 }

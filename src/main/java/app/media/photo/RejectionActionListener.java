@@ -47,7 +47,7 @@ public final class RejectionActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoRejectionActivity, "this$0");
                 // Case 1 differs from case 0 only by this enrollment event, sent while the flag is
                 // on and an enrollment is in progress.
-                if (com.bumptech.glide.e_2.b0() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.isProviderApp() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
                     SessionState.getInstance().getClass();
                     EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoProblem", "yes", Boolean.FALSE);
                 }
@@ -57,7 +57,7 @@ public final class RejectionActionListener implements View.OnClickListener {
             default:
                 int i4 = PhotoRejectionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(photoRejectionActivity, "this$0");
-                if (com.bumptech.glide.e_2.b0() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.isProviderApp() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
                     SessionState.getInstance().getClass();
                     EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoProblem", "use_photo", Boolean.FALSE);
                 }

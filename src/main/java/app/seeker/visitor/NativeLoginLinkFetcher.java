@@ -76,7 +76,7 @@ public final class NativeLoginLinkFetcher extends vj.i_2 implements n_2 {
             }
             a0_2 redirectUrlBuilder = httpUrl != null ? httpUrl.f() : null;
             if (redirectUrlBuilder != null) {
-                redirectUrlBuilder.a("redirect_uri", "https://" + com.bumptech.glide.e_2.W() + "visitor/captureLogin.do");
+                redirectUrlBuilder.a("redirect_uri", "https://" + com.bumptech.glide.e_2.webHost() + "visitor/captureLogin.do");
             }
             // If building failed, String.valueOf turns null into the text "null" and the request
             // is sent to that.

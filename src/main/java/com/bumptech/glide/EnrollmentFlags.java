@@ -11,11 +11,11 @@ public final class EnrollmentFlags {
 
     /** Whether the enrollment flow runs: only in the provider app. */
     public static boolean isEnrollmentFlowEnabled() {
-        return e_2.b0();
+        return e_2.isProviderApp();
     }
 
     /** Whether the photo prompt answers the back key (as a back result): only in the provider app. */
     public static boolean isBackHandlingEnabled() {
-        return e_2.b0();
+        return e_2.isProviderApp();
     }
 }

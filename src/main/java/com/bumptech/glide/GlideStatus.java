@@ -10,6 +10,6 @@ public final class GlideStatus {
 
     /** Whether enrollment screen events are sent: only in the provider app. */
     public static boolean isReady() {
-        return e_2.b0();
+        return e_2.isProviderApp();
     }
 }

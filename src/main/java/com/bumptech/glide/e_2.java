@@ -20,12 +20,12 @@ import kotlin.text.StringsKt;
 public final class e_2 {
 
     /** Whether this is a debug build: the developer tools and the environment choice are on. */
-    public static boolean Z() {
+    public static boolean isDebugBuild() {
         return AppContextHolder.isDebugEnabled();
     }
 
     /** Whether the app with this context was built debuggable. */
-    public static boolean a0(Context context) {
+    public static boolean isDebuggable(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
@@ -33,37 +33,37 @@ public final class e_2 {
      * The web host of the chosen environment, with its port where it has one, e.g.
      * "www.stg.backend.example" or "localhost:8080"; callers put the scheme before it.
      */
-    public static String W() {
+    public static String webHost() {
         return Uri.parse(AppContextHolder.getBaseUrl()).getEncodedAuthority();
     }
 
     /** Whether this is the provider (caregiver) app. */
-    public static boolean b0() {
+    public static boolean isProviderApp() {
         return AppContextHolder.getContext().getPackageName().contains("provider");
     }
 
     /** Whether this is the seeker (family) app. */
-    public static boolean c0() {
-        return !b0();
+    public static boolean isSeekerApp() {
+        return !isProviderApp();
     }
 
     /** dp to whole pixels on the device's display. */
-    public static int F(float dp) {
+    public static int dpToPx(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     /** The display's width in pixels. */
-    public static int V() {
+    public static int displayWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     /** The display's height in pixels. */
-    public static int U() {
+    public static int displayHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
     /** The values from min to max, interval apart, as strings; empty when a bound is missing. */
-    public static ArrayList<String> n(Integer min, Integer max, Integer interval) {
+    public static ArrayList<String> valuesInSteps(Integer min, Integer max, Integer interval) {
         ArrayList<String> values = new ArrayList<>();
         if (min == null || max == null) {
             return values;
@@ -91,11 +91,11 @@ public final class e_2 {
         return null;
     }
 
-    public static void e0(Context context, String url, ImageView imageView) {
+    public static void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }
 
-    public static void f0(Context context, String url, ImageView imageView, Drawable placeholder, Drawable error) {
+    public static void loadImage(Context context, String url, ImageView imageView, Drawable placeholder, Drawable error) {
         Glide.with(context).load(url).placeholder(placeholder).error(error).into(imageView);
     }
 
@@ -103,7 +103,7 @@ public final class e_2 {
      * Asks the activity of this context again for the location permission (fine and coarse, request
      * 101) after removing location updates was refused; the activity's permission callback retries.
      */
-    public static void q0(Context context) {
+    public static void requestLocationPermission(Context context) {
         androidx.core.app.ActivityCompat.requestPermissions((android.app.Activity) context, new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 101);
     }
 
@@ -111,7 +111,7 @@ public final class e_2 {
      * Loads the image at url as a bitmap (at width x height, or its own size where those are 0) and
      * hands it to the callback with which; a failed load is reported with which too.
      */
-    public static void R(Context context, String url, com.drarivia.patternlib.BitmapCallback callback, int which, int width, int height) {
+    public static void loadBitmap(Context context, String url, com.drarivia.patternlib.BitmapCallback callback, int which, int width, int height) {
         int w = width > 0 ? width : com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
         int h = height > 0 ? height : com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
         Glide.with(context).asBitmap().load(url).into(new com.bumptech.glide.request.target.CustomTarget<android.graphics.Bitmap>(w, h) {
@@ -132,7 +132,7 @@ public final class e_2 {
     }
 
     /** The height of the theme's action bar in pixels, or 0 when the theme has none. */
-    public static int L(Context context) {
+    public static int actionBarHeight(Context context) {
         android.util.TypedValue value = new android.util.TypedValue();
         if (!context.getTheme().resolveAttribute(android.R.attr.actionBarSize, value, true)) {
             return 0;
@@ -141,7 +141,7 @@ public final class e_2 {
     }
 
     /** The throwable's stack trace as text, as printStackTrace writes it. */
-    public static String H(Throwable throwable) {
+    public static String stackTraceText(Throwable throwable) {
         java.io.StringWriter writer = new java.io.StringWriter();
         throwable.printStackTrace(new java.io.PrintWriter(writer));
         return writer.toString();
@@ -151,7 +151,7 @@ public final class e_2 {
      * The light box's add-video choice: record a video (the first item) or pick one from the
      * gallery; the choice goes to callback. Returns the dialog shown.
      */
-    public static android.app.AlertDialog r0(android.app.Activity activity, app.ui.Marker callback) {
+    public static android.app.AlertDialog showAddVideoChoice(android.app.Activity activity, app.ui.Marker callback) {
         return app.db.DialogHelper.showSingleSelectDialog(app.res.StringResources.photoViewer_title,
                 app.res.ArrayIds.videoViewer_noVideoActions, activity,
                 index -> callback.launchPhotoSource(index == 0 ? app.ui.ImageSource.CAPTURE : app.ui.ImageSource.GALLERY));

@@ -167,7 +167,7 @@ public class VideoCaptureActivity extends BaseActivity {
         if (tutorialFragment != null && findViewById(ViewIds.video_square).getLayoutParams().height != width) {
             // Shifts the preview up so the square sits centred minus 65 dp; it runs only once the
             // square is not yet width-high.
-            offsetY = screenHeight / 2 - width / 2 - e_2.F(65.0F);
+            offsetY = screenHeight / 2 - width / 2 - e_2.dpToPx(65.0F);
             findViewById(ViewIds.video_square).getLayoutParams().height = width;
             findViewById(ViewIds.video_capture_preview_fragment).setY(UNSET_VALUE - offsetY);
         }
@@ -219,7 +219,7 @@ public class VideoCaptureActivity extends BaseActivity {
         // Half the spare height beside a centred square, e.g. 1920 by 1080 gives 420 px.
         final int offsetY = screenHeight / 2 - screenWidth / 2;
         if (tutorialFragment != null) {
-            ((RelativeLayout) findViewById(ViewIds.record_button_layout)).getLayoutParams().height = e_2.F(15.0F) + offsetY;
+            ((RelativeLayout) findViewById(ViewIds.record_button_layout)).getLayoutParams().height = e_2.dpToPx(15.0F) + offsetY;
             findViewById(ViewIds.video_square).getLayoutParams().height = displayMetrics.widthPixels;
         }
 

@@ -26,7 +26,7 @@ class AttributeValueRangeInt(@Transient private val jsonObject: JSONObject) :
         val start = mMinValue?.removeSuffix(".0")?.toInt()
         val end = mMaxValue?.removeSuffix(".0")?.toInt()
         val space = mInterval?.removeSuffix(".0")?.toInt()
-        val list = e_2.n(start, end, space)
+        val list = e_2.valuesInSteps(start, end, space)
         return list
     }
 

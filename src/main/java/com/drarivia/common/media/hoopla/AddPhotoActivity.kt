@@ -118,7 +118,7 @@ class AddPhotoActivity : HiltBaseActivity() {
 
         // Free-gated providers, and members enrolling while the enrollment flow flag is on, take
         // this branch; a skip is tracked first.
-        if (isFreeGated || (e_2.b0() && (EnrollmentHelper.newSessionSet() as SessionState)
+        if (isFreeGated || (e_2.isProviderApp() && (EnrollmentHelper.newSessionSet() as SessionState)
                 .isEnrolling())
         ) {
             if (result === PhotoUploadResult.PHOTO_SKIPPED) {
@@ -221,7 +221,7 @@ class AddPhotoActivity : HiltBaseActivity() {
 
     override fun onBackPressed() {
         // With back handling disabled, the press is ignored and the activity stays open.
-        if (e_2.b0()) {
+        if (e_2.isProviderApp()) {
 
             handlePhotoResult(PhotoUploadResult.BACK_KEY_PRESSED)
         }

@@ -274,7 +274,7 @@ class TakePhotoActivity : BaseActivity() {
         EventTracker.getInstance().trackEventWithParams("Screen Viewed", params)
         // The enrollment screen event fires only while the session is enrolling and the b0 check
         // passes.
-        if (com.bumptech.glide.e_2.b0() && (SessionState.getInstance() as SessionState).isEnrolling) {
+        if (com.bumptech.glide.e_2.isProviderApp() && (SessionState.getInstance() as SessionState).isEnrolling) {
             EnrollmentManager.getInstance()
             EventTracker.getInstance().trackScreenViewed("sitter.enroll.photoTake", false)
         }

@@ -242,7 +242,7 @@ internal class PhotoRejectionActivity : BaseActivity() {
         EventTracker.getInstance().trackEventWithParams("Screen Viewed", paramsMap)
         // The enrollment screen event is sent only while enrolling and after the readiness check
         // passes.
-        if (e_2.b0()) {
+        if (e_2.isProviderApp()) {
             if ((SessionState.getInstance() as SessionState).isEnrolling()) {
                 val tracker = EventTracker.getInstance()
                 EnrollmentManager.getInstance()

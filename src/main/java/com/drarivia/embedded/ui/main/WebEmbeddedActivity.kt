@@ -89,7 +89,7 @@ class WebEmbeddedActivity : BaseActivity() {
     override fun onPause() {
         super.onPause()
         val helper = sensorHelper
-        if (helper != null && com.bumptech.glide.e_2.Z()) {
+        if (helper != null && com.bumptech.glide.e_2.isDebugBuild()) {
             helper.sensorManager.value.unregisterListener(helper.shakeDetector)
         }
     }
@@ -97,7 +97,7 @@ class WebEmbeddedActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         val helper = sensorHelper
-        if (helper != null && com.bumptech.glide.e_2.Z()) {
+        if (helper != null && com.bumptech.glide.e_2.isDebugBuild()) {
             val detector = helper.shakeDetector
             detector.listener = Callback(helper, 16)
             // A fresh onShake callback is set on every resume, since the helper may have been

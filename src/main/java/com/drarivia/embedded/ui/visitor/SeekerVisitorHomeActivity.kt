@@ -237,7 +237,7 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
         
         // The environment switch button and debug dashboard entry are shown only when this check
         // passes; otherwise they keep their layout visibility.
-        if (com.bumptech.glide.e_2.Z()) {
+        if (com.bumptech.glide.e_2.isDebugBuild()) {
             val env = findViewById<Button>(R.id.settings_icon_buidType)
             env.visibility = View.VISIBLE
             env.setText(Environment2.fromValue(ServerTypeStore.retrieveServerType()).toString())
@@ -278,7 +278,7 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
                     "popover_switch")
         }
 
-        if (com.bumptech.glide.e_2.c0()) {
+        if (com.bumptech.glide.e_2.isSeekerApp()) {
             EventTracker.getInstance().trackSeekerEnrolled(
                     "",
                     "",

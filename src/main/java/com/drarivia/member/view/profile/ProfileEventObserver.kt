@@ -122,7 +122,7 @@ class ProfileEventObserver(val activity: ProviderProfileActivity, private val vi
                 // Debug builds use plain http with a www prefix, release builds https on the bare
                 // host; the path and nonav flag are the same in both.
                 val baseUrl = if (AppContextHolder.isDebugEnabled()) "http://www." else "https://"
-                val url = "$baseUrl${e_2.W()}/vis/safetyMatters?nonav=true"
+                val url = "$baseUrl${e_2.webHost()}/vis/safetyMatters?nonav=true"
                 (activity.application as CareBaseApplication).experience
                     .webNavigation()
                     .openWebPage(

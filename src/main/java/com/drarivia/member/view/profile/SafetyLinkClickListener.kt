@@ -42,7 +42,7 @@ internal class SafetyLinkClickListener(
             val protocol =
                 if (AppContextHolder.isDebugEnabled()) "http://www." else "https://"
             val url =
-                protocol + e_2.W() + "/vis/safetyMatters?nonav=true"
+                protocol + e_2.webHost() + "/vis/safetyMatters?nonav=true"
             // The screening navigator has to be present before the page is opened.
             if ((CareSDKApplication.instance.mExperience as ExperienceImpl).screeningNavigator() == null) {
                 throw NullPointerException()

@@ -29,7 +29,7 @@ public class MenuTextButton extends ImageView
 
     setMinimumWidth(0);
     setPadding(0, 0, 0, 0);
-    padding = e_2.L(paramContext);
+    padding = e_2.actionBarHeight(paramContext);
     return;
   }
   

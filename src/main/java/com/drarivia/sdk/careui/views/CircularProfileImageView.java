@@ -74,8 +74,8 @@ public class CircularProfileImageView extends AppCompatImageView implements Bitm
         indicatorRadius = typedArray.getDimensionPixelSize(StyleableResources.CircularProfileImageView_onlineIndicatorRadius, 0);
 
         borderPaint = new Paint();
-        // In arc mode the stroke width is converted through e_2.F. Otherwise it is a raw 4 pixels.
-        borderPaint.setStrokeWidth(drawArc ? e_2.F(2.0f) : 4.0f);
+        // In arc mode the stroke width is converted through e_2.dpToPx. Otherwise it is a raw 4 pixels.
+        borderPaint.setStrokeWidth(drawArc ? e_2.dpToPx(2.0f) : 4.0f);
         borderPaint.setAntiAlias(true);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setColor(strokeColor);
@@ -156,8 +156,8 @@ public class CircularProfileImageView extends AppCompatImageView implements Bitm
             canvas.drawArc(oval, 0, 180, false, borderPaint);
 
             if (shaderPaint != null) {
-                // The shader circle is inset by e_2.F(10) inside the arc.
-                canvas.drawCircle(circleRadius, circleRadius, strokeWidth - e_2.F(10.0f), shaderPaint);
+                // The shader circle is inset by e_2.dpToPx(10) inside the arc.
+                canvas.drawCircle(circleRadius, circleRadius, strokeWidth - e_2.dpToPx(10.0f), shaderPaint);
             }
         } else {
 
@@ -254,13 +254,13 @@ public class CircularProfileImageView extends AppCompatImageView implements Bitm
             // the border paint.
             float cx = bitmapSize * 0.85f;
             float cy = height * 0.8f;
-            float radius = indicatorRadius > 0 ? indicatorRadius : e_2.F(8.0f);
+            float radius = indicatorRadius > 0 ? indicatorRadius : e_2.dpToPx(8.0f);
             canvas.drawCircle(cx, cy, radius, indicatorPaint);
             canvas.drawCircle(cx, cy, radius, borderPaint);
         }
         if (showVerifiedIcon && isVerified) {
             // The verified mark: a filled dot at the top right, outlined like the online dot.
-            float radius = indicatorRadius > 0 ? indicatorRadius : e_2.F(8.0f);
+            float radius = indicatorRadius > 0 ? indicatorRadius : e_2.dpToPx(8.0f);
             canvas.drawCircle(bitmapSize * 0.85f, height * 0.2f, radius, indicatorPaint);
             canvas.drawCircle(bitmapSize * 0.85f, height * 0.2f, radius, borderPaint);
         }
@@ -333,7 +333,7 @@ public class CircularProfileImageView extends AppCompatImageView implements Bitm
         this.hasImage = true;
         // Empty URLs and the literal string "null" are ignored and never loaded.
         if (!TextUtils.isEmpty(this.imageUrl) && !this.imageUrl.equals("null")) {
-            e_2.R(context, imageUrl, this, 0, 0, 0);
+            e_2.loadBitmap(context, imageUrl, this, 0, 0, 0);
         }
     }
 

@@ -518,7 +518,7 @@ object LaunchDarklyManager : FeatureFlagManager {
     }
 
     private fun cacheEnabled(): Boolean {
-        return e_2.a0(launchDarklyAppConfig.context)
+        return e_2.isDebuggable(launchDarklyAppConfig.context)
     }
 
     private fun sharedPreferences(): SharedPreferences? {

@@ -28,7 +28,7 @@ public final class GlideAppModule extends AppGlideModule {
     public void registerComponents(Context context, Glide iglideInstance, Registry componentRegistry) {
 
         // if disabled
-        if (!e_2.a0(context)) {
+        if (!e_2.isDebuggable(context)) {
             return;
         }
 
@@ -43,7 +43,7 @@ public final class GlideAppModule extends AppGlideModule {
     public void applyOptions(Context context, GlideBuilder glideComponents) {
 
         // enabled
-        if (e_2.a0(context)) {
+        if (e_2.isDebuggable(context)) {
             glideComponents.setLogLevel(2);
         }
     }

@@ -136,7 +136,7 @@ public class EventLoggerService extends JobLoggerService {
     public final void writeSessionHeader(File logFile) {
         JSONObject sessionInfoJson = new JSONObject();
         try {
-            sessionInfoJson.put("appName", e_2.c0() ? "Care.com Android" : "Provider App Android");
+            sessionInfoJson.put("appName", e_2.isSeekerApp() ? "Care.com Android" : "Provider App Android");
             String fullVersion = CareBaseApplication.getVersionName() + "." + CareBaseApplication.getVersionCode();
             sessionInfoJson.put("appVersion", fullVersion);
 

@@ -182,10 +182,10 @@ class RoadblockScreen : BaseActivity() {
         // The check targets the counterpart app: the seeker package looks for the provider app and
         // the other way round. Debug builds add ".debug" to both names, for example
         // "com.drarivia.android.careview.debug".
-        val packageToCheck = if (CareBaseApplication.singleton().applicationContext.packageName == "com.drarivia.android.careview" + (if (l.Z()) ".debug" else "")){
-            "com.drarivia.android.careview.providerapp" + (if(l.Z()) ".debug" else "")
+        val packageToCheck = if (CareBaseApplication.singleton().applicationContext.packageName == "com.drarivia.android.careview" + (if (l.isDebugBuild()) ".debug" else "")){
+            "com.drarivia.android.careview.providerapp" + (if(l.isDebugBuild()) ".debug" else "")
         } else {
-            "com.drarivia.android.careview" + (if(l.Z()) ".debug" else "")
+            "com.drarivia.android.careview" + (if(l.isDebugBuild()) ".debug" else "")
         }
 
         return try {

@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity {
             rootView = inflater.inflate(R.layout.login_fragment, container, false);
             // In the seeker app, the window background becomes a blurred copy of the home
             // background image; otherwise the form gets a plain white background.
-            if (com.bumptech.glide.e_2.c0()) {
+            if (com.bumptech.glide.e_2.isSeekerApp()) {
                 Bitmap image = BitmapFactory.decodeResource(getResources(), R.drawable.visitor_home_activity_bg);
                 FragmentActivity activity = getActivity();
                 Bitmap blurred;
