@@ -116,7 +116,7 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
                 }
                 activity.stopRecording();
                 if (activity.visibleState == 200) {
-                    PopoverView popover = com.bumptech.glide.f_2.F("Confirm", "Are you sure you want to discard your video?", app.resources.StringResources.yes, StringResources.cancel, activity, true);
+                    PopoverView popover = com.bumptech.glide.f_2.showConfirmPopover("Confirm", "Are you sure you want to discard your video?", app.resources.StringResources.yes, StringResources.cancel, activity, true);
                     // Listener id 1 finishes the activity on confirm; id 0 only dismisses the
                     // popover.
                     popover.positiveListener = new ConfirmDialogCallback(this, 1);

@@ -43,7 +43,7 @@ public final class AddVideoClickListener implements View.OnClickListener {
                 }
                 else {
                     activity.permissionCallback = new AddVideoCallbacks(activity);
-                    com.bumptech.glide.f_2.F(activity.getString(StringResources.video_permission_title), activity.getString(StringResources.video_gallery_message), StringResources.ok, StringResources.cancel, activity, false).resultListener = new AddVideoCallbacks(activity);
+                    com.bumptech.glide.f_2.showConfirmPopover(activity.getString(StringResources.video_permission_title), activity.getString(StringResources.video_gallery_message), StringResources.ok, StringResources.cancel, activity, false).resultListener = new AddVideoCallbacks(activity);
                 }
                 return;
             }

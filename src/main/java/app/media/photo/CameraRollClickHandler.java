@@ -63,7 +63,7 @@ public final class CameraRollClickHandler implements View.OnClickListener {
                         // Stored first so that once the permission result arrives the video
                         // capture can be started without another tap.
                         cameraRollActivity.pendingAction = new CameraRollPermissionHandler(cameraRollActivity, 1);
-                        final PopoverView f = com.bumptech.glide.f_2.F(cameraRollActivity.getString(StringResources.video_permission_title), cameraRollActivity.getString(StringResources.video_gallery_message), StringResources.ok, StringResources.cancel, cameraRollActivity, false);
+                        final PopoverView f = com.bumptech.glide.f_2.showConfirmPopover(cameraRollActivity.getString(StringResources.video_permission_title), cameraRollActivity.getString(StringResources.video_gallery_message), StringResources.ok, StringResources.cancel, cameraRollActivity, false);
                         // The popover's confirm handler (code 2) asks for all three permissions at
                         // once.
                         f.resultListener = new CameraRollPermissionHandler(cameraRollActivity, 2);
@@ -71,7 +71,7 @@ public final class CameraRollClickHandler implements View.OnClickListener {
                 }
                 else if (ContextCompat.checkSelfPermission(cameraRollActivity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     cameraRollActivity.pendingAction = new CameraRollPermissionHandler(cameraRollActivity, 3);
-                    final PopoverView f2 = com.bumptech.glide.f_2.F(cameraRollActivity.getString(StringResources.camera_permission_title), cameraRollActivity.getString(StringResources.gallery_permission_message), StringResources.ok, StringResources.cancel, cameraRollActivity, false);
+                    final PopoverView f2 = com.bumptech.glide.f_2.showConfirmPopover(cameraRollActivity.getString(StringResources.camera_permission_title), cameraRollActivity.getString(StringResources.gallery_permission_message), StringResources.ok, StringResources.cancel, cameraRollActivity, false);
                     f2.resultListener = new CameraRollPermissionHandler(cameraRollActivity, 4);
                 }
                 else {

@@ -28,7 +28,7 @@ public final class f_2 {
      * labels' string resources) and hands it back for its callers to set its listeners; the flag
      * lets a touch outside the popover dismiss it.
      */
-    public static PopoverView F(String title, String message, int positiveRes, int negativeRes, Context context, boolean touchOutsideDismiss) {
+    public static PopoverView showConfirmPopover(String title, String message, int positiveRes, int negativeRes, Context context, boolean touchOutsideDismiss) {
         PopoverView popover = new PopoverView(context, 0);
         popover.title = title;
         popover.description = message;
@@ -43,7 +43,7 @@ public final class f_2 {
      * plural), else the points available and their dollar amount. The flag is passed by the
      * segment unchanged and changes nothing here.
      */
-    public static CharSequence e0(credits.CreditsData data, Context context, boolean flag) {
+    public static CharSequence careCreditsLabel(credits.CreditsData data, Context context, boolean flag) {
         if (data.applied) {
             return context.getResources().getQuantityString(commonres.Strings.xx_care_rewards_applied, data.points, data.points);
         }
@@ -58,7 +58,7 @@ public final class f_2 {
     }
 
     /** The text of the string resource given, with its styling. */
-    public static CharSequence d0(Context context, int textRes) {
+    public static CharSequence styledText(Context context, int textRes) {
         return context.getText(textRes);
     }
 }

@@ -26,9 +26,9 @@ class CareCreditsSegment @JvmOverloads constructor(
     }
 
     fun bindCredits(data: CreditsData) {
-        // The false flag is passed through unchanged to f_2.e0.
+        // The false flag is passed through unchanged to f_2.careCreditsLabel.
         val creditsLabelSpanned =
-            f_2.e0(data, context, false)
+            f_2.careCreditsLabel(data, context, false)
         binding.creditsLabel
             .animateText(creditsLabelSpanned)
 

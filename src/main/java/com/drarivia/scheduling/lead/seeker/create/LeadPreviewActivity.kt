@@ -200,7 +200,7 @@ class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionLis
         val spanned = SpannedString(builder)
         binding.notesHeader.text = spanned
 
-        redeemLabelText.text = com.bumptech.glide.f_2.d0(
+        redeemLabelText.text = com.bumptech.glide.f_2.styledText(
             this,
             viewModel.redeemText,
         )
