@@ -15,7 +15,7 @@ public final class LetsGoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         MemberWelcomeActivity.trackEnrollmentEvent(activity, "Lets Go");
-        x2.a.b.b.a.G0(activity, null);
+        x2.a.b.b.a.openEmbeddedWebApp(activity, null);
         activity.finish();
     }
 }

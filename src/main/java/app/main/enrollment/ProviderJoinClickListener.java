@@ -34,7 +34,7 @@ public final class ProviderJoinClickListener implements View.OnClickListener {
         enrollment.dateOfBirth = DateUtil.parseDate(activity.getFieldText(activity.birthdayField), "MM/dd/yyyy");
         enrollment.isFemale = activity.femaleRadio.isChecked();
         enrollment.howDidYouHearAboutUs = activity.referralSource != null ? activity.referralSource.code : "";
-        x2.a.b.b.a.G0(activity, null);
+        x2.a.b.b.a.openEmbeddedWebApp(activity, null);
         activity.setButtonEnabled(activity.joinNowButton, true);
     }
 }

@@ -36,7 +36,7 @@ public class RatesResponseHandler implements ResponseCallback {
             if (boards) {
                 PetCareBoardingAboutHomeActivity.launch(activity, activity.careServices);
             } else {
-                x2.a.b.b.a.G0(activity, null);
+                x2.a.b.b.a.openEmbeddedWebApp(activity, null);
             }
         } else if (boards) {
             PetCareBoardingAboutHomeActivity.launchForResult(activity, 3001, activity.careServices, true);

@@ -26,7 +26,7 @@ public final class DisclosureCallback implements EnrollmentManager.EnrollmentLis
             return;
         }
         if (EnrollmentManager.instance().isProviderEnrollment()) {
-            x2.a.b.b.a.G0(activity, null);
+            x2.a.b.b.a.openEmbeddedWebApp(activity, null);
         } else {
             activity.setResult(Activity.RESULT_OK);
         }

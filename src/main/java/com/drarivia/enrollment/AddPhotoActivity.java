@@ -162,7 +162,7 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
                     }
                 }
                 Session.getInstance().setPhotoUrl(AddPhotoActivity.this.selectedPhotoUrl);
-                x2.a.b.b.a.G0(AddPhotoActivity.this, null);
+                x2.a.b.b.a.openEmbeddedWebApp(AddPhotoActivity.this, null);
             }
         });
         hideNavigationIcon();
@@ -175,7 +175,7 @@ public class AddPhotoActivity extends BaseActivity implements PhotoViewerFragmen
         } else {
             trackingName = SeekerEnrollmentStep.PHOTO_UPLOAD_SCREEN.position;
         }
-        flowPositionIndicator.setPosition(trackingName, x2.a.b.b.a.J());
+        flowPositionIndicator.setPosition(trackingName, x2.a.b.b.a.enrollmentStepCount());
     }
 
     public static void launch(final Activity activity) {

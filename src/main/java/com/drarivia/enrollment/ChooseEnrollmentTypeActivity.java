@@ -61,7 +61,7 @@ public class ChooseEnrollmentTypeActivity extends BaseActivity {
                             seekerState);
                 } else {
                     EnrollmentManager.getInstance().startSeekerEnrollment();
-                    x2.a.b.b.a.G0(ChooseEnrollmentTypeActivity.this, null);
+                    x2.a.b.b.a.openEmbeddedWebApp(ChooseEnrollmentTypeActivity.this, null);
 
                 }
             }
@@ -88,7 +88,7 @@ public class ChooseEnrollmentTypeActivity extends BaseActivity {
                 } else {
                     EnrollmentManager.getInstance().startProviderEnrollment();
                     DateUtil.logEvent("Sign Up Intent", "Find a Care Job");
-                    x2.a.b.b.a.G0(ChooseEnrollmentTypeActivity.this, null);
+                    x2.a.b.b.a.openEmbeddedWebApp(ChooseEnrollmentTypeActivity.this, null);
 
                 }
             }

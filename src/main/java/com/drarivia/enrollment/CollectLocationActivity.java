@@ -247,7 +247,7 @@ public class CollectLocationActivity extends BaseActivity {
             flowPositionIndicator.setPosition(EnrollmentManager.getInstance().enrollmentType ==
                     MemberType.PROVIDER ?
                     ProviderEnrollmentStep.COLLECT_ADDRESS_SCREEN.position :
-                    SeekerEnrollmentStep.COLLECT_ADDRESS_SCREEN.position, x2.a.b.b.a.J());
+                    SeekerEnrollmentStep.COLLECT_ADDRESS_SCREEN.position, x2.a.b.b.a.enrollmentStepCount());
         }
         // Expects a CareMapFragment in the layout under ViewIds.map. The cast fails on any other
         // fragment type, and a null result throws on the next line.
@@ -870,7 +870,7 @@ public class CollectLocationActivity extends BaseActivity {
                         @Override
                         public void onResult(ServerStatus severity, String message) {
                             if (severity == ServerStatus.OK) {
-                                x2.a.b.b.a.G0(CollectLocationActivity.this, null);
+                                x2.a.b.b.a.openEmbeddedWebApp(CollectLocationActivity.this, null);
                             } else {
                                 setMenuEnabled(searchMenuItem, true);
                                 nextButton.setEnabled(true);
@@ -976,7 +976,7 @@ public class CollectLocationActivity extends BaseActivity {
                 @Override
                 public void onResult(ServerStatus severity, String message) {
                     if (severity == ServerStatus.OK) {
-                        x2.a.b.b.a.G0(CollectLocationActivity.this, null);
+                        x2.a.b.b.a.openEmbeddedWebApp(CollectLocationActivity.this, null);
                     } else {
                         setMenuEnabled(searchMenuItem, true);
                         nextButton.setEnabled(true);

@@ -64,7 +64,7 @@ public class MemberWelcomeActivity extends BaseActivity {
         flowPositionIndicator.setPosition(EnrollmentManager.getInstance().enrollmentType ==
                         MemberType.PROVIDER ? ProviderEnrollmentStep.MEMBER_WELCOME_SCREEN.position :
                         SeekerEnrollmentStep.MEMBER_WELCOME_SCREEN.position,
-                x2.a.b.b.a.J());
+                x2.a.b.b.a.enrollmentStepCount());
 
         // The logged screen name follows the same member-type rule as the flow position.
         DateUtil.trackScreen(EnrollmentManager.getInstance().enrollmentType ==

@@ -32,7 +32,7 @@ class OnDemandBUCActivity : CommonActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_ONDEMAND && showHomeActivity) {
             finish()
-            a.G0(this, null)
+            a.openEmbeddedWebApp(this, null)
         }
     }
 
@@ -44,7 +44,7 @@ class OnDemandBUCActivity : CommonActivity() {
         }
         if (showHomeActivity) {
             super.onCreate(savedInstanceState)
-            a.G0(this, null)
+            a.openEmbeddedWebApp(this, null)
             return
         }
         super.onCreate(savedInstanceState)
@@ -96,7 +96,7 @@ class OnDemandBUCActivity : CommonActivity() {
                         Session.singleton().userId(),
                         EnrollmentManager.singleton().enrollment.type,
                         Session.singleton().userType())
-                a.G0(this@OnDemandBUCActivity, null)
+                a.openEmbeddedWebApp(this@OnDemandBUCActivity, null)
             }
         })
         val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)

@@ -460,7 +460,7 @@ public class PetCareActivity extends BaseActivity
         FlowPositionIndicator flowPositionIndicator = (FlowPositionIndicator)findViewById(ViewIds.pet_care_flow_position_indicator);
         // The flow position bar is shown only during an active enrollment.
         if(EnrollmentManager.getInstance().isEnrolling()) {
-            flowPositionIndicator.setPosition(ProviderEnrollmentStep.PET_CARE_SCREEN.position, x2.a.b.b.a.J());
+            flowPositionIndicator.setPosition(ProviderEnrollmentStep.PET_CARE_SCREEN.position, x2.a.b.b.a.enrollmentStepCount());
         } else {
             flowPositionIndicator.setVisibility(View.GONE);
         }

@@ -218,7 +218,7 @@ public class PetCareBoardingAboutDogsActivity extends BaseActivity {
         final FlowPositionIndicator flowPositionIndicator = ((FlowPositionIndicator) findViewById(ViewIds.pet_care_boarding_dogs_flow_position_indicator));
 
         if (EnrollmentManager.getInstance().isEnrolling()) {
-            flowPositionIndicator.setPosition(ProviderEnrollmentStep.PET_CARE_BOARDING_DOGS_SCREEN.position, x2.a.b.b.a.J());
+            flowPositionIndicator.setPosition(ProviderEnrollmentStep.PET_CARE_BOARDING_DOGS_SCREEN.position, x2.a.b.b.a.enrollmentStepCount());
         } else {
             flowPositionIndicator.setVisibility(View.GONE);
         }

@@ -642,7 +642,7 @@ public class PetCareBoardingAboutHomeActivity extends BaseActivity {
         // The step indicator is shown only inside the enrollment flow. Its position is looked up
         // by this screen's analytics name.
         if (EnrollmentManager.getInstance().isEnrolling()) {
-            flowPositionIndicator.setPosition(ProviderEnrollmentStep.PET_CARE_BOARDING_PROPERTY_SCREEN.position, x2.a.b.b.a.J());
+            flowPositionIndicator.setPosition(ProviderEnrollmentStep.PET_CARE_BOARDING_PROPERTY_SCREEN.position, x2.a.b.b.a.enrollmentStepCount());
         } else {
             flowPositionIndicator.setVisibility(View.GONE);
         }

@@ -246,7 +246,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                     } else if (EnrollmentManager.getInstance().isEnrolling()) {
                         instance = Session.getInstance();
                         instance.setEnrollmentFlow(false);
-                        x2.a.b.b.a.G0(PetCareBoardingDogPhotosActivity.this, null);
+                        x2.a.b.b.a.openEmbeddedWebApp(PetCareBoardingDogPhotosActivity.this, null);
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra(PetCareBoardingDogPhotosActivity.EXTRA_DOG_CARE_SERVICES, PetCareBoardingDogPhotosActivity.this.dogCareServices);
@@ -259,7 +259,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
             });
             FlowPositionIndicator flowPositionIndicator = (FlowPositionIndicator) findViewById(ViewIds.pet_care_dogs_flow_position_indicator);
             if (EnrollmentManager.getInstance().isEnrolling()) {
-                flowPositionIndicator.setPosition(ProviderEnrollmentStep.PET_CARE_BOARDING_DOGS_PHOTOS_SCREEN.position, x2.a.b.b.a.J());
+                flowPositionIndicator.setPosition(ProviderEnrollmentStep.PET_CARE_BOARDING_DOGS_PHOTOS_SCREEN.position, x2.a.b.b.a.enrollmentStepCount());
             } else {
                 flowPositionIndicator.setVisibility(View.GONE);
             }
@@ -360,7 +360,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                     // this dog.
                     PetCareBoardingDogPhotosActivity.this.dogId = (int) PetCareBoardingDogPhotosActivity.this.boardingService.dogs.get(photoSlot.dogIndex).id;
                     PetCareBoardingDogPhotosActivity.this.dogIndex = photoSlot.dogIndex;
-                    x2.a.b.b.a.H0(PetCareBoardingDogPhotosActivity.this, launcher);
+                    x2.a.b.b.a.askPhotoSource(PetCareBoardingDogPhotosActivity.this, launcher);
                 } else {
                     PetCareBoardingDogPhotosActivity.this.dogIndex = photoSlot.dogIndex;
                     // The DELETE action is set only when the dog already has a photo, so photo is

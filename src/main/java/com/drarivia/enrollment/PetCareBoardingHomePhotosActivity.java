@@ -183,7 +183,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
                 photoIndex = 0;
 
                 if (primaryPhotoAction == PhotoAction.ADD) {
-                    x2.a.b.b.a.H0(PetCareBoardingHomePhotosActivity.this, chooser);
+                    x2.a.b.b.a.askPhotoSource(PetCareBoardingHomePhotosActivity.this, chooser);
                 }
                 else if (primaryPhotoAction == PhotoAction.DELETE) {
                     // getPhotoViewId reads the photoIndex set just above, so it returns this
@@ -202,7 +202,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
                 photoIndex = 1;
 
                 if (photoAction1 == PhotoAction.ADD) {
-                    x2.a.b.b.a.H0(PetCareBoardingHomePhotosActivity.this, chooser);
+                    x2.a.b.b.a.askPhotoSource(PetCareBoardingHomePhotosActivity.this, chooser);
                 }
                 else if (photoAction1 == PhotoAction.DELETE) {
                     ImageView photoView = (ImageView)findViewById(getPhotoViewId());
@@ -219,7 +219,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
                 photoIndex = 2;
 
                 if (photoAction2 == PhotoAction.ADD) {
-                    x2.a.b.b.a.H0(PetCareBoardingHomePhotosActivity.this, chooser);
+                    x2.a.b.b.a.askPhotoSource(PetCareBoardingHomePhotosActivity.this, chooser);
                 }
                 else if (photoAction2 == PhotoAction.DELETE) {
                     ImageView photoView = (ImageView)findViewById(getPhotoViewId());
@@ -245,7 +245,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
                     }
                     else {
                         Session.getInstance().setEnrollmentFlow(false);
-                        x2.a.b.b.a.G0(PetCareBoardingHomePhotosActivity.this, null);
+                        x2.a.b.b.a.openEmbeddedWebApp(PetCareBoardingHomePhotosActivity.this, null);
                     }
                 }
                 else {
@@ -314,7 +314,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
                     }
                     else {
                         Session.getInstance().setEnrollmentFlow(false);
-                        x2.a.b.b.a.G0(PetCareBoardingHomePhotosActivity.this, null);
+                        x2.a.b.b.a.openEmbeddedWebApp(PetCareBoardingHomePhotosActivity.this, null);
                     }
                 }
                 else {
@@ -351,7 +351,7 @@ public class PetCareBoardingHomePhotosActivity extends BaseActivity {
         if (EnrollmentManager.getInstance().isEnrolling()) {
             flowPositionIndicator.setPosition(
                     ProviderEnrollmentStep.PET_CARE_BOARDING_PROPERTY_PHOTOS_SCREEN.position,
-                    x2.a.b.b.a.J());
+                    x2.a.b.b.a.enrollmentStepCount());
         }
         else {
             flowPositionIndicator.setVisibility(View.GONE);

@@ -333,7 +333,7 @@ public class PetCareServicesActivity extends BaseActivity {
 		FlowPositionIndicator flow = (FlowPositionIndicator) findViewById(com.drarivia.enrollment.R.id.pet_care_services_flow_position_indicator);
 		if(EnrollmentManager.getInstance().isEnrolling()){
 			// The indicator is shown only during enrollment; otherwise it is hidden.
-			flow.setPosition(ProviderEnrollmentStep.PET_CARE_SERVICES_SCREEN.position, x2.a.b.b.a.J());
+			flow.setPosition(ProviderEnrollmentStep.PET_CARE_SERVICES_SCREEN.position, x2.a.b.b.a.enrollmentStepCount());
 		}else {
 			flow.setVisibility(View.GONE);
 		}

@@ -447,7 +447,7 @@ public class ProviderBackgroundCheckDisclosure extends BaseActivity {
 	 */
 	public static void onFederalDisclosureAccepted(ProviderBackgroundCheckDisclosure target, boolean success, String errorMessage) {
 		if (success) {
-			x2.a.b.b.a.G0(target, null);
+			x2.a.b.b.a.openEmbeddedWebApp(target, null);
 			EnrollmentManager.ProviderEnrollmentData pEnroll = (EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.instance().currentData;
 			if (pEnroll != null) {
 				pEnroll.federalDisclosureAccepted = true;

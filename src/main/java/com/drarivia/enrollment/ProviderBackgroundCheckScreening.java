@@ -93,7 +93,7 @@ public class ProviderBackgroundCheckScreening extends BaseActivity {
                     if (data != null && data.serviceId == app.member.ServiceType.PET_CARE) {
                         EventLogger.logPetcareEnrollmentCta("screening", "");
                     }
-                    x2.a.b.b.a.G0(ProviderBackgroundCheckScreening.this, null);
+                    x2.a.b.b.a.openEmbeddedWebApp(ProviderBackgroundCheckScreening.this, null);
                 } else {
                     // Request code 5000 must match the check in onActivityResult.
                     ProviderBackgroundCheckDisclosure.startDisclosureForResult(

@@ -83,7 +83,7 @@ public class ProviderBasicInformationActivity extends BaseActivity {
 
         // Sets this screen's step on the progress indicator shared with the other provider flow
         // screens.
-        flowPositionIndicator.setPosition(ProviderEnrollmentStep.BASIC_INFORMATION_SCREEN.position, x2.a.b.b.a.J());
+        flowPositionIndicator.setPosition(ProviderEnrollmentStep.BASIC_INFORMATION_SCREEN.position, x2.a.b.b.a.enrollmentStepCount());
         joinNowButton.setOnClickListener(new ProviderJoinClickListener(this));
         setButtonEnabled(joinNowButton, false);
         maleRadio.setOnCheckedChangeListener(new ProviderGenderCheckedListener(this, maleRadio));

@@ -81,7 +81,7 @@ public class SeekerBasicInformationActivity extends BaseActivity {
         hearAboutUsView = basicMemberContent.findViewById(ViewIds.seeker_optional_msg);
         privacyLabel = basicMemberContent.findViewById(ViewIds.seeker_privacy_label);
 
-        flowPositionIndicator.setPosition(SeekerEnrollmentStep.BASIC_INFORMATION_SCREEN.position, x2.a.b.b.a.J());
+        flowPositionIndicator.setPosition(SeekerEnrollmentStep.BASIC_INFORMATION_SCREEN.position, x2.a.b.b.a.enrollmentStepCount());
         joinNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -326,7 +326,7 @@ public class SeekerBasicInformationActivity extends BaseActivity {
         String atSource = referralSource != null ? referralSource.code : "";
         String dob = DateUtil.formatDate(DateUtil.parseDate(getFieldText(birthdayField), "MM/dd/yyyy"), "yyyy-MM-dd'T'HH:mm");
         EnrollmentManager.enrollSeeker(getFieldText(firstNameField), getFieldText(lastNameField), getFieldText(emailField), getFieldText(passwordField), dob, atSource);
-        x2.a.b.b.a.G0(this, null);
+        x2.a.b.b.a.openEmbeddedWebApp(this, null);
         // The join button is enabled again after submitting, undoing the disable done on the tap.
         setButtonEnabled(joinNowButton, true);
     }

@@ -2322,7 +2322,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             textLineHeight = itemHeight / 5.0F + 4.0F;
             // Anchor for the online dot on avatars, based on a 40-degree offset from the avatar
             // center.
-            centerPoint = x2.a.b.b.a.O(centerX, 40.0F, new PointF(centerX, centerX));
+            centerPoint = x2.a.b.b.a.pointOnCircle(centerX, 40.0F, new PointF(centerX, centerX));
             // A known thread loads immediately with a spinner; a new thread by member id has
             // nothing to load.
             if (threadId != null) {
@@ -2958,7 +2958,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     Log.d("Debug", "Aydacard pos: " + position);
                     cardPosition = position;
                 }
-                x2.a.b.b.a.m0(holder, conversation.messages.get(position).card, position);
+                x2.a.b.b.a.bindCard(holder, conversation.messages.get(position).card, position);
             }
         }
 
@@ -2995,7 +2995,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                         if (viewType == R.layout.carechatnudge) {
                             return new CarechatNudgeHolder(v);
                         }
-                        RecyclerView.ViewHolder cardHolder = x2.a.b.b.a.S(
+                        RecyclerView.ViewHolder cardHolder = x2.a.b.b.a.createCardHolder(
                                 new CardContext(ConversationActivity.this, conversation, threadId), parent, viewType);
                         return cardHolder == null ? new TextMessageHolder(v, true) : cardHolder;
                     }

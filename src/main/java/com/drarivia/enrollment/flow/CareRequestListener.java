@@ -30,7 +30,7 @@ public class CareRequestListener implements ResponseCallback {
             return;
         }
         if (EnrollmentManager.isEnrolling()) {
-            x2.a.b.b.a.G0(activity, null);
+            x2.a.b.b.a.openEmbeddedWebApp(activity, null);
         } else {
             activity.setResult(PetCareServicesActivity.RESULT_OK, new Intent().putExtra("DogCareServices", activity.careServices));
             activity.finish();

@@ -17,7 +17,7 @@ public final class a {
     }
 
     /** Opens the signed-in member's home. */
-    public static void y0(BaseActivity activity) {
+    public static void openHome(BaseActivity activity) {
         AppHelper.openHomeScreen(activity, false, 0, null);
     }
 
@@ -25,7 +25,7 @@ public final class a {
      * Goes on to the member's next screen, the embedded web app: at its home for a signed-in member, and at its
      * sign-up for a visitor, whose enrollment goes on there. The extras go along.
      */
-    public static void G0(Activity activity, Bundle extras) {
+    public static void openEmbeddedWebApp(Activity activity, Bundle extras) {
         Intent intent = new Intent(activity, WebEmbeddedActivity.class);
         intent.putExtra("state", ((SessionState) SessionState.getInstance()).isVisitor() ? OnboardingStep.AUTHENTICATED : OnboardingStep.SIGN_UP);
         if (extras != null) {
@@ -35,7 +35,7 @@ public final class a {
     }
 
     /** The number of steps of the sign-up under way: the caregiver's or the family's. */
-    public static int J() {
+    public static int enrollmentStepCount() {
         return app.member.EnrollmentManager.getInstance().enrollmentType == app.member.MemberType.PROVIDER
                 ? app.main.enrollment.ProviderEnrollmentStep.values().length
                 : app.main.enrollment.SeekerEnrollmentStep.values().length;
@@ -45,7 +45,7 @@ public final class a {
      * The point at radius from center, degrees below the horizontal (screen y grows down): where the online dot sits
      * on a round avatar.
      */
-    public static android.graphics.PointF O(float radius, float degrees, android.graphics.PointF center) {
+    public static android.graphics.PointF pointOnCircle(float radius, float degrees, android.graphics.PointF center) {
         double angle = Math.toRadians(degrees);
         return new android.graphics.PointF(center.x + (float) (radius * Math.cos(angle)),
                 center.y + (float) (radius * Math.sin(angle)));
@@ -55,7 +55,7 @@ public final class a {
      * The conversation's row for a card of the view type (its layout), which shows what the card says; null for a
      * type that is no layout holding views.
      */
-    public static androidx.recyclerview.widget.RecyclerView.ViewHolder S(app.care.core.model.CardContext context,
+    public static androidx.recyclerview.widget.RecyclerView.ViewHolder createCardHolder(app.care.core.model.CardContext context,
                                                                          android.view.ViewGroup parent, int viewType) {
         android.view.View card = android.view.LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         if (!(card instanceof android.view.ViewGroup)) {
@@ -68,7 +68,7 @@ public final class a {
     }
 
     /** Binds a card to its row: the care assistant's items, or a banner's two lines, one under the other. */
-    public static void m0(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, app.care.core.model.MessageCard card,
+    public static void bindCard(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, app.care.core.model.MessageCard card,
                           int position) {
         if (!(holder instanceof app.care.messaging.conversation.cards.CardTextHolder)) {
             return;
@@ -92,7 +92,7 @@ public final class a {
     }
 
     /** Asks where a photo is to come from, the camera or the phone's pictures, and tells listener the choice. */
-    public static void H0(Activity activity, app.main.photo.chooser.PhotoSourceListener listener) {
+    public static void askPhotoSource(Activity activity, app.main.photo.chooser.PhotoSourceListener listener) {
         new android.app.AlertDialog.Builder(activity)
                 .setItems(new CharSequence[]{activity.getString(app.main.StringIds.take_photo),
                         activity.getString(app.main.StringIds.choose_photo)}, (dialog, which) ->

@@ -38,7 +38,7 @@ class ProviderAvailabilityActivity : BaseActivity() {
             val application = CareSdkApplication.getInstance() as CareApplication
             val experience = application.experience as ExperienceImpl
             val navigator = experience.appNavigator as AppNavigator
-            x2.a.b.b.a.G0(activity, null)
+            x2.a.b.b.a.openEmbeddedWebApp(activity, null)
         }
 
         fun createIntent(context: Context, providerId: Long?, availabilityFlow: AvailabilityFlow?): Intent {

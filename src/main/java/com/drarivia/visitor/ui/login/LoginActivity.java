@@ -483,7 +483,7 @@ public class LoginActivity extends BaseActivity {
                             Navigator navigator = ((CareApplication) CareBaseApplication.application)
                                     .getNavigator();
                             BaseActivity activity = (BaseActivity) getActivity();
-                            x2.a.b.b.a.y0(activity);
+                            x2.a.b.b.a.openHome(activity);
                         } else {
                             showRoadblock();
                         }

@@ -162,7 +162,7 @@ public class SplashActivity extends BaseActivity {
     public static void openNextScreen(SplashActivity activity) {
         // Only the logged-out path forwards the messages extras to the next screen.
         if (Session.getInstance().isLoggedIn()) {
-            x2.a.b.b.a.y0(activity);
+            x2.a.b.b.a.openHome(activity);
         } else {
             Intent intent = new Intent(activity, SeekerVisitorHomeActivity.class);
             intent.putExtra("launched_from_messages", activity.launchedFromMessages);

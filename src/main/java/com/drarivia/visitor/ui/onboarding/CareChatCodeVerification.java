@@ -209,7 +209,7 @@ public class CareChatCodeVerification extends BaseActivity {
             public void run() {
                 if (fromEnrollment) {
                     EnrollmentManager.instance.setVerified(true);
-                    x2.a.b.b.a.G0(CareChatCodeVerification.this, null);
+                    x2.a.b.b.a.openEmbeddedWebApp(CareChatCodeVerification.this, null);
                 } else {
                     dialog.dismiss();
                     setResult(RESULT_OK);
