@@ -47,7 +47,7 @@ class ApplicantsTriageActivity : BaseActivity() {
                 // From API 33 the typed getSerializable form is used; older versions use the
                 // untyped call and a cast.
                 val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    g_2.c(savedInstanceState, jobInfoKey)
+                    g_2.getJobInfo(savedInstanceState, jobInfoKey)
                 } else {
                     savedInstanceState.getSerializable(jobInfoKey) as? JobInfo
                 }

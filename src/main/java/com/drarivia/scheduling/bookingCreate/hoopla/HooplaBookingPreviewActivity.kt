@@ -110,12 +110,12 @@ class HooplaBookingPreviewActivity : BaseActivity(),
                 viewModel.viewModelScope.launch { viewModel.loadLocation(location) }
             }
             viewModel.startDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.q(intent) as LocalDateTime?
+                g_2.getStartDateTime(intent) as LocalDateTime?
             } else {
                 intent.getSerializableExtra("startDateTime") as? LocalDateTime
             }
             viewModel.endDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.s(intent) as LocalDateTime?
+                g_2.getEndDateTime(intent) as LocalDateTime?
             } else {
                 intent.getSerializableExtra("endDateTime") as? LocalDateTime
             }
@@ -123,7 +123,7 @@ class HooplaBookingPreviewActivity : BaseActivity(),
             // instead defaults to 0 when the key is missing.
             viewModel.childrenCount = intent.getIntExtra("childrenCount", 1)
             viewModel.eventList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.u(intent) as ArrayList<*>?
+                g_2.getEventList(intent) as ArrayList<*>?
             } else {
                 intent.getSerializableExtra("eventList") as? ArrayList<*>
             }
@@ -141,12 +141,12 @@ class HooplaBookingPreviewActivity : BaseActivity(),
             }
 
             viewModel.startDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.r(savedInstanceState) as LocalDateTime?
+                g_2.getStartDateTime(savedInstanceState) as LocalDateTime?
             } else {
                 savedInstanceState.getSerializable("startDateTime") as? LocalDateTime
             }
             viewModel.endDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.t(savedInstanceState) as LocalDateTime?
+                g_2.getEndDateTime(savedInstanceState) as LocalDateTime?
             } else {
                 savedInstanceState.getSerializable("endDateTime") as? LocalDateTime
             }
@@ -155,7 +155,7 @@ class HooplaBookingPreviewActivity : BaseActivity(),
             // onSaveInstanceState writes it.
             viewModel.childrenCount = savedInstanceState.getInt("childrenCount")
             viewModel.eventList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.v(savedInstanceState) as ArrayList<*>?
+                g_2.getEventList(savedInstanceState) as ArrayList<*>?
             } else {
                 savedInstanceState.getSerializable("eventList") as? ArrayList<*>
             }
@@ -367,7 +367,7 @@ class HooplaBookingPreviewActivity : BaseActivity(),
                     finish()
                 } else if (resultCode == RESULT_OK && intent != null) {
                     val selectedChildren = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        g_2.o(intent) as Array<String>?
+                        g_2.getSelectedChildIds(intent) as Array<String>?
                     } else {
                         intent.getSerializableExtra("result_selected_children") as? Array<String>
                     }

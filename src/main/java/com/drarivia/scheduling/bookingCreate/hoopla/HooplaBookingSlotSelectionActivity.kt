@@ -50,13 +50,13 @@ class HooplaBookingSlotSelectionActivity : BaseActivity() {
         // bundle written in onSaveInstanceState, so both branches must use the same keys.
         if (savedInstanceState == null) {
             viewModel.selectedDate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.w(intent) as LocalDateTime?
+                g_2.getSelectedDate(intent) as LocalDateTime?
             } else {
                 intent.getSerializableExtra("selectedDate") as? LocalDateTime
             }
 
             val events = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.y(intent) as ArrayList<*>?
+                g_2.getEventsList(intent) as ArrayList<*>?
             } else {
                 intent.getSerializableExtra("eventsList") as? ArrayList<*>
             }
@@ -76,13 +76,13 @@ class HooplaBookingSlotSelectionActivity : BaseActivity() {
                 intent.getSerializableExtra("profile") as? ProviderProfile
             }
             viewModel.startDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.q(intent) as LocalDateTime?
+                g_2.getStartDateTime(intent) as LocalDateTime?
             } else {
                 @Suppress("DEPRECATION")
                 intent.getSerializableExtra("startDateTime") as? LocalDateTime
             }
             viewModel.endDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.s(intent) as LocalDateTime?
+                g_2.getEndDateTime(intent) as LocalDateTime?
             } else {
                 @Suppress("DEPRECATION")
                 intent.getSerializableExtra("endDateTime") as? LocalDateTime
@@ -95,13 +95,13 @@ class HooplaBookingSlotSelectionActivity : BaseActivity() {
                 intent.getBooleanExtra("fromConfirmBookings", false)
         } else {
             viewModel.selectedDate = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.x(savedInstanceState) as LocalDateTime?
+                g_2.getSelectedDate(savedInstanceState) as LocalDateTime?
             } else {
                 @Suppress("DEPRECATION")
                 savedInstanceState.getSerializable("selectedDate") as? LocalDateTime
             }
             val events = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.z(savedInstanceState) as ArrayList<*>?
+                g_2.getEventsList(savedInstanceState) as ArrayList<*>?
             } else {
                 @Suppress("DEPRECATION")
                 savedInstanceState.getSerializable("eventsList") as? ArrayList<*>
@@ -119,13 +119,13 @@ class HooplaBookingSlotSelectionActivity : BaseActivity() {
                 savedInstanceState.getSerializable("profile") as? ProviderProfile
             }
             viewModel.startDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.r(savedInstanceState) as LocalDateTime?
+                g_2.getStartDateTime(savedInstanceState) as LocalDateTime?
             } else {
                 @Suppress("DEPRECATION")
                 savedInstanceState.getSerializable("startDateTime") as? LocalDateTime
             }
             viewModel.endDateTime = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                g_2.t(savedInstanceState) as LocalDateTime?
+                g_2.getEndDateTime(savedInstanceState) as LocalDateTime?
             } else {
                 @Suppress("DEPRECATION")
                 savedInstanceState.getSerializable("endDateTime") as? LocalDateTime

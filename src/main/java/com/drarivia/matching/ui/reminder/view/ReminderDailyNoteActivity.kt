@@ -135,11 +135,11 @@ class ReminderDailyNoteActivity : BaseActivity(), ReminderNoteContract {
             // The restored reminder is read back from the key "reminder" written in
             // onSaveInstanceState; below API 33 a missing or wrongly typed value becomes null
             // through the safe cast.
-            reminder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) g_2.D(
+            reminder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) g_2.getReminder(
                 savedInstanceState
             ) as Reminder? else savedInstanceState.getSerializable("reminder") as? Reminder
             val openModeValue =
-                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) g_2.h(
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) g_2.getOpenMode(
                     savedInstanceState
                 ) as OpenMode? else savedInstanceState.getSerializable("open_mode") as? OpenMode)
             // A missing or unreadable open mode keeps the ADD default, so a restored screen never
@@ -149,11 +149,11 @@ class ReminderDailyNoteActivity : BaseActivity(), ReminderNoteContract {
         } else {
             otherMemberId = intent.getLongExtra("other_member_id", 0)
             otherMemberName = intent.getStringExtra("other_member_name") ?: ""
-            reminder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) g_2.k(
+            reminder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) g_2.getReminder(
                 intent
             ) as Reminder? else intent.getSerializableExtra("reminder") as? Reminder
             val openModeValue =
-                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) g_2.l(
+                (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) g_2.getOpenMode(
                     intent
                 ) as OpenMode? else intent.getSerializableExtra("open_mode") as? OpenMode)
             if (openModeValue != null) openMode = openModeValue

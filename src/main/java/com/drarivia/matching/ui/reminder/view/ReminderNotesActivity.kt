@@ -74,7 +74,7 @@ class ReminderNotesActivity : BaseActivity(), ActionClickListener, LeadsDetailsD
             this.endDate = savedInstanceState.getString("end_date", "")
             val serializableEntryPoint: Serializable?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                serializableEntryPoint = g_2.j(savedInstanceState)
+                serializableEntryPoint = g_2.getEntryPoint(savedInstanceState)
             } else {
                 serializableEntryPoint = savedInstanceState.getSerializable("entry_point") as? EntryPoint
             }
@@ -97,7 +97,7 @@ class ReminderNotesActivity : BaseActivity(), ActionClickListener, LeadsDetailsD
             val intent = getIntent()
             val serializableEntryPoint: Serializable?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                serializableEntryPoint = g_2.n(intent)
+                serializableEntryPoint = g_2.getEntryPoint(intent)
             } else {
                 serializableEntryPoint = intent.getSerializableExtra("entry_point") as? EntryPoint
             }
@@ -171,7 +171,7 @@ class ReminderNotesActivity : BaseActivity(), ActionClickListener, LeadsDetailsD
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     // The returned note is null when the child screen deleted a note, which sends
                     // the flow to the removal branch below.
-                    note = g_2.m(data) as ReminderNote?
+                    note = g_2.getNote(data) as ReminderNote?
                 } else {
                     note = data.getSerializableExtra("note") as? ReminderNote
                 }
