@@ -269,7 +269,7 @@ public final class SwitchingProvider implements Provider {
                     return FeatureFlagManager.INSTANCE;
                 }
                 if (i == 1) {
-                    Object hintState = io.sentry.hints.i_2.z;
+                    Object hintState = io.sentry.hints.i_2.INSTANCE;
                     Intrinsics.checkNotNullParameter((String) ((MapsConfig) obj).mapsGoogleApi, "mapsGoogleApi");
                     Object hints = new io.sentry.hints.i_2();
                     new LinkedHashMap<>();

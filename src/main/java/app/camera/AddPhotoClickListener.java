@@ -30,7 +30,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
                 final MediaLightBoxActivity activity = this.activity;
                 final LinearLayout view = layout;
                 final int singleSelectRequest = CameraRollActivity.ZERO_VALUE;
-                io.sentry.hints.i_2.w(activity, view);
+                io.sentry.hints.i_2.showAddPhotoChoice(activity, view);
                 return;
             default:
                 // Six photos is the maximum; photos must be non-null here.
@@ -38,7 +38,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
                     final MediaLightBoxActivity activity2 = this.activity;
                     final LinearLayout view2 = this.layout;
                     final int singleSelectRequest2 = CameraRollActivity.ZERO_VALUE;
-                    io.sentry.hints.i_2.w(activity2, view2);
+                    io.sentry.hints.i_2.showAddPhotoChoice(activity2, view2);
                     return;
                 }
                 AppUtils.showAlert("", this.activity.getString(StringResources.photo_max_reached), this.activity);

@@ -40,7 +40,7 @@ public final class DialogChoiceHandler implements SelectionListener
 		{
 			// These are two separate if statements, but index can only match one of them.
 			if(index==0)
-				io.sentry.hints.i_2.v(item.parent);
+				io.sentry.hints.i_2.showAddPhotoChoice(item.parent);
 			if(index==1)
 				MediaViewerFragment.uploadCurrentPhoto(item.parent);
 		}

@@ -131,7 +131,7 @@ public class MediaViewerFragment extends Fragment {
             String url = fragment.imageUrl;
             if (url == null && fragment.parent.allowAddition) {
                 AnalyticsTracker.trackAction("Provider Enrollment", "Add Photo");
-                io.sentry.hints.i_2.v(fragment.parent);
+                io.sentry.hints.i_2.showAddPhotoChoice(fragment.parent);
             } else {
                 MediaViewerFragment parent = fragment.parent;
                 if (parent.allowAddition) {

@@ -71,7 +71,7 @@ public final class AddPhotoClickListener implements View.OnClickListener {
                 photoViewerFragment.startActivityForResult(intent, 1000);
                 return;
             }
-            io.sentry.hints.i_2.v(photoViewerFragment);
+            io.sentry.hints.i_2.showAddPhotoChoice(photoViewerFragment);
             return;
         }
         // The seeker and non-seeker lists apply only to the primary photo. Every non-primary photo

@@ -36,7 +36,7 @@ public final class PhotoActionDialogCallback implements SelectionListener {
                 // Seeker primary photo: index 0 runs the same routine as the add-photo path, and
                 // index 1 reports the photo.
                 PhotoViewerFragment photoViewerFragment = photoPageFragment.parent;
-                io.sentry.hints.i_2.v(photoViewerFragment);
+                io.sentry.hints.i_2.showAddPhotoChoice(photoViewerFragment);
             }
             if (i == 1) {
                 PhotoViewerFragment.reportCurrentPhoto(photoPageFragment.parent);

@@ -41,7 +41,7 @@ public final class PhotoActionObserver implements Observer {
             }
         } else if (arrayRes == ArrayIds.seekerPhotoViewer_primaryPhotoActions) {
             if (index == 0) {
-                io.sentry.hints.i_2.v(photoPageFragment.parent);
+                io.sentry.hints.i_2.showAddPhotoChoice(photoPageFragment.parent);
             }
             if (index == 1) {
                 PhotoViewerFragment.reportCurrentPhoto(photoPageFragment.parent);

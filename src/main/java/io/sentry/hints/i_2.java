@@ -24,7 +24,7 @@ import app.ui.PhotoViewerFragment;
  */
 public final class i_2 implements ExceptionReporter {
     /** The shared instance SwitchingProvider's secondary bindings read. */
-    public static final i_2 z = new i_2();
+    public static final i_2 INSTANCE = new i_2();
 
     @Override
     public final void report(Throwable th) {
@@ -36,7 +36,7 @@ public final class i_2 implements ExceptionReporter {
      * writes it to a file, result code 0) or choosing one (the gallery, result code 1); the
      * viewer's onActivityResult reads pickedUri and photoUri back.
      */
-    public static void v(PhotoViewerFragment fragment) {
+    public static void showAddPhotoChoice(PhotoViewerFragment fragment) {
         DialogHelper.showSingleSelectDialog(StringResources.photoViewer_title, ArrayIds.photoViewer_noPhotoActions, fragment.requireActivity(), index -> {
             Uri[] uris = startPhotoSource(fragment, index == 0);
             fragment.pickedUri = uris[0];
@@ -45,7 +45,7 @@ public final class i_2 implements ExceptionReporter {
     }
 
     /** The media viewer's add-photo flow, the same as the profile photo viewer's. */
-    public static void v(MediaViewerFragment fragment) {
+    public static void showAddPhotoChoice(MediaViewerFragment fragment) {
         DialogHelper.showSingleSelectDialog(StringResources.photoViewer_title, ArrayIds.photoViewer_noPhotoActions, fragment.requireActivity(), index -> {
             Uri[] uris = startPhotoSource(fragment, index == 0);
             fragment.pickedUri = uris[0];
@@ -77,7 +77,7 @@ public final class i_2 implements ExceptionReporter {
      * The media light box's add-photo flow: the member picks taking a photo or choosing one, and
      * the light box's photo callback starts the camera or the gallery.
      */
-    public static void w(com.drarivia.common.media.MediaLightBoxActivity activity, android.view.View anchor) {
+    public static void showAddPhotoChoice(com.drarivia.common.media.MediaLightBoxActivity activity, android.view.View anchor) {
         DialogHelper.showSingleSelectDialog(StringResources.photoViewer_title, ArrayIds.photoViewer_noPhotoActions, activity,
                 index -> new app.camera.MediaLightBoxCallback(activity, 0).launchPhotoSource(
                         index == 0 ? app.ui.ImageSource.CAPTURE : app.ui.ImageSource.GALLERY));
