@@ -33,7 +33,7 @@ public final class GetStartedActivity extends BaseActivity {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         // With no tracker instance, the method throws and skips navigation.
         if (tracker != null) {
-            HashMap value = g.f.b.a.a.f1("screen_name", "Perfect Caregiver Transition",
+            HashMap value = g.f.b.a.a.mapOf("screen_name", "Perfect Caregiver Transition",
                     "enrollment_flow", "App VHP");
             // These keys complete the enrollment event. The final_step value is sent as the string
             // "false", not as a boolean.

@@ -50,10 +50,10 @@ public class MemberWelcomeActivity extends BaseActivity {
 
         // If neither check matches, the message keeps its layout default and no account-created
         // event is logged.
-        if (g.f.b.a.a.w("SITTER")) {
+        if (g.f.b.a.a.isMemberType("SITTER")) {
             userMsg.setText(StringIds.welcome_provider_jobs_msg);
             DateUtil.logAnalyticsEvent(AnalyticsEvent.BASIC_PROVIDER_ACCOUNT_CREATED);
-        } else if (g.f.b.a.a.w("SEEKER")) {
+        } else if (g.f.b.a.a.isMemberType("SEEKER")) {
             userMsg.setText(StringIds.acc_created_seeker_msg);
             DateUtil.logAnalyticsEvent(AnalyticsEvent.BASIC_SEEKER_ACCOUNT_CREATED);}
 

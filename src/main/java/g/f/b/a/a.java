@@ -8,7 +8,7 @@ public final class a {
     }
 
     /** A request to path with one string parameter, ready to send. */
-    public static ServerRequest O(String path, int method, String name, String value) {
+    public static ServerRequest requestWithParam(String path, int method, String name, String value) {
         ServerRequest request = new ServerRequest(path, method);
         request.addStringParam(name, value);
         request.build();
@@ -16,12 +16,12 @@ public final class a {
     }
 
     /** Whether the signed-in member is of the given type (SEEKER, SITTER). */
-    public static boolean w(String memberType) {
+    public static boolean isMemberType(String memberType) {
         return memberType.equals(((app.member.SessionState) app.member.SessionState.getInstance()).memberType);
     }
 
     /** A map of the two keys given, each with its value. */
-    public static java.util.HashMap f1(String key1, String value1, String key2, String value2) {
+    public static java.util.HashMap mapOf(String key1, String value1, String key2, String value2) {
         java.util.HashMap map = new java.util.HashMap();
         map.put(key1, value1);
         map.put(key2, value2);

@@ -146,7 +146,7 @@ public class ForgotPasswordActivity extends BaseActivity {
 								throw new IllegalArgumentException("email is null");
 							}
 							// The callback adapter routes the request outcome to onResult above.
-							g.f.b.a.a.O("/auth/visitor/forgotPassword", 0, "email", enteredEmail)
+							g.f.b.a.a.requestWithParam("/auth/visitor/forgotPassword", 0, "email", enteredEmail)
 									.send(requestGroup, new RequestCallbackAdapter(sessionRequests, callback));
 						}
 					}
