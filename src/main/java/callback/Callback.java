@@ -23,15 +23,15 @@ public final class Callback implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(JSONObject jSONObject, ServerStatus serverStatus, String str, String str2) {
-        if (serverStatus == ServerStatus.OK && jSONObject != null) {
-            JSONObject data = jSONObject.optJSONObject("data");
+    public final void onResponse(JSONObject response, ServerStatus serverStatus, String errorMessage, String errorDescription) {
+        if (serverStatus == ServerStatus.OK && response != null) {
+            JSONObject data = response.optJSONObject("data");
             if (data != null) {
                 new SessionUpdateHandler(0, 0).process(data, CareBaseApplication.application);
             }
         }
         if (this.target != null) {
-            ((StatusCallback) this.target).onStatus(serverStatus, str2);
+            ((StatusCallback) this.target).onStatus(serverStatus, errorDescription);
         }
     }
 }

@@ -29,15 +29,15 @@ public final class ResponseCallbackAdapter implements ResponseCallback {
     }
 
     @Override
-    public final void onResponse(JSONObject jSONObject, ServerStatus serverStatus, String str, String str2) {
+    public final void onResponse(JSONObject response, ServerStatus serverStatus, String errorMessage, String errorDescription) {
         ProviderProfile profile = null;
         if (serverStatus == ServerStatus.OK) {
             try {
-                profile = new ProviderProfile(jSONObject.getJSONObject("data"), this.porko);
+                profile = new ProviderProfile(response.getJSONObject("data"), this.porko);
             } catch (JSONException | ParseException e) {
                 serverStatus = ServerStatus.INVALID_SERVER_RESPONSE;
             }
         }
-        this.callback.onResult(profile, serverStatus, str2);
+        this.callback.onResult(profile, serverStatus, errorDescription);
     }
 }

@@ -20,11 +20,11 @@ public final class PostResumeCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject, ServerStatus serverStatus, String str, String str2) {
-        if (serverStatus != ServerStatus.OK || jSONObject == null) {
+    public void onResponse(JSONObject response, ServerStatus serverStatus, String errorMessage, String errorDescription) {
+        if (serverStatus != ServerStatus.OK || response == null) {
             return;
         }
-        JSONObject data = jSONObject.optJSONObject("data");
+        JSONObject data = response.optJSONObject("data");
         String token = data != null ? data.optString("token", "") : "";
         if (!token.isEmpty()) {
             this.activity.getIntent().putExtra("singleUseToken", token);

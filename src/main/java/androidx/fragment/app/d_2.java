@@ -37,7 +37,7 @@ public final class d_2 implements ResponseCallback, AuthorizationService.TokenRe
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject, ServerStatus serverStatus, String str, String str2) {
+    public void onResponse(JSONObject response, ServerStatus serverStatus, String errorMessage, String errorDescription) {
         if (kind == 16) {
             // the one-time offer bought from the background check upsell: the banner closes with the offer's
             // result (extra); a refused payment keeps it open with the server's message
@@ -46,14 +46,14 @@ public final class d_2 implements ResponseCallback, AuthorizationService.TokenRe
                 banner.setResult(android.app.Activity.RESULT_OK, (android.content.Intent) extra);
                 banner.finish();
             } else {
-                android.widget.Toast.makeText(banner, str2, android.widget.Toast.LENGTH_LONG).show();
+                android.widget.Toast.makeText(banner, errorDescription, android.widget.Toast.LENGTH_LONG).show();
             }
             return;
         }
-        if (kind != 5 || serverStatus != ServerStatus.OK || jSONObject == null) {
+        if (kind != 5 || serverStatus != ServerStatus.OK || response == null) {
             return;
         }
-        JSONObject data = jSONObject.optJSONObject("data");
+        JSONObject data = response.optJSONObject("data");
         if (data == null) {
             return;
         }

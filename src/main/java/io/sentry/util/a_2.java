@@ -28,11 +28,11 @@ public final class a_2 implements StatusCallback, ResponseCallback {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject, ServerStatus serverStatus, String str, String str2) {
-        if (kind != 10 || serverStatus != ServerStatus.OK || jSONObject == null) {
+    public void onResponse(JSONObject response, ServerStatus serverStatus, String errorMessage, String errorDescription) {
+        if (kind != 10 || serverStatus != ServerStatus.OK || response == null) {
             return;
         }
-        JSONObject data = jSONObject.optJSONObject("data");
+        JSONObject data = response.optJSONObject("data");
         if (data == null) {
             return;
         }

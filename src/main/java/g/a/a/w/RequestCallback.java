@@ -19,8 +19,8 @@ public final class RequestCallback implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject, ServerStatus serverStatus, String str, String str2) {
-        JSONObject data = jSONObject == null ? null : jSONObject.optJSONObject("data");
+    public void onResponse(JSONObject response, ServerStatus serverStatus, String errorMessage, String errorDescription) {
+        JSONObject data = response == null ? null : response.optJSONObject("data");
         String careAndroidId = data == null || data.isNull("careAndroidId") ? null : data.optString("careAndroidId");
         String token = data == null || data.isNull("token") ? null : data.optString("token");
         callback.onResult(serverStatus == ServerStatus.OK ? Severity.OK : Severity.ERROR, careAndroidId, token);

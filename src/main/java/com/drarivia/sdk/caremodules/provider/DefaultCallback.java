@@ -8,9 +8,9 @@ import org.json.JSONObject;
 /** The answer of a call whose caller waits for nothing: it is only noted in the log when it fails. */
 public final class DefaultCallback implements ResponseCallback {
     @Override
-    public final void onResponse(JSONObject jSONObject, ServerStatus serverStatus, String str, String str2) {
+    public final void onResponse(JSONObject response, ServerStatus serverStatus, String errorMessage, String errorDescription) {
         if (serverStatus != ServerStatus.OK) {
-            android.util.Log.w("DefaultCallback", serverStatus + " " + str);
+            android.util.Log.w("DefaultCallback", serverStatus + " " + errorMessage);
         }
     }
 }

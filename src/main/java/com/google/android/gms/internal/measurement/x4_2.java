@@ -73,13 +73,13 @@ public final class x4_2 extends android.support.v4.media.b_2 implements Response
     }
 
     @Override
-    public final void onResponse(JSONObject response, ServerStatus serverStatus, String str, String str2) {
+    public final void onResponse(JSONObject response, ServerStatus serverStatus, String errorMessage, String errorDescription) {
         switch (this.kind) {
             case 20:
                 if (serverStatus == ServerStatus.OK) {
                     ((SessionState) SessionState.getInstance()).clearSession();
                 }
-                ((StatusCallback) this.listener).onStatus(serverStatus, str);
+                ((StatusCallback) this.listener).onStatus(serverStatus, errorMessage);
                 return;
             case 14:
                 // The on-the-job guide, skipped: it closes once the server has kept that.
