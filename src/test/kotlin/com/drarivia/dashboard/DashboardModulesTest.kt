@@ -122,10 +122,10 @@ class DashboardModulesTest {
     }
 
     private val bookingLog = object : DashboardLogger {
-        override fun b() {}
-        override fun d() {}
-        override fun e(ctaLabel: String, ctaAction: String, moduleLabel: String) {}
-        override fun f() {}
+        override fun logProviderAvailabilityClicked() {}
+        override fun logBookSitterClicked() {}
+        override fun logBookingCtaClicked(ctaLabel: String, ctaAction: String, moduleLabel: String) {}
+        override fun logCheckBookingsClicked() {}
         override fun logCardClick(cardName: String, action: String, isSetupDismiss: Boolean) {}
     }
 

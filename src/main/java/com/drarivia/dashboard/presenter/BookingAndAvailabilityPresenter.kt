@@ -159,7 +159,7 @@ class BookingAndAvailabilityPresenter(
             // One handler serves both the whole card and the CTA, so either tap logs and opens the
             // same search.
             val handler = View.OnClickListener {
-                dashboardLogger.d()
+                dashboardLogger.logBookSitterClicked()
                 showOneTimeSearch(module, layoutPosition)
             }
             itemView.findViewById<CustomTextView>(ViewIds.messageLabel)
@@ -204,7 +204,7 @@ class BookingAndAvailabilityPresenter(
                 if ((UserSession.current() as UserSession).isCaregiver) StringIds.dont_miss_booking_req else StringIds.don_t_miss_update_from_the_sitter
             )
             val handler = View.OnClickListener {
-                dashboardLogger.f()
+                dashboardLogger.logCheckBookingsClicked()
                 (mInteractionListener as InteractionHandler).handle(
                     ModuleClickEvent(
                         module.mModuleType,
@@ -233,7 +233,7 @@ class BookingAndAvailabilityPresenter(
             contextMessage.setBackgroundResource(HooplaDrawableIds.primary_button_grey)
             contextMessage.setText(mView.context.getString(StringIds.add_availability))
             val listener = View.OnClickListener {
-                dashboardLogger.b()
+                dashboardLogger.logProviderAvailabilityClicked()
                 (mInteractionListener as InteractionHandler).handle(
                     ModuleClickEvent(module.mModuleType, position),
                     AddAvailabilityEvent
@@ -277,7 +277,7 @@ class BookingAndAvailabilityPresenter(
                             BookingStringIds.booking_cta_book_another -> "Book"
                             else -> "View bookings details"
                         }
-                        dashboardLogger.e(ctaLabel, ctaAction, moduleLabel)
+                        dashboardLogger.logBookingCtaClicked(ctaLabel, ctaAction, moduleLabel)
                         when (bookingStatus) {
                             BookingStringIds.booking_cta_book_another -> showOneTimeSearch(
                                 module,
