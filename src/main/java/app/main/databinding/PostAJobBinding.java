@@ -28,6 +28,6 @@ public class PostAJobBinding extends MappedBinding {
         root.findViewById(R.id.paj_tab_recurring).setOnClickListener(v -> viewModel.getSelectedTab().set(2));
         root.findViewById(R.id.paj_time).setOnClickListener(v -> viewModel.selectTime());
         root.findViewById(R.id.next).setOnClickListener(v -> viewModel.next());
-        viewModel.d();
+        viewModel.refreshViews();
     }
 }

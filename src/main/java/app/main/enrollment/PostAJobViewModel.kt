@@ -31,7 +31,7 @@ class PostAJobViewModel(
 
         fun set(tab: Int) {
             value = tab
-            d()
+            refreshViews()
         }
     }
 
@@ -44,7 +44,7 @@ class PostAJobViewModel(
     }
 
     /** Shows the tab chosen and the hours picked (again when the time step's Done brings the screen back). */
-    fun d() {
+    fun refreshViews() {
         val oneTime = selectedTab.value == 1
         activity.findViewById<View>(R.id.paj_one_time).visibility = if (oneTime) View.VISIBLE else View.GONE
         activity.findViewById<View>(R.id.paj_recurring).visibility = if (oneTime) View.GONE else View.VISIBLE

@@ -59,6 +59,6 @@ class PostAJobActivity : BaseActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        binding.viewModel?.d()
+        binding.viewModel?.refreshViews()
     }
 }
