@@ -9,9 +9,9 @@ import jobdetails.WhenDoYouNeedCare
 import jobscreens.OptionRow
 import jobscreens.StepScreen
 
-/** The post-a-job step "when do you need care" (under the name the steps call it by): recurring or one time. */
+/** The post-a-job step "when do you need care": recurring or one time. */
 @Composable
-fun o(onNext: () -> Unit, onPrevious: () -> Unit) {
+fun WhenDoYouNeedCareScreen(onNext: () -> Unit, onPrevious: () -> Unit) {
     val picked = remember { mutableStateOf<WhenDoYouNeedCare?>(null) }
     StepScreen(stringResource(R.string.paj_when_title), onPrevious, onNext, picked.value != null) {
         OptionRow(stringResource(R.string.paj_when_recurring), picked.value == WhenDoYouNeedCare.RECURRING) {

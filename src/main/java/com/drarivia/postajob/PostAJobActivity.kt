@@ -20,7 +20,7 @@ import app.AppComponent
 import caregiver.IdealCaregiverScreen
 import caregiver.IdealCaregiverViewModel
 import children.WhoNeedsCareScreen
-import com.bumptech.glide.o
+import com.bumptech.glide.WhenDoYouNeedCareScreen
 import com.drarivia.android.careview.ui.home.BottomBarHomeActivity
 import com.drarivia.common.ui.composables.screens.solmenix.SolmeNixViewModel
 import com.drarivia.common.ui.composables.screens.zipcode.WhereDoYouNeedCareViewModel
@@ -210,7 +210,7 @@ class PostAJobActivity : BaseActivity() {
             }
             PostAJobScreen.WHEN_DO_YOU_NEED_CARE -> {
                 // Same NEXT/previous contract as the other steps.
-                o({ model.events.tryEmit(NavigationEvent.NEXT) }, { model.goToPrevious() })
+                WhenDoYouNeedCareScreen({ model.events.tryEmit(NavigationEvent.NEXT) }, { model.goToPrevious() })
             }
             PostAJobScreen.TYPE_OF_CARE -> {
                 TypeOfCareScreen(
