@@ -54,7 +54,7 @@ class ClaimsListTest {
             detail.findViewById<View>(R.id.cb_claim_detail_confirm_done).performClick()
             idleUntil { storedClaims().optJSONObject(0)?.optJSONObject("status")?.optString("value") == "CONFIRMED" }
             val viewModel = androidx.lifecycle.ViewModelProvider(detail)[ClaimsDetailViewModel::class.java]
-            idleUntil { viewModel.c.value == true }
+            idleUntil { viewModel.claimUpdated.value == true }
             detail.onBackPressed()
             assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
 

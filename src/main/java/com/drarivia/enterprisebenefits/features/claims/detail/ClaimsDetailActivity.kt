@@ -107,16 +107,16 @@ class ClaimsDetailActivity : BaseActivity() {
         claimDetail = HashUtil.getParcelableExtra(ClaimModel::class.java, this.intent) ?: ClaimModel()
 
         //Observe the view model
-        viewModel.g.observe(this) { claim -> claim?.let { claimDetail = it } }
+        viewModel.claim.observe(this) { claim -> claim?.let { claimDetail = it } }
         // The root view is disabled while a load is in progress and re-enabled when the value is
         // false or null.
-        viewModel.i.observe(this) { isLoading -> binding.root.isEnabled = isLoading != true }
+        viewModel.isLoading.observe(this) { isLoading -> binding.root.isEnabled = isLoading != true }
         // The flag is only ever raised here, never cleared, so one successful update is enough to
         // make back press return RESULT_OK.
-        viewModel.c.observe(this) { updated -> if (updated == true) shouldRefreshClaims = true }
+        viewModel.claimUpdated.observe(this) { updated -> if (updated == true) shouldRefreshClaims = true }
         // A null value shows no popup; any error message shows one, and dismissing it closes the
         // screen.
-        viewModel.e.observe(this) { error -> error?.let { showErrorPopup(it) } }
+        viewModel.errorMessage.observe(this) { error -> error?.let { showErrorPopup(it) } }
 
         //Set-up on click listeners
         binding.cvViewEob.setOnClickListener { viewModel.viewEob() }

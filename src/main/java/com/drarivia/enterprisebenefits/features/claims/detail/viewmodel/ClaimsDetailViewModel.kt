@@ -8,36 +8,36 @@ import kotlinx.coroutines.launch
 import vf.ReceiptRepository
 
 /**
- * The view model of the claim's details: [g] the claim as the server has it, [i] loading, [c] raised once the
- * claim was changed, [e] an error message to show.
+ * The view model of the claim's details: [claim] the claim as the server has it, [isLoading] loading,
+ * [claimUpdated] raised once the claim was changed, [errorMessage] an error message to show.
  */
 class ClaimsDetailViewModel(
     private val claimsRepository: ReceiptRepository = ReceiptRepository(),
 ) : ViewModel() {
-    val g = MutableLiveData<ClaimModel?>()
-    val i = MutableLiveData<Boolean>()
-    val c = MutableLiveData<Boolean>()
-    val e = MutableLiveData<String?>()
+    val claim = MutableLiveData<ClaimModel?>()
+    val isLoading = MutableLiveData<Boolean>()
+    val claimUpdated = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String?>()
 
     private var claimId = ""
 
     fun loadClaimDetail(id: String) {
         claimId = id
-        i.value = true
+        isLoading.value = true
         viewModelScope.launch {
-            claimsRepository.claim(id).onSuccess { g.value = it }.onFailure { e.value = it.message }
-            i.value = false
+            claimsRepository.claim(id).onSuccess { claim.value = it }.onFailure { errorMessage.value = it.message }
+            isLoading.value = false
         }
     }
 
     /** The member confirms whether the claimed care took place; the claim list behind is told it changed. */
     fun completeUpdateCoverage(done: Boolean) {
-        i.value = true
+        isLoading.value = true
         viewModelScope.launch {
             claimsRepository.confirmCare(claimId, done)
-                .onSuccess { g.value = it; c.value = true }
-                .onFailure { e.value = it.message }
-            i.value = false
+                .onSuccess { claim.value = it; claimUpdated.value = true }
+                .onFailure { errorMessage.value = it.message }
+            isLoading.value = false
         }
     }
 
