@@ -2,8 +2,8 @@ package vm
 
 import javax.inject.Provider
 
-/** The background-check component that io.sentry.d3_2 (kind 20) builds: j provides the request service. */
+/** The background-check component that io.sentry.d3_2 (kind 20) builds: requestService provides the request service. */
 class BackgroundCheckComponent(networkComponent: Any?) {
     @JvmField
-    val j: Provider<BackgroundCheckRepository> = Provider { BackgroundCheckRepository(networkComponent) }
+    val requestService: Provider<BackgroundCheckRepository> = Provider { BackgroundCheckRepository(networkComponent) }
 }

@@ -292,7 +292,7 @@ class BackgroundCheckFCRAActivity : BaseActivity() {
         componentBuilder.c = networkComponent
         // The repository must be assigned before anything reads viewModel, because the lazy
         // factory captures requestService when it first builds the view model.
-        requestService = componentBuilder.t().j.get()
+        requestService = componentBuilder.t().requestService.get()
         screenTitle = getString(R.string.legal_certification)
         AnalyticsTracker.getInstance().track("Screen Viewed", mapOf("screen_name" to screenTitle))
         // On a fresh start the arguments come from the launching intent. After recreation they
