@@ -11,7 +11,7 @@ object Dimens {
     val reportCtaStartMargin: Int get() = dp(4)
     val reasonRadioPadding: Int get() = dp(12)
 
-    /** The caregiver profile's facts strip: its elevation (a) and its divider's top and bottom margins (b). */
-    val a: Int get() = dp(2)
-    val b: Int get() = dp(16)
+    /** The caregiver profile's facts strip: its elevation and its divider's top and bottom margins. */
+    val factsElevation: Int get() = dp(2)
+    val factsDividerMargin: Int get() = dp(16)
 }

@@ -31,7 +31,7 @@ internal class AboutOtherInfoView @JvmOverloads constructor(
         setOrientation(HORIZONTAL)
         gravity = Gravity.CENTER
         setBackgroundResource(DrawableIds.about_other_info_bg)
-        elevation = xi.Dimens.a.toFloat()
+        elevation = xi.Dimens.factsElevation.toFloat()
     }
 
     /**
@@ -209,7 +209,7 @@ internal class AboutOtherInfoView @JvmOverloads constructor(
             )
             rl.gravity = Gravity.CENTER
             rl.weight = 1f
-            rl.topMargin = xi.Dimens.b
+            rl.topMargin = xi.Dimens.factsDividerMargin
             rl.bottomMargin = rl.topMargin
             addView(divider, rl)
 
