@@ -100,7 +100,7 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
                     } catch (Exception e) {
                         // A write failure is only logged; the path below is still handed on, so
                         // the receiver may find a stale or missing file.
-                        Logger2.v("CapturePhotoActivity", "Error writing file", e);
+                        Logger2.error("CapturePhotoActivity", "Error writing file", e);
                     }
                     final String absolutePath = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
@@ -162,7 +162,7 @@ public final class PhotoCaptureCallback implements Camera.PictureCallback {
                         rotatedBitmap2.compress(Bitmap.CompressFormat.JPEG, 100, out);
                         out.flush();
                     } catch (Exception e) {
-                        Logger2.v("TakePhotoActivity", "Error writing file", e);
+                        Logger2.error("TakePhotoActivity", "Error writing file", e);
                     }
                     final String absolutePath = file.getAbsolutePath();
                     Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");

@@ -95,7 +95,7 @@ public final class ScalePhotoClickListener implements View.OnClickListener {
                         outputStream.close();
                     }
                 } catch (Exception e) {
-                    Logger2.v("ScalePhotoActivity", "Error writing file", e);
+                    Logger2.error("ScalePhotoActivity", "Error writing file", e);
                     break;
                 }
                 String absolutePath = file.getAbsolutePath();

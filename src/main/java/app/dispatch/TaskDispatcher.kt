@@ -76,7 +76,7 @@ class TaskDispatcher(val target: Any?, val id: Int, val argument: Any?) : Runnab
             4 -> {
                 val fragmentName = target as String
                 val violation = argument as Violation
-                Logger2.v("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", violation)
+                Logger2.error("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $fragmentName", violation)
                 // The violation is logged first and then rethrown, so the penalty ends the current
                 // thread with this exception.
                 throw violation

@@ -52,7 +52,7 @@ public final class AndroidLogHandler extends Handler {
         } catch (RuntimeException e) {
             // A failure while logging is reported through Logger2 instead of escaping into the
             // caller.
-            Logger2.v("AndroidLoggingHandler", "Error logging message.", e);
+            Logger2.error("AndroidLoggingHandler", "Error logging message.", e);
         }
     }
 }

@@ -22,7 +22,7 @@ public final class Logger2 {
     }
 
     /** Reports a failure with its throwable. */
-    public static int v(String tag, String msg, Throwable tr) {
+    public static int error(String tag, String msg, Throwable tr) {
         return Log.e(tag, msg, tr);
     }
 

@@ -84,7 +84,7 @@ public final class CropActionListener implements View.OnClickListener {
                     createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
                 } catch (Exception e) {
-                    Logger2.v("ImageCropAndRotateActivity", "Error writing file", e);
+                    Logger2.error("ImageCropAndRotateActivity", "Error writing file", e);
                     imageCropAndRotateActivity.setResult(Activity.RESULT_CANCELED);
                     imageCropAndRotateActivity.finish();
                     return;

@@ -80,7 +80,7 @@ public class CameraFragment extends Fragment {
             try {
                 stopRecording();
             } catch (IOException | RuntimeException e) {
-                Logger2.v(getClass().getSimpleName(),"Exception stopping recording in onPause()", e);
+                Logger2.error(getClass().getSimpleName(),"Exception stopping recording in onPause()", e);
             }
         }
         // The preview widget is removed only when a camera was open. onResume detaches it from any
