@@ -43,12 +43,12 @@ class MessageDialog(private val activity: Activity, private val kind: Int) {
         fun onButtonClick(dialog: MessageDialog, button: ButtonType)
     }
 
-    @JvmField var f: ButtonListener? = null
+    @JvmField var buttonListener: ButtonListener? = null
 
-    /** A prompt with the title, the message and a positive button that tells f; Cancel closes it. */
+    /** A prompt with the title, the message and a positive button that tells buttonListener; Cancel closes it. */
     fun prompt(): MessageDialog {
         shown = AlertDialog.Builder(activity).setTitle(titleText).setMessage(message)
-            .setPositiveButton(positiveText) { _, _ -> f?.onButtonClick(this, ButtonType.POSITIVE) }
+            .setPositiveButton(positiveText) { _, _ -> buttonListener?.onButtonClick(this, ButtonType.POSITIVE) }
             .setNegativeButton(android.R.string.cancel, null).show()
         return this
     }

@@ -182,7 +182,7 @@ class AvailabilityCardsViewHolder(
             context.getString(if (isOneTimeSetup) StringIds.rtb_dismiss_ot_setup_message else StringIds.rtb_dismiss_availability_card_message),
             context.getString(StringIds.rtb_mhp_card_update),
             context as FragmentActivity
-        ).f = d_2(
+        ).buttonListener = d_2(
             this@AvailabilityCardsViewHolder,
             8,
             module
