@@ -41,13 +41,13 @@ public final class AlertUtil implements DialogInterface.OnDismissListener {
         if (dismissListener != null) {
             dismissListener.invoke();
         }
-        if (f != null) {
-            f.onDismiss(dialogInterface);
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialogInterface);
         }
     }
 
     /** Hears the alert go away, as the payout form sets it. */
-    public DialogInterface.OnDismissListener f;
+    public DialogInterface.OnDismissListener onDismissListener;
 
     /** Hears the OK button, when set. */
     public DialogInterface.OnClickListener clickListener;

@@ -299,7 +299,7 @@ public class CollectPaymentActivity extends BaseActivity {
 				new PaymentViewModelFactory()).get(PaymentViewModel.class);
 		// A masked number means the previously saved card was left unchanged
 		if (num.equals("************" + activity.lastFourDigits)) {
-			com.bumptech.glide.c_2.showAlert(activity, "Card details not changed", "").f = new ThumbSlider(activity);
+			com.bumptech.glide.c_2.showAlert(activity, "Card details not changed", "").onDismissListener = new ThumbSlider(activity);
 		} else {
 
 			// This status observer is tied to the activity lifecycle and is added again on every
