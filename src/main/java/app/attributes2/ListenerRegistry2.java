@@ -16,6 +16,6 @@ public final class ListenerRegistry2 implements EventListener {
         this.tracker = eventTracker;
         // tracker is assigned before registering, so callbacks arriving through the dispatcher
         // already see it set.
-        dispatcher2.E.add(this);
+        dispatcher2.listeners.add(this);
     }
 }
