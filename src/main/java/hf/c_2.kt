@@ -9,7 +9,7 @@ object c_2 {
     /** A message dialog: its title and text, with OK; OK or a tap outside calls [onDismiss]. */
     @JvmStatic
     @Composable
-    fun i(title: String, text: String, onDismiss: () -> Unit) {
+    fun MessageAlert(title: String, text: String, onDismiss: () -> Unit) {
         FloatingAlertModalBasic(title = title, message = text, onClick = onDismiss, onDismissRequest = onDismiss)
     }
 }

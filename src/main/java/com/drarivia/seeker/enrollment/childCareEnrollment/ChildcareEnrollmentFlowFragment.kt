@@ -105,7 +105,7 @@ class ChildcareEnrollmentFlowFragment : Fragment() {
             val title = stringResource(message.titleRes)
             // Explicit text takes priority over the message resource.
             val text = message.text ?: stringResource(message.messageRes)
-            c_2.i(title, text, { viewModel.setMessage(null) })
+            c_2.MessageAlert(title, text, { viewModel.setMessage(null) })
         }
     }
 
