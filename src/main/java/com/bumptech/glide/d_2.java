@@ -121,7 +121,7 @@ public abstract class d_2
 	public static volatile boolean b = true;
 
 	/** The drawable of the given resource, in the context's theme. */
-	public static Drawable I(Context context, int resId)
+	public static Drawable getDrawable(Context context, int resId)
 	{
 		return androidx.core.content.ContextCompat.getDrawable(context, resId);
 	}
@@ -179,13 +179,13 @@ public abstract class d_2
 	 * Asks for the paying family's details (seeker/profile by member id) and hands them to the
 	 * payment form's call (null when refused).
 	 */
-	public static void D(long recipientId, network.CareRequestGroup group, api.ApiCall call)
+	public static void getSeekerProfile(long recipientId, network.CareRequestGroup group, api.ApiCall call)
 	{
-		D(recipientId, group, new callbacks.ResponseCallbackAdapter(call, 10));
+		getSeekerProfile(recipientId, group, new callbacks.ResponseCallbackAdapter(call, 10));
 	}
 
 	/** The same request for the SMS opt-in screen: the family's details go to the given callback. */
-	public static void D(long recipientId, network.CareRequestGroup group, app.attribute.result.ResponseCallback callback)
+	public static void getSeekerProfile(long recipientId, network.CareRequestGroup group, app.attribute.result.ResponseCallback callback)
 	{
 		utils.CommonUtils.newLongParamRequest("seeker/profile", 1, recipientId, "seekerId").execute(group, callback);
 	}
@@ -1187,7 +1187,7 @@ public abstract class d_2
 	}
 
 	/** The initials of a name: the first letters of its first two words, upper-cased. */
-	public static String c0(String name) {
+	public static String initials(String name) {
 		if (name == null || name.trim().isEmpty()) {
 			return "";
 		}
@@ -1197,27 +1197,27 @@ public abstract class d_2
 	}
 
     /** Whether the app's server is reached over plain http (the custom local address), so its web pages are too. */
-    public static boolean L() {
+    public static boolean usesPlainHttp() {
         return config.HostConfig.webUrl().startsWith("http://");
     }
 
     /** A caregiver asks the families they worked for to recommend them, by the review navigator's request. */
-    public static void Z(com.drarivia.member.navigation.ProfileNavigators.ReviewNavigator navigator, android.app.Activity activity,
+    public static void requestReviews(com.drarivia.member.navigation.ProfileNavigators.ReviewNavigator navigator, android.app.Activity activity,
                          long providerId, String providerUid, String firstName) {
         navigator.requestReviews(activity, providerId, providerUid, firstName);
     }
 
 	/** Opens a caregiver's own bookings through the booking navigator, as the dashboard's booking card asks. */
-	public static void Z(navigation.BookingNavigator navigator, android.app.Activity activity, int providerId, String uuid, String firstName) {
+	public static void openProviderBookings(navigation.BookingNavigator navigator, android.app.Activity activity, int providerId, String uuid, String firstName) {
 		navigator.openProviderBookings(activity, providerId, uuid, firstName);
 	}
 	/**
 	 * The same request for the seeker header: the family's profile goes to the handler with OK, or none with ERROR and
 	 * the server's message.
 	 */
-	public static void D(long seekerId, network.CareRequestGroup group, final com.drarivia.sdk.caremodules.SeekerProfileRequestHandler handler)
+	public static void getSeekerProfile(long seekerId, network.CareRequestGroup group, final com.drarivia.sdk.caremodules.SeekerProfileRequestHandler handler)
 	{
-		D(seekerId, group, new app.attribute.result.ResponseCallback() {
+		getSeekerProfile(seekerId, group, new app.attribute.result.ResponseCallback() {
 			@Override
 			public void onResponse(org.json.JSONObject content, app.attribute.result.ServerStatus severity, String title, String message)
 			{

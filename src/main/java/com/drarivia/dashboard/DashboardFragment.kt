@@ -432,7 +432,7 @@ class DashboardFragment : Fragment() {
                 )
             }
             is ProviderBookingAction -> {
-                com.bumptech.glide.d_2.Z(
+                com.bumptech.glide.d_2.openProviderBookings(
                     appComponent.bookingNavigator,
                     activity,
                     accountManager.providerProfile!!.providerId,
@@ -543,7 +543,7 @@ class DashboardFragment : Fragment() {
                 appComponent.paymentsNavigator.openPaymentsHub(requireActivity())
             }
             is interaction.ReviewAction -> {
-                com.bumptech.glide.d_2.Z(CareSDKApplication.navigators().reviewNavigator, activity,
+                com.bumptech.glide.d_2.requestReviews(CareSDKApplication.navigators().reviewNavigator, activity,
                     accountManager.memberId.toLong(), accountManager.uuid ?: "", accountManager.firstName ?: "")
             }
             is interaction.PostActionEvent -> {

@@ -529,7 +529,7 @@ public class RequestPaymentActivity extends BaseActivity {
                 recipientId = ((UserSession) UserSession.getInstance()).getMemberId();
             }
             PaymentApi api = repository.api;
-            com.bumptech.glide.d_2.D(recipientId, requestGroup, new ApiCall(api, 10));
+            com.bumptech.glide.d_2.getSeekerProfile(recipientId, requestGroup, new ApiCall(api, 10));
             api.recipientResult.observe(this, new RecipientObserver(viewModel, recipientId));
         }
     }

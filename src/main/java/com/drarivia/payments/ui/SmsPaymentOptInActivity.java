@@ -111,7 +111,7 @@ public class SmsPaymentOptInActivity extends BaseActivity {
             CareRequestGroup requestGroup = defaultCareRequestGroup();
             long id = memberId;
             RequestDataSource dataSource = model.repository.dataSource;
-            com.bumptech.glide.d_2.D(id, requestGroup, new DataSourceCallback(dataSource, 10));
+            com.bumptech.glide.d_2.getSeekerProfile(id, requestGroup, new DataSourceCallback(dataSource, 10));
             dataSource.memberProfile.observe(this, new ViewModelObserver(model, 1));
         } else {
             SmsOptInViewModel model = viewModel;

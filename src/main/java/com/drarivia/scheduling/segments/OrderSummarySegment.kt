@@ -139,7 +139,7 @@ class OrderSummarySegment(context: Context?, attrs: AttributeSet?) : LinearLayou
                 // Views are refreshed before the icon is set, so the compound drawable goes onto
                 // the value label after updateViews has run.
                 updateViews()
-                val stripCardIcon = d_2.I(this@OrderSummarySegment.context, CardIcons.iconResource(paymentMethod.cardType))
+                val stripCardIcon = d_2.getDrawable(this@OrderSummarySegment.context, CardIcons.iconResource(paymentMethod.cardType))
                 findViewById<TextView>(R.id.valueLabel).apply {
                     setCompoundDrawablesWithIntrinsicBounds(stripCardIcon, null, null, null)
                     compoundDrawablePadding = Dimens.iconPadding

@@ -89,7 +89,7 @@ class HooplaAccountActivity : BaseHooplaActivity() {
             hooplaAccountBinding.textInputCreditCard.textInputEditText.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    d_2.I(this, DrawableIds.ic_edit_pencil),
+                    d_2.getDrawable(this, DrawableIds.ic_edit_pencil),
                     null
                 )
             hooplaAccountBinding.saveCta.visibility = View.VISIBLE
@@ -125,7 +125,7 @@ class HooplaAccountActivity : BaseHooplaActivity() {
             hooplaAccountBinding.textInputCreditCard.textInputEditText.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                d_2.I(
+                d_2.getDrawable(
                     this,
                     DrawableIds.ic_card
                 ),
@@ -237,7 +237,7 @@ class HooplaAccountActivity : BaseHooplaActivity() {
                 hooplaAccountBinding.textInputCreditCard.textInputEditText.setCompoundDrawablesWithIntrinsicBounds(
                     null,
                     null,
-                    d_2.I(
+                    d_2.getDrawable(
                         this,
                         DrawableIds.ic_card
                     ),
@@ -323,7 +323,7 @@ class HooplaAccountActivity : BaseHooplaActivity() {
                         .setCompoundDrawablesWithIntrinsicBounds(
                             null,
                             null,
-                            d_2.I(
+                            d_2.getDrawable(
                                 this,
                                 DrawableIds.ic_calendar_availability
                             ),

@@ -51,7 +51,7 @@ class ComposeSeekerProfileFragment: Fragment() {
         // A missing first name is shown as an empty string.
         val firstName = UserSession.instance().firstName ?: ""
         val displayName = UserSession.instance().displayName
-        val initials = d_2.c0(displayName)
+        val initials = d_2.initials(displayName)
 
         return ComposeView(requireContext()).apply {
             setContent {

@@ -465,7 +465,7 @@ class HooplaProviderProfileFragment : Fragment() {
                     // The scheme is chosen by a helper flag: plain http with a www prefix,
                     // otherwise https with the bare web host.
                     val url: String = buildString {
-                        append(if (com.bumptech.glide.d_2.L()) "http://www." else "https://")
+                        append(if (com.bumptech.glide.d_2.usesPlainHttp()) "http://www." else "https://")
                         append(HostConfig.getWebHost())
                         append("/vis/safetyMatters?nonav=true")
                     }
@@ -1004,7 +1004,7 @@ class HooplaProviderProfileFragment : Fragment() {
 
     private fun onReviewItemClicked() {
         if (UserSession.getInstance().isProvider()) {
-            com.bumptech.glide.d_2.Z(
+            com.bumptech.glide.d_2.requestReviews(
                 CareApplication.navigators().reviewNavigator,
                 activity,
                 mViewModel.providerId,

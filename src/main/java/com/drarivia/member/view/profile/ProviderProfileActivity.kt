@@ -179,7 +179,7 @@ class ProviderProfileActivity : ProfileActivity() {
     fun onReviewItemClicked() {
         val navigator = CareApplication.navigators().reviewNavigator
         if (UserSession.getInstance().isProvider()) {
-            com.bumptech.glide.d_2.Z(navigator, this, mProviderId, mViewModel.providerProfile?.mUserUUID ?: "",
+            com.bumptech.glide.d_2.requestReviews(navigator, this, mProviderId, mViewModel.providerProfile?.mUserUUID ?: "",
                 mViewModel.providerProfile?.firstName ?: "")
         } else {
             navigator.startReview(this, mProviderId, mViewModel.providerProfile, 0.0f, 0L, REVIEW,

@@ -77,7 +77,7 @@ public class SeekerMiniProfileFragment extends BaseFragment {
         // same handler in both branches.
         if (mProfile == null) {
 
-            d_2.D(seekerId, crg, new SeekerProfileRequestHandler() {
+            d_2.getSeekerProfile(seekerId, crg, new SeekerProfileRequestHandler() {
 
                 @Override
                 public void requestCompleted(SeekerProfile sp, ResponseStatus status, String err) {
