@@ -71,10 +71,6 @@ public final class AppContextHolder {
         log(message);
     }
 
-    public static void i(String message) {
-        log(message);
-    }
-
     public static void flushLog() {
         instance.contextProvider.flushLog();
     }

@@ -123,7 +123,7 @@ public final class DispatchRunnable implements Runnable {
                 if (requestQueue.contains(serverRequest)) {
                     // A stopped queue still has the request removed, but the callback is skipped.
                     if (!requestQueue.stopped) {
-                        AppContextHolder.i("Response from cache)");
+                        AppContextHolder.logInfo("Response from cache)");
                         ((ResponseCallback) this.second).onResponse((JSONObject) this.third, ServerStatus.OK, "", "");
                     }
                     // Checked again because the callback may have removed the request.
