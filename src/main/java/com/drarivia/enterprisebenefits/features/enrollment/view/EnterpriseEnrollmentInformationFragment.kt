@@ -199,16 +199,16 @@ class EnterpriseEnrollmentInformationFragment : BaseInformationFragment() {
 
         // While loading, the button is disabled; once loading ends it is re-enabled without
         // re-checking the inputs.
-        viewModel.d.observe(viewLifecycleOwner) { isLoading -> enrollButton.isEnabled = isLoading != true }
+        viewModel.isLoading.observe(viewLifecycleOwner) { isLoading -> enrollButton.isEnabled = isLoading != true }
         // Null or blank messages are skipped, so clearing the error never opens an empty popup.
-        viewModel.l.observe(viewLifecycleOwner) { message -> if (!message.isNullOrBlank()) showErrorPopup(this, message) }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { message -> if (!message.isNullOrBlank()) showErrorPopup(this, message) }
         // The form state replaces the default, which changes whether a role is required on the
         // next button-state check.
-        viewModel.h.observe(viewLifecycleOwner) { state -> formState = state }
+        viewModel.formState.observe(viewLifecycleOwner) { state -> formState = state }
         // The activity finishes only on a true value; false or null keeps the form open.
-        viewModel.j.observe(viewLifecycleOwner) { enrolled -> if (enrolled == true) requireActivity().finish() }
+        viewModel.enrolled.observe(viewLifecycleOwner) { enrolled -> if (enrolled == true) requireActivity().finish() }
         // Any emission here finishes the activity, whatever value it carries.
-        viewModel.f.observe(viewLifecycleOwner) { requireActivity().finish() }
+        viewModel.formUnavailable.observe(viewLifecycleOwner) { requireActivity().finish() }
 
         //Setup values passed to the view initially
         companyTextView.text = companyNameHolder.companyName

@@ -37,19 +37,19 @@ class EnterpriseEnrollmentInformationViewModel(
     constructor() : this(EnrollmentRepository())
 
     /** Whether the form is loading or being sent. */
-    val d = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
 
     /** Emits when the enrollment cannot go on (the employer's form cannot be had). */
-    val f = MutableLiveData<Any>()
+    val formUnavailable = MutableLiveData<Any>()
 
     /** What the employer's form asks for. */
-    val h = MutableLiveData<FormState>()
+    val formState = MutableLiveData<FormState>()
 
     /** True once the employee is enrolled. */
-    val j = MutableLiveData<Boolean>()
+    val enrolled = MutableLiveData<Boolean>()
 
     /** The server's message when it refuses the enrollment. */
-    val l = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<String>()
 
     private var companyName = ""
 
@@ -60,12 +60,12 @@ class EnterpriseEnrollmentInformationViewModel(
     /** Loads the enrollment form of the company picked. */
     fun loadEnrollmentInformation(companyName: String) {
         this.companyName = companyName
-        d.value = true
+        isLoading.value = true
         viewModelScope.launch {
             repository.loadForm(companyName)
-                .onSuccess { h.value = it }
-                .onFailure { f.value = it }
-            d.value = false
+                .onSuccess { formState.value = it }
+                .onFailure { formUnavailable.value = it }
+            isLoading.value = false
         }
     }
 
@@ -76,12 +76,12 @@ class EnterpriseEnrollmentInformationViewModel(
         _birthDate.value = details["birthDate"]
         _employeeId.value = details["employeeId"]
         _email.value = details["email"]
-        d.value = true
+        isLoading.value = true
         viewModelScope.launch {
             repository.enroll(details + ("companyName" to companyName))
-                .onSuccess { j.value = true }
-                .onFailure { l.value = it.message }
-            d.value = false
+                .onSuccess { enrolled.value = true }
+                .onFailure { errorMessage.value = it.message }
+            isLoading.value = false
         }
     }
 }
