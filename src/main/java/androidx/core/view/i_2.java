@@ -8,7 +8,7 @@ public final class i_2 {
     }
 
     /** Draws the status bar's icons dark, for a light status bar (Android R and later). */
-    public static void i(WindowInsetsController controller) {
+    public static void setLightStatusBarIcons(WindowInsetsController controller) {
         controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS,
                 WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }

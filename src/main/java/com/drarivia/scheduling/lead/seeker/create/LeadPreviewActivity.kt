@@ -150,7 +150,7 @@ class LeadPreviewActivity : BaseActivity(), MessageListener, AddressSelectionLis
         // use the deprecated system UI flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             window.insetsController?.let {
-                androidx.core.view.i_2.i(it)
+                androidx.core.view.i_2.setLightStatusBarIcons(it)
             }
         } else {
             @Suppress("DEPRECATION")
