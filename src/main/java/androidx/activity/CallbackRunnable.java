@@ -7,20 +7,20 @@ import app.attribute.result.ApiRequestTask;
  * here.
  */
 public final class CallbackRunnable implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
-    public CallbackRunnable(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public CallbackRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 26:
                 // the finished request leaves its queue
-                final ApiRequestTask task = (ApiRequestTask) this.b;
+                final ApiRequestTask task = (ApiRequestTask) this.target;
                 task.retryHandler.remove(task.params);
                 return;
             default:
