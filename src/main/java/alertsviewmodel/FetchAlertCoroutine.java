@@ -18,18 +18,18 @@ public final class FetchAlertCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FetchAlertCoroutine(model, id, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((FetchAlertCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FetchAlertCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object resumeResult) {
+        kotlin.ResultKt.throwOnFailure(resumeResult);
         model.fetchAlert(id);
         return Unit.INSTANCE;
     }

@@ -34,7 +34,7 @@ public final class FlushJob extends SuspendLambda implements Function2<Object, O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FlushJob(sink, force, continuation);
     }
 
@@ -44,8 +44,8 @@ public final class FlushJob extends SuspendLambda implements Function2<Object, O
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object resumeResult) {
+        ResultKt.throwOnFailure(resumeResult);
         if (label == 0) {
             label = 1;
             stores = sink.sinks.iterator();

@@ -30,7 +30,7 @@ public final class o_2 extends SuspendLambda implements Function2<Object, Object
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new o_2(sink, event, continuation);
     }
 
@@ -40,8 +40,8 @@ public final class o_2 extends SuspendLambda implements Function2<Object, Object
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object resumeResult) {
+        ResultKt.throwOnFailure(resumeResult);
         if (label == 0) {
             label = 1;
             stores = sink.sinks.iterator();

@@ -22,8 +22,8 @@ public final class UnregisterCleanupSuspend extends SuspendLambda implements Fun
 
    @Nullable
    @Override
-   public final Object invoke(@Nullable Object p1, @Nullable Object p2) {
-      UnregisterCleanupSuspend lambda = (UnregisterCleanupSuspend)this.create(p1, (Continuation)p2);
+   public final Object invoke(@Nullable Object scope, @Nullable Object continuation) {
+      UnregisterCleanupSuspend lambda = (UnregisterCleanupSuspend)this.create(scope, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
