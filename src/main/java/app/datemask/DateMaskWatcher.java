@@ -95,7 +95,7 @@ public final class DateMaskWatcher implements TextWatcher {
                 if (length == 3 && text.charAt(2) != '/') {
                     cursorPos = 3;
 
-                    maskPattern = ((String) digits.get(0)).substring(0, 2) + "/";
+                    maskPattern = digits.get(0).substring(0, 2) + "/";
 
                     return false;
                 }
@@ -110,14 +110,14 @@ public final class DateMaskWatcher implements TextWatcher {
                         case 2: {
                             cursorPos = 2;
 
-                            maskPattern = ((String) digits.get(0)).substring(0, 2);
+                            maskPattern = digits.get(0).substring(0, 2);
 
                             return false;
                         }
                         case 1: {
                             cursorPos = 1;
 
-                            maskPattern = ((String) digits.get(0)).substring(0, 1) + "m";
+                            maskPattern = digits.get(0).substring(0, 1) + "m";
 
                             return false;
                         }
@@ -130,7 +130,7 @@ public final class DateMaskWatcher implements TextWatcher {
                         }
                     }
                 } else if (length <= 5) {
-                    String yy = digits.size() > 1 ? (String) digits.get(1) : "";
+                    String yy = digits.size() > 1 ? digits.get(1) : "";
 
                     switch (yy.length()) {
                         case 2: {
@@ -142,7 +142,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             if (yyCheck < 1 || yyCheck >= 100) {
                                 cursorPos = 3;
 
-                                maskPattern = ((String) digits.get(0)) + "/" + yy.substring(0, 1) + "y";
+                                maskPattern = digits.get(0) + "/" + yy.substring(0, 1) + "y";
 
                                 return false;
                             }
@@ -156,7 +156,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             if (yyCheck < 0 || yyCheck >= 10) {
                                 cursorPos = 2;
 
-                                maskPattern = ((String) digits.get(0)) + "/" + "yy";
+                                maskPattern = digits.get(0) + "/" + "yy";
 
                                 return false;
                             }
@@ -171,25 +171,25 @@ public final class DateMaskWatcher implements TextWatcher {
                 if (length == 3 && text.charAt(2) != '/') {
                     cursorPos = 3;
 
-                    maskPattern = ((String) digits.get(0)).substring(0, 2) + "/";
+                    maskPattern = digits.get(0).substring(0, 2) + "/";
 
                     return false;
                 }
 
                 if (length <= 3) {
-                    String mm = (String) digits.get(0);
+                    String mm = digits.get(0);
 
                     switch (mm.length()) {
                         case 2:
                             cursorPos = 2;
 
-                            maskPattern = ((String) digits.get(0)).substring(0, 2);
+                            maskPattern = digits.get(0).substring(0, 2);
 
                             return false;
                         case 1:
                             cursorPos = 1;
 
-                            maskPattern = ((String) digits.get(0)).substring(0, 1) + "m";
+                            maskPattern = digits.get(0).substring(0, 1) + "m";
 
                             return false;
                         case 0:
@@ -200,7 +200,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             return false;
                     }
                 } else if (length <= 7) {
-                    String yy = (String) digits.get(1);
+                    String yy = digits.get(1);
 
                     switch (yy.length()) {
                         case 4:
@@ -217,7 +217,7 @@ public final class DateMaskWatcher implements TextWatcher {
                                 // Keeps the first three year digits and marks the fourth as "y".
                                 // In mm/yyyy, the caret at 6 is right after those three digits, as
                                 // in 12/202|y.
-                                maskPattern = ((String) digits.get(0)) + "/" + yy.substring(0, 3) + "y";
+                                maskPattern = digits.get(0) + "/" + yy.substring(0, 3) + "y";
 
                                 return false;
                             }
@@ -228,7 +228,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             if (yyy < 190 || yyy >= 211) {
                                 cursorPos = 5;
 
-                                maskPattern = ((String) digits.get(0)) + "/" + yy.substring(0, 2) + "yy";
+                                maskPattern = digits.get(0) + "/" + yy.substring(0, 2) + "yy";
 
                                 return false;
                             }
@@ -239,7 +239,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             if (yyCheck < 19 || yyCheck >= 22) {
                                 cursorPos = 4;
 
-                                maskPattern = ((String) digits.get(0)) + "/" + yy.substring(0, 1) + "yyy";
+                                maskPattern = digits.get(0) + "/" + yy.substring(0, 1) + "yyy";
 
                                 return false;
                             }
@@ -250,7 +250,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             if (yCheck < 1 || yCheck >= 3) {
                                 cursorPos = 3;
 
-                                maskPattern = ((String) digits.get(0)) + "/" + "yyyy";
+                                maskPattern = digits.get(0) + "/" + "yyyy";
 
                                 return false;
                             }
@@ -264,13 +264,13 @@ public final class DateMaskWatcher implements TextWatcher {
                 // In mm/dd/yyyy, a removal that leaves two month digits restores only the first of
                 // them plus "m", with the caret at 2.
                 if (length <= 3) {
-                    String mm = (String) digits.get(0);
+                    String mm = digits.get(0);
 
                     switch (mm.length()) {
                         case 2: {
                             cursorPos = 2;
 
-                            maskPattern = ((String) digits.get(0)).substring(0, 1) + "m";
+                            maskPattern = digits.get(0).substring(0, 1) + "m";
 
                             return false;
                         }
@@ -284,7 +284,7 @@ public final class DateMaskWatcher implements TextWatcher {
                         }
                     }
                 } else if (length <= 6) {
-                    String dd = (String) digits.get(1);
+                    String dd = digits.get(1);
 
                     switch (dd.length()) {
                         // The day caret positions are counted in the full mm/dd/yyyy string: 5 is
@@ -292,7 +292,7 @@ public final class DateMaskWatcher implements TextWatcher {
                         case 2: {
                             cursorPos = 5;
 
-                            maskPattern = ((String) digits.get(0)) + "/" + dd.substring(0, 1) + "d";
+                            maskPattern = digits.get(0) + "/" + dd.substring(0, 1) + "d";
 
                             return false;
                         }
@@ -300,13 +300,13 @@ public final class DateMaskWatcher implements TextWatcher {
                         case 0: {
                             cursorPos = 2;
 
-                            maskPattern = ((String) digits.get(0)) + "/" + "dd";
+                            maskPattern = digits.get(0) + "/" + "dd";
 
                             return false;
                         }
                     }
                 } else if (length <= 10) {
-                    String yy = (String) digits.get(2);
+                    String yy = digits.get(2);
 
                     switch (yy.length()) {
                         case 4: {
@@ -318,7 +318,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             if (yyyy < 1900 || yyyy >= 2101) {
                                 cursorPos = 9;
 
-                                maskPattern = ((String) digits.get(0)) + "/" + ((String) digits.get(1))
+                                maskPattern = digits.get(0) + "/" + digits.get(1)
                                         + "/" + yy.substring(0, 3) + "y";
 
                                 return false;
@@ -332,7 +332,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             if (yyy < 190 || yyy >= 211) {
                                 cursorPos = 8;
 
-                                maskPattern = ((String) digits.get(0)) + "/" + ((String) digits.get(1))
+                                maskPattern = digits.get(0) + "/" + digits.get(1)
                                         + "/" + yy.substring(0, 2) + "yy";
 
                                 return false;
@@ -346,7 +346,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             if (yyCheck < 19 || yyCheck >= 22) {
                                 cursorPos = 7;
 
-                                maskPattern = ((String) digits.get(0)) + "/" + ((String) digits.get(1))
+                                maskPattern = digits.get(0) + "/" + digits.get(1)
                                         + "/" + yy.substring(0, 1) + "yyy";
 
                                 return false;
@@ -360,7 +360,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             if (yCheck < 1 || yCheck >= 3) {
                                 cursorPos = 6;
 
-                                maskPattern = ((String) digits.get(0)) + "/" + ((String) digits.get(1))
+                                maskPattern = digits.get(0) + "/" + digits.get(1)
                                         + "/yyyy";
 
                                 return false;
@@ -414,7 +414,7 @@ public final class DateMaskWatcher implements TextWatcher {
 
                             cursorPos = 2;
 
-                            maskPattern = ((String) digits.get(0)).substring(0, 1) + "m";
+                            maskPattern = digits.get(0).substring(0, 1) + "m";
 
                             return false;
                         }
@@ -454,7 +454,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             return false;
                     }
                 } else if (length <= 5) {
-                    String yy = digits.size() > 1 ? (String) digits.get(1) : "";
+                    String yy = digits.size() > 1 ? digits.get(1) : "";
 
                     switch (yy.length()) {
                         case 2: {
@@ -468,7 +468,7 @@ public final class DateMaskWatcher implements TextWatcher {
 
                             cursorPos = 4;
 
-                            maskPattern = ((String) digits.get(0)) + "/" + yy.substring(0, 1) + "y";
+                            maskPattern = digits.get(0) + "/" + yy.substring(0, 1) + "y";
 
                             return false;
                         }
@@ -482,7 +482,7 @@ public final class DateMaskWatcher implements TextWatcher {
 
                             cursorPos = 2;
 
-                            maskPattern = ((String) digits.get(0)) + "/" + "yy";
+                            maskPattern = digits.get(0) + "/" + "yy";
 
                             return false;
                         }
@@ -506,7 +506,7 @@ public final class DateMaskWatcher implements TextWatcher {
                 }
 
                 if (length <= 3) {
-                    String mm = (String) digits.get(0);
+                    String mm = digits.get(0);
 
                     switch (mm.length()) {
                         case 2: {
@@ -518,7 +518,7 @@ public final class DateMaskWatcher implements TextWatcher {
 
                             cursorPos = 2;
 
-                            maskPattern = ((String) digits.get(0))
+                            maskPattern = digits.get(0)
                                     .substring(0, 1) + "m";
 
                             return false;
@@ -550,7 +550,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             return false;
                     }
                 } else if (length <= 7) {
-                    String yy = (String) digits.get(1);
+                    String yy = digits.get(1);
 
                     switch (yy.length()) {
                         case 4: {
@@ -564,7 +564,7 @@ public final class DateMaskWatcher implements TextWatcher {
 
                             cursorPos = 6;
 
-                            maskPattern = ((String) digits.get(0)) + "/" + yy.substring(0, 3) + "y";
+                            maskPattern = digits.get(0) + "/" + yy.substring(0, 3) + "y";
 
                             return false;
                         }
@@ -581,7 +581,7 @@ public final class DateMaskWatcher implements TextWatcher {
 
                             cursorPos = 5;
 
-                            maskPattern = ((String) digits.get(0)) + "/" + yy.substring(0, 2) + "yy";
+                            maskPattern = digits.get(0) + "/" + yy.substring(0, 2) + "yy";
 
                             return false;
                         }
@@ -596,7 +596,7 @@ public final class DateMaskWatcher implements TextWatcher {
 
                             cursorPos = 4;
 
-                            maskPattern = ((String) digits.get(0)) + "/" + yy.substring(0, 1) + "yyy";
+                            maskPattern = digits.get(0) + "/" + yy.substring(0, 1) + "yyy";
 
                             return false;
                         }
@@ -612,7 +612,7 @@ public final class DateMaskWatcher implements TextWatcher {
 
                             cursorPos = 3;
 
-                            maskPattern = ((String) digits.get(0)) + "/" + "yyyy";
+                            maskPattern = digits.get(0) + "/" + "yyyy";
 
                             return false;
                         }
@@ -639,7 +639,7 @@ public final class DateMaskWatcher implements TextWatcher {
 
                             cursorPos = 2;
 
-                            maskPattern = ((String) digits.get(0)).substring(0, 1) + "m";
+                            maskPattern = digits.get(0).substring(0, 1) + "m";
 
                             return false;
                         }
@@ -670,7 +670,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             return false;
                     }
                 } else if (length <= 6) {
-                    String dd = digits.size() > 1 ? (String) digits.get(1) : "";
+                    String dd = digits.size() > 1 ? digits.get(1) : "";
 
                     switch (dd.length()) {
                         case 2: {
@@ -684,7 +684,7 @@ public final class DateMaskWatcher implements TextWatcher {
 
                             cursorPos = 4;
 
-                            maskPattern = ((String) digits.get(0)) + "/" + dd.substring(0, 1) + "d";
+                            maskPattern = digits.get(0) + "/" + dd.substring(0, 1) + "d";
 
                             return false;
                         }
@@ -704,7 +704,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             if (4 <= ddCheck && ddCheck < 10) {
                                 cursorPos = 6;
 
-                                maskPattern = ((String) digits.get(0)) + "/0" + ddCheck;
+                                maskPattern = digits.get(0) + "/0" + ddCheck;
 
                                 return false;
                             }
@@ -713,7 +713,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             // "dd", with the caret at 3.
                             cursorPos = 3;
 
-                            maskPattern = ((String) digits.get(0)) + "/" + "dd";
+                            maskPattern = digits.get(0) + "/" + "dd";
 
                             return false;
                         }
@@ -722,7 +722,7 @@ public final class DateMaskWatcher implements TextWatcher {
                             return false;
                     }
                 } else if (length <= 10) {
-                    String yy = digits.size() > 2 ? (String) digits.get(2) : "";
+                    String yy = digits.size() > 2 ? digits.get(2) : "";
 
                     switch (yy.length()) {
                         case 4: {
@@ -736,9 +736,9 @@ public final class DateMaskWatcher implements TextWatcher {
                             // for "dd/": 9, 8, 7 and 6.
                             cursorPos = 9;
 
-                            maskPattern = ((String) digits.get(0))
+                            maskPattern = digits.get(0)
                                     + '/'
-                                    + ((String) digits.get(1))
+                                    + digits.get(1)
                                     + '/' + yy.substring(0, 3) + "y";
 
                             return false;
@@ -753,8 +753,8 @@ public final class DateMaskWatcher implements TextWatcher {
 
                             cursorPos = 8;
 
-                            maskPattern = ((String) digits.get(0)) + '/'
-                                    + ((String) digits.get(1)) + '/' + yy.substring(0, 2) + "yy";
+                            maskPattern = digits.get(0) + '/'
+                                    + digits.get(1) + '/' + yy.substring(0, 2) + "yy";
 
                             return false;
                         }
@@ -768,8 +768,8 @@ public final class DateMaskWatcher implements TextWatcher {
 
                             cursorPos = 7;
 
-                            maskPattern = ((String) digits.get(0)) + '/'
-                                    + ((String) digits.get(1)) + '/' + yy.substring(0, 1) + "yyy";
+                            maskPattern = digits.get(0) + '/'
+                                    + digits.get(1) + '/' + yy.substring(0, 1) + "yyy";
 
                             return false;
                         }
@@ -783,8 +783,8 @@ public final class DateMaskWatcher implements TextWatcher {
 
                             cursorPos = 6;
 
-                            maskPattern = ((String) digits.get(0)) + '/'
-                                    + ((String) digits.get(1)) + "/yyyy";
+                            maskPattern = digits.get(0) + '/'
+                                    + digits.get(1) + "/yyyy";
 
                             return false;
                         }
@@ -918,8 +918,8 @@ public final class DateMaskWatcher implements TextWatcher {
                         formatted = isMaskOk
 
                                 ? textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits) != null
-                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits).toString() : ""
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), digits) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), digits).toString() : ""
 
                                 : textInputLayout != null && textInputLayout.getPlaceholderText() != null
                                 && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern) != null
@@ -944,8 +944,8 @@ public final class DateMaskWatcher implements TextWatcher {
                         formatted = isMaskOk
 
                                 ? textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits) != null
-                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits).toString() : ""
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), digits) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), digits).toString() : ""
 
                                 : textInputLayout != null && textInputLayout.getPlaceholderText() != null
                                 && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern) != null
@@ -971,11 +971,11 @@ public final class DateMaskWatcher implements TextWatcher {
                             // When no caret position was chosen, the caret goes after the user
                             // part, or one place earlier after a removal. With no user part it
                             // goes to 0.
-                            if (((CharSequence) digits).length() > 0) {
+                            if (digits.length() > 0) {
                                 if (editText != null) {
                                     editText.setSelection(!isDeleting
-                                            ? ((CharSequence) digits).length()
-                                            : ((CharSequence) digits).length() - 1);
+                                            ? digits.length()
+                                            : digits.length() - 1);
                                 }
                             } else if (editText != null) {
                                 editText.setSelection(0);
@@ -1052,8 +1052,8 @@ public final class DateMaskWatcher implements TextWatcher {
                         formatted = isMaskOk
 
                                 ? textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), (CharSequence) digits) != null
-                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), (CharSequence) digits).toString() : ""
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), digits) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), digits).toString() : ""
 
                                 : textInputLayout != null && textInputLayout.getPlaceholderText() != null
                                 && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern) != null
@@ -1076,8 +1076,8 @@ public final class DateMaskWatcher implements TextWatcher {
                         formatted = isMaskOk
 
                                 ? textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits) != null
-                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits).toString() : ""
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), digits) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), digits).toString() : ""
 
                                 : textInputLayout != null && textInputLayout.getPlaceholderText() != null
                                 && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern) != null
@@ -1094,10 +1094,10 @@ public final class DateMaskWatcher implements TextWatcher {
 
                     switch (cursorPos) {
                         case -1:
-                            if (((CharSequence) digits).length() > 0) {
+                            if (digits.length() > 0) {
                                 if (editText != null) {
-                                    editText.setSelection(!isDeleting ? ((CharSequence) digits).length()
-                                            : ((CharSequence) digits).length() - 1);
+                                    editText.setSelection(!isDeleting ? digits.length()
+                                            : digits.length() - 1);
                                 }
                             } else if (editText != null) {
                                 editText.setSelection(0);
@@ -1171,8 +1171,8 @@ public final class DateMaskWatcher implements TextWatcher {
                         formatted = isMaskOk
 
                                 ? textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), (CharSequence) digits) != null
-                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), (CharSequence) digits).toString() : ""
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), digits) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), digits).toString() : ""
 
                                 : textInputLayout != null && textInputLayout.getPlaceholderText() != null
                                 && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern) != null
@@ -1200,8 +1200,8 @@ public final class DateMaskWatcher implements TextWatcher {
                         formatted = isMaskOk
 
                                 ? textInputLayout != null && textInputLayout.getPlaceholderText() != null
-                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits) != null
-                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, ((CharSequence) digits).length(), (CharSequence) digits).toString() : ""
+                                && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), digits) != null
+                                ? StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, digits.length(), digits).toString() : ""
 
                                 : textInputLayout != null && textInputLayout.getPlaceholderText() != null
                                 && StringsKt.replaceRange(String.valueOf(textInputLayout.getPlaceholderText()), 0, maskPattern.length(), maskPattern) != null
@@ -1226,10 +1226,10 @@ public final class DateMaskWatcher implements TextWatcher {
                         }
 
                         cursorPos = -1;
-                    } else if (((CharSequence) digits).length() > 0) {
+                    } else if (digits.length() > 0) {
                         if (editText != null) {
-                            editText.setSelection(!isDeleting ? ((CharSequence) digits).length()
-                                    : ((CharSequence) digits).length() - 1);
+                            editText.setSelection(!isDeleting ? digits.length()
+                                    : digits.length() - 1);
                         }
                     } else if (editText != null) {
                         editText.setSelection(0);
