@@ -60,13 +60,13 @@ public class ApplyForHybrid2JobActivity extends BaseActivity {
         // Restored state wins over the intent so that an edited message and the context survive
         // recreation.
         if (savedInstanceState != null) {
-            jobInfo = (JobInfo) BundleUtils.getSerializable(savedInstanceState, "jobInfo", JobInfo.class);
+            jobInfo = BundleUtils.getSerializable(savedInstanceState, "jobInfo", JobInfo.class);
             boosted = savedInstanceState.getBoolean("boosted");
             message = savedInstanceState.getString("message");
             contextId = savedInstanceState.getString("contextId");
         } else{
             Intent intent = getIntent();
-            jobInfo = (JobInfo) BundleUtils.getSerializableExtra(intent, "jobInfo", JobInfo.class);
+            jobInfo = BundleUtils.getSerializableExtra(intent, "jobInfo", JobInfo.class);
             boosted = intent.getBooleanExtra("boosted", false);
             message = intent.getStringExtra("message");
             contextId = intent.getStringExtra("contextId");
@@ -102,7 +102,7 @@ public class ApplyForHybrid2JobActivity extends BaseActivity {
     }
 
     static void almondMakeApplication(final ApplyForHybrid2JobActivity activity, final String message){
-        UserSession session = (UserSession) UserSession.getActiveSession();
+        UserSession session = UserSession.getActiveSession();
         // This needs an active session, because a null session would throw here. The text sent is
         // the edited field and never the saved message.
         JobRequests.applyToJob(activity.jobInfo.jobId,

@@ -386,7 +386,7 @@ public class ApplyForJobActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             careChatEnabled = true;
-                            ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openChatActivation(ApplyForJobActivity.this, REQUEST_KEY_CARE_CHAT_ACTIVATION);
+                            CareBaseApplication.instance.component.profileNavigator().openChatActivation(ApplyForJobActivity.this, REQUEST_KEY_CARE_CHAT_ACTIVATION);
                             dialog.dismiss();
                         }
                     });
@@ -423,7 +423,7 @@ public class ApplyForJobActivity extends BaseActivity {
                             // job start.
                             String startDate = DateUtil.formatDate(jobInfo.startDate, "dd/MM/yyyy");
                             String startTime = DateUtil.formatDate(jobInfo.startDate, "HH:mm");
-                            ((CareApplication) CareBaseApplication.instance).component.calendarNavigator()
+                            CareBaseApplication.instance.component.calendarNavigator()
                                     .openCalendar(ApplyForJobActivity.this, startDate, startTime, Session.getInstance().getMemberId());
                             dialog.dismiss();
                         }
@@ -559,33 +559,33 @@ public class ApplyForJobActivity extends BaseActivity {
                 DateUtil.invalidateProfile(providerProfile.mProviderId);
                 if (providerProfile.petCareDetails != null) {
                     providerProfile.petCareDetails.petCareServices.add(PetServiceType.SITTING);
-                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareDetails, true);
+                    CareBaseApplication.instance.component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareDetails, true);
                 } else {
-                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesSetup(this, true);
+                    CareBaseApplication.instance.component.profileNavigator().openPetServicesSetup(this, true);
                 }
             } else if (jobInfo.readinessStatus.equals("PETCARE_GROOMING_NOT_READY")) {
                 DateUtil.invalidateProfile(providerProfile.mProviderId);
                 if (providerProfile.petCareDetails != null) {
                     providerProfile.petCareDetails.petCareServices.add(PetServiceType.GROOMING);
-                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareDetails, true);
+                    CareBaseApplication.instance.component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareDetails, true);
                 } else {
-                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesSetup(this, true);
+                    CareBaseApplication.instance.component.profileNavigator().openPetServicesSetup(this, true);
                 }
             } else if (jobInfo.readinessStatus.equals("PETCARE_BOARDING_NOT_READY")) {
                 DateUtil.invalidateProfile(providerProfile.mProviderId);
                 if (providerProfile.petCareDetails != null) {
                     providerProfile.petCareDetails.petCareServices.add(PetServiceType.BOARDING);
-                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareDetails, true);
+                    CareBaseApplication.instance.component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareDetails, true);
                 } else {
-                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesSetup(this, true);
+                    CareBaseApplication.instance.component.profileNavigator().openPetServicesSetup(this, true);
                 }
             } else if (jobInfo.readinessStatus.equals("PETCARE_WALKING_NOT_READY")) {
                 DateUtil.invalidateProfile(providerProfile.mProviderId);
                 if (providerProfile.petCareDetails != null) {
                     providerProfile.petCareDetails.petCareServices.add(PetServiceType.WALKING);
-                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareDetails, true);
+                    CareBaseApplication.instance.component.profileNavigator().openPetServicesEditor(this, providerProfile.petCareDetails, true);
                 } else {
-                    ((CareApplication) CareBaseApplication.instance).component.profileNavigator().openPetServicesSetup(this, true);
+                    CareBaseApplication.instance.component.profileNavigator().openPetServicesSetup(this, true);
                 }
             } else if (jobInfo.readinessStatus.equals("PREFERENCES_MISMATCH")) {
             }

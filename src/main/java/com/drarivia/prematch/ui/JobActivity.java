@@ -204,7 +204,7 @@ public class JobActivity extends BaseActivity {
 			jtype = "HOUSEKEEP";
 		}
 
-		long userId = ((UserSession) UserSession.getInstance()).getMemberId();
+		long userId = UserSession.getInstance().getMemberId();
 		CareRequestGroup carerequestgroup = defaultCareRequestGroup();
 		ResponseListener resonselistener = new ResponseListener(this);
 		Vector requestQueue = JobRequests.pendingRequests;
@@ -247,7 +247,7 @@ public class JobActivity extends BaseActivity {
 					.append(descriptionFragment.fillTitleAndDescription(map)).toString();
 
 			if (jobStatus.equals("")) {
-				long userId = ((UserSession) UserSession.getInstance()).getMemberId();
+				long userId = UserSession.getInstance().getMemberId();
 				String jtype = generalFragment.serviceTypeValue;
 				CareRequestGroup carerequestgroup = defaultCareRequestGroup();
 				ResponseListener resonselistener = responseListener;
@@ -273,7 +273,7 @@ public class JobActivity extends BaseActivity {
 
 			jobStatus = new StringBuilder(params).append(descriptionFragment.fillTitleAndDescription(map)).toString();
 			if (jobStatus.equals("")) {
-				long userId = ((UserSession) UserSession.getInstance()).getMemberId();
+				long userId = UserSession.getInstance().getMemberId();
 				CareRequestGroup carerequestgroup = defaultCareRequestGroup();
 				ResponseListener resonselistener = responseListener;
 				Vector requestQueue = JobRequests.pendingRequests;
@@ -310,7 +310,7 @@ public class JobActivity extends BaseActivity {
 		String strType[] = map.get("jobType");
 		String rateFrom[] = map.get("hourlyRate");
 
-		if (((UserSession) UserSession.getInstance()).isSeeker()) {
+		if (UserSession.getInstance().isSeeker()) {
 			// "O" marks a one-time job and "R" a recurring one. These are the same codes that
 			// addJobParams writes from bookingMode.
 			if (strType[0].equals("O")) {
@@ -536,8 +536,8 @@ public class JobActivity extends BaseActivity {
 			prevPageNo = bundle.getInt("PrevPageNo", 0);
 			isJobUpdate = bundle.getBoolean("job_update", false);
 			isJobUpdateNotification = bundle.getBoolean("job_update_notification", false);
-			jobInfo = (JobInfo) BundleUtils.getSerializable(bundle, "job_info", JobInfo.class);
-			serverAttributes = (ServerAttributes) BundleUtils.getSerializable(bundle, "job_server_attributes", ServerAttributes.class);
+			jobInfo = BundleUtils.getSerializable(bundle, "job_info", JobInfo.class);
+			serverAttributes = BundleUtils.getSerializable(bundle, "job_server_attributes", ServerAttributes.class);
 			startDate = bundle.getString("start_date");
 			startDay = bundle.getString("start_day");
 			startDateString = bundle.getString("start_date_string");
@@ -1452,7 +1452,7 @@ public class JobActivity extends BaseActivity {
 					// count is 0.
 					if (attributeSections == null)
 						attributeSections = new ArrayList();
-					AttributeGroup attributegroup = (AttributeGroup) BundleUtils.getSerializable(bundle, (new StringBuilder()).append("attribute_sections_").append(k).toString(), AttributeGroup.class);
+					AttributeGroup attributegroup = BundleUtils.getSerializable(bundle, (new StringBuilder()).append("attribute_sections_").append(k).toString(), AttributeGroup.class);
 					attributeSections.add(k, attributegroup);
 				}
 				locationZip = bundle.getString("location_zip");
@@ -1460,8 +1460,8 @@ public class JobActivity extends BaseActivity {
 				endHour = bundle.getInt("end_hour");
 				startMinute = bundle.getInt("start_minute");
 				endMinute = bundle.getInt("end_minute");
-				startDateValue = (Date) BundleUtils.getSerializable(bundle, "start_date", Date.class);
-				endDate1 = (Date) BundleUtils.getSerializable(bundle, "end_date", Date.class);
+				startDateValue = BundleUtils.getSerializable(bundle, "start_date", Date.class);
+				endDate1 = BundleUtils.getSerializable(bundle, "end_date", Date.class);
 			}
 		}
 
@@ -1537,7 +1537,7 @@ public class JobActivity extends BaseActivity {
 					// Backup care always uses the zip stored in the user session and ignores any
 					// restored locationZip.
 					if (activity.jobType.equals("CARE_ON_CALL")) {
-						UserSession usersession = (UserSession) UserSession.getInstance();
+						UserSession usersession = UserSession.getInstance();
 						locationZip = usersession.getZipcode();
 					}
 					locationValue.setText(locationZip);

@@ -171,12 +171,12 @@ public class JobDetailsActivity extends BaseActivity {
 
             }
         } else {
-            profile = (ProviderProfile) BundleUtils.getSerializable(savedInstanceState, "Profile", ProviderProfile.class);
+            profile = BundleUtils.getSerializable(savedInstanceState, "Profile", ProviderProfile.class);
             jobId = savedInstanceState.getLong("job_id");
             showSearch = savedInstanceState.getBoolean("showSearch", false);
             contextId = savedInstanceState.getString("context_id");
             jobOpen = savedInstanceState.getBoolean("isJobOpen", false);
-            jobInfo = (JobInfo)BundleUtils.getSerializable(savedInstanceState, "JobInfo", JobInfo.class);
+            jobInfo = BundleUtils.getSerializable(savedInstanceState, "JobInfo", JobInfo.class);
             upgraded = savedInstanceState.getBoolean("Upgraded");
 
 
@@ -186,7 +186,7 @@ public class JobDetailsActivity extends BaseActivity {
         // and it carries the job id as text.
         Context appContext = AnalyticsEvents.context;
         ArrayList<EventLogger.Param> params = new ArrayList<>();
-        params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).sessionId));
+        params.add(new EventLogger.Param("session", UserSession.getInstance().sessionId));
         params.add(new EventLogger.Param("type", "event"));
         params.add(new EventLogger.Param("eventType", "Impression"));
         params.add(new EventLogger.Param("eventName", "jobImpression"));
@@ -209,7 +209,7 @@ public class JobDetailsActivity extends BaseActivity {
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.job_details_activity_menu, menu);
         MenuItem edit = menu.findItem(R.id.action_editjob);
-        edit.setVisible(((UserSession) UserSession.getInstance()).canEditJob() && jobOpen);
+        edit.setVisible(UserSession.getInstance().canEditJob() && jobOpen);
         return true;
     }
 
@@ -242,7 +242,7 @@ public class JobDetailsActivity extends BaseActivity {
         super.onPrepareOptionsMenu(menu);
         // Users who are not seekers get the apply button refreshed. Seekers see the edit item only
         // while the job is open.
-        if (!((UserSession) UserSession.getInstance()).userType.equals("SEEKER")) {
+        if (!UserSession.getInstance().userType.equals("SEEKER")) {
             updateApplyButton();
         } else if(jobOpen){
             MenuItem edit = menu.findItem(R.id.action_editjob);
@@ -257,9 +257,9 @@ public class JobDetailsActivity extends BaseActivity {
         // A provider needs the profile before the job loads, because openApplyScreen reads
         // profile.serviceType. If no profile was restored, the fetch callback takes over.
         // Otherwise the job loads and the menu view is shown.
-        if (((UserSession) UserSession.getInstance()).isProvider()) {
+        if (UserSession.getInstance().isProvider()) {
             if (profile == null) {
-                ProviderProfileRequestKt.fetchProviderProfile(((UserSession) UserSession.getInstance()).profileId(), ServiceType.UNKNOWN, defaultCareRequestGroup(), false,
+                ProviderProfileRequestKt.fetchProviderProfile(UserSession.getInstance().profileId(), ServiceType.UNKNOWN, defaultCareRequestGroup(), false,
                         new androidx.core.view.inputmethod.a_2(this, 4), false);
             } else {
                 loadJobDetails();

@@ -116,13 +116,13 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 			jobsCount = savedInstanceState.getLong("jobsCount");
 			jobId = savedInstanceState.getLong("jobId");
 			nextJobId = savedInstanceState.getLong("nextJobId");
-			jobInfo = (JobInfo) BundleUtils.getSerializable(savedInstanceState, "jobInfo", JobInfo.class);
-			nextJobInfo = (JobInfo) BundleUtils.getSerializable(savedInstanceState, "nextJobInfo", JobInfo.class);
+			jobInfo = BundleUtils.getSerializable(savedInstanceState, "jobInfo", JobInfo.class);
+			nextJobInfo = BundleUtils.getSerializable(savedInstanceState, "nextJobInfo", JobInfo.class);
 			searchStart = savedInstanceState.getInt("searchStart");
 			searchMax = savedInstanceState.getInt("searchMax");
 			lastSavedMessage = savedInstanceState.getString("lastSavedMessage");
 			contextId = savedInstanceState.getString("contextId");
-			searchParams = (SearchParameters) BundleUtils.getSerializable(savedInstanceState, "searchParams", SearchParameters.class);
+			searchParams = BundleUtils.getSerializable(savedInstanceState, "searchParams", SearchParameters.class);
 			hidePassedJobs = savedInstanceState.getBoolean("hidePassedJobs", false);
 			
 			for (int i=0; i < jobsCount; i++)
@@ -130,7 +130,7 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 				// Entries are read back under "job_0".."job_(n-1)", the keys onSaveInstanceState
 				// writes; jobsCount bounds the loop, so it must match the saved list size or
 				// missing keys are read.
-				JobSummary job = (JobSummary) BundleUtils.getSerializable(savedInstanceState, "job_" + i, JobSummary.class);
+				JobSummary job = BundleUtils.getSerializable(savedInstanceState, "job_" + i, JobSummary.class);
 				jobs.add(job);
 			}
 		}
@@ -146,7 +146,7 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 			serviceId = i.getStringExtra("serviceId");
 			initialZip = i.getStringExtra("initialZip");
 			// Without an explicit zip the session user's zip code is used.
-			initialZip = initialZip == null ? ((UserSession) UserSession.getInstance()).getZipCode() : initialZip;
+			initialZip = initialZip == null ? UserSession.getInstance().getZipCode() : initialZip;
 			searchStart = 0;
 			searchMax = 10;
 			titleIndex = 0;
@@ -295,13 +295,13 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 
 		if (requestCode == 31567 && resultCode == RESULT_OK)
 		{
-			searchParams = (SearchParameters) BundleUtils.getSerializableExtra(data, "searchParameters", SearchParameters.class);
-			((UserSession) UserSession.getInstance()).setServiceId(searchParams.getMServiceId());
+			searchParams = BundleUtils.getSerializableExtra(data, "searchParameters", SearchParameters.class);
+			UserSession.getInstance().setServiceId(searchParams.getMServiceId());
 			hidePassedJobs = ((JobFilter) searchParams.getMFilter()).getMHidePassedJobs();
 			
 			// All paging state is reset and the search restarts from offset 0 with the new
 			// parameters.
-			if (((UserSession) UserSession.getInstance()).isLoggedIn())
+			if (UserSession.getInstance().isLoggedIn())
 			{
 		         jobIndex = 0;
 		         jobsCount = 0;
@@ -386,7 +386,7 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 		SharedPreferences prefs = AppComponent.getPreferences();
 		// The full takeover is shown once per user id. The flag is cleared right after, and later
 		// offers use the short variant.
-		if (prefs.getBoolean("showBoostedTakeOver" + ((UserSession) UserSession.getInstance()).getUserId(), true))
+		if (prefs.getBoolean("showBoostedTakeOver" + UserSession.getInstance().getUserId(), true))
 		{
 			takeOverBuilder.headerImage = getResources().getDrawable(DrawableRes.hybrid2_boosted_job);
 			takeOverBuilder.title = "GRAB A TOP SLOT";
@@ -405,7 +405,7 @@ public class JobDetailsHybrid2Activity extends BaseActivity {
 			// The last argument 1 marks the full variant, 0 the short one.
 			boostTakeOverDialog.listener = new TakeOverListener(this, ji, diff, boostTakeOverDialog, 1);
 			SharedPreferences.Editor edit = prefs.edit();
-			edit.putBoolean("showBoostedTakeOver" + ((UserSession) UserSession.getInstance()).getUserId(), false);
+			edit.putBoolean("showBoostedTakeOver" + UserSession.getInstance().getUserId(), false);
 			edit.commit();
 		} else {
 			takeOverBuilder.title = "WANT TO GRAB A TOP SLOT?";

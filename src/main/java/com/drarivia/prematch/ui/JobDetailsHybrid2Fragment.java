@@ -96,7 +96,7 @@ public class JobDetailsHybrid2Fragment extends Fragment {
         if (savedInstanceState != null) {
             // Restores the job kept by onSaveInstanceState under the same "job_info" key. On a
             // fresh start jobInfo stays null until bindJob is called.
-            jobInfo = (JobInfo) BundleUtils.getSerializable(savedInstanceState, "job_info", JobInfo.class);
+            jobInfo = BundleUtils.getSerializable(savedInstanceState, "job_info", JobInfo.class);
         }
     }
 
@@ -510,7 +510,7 @@ public class JobDetailsHybrid2Fragment extends Fragment {
                     attribute = "";
 
                     while (it.hasNext()) {
-                        for (Attribute2 attr : (ArrayList<Attribute2>) ((AttributeGroup) it.next()).attributes) {
+                        for (Attribute2 attr : it.next().attributes) {
                             if (!attr.id.equals(key)) {
                                 continue;
                             }

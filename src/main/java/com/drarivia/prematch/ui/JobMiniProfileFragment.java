@@ -60,7 +60,7 @@ public class JobMiniProfileFragment extends BaseFragment {
         // Only restores the job after recreation; a fresh fragment has no job until bindJob is
         // called.
         if(savedInstanceState != null) {
-            jobInfo = (JobInfo) BundleUtils.getSerializable(savedInstanceState, "job_info", JobInfo.class);
+            jobInfo = BundleUtils.getSerializable(savedInstanceState, "job_info", JobInfo.class);
         }
 
     }
@@ -164,7 +164,7 @@ public class JobMiniProfileFragment extends BaseFragment {
 
         // The toggle appears only when the caller asks for it and the session allows toggling;
         // otherwise toggleButton stays null.
-        if(showToggle && ((UserSession) UserSession.getInstance()).canEditJob()) {
+        if(showToggle && UserSession.getInstance().canEditJob()) {
             profileHeader.findViewById(IdRes2.toggle).setVisibility(View.VISIBLE);
             toggleButton = profileHeader.findViewById(IdResources.toggle);
             toggleButton.setState(this.jobInfo.active);

@@ -325,7 +325,7 @@ public class JobPickerActivity extends BaseActivity implements GateListener {
             setResult(resultCode, data);
             finish();
             if (Session.getInstance().needsGateLaunch()) {
-                ((GateLauncher) ((CareSdkExperience) ((CareApplication) getApplication()).careSdkExperience).gateLauncher()).launchGate(
+                ((CareApplication) getApplication()).careSdkExperience.gateLauncher().launchGate(
                         this, 4000);
             }
         }

@@ -51,9 +51,9 @@ public class PostAJobConfirmationActivity extends BaseActivity {
         // A saved profile wins over the launch extra; either must be present, because profile is
         // dereferenced right after.
         if(savedInstanceState != null)
-            profile = (ProviderProfile) BundleUtils.getSerializable(savedInstanceState, "profile", ProviderProfile.class);
+            profile = BundleUtils.getSerializable(savedInstanceState, "profile", ProviderProfile.class);
         else
-            profile = (ProviderProfile) BundleUtils.getSerializableExtra(caller, "profile", ProviderProfile.class);
+            profile = BundleUtils.getSerializableExtra(caller, "profile", ProviderProfile.class);
 
         // An empty string replaces a null photo URL before it reaches the image loader; the
         // initials bitmap stays visible when there is no photo.
@@ -77,7 +77,7 @@ public class PostAJobConfirmationActivity extends BaseActivity {
 
         // When the session can send messages, the not-now link is relabelled as a send-message
         // action; its click handler is the same either way.
-        if(((UserSession) UserSession.getInstance()).canSendMessage()) {
+        if(UserSession.getInstance().canSendMessage()) {
             CustomTextView notNowText = findViewById(res.IdRes2.not_now_text);
             notNowText.setText("Just send a message.");
         }
