@@ -49,9 +49,9 @@ public final class AddCardResponseJsonAdapter extends JsonAdapter<AddCardRespons
                 jsonReader.skipName();
                 jsonReader.skipValue();
             } else if (index == 0) {
-                accountId = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                accountId = this.nullableStringAdapter.fromJson(jsonReader);
             } else if (index == 1) {
-                lastFourDigitsOfCard = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                lastFourDigitsOfCard = this.nullableStringAdapter.fromJson(jsonReader);
             }
         }
 

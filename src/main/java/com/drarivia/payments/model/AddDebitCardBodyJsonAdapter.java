@@ -64,31 +64,31 @@ public final class AddDebitCardBodyJsonAdapter extends JsonAdapter<AddDebitCardB
                     jsonReader.skipValue();
                     break;
                 case 0:
-                    nameOnCard = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    nameOnCard = this.nullableStringAdapter.fromJson(jsonReader);
                     break;
                 case 1:
-                    addressLine1 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    addressLine1 = this.nullableStringAdapter.fromJson(jsonReader);
                     break;
                 case 2:
-                    city = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    city = this.nullableStringAdapter.fromJson(jsonReader);
                     break;
                 case 3:
-                    state = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    state = this.nullableStringAdapter.fromJson(jsonReader);
                     break;
                 case 4:
-                    zip = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    zip = this.nullableStringAdapter.fromJson(jsonReader);
                     break;
                 case 5:
-                    dateOfBirth = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    dateOfBirth = this.nullableStringAdapter.fromJson(jsonReader);
                     break;
                 case 6:
-                    lastFourSSN = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    lastFourSSN = this.nullableStringAdapter.fromJson(jsonReader);
                     break;
                 case 7:
-                    stripeToken = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    stripeToken = this.nullableStringAdapter.fromJson(jsonReader);
                     break;
                 case 8:
-                    addressLine2 = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    addressLine2 = this.nullableStringAdapter.fromJson(jsonReader);
                     break;
             }
         }

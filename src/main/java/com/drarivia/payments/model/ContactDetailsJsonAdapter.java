@@ -66,7 +66,7 @@ public final class ContactDetailsJsonAdapter extends JsonAdapter<ContactDetails>
                     throw exception;
                 }
             } else if (index == 1) {
-                Integer countValue = (Integer) this.intAdapter.fromJson(jsonReader);
+                Integer countValue = this.intAdapter.fromJson(jsonReader);
                 if (countValue == null) {
                     JsonDataException exception = Util.unexpectedNull("count", "count", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(exception, "Util.unexpectedNull(\"cou…unt\",\n            reader)");

@@ -60,7 +60,7 @@ public final class ContactedSeekersJsonAdapter extends JsonAdapter<ContactedSeek
             } else if (index == 0) {
                 list = (List) this.nullableListOfSeekerContactAdapter.fromJson(jsonReader);
             } else if (index == 1) {
-                count = (Integer) this.nullableIntAdapter.fromJson(jsonReader);
+                count = this.nullableIntAdapter.fromJson(jsonReader);
             }
         }
 

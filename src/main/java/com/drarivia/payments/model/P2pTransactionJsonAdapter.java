@@ -74,7 +74,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     jsonReader.skipValue();
                     break;
                 case 0:
-                    amount = (String) this.stringAdapter.fromJson(jsonReader);
+                    amount = this.stringAdapter.fromJson(jsonReader);
                     if (amount == null) {
                         JsonDataException exception = Util.unexpectedNull("amount",
                                 "amount", jsonReader);
@@ -83,7 +83,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     }
                     break;
                 case 1:
-                    basePay = (String) this.stringAdapter.fromJson(jsonReader);
+                    basePay = this.stringAdapter.fromJson(jsonReader);
                     if (basePay == null) {
                         JsonDataException exception = Util.unexpectedNull("basePay",
                                 "basePay", jsonReader);
@@ -92,7 +92,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     }
                     break;
                 case 2:
-                    customName = (String) this.stringAdapter.fromJson(jsonReader);
+                    customName = this.stringAdapter.fromJson(jsonReader);
                     if (customName == null) {
                         JsonDataException exception = Util.unexpectedNull("customName",
                                 "customName", jsonReader);
@@ -101,7 +101,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     }
                     break;
                 case 3:
-                    reimbursement = (String) this.stringAdapter.fromJson(jsonReader);
+                    reimbursement = this.stringAdapter.fromJson(jsonReader);
                     if (reimbursement == null) {
                         JsonDataException exception = Util.unexpectedNull("reimbursement",
                                 "reimbursement", jsonReader);
@@ -110,7 +110,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     }
                     break;
                 case 4:
-                    status = (String) this.stringAdapter.fromJson(jsonReader);
+                    status = this.stringAdapter.fromJson(jsonReader);
                     if (status == null) {
                         JsonDataException exception = Util.unexpectedNull("status",
                                 "status", jsonReader);
@@ -119,7 +119,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     }
                     break;
                 case 5:
-                    Integer transactionIdValue = (Integer) this.intAdapter.fromJson(jsonReader);
+                    Integer transactionIdValue = this.intAdapter.fromJson(jsonReader);
                     if (transactionIdValue != null) {
                         // The value is boxed so that null can still mean the key was never seen.
                         transactionId = Integer.valueOf(transactionIdValue.intValue());
@@ -131,7 +131,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     }
                     break;
                 case 6:
-                    type = (String) this.stringAdapter.fromJson(jsonReader);
+                    type = this.stringAdapter.fromJson(jsonReader);
                     if (type == null) {
                         JsonDataException exception = Util.unexpectedNull("type",
                                 "type", jsonReader);
@@ -140,7 +140,7 @@ public final class P2pTransactionJsonAdapter extends JsonAdapter<P2pTransaction>
                     }
                     break;
                 case 7:
-                    whenCreated = (String) this.stringAdapter.fromJson(jsonReader);
+                    whenCreated = this.stringAdapter.fromJson(jsonReader);
                     if (whenCreated == null) {
                         JsonDataException exception = Util.unexpectedNull("whenCreated",
                                 "whenCreated", jsonReader);
