@@ -122,7 +122,7 @@ public class AddCreditCardActivity extends BaseActivity {
         else {
             setTitle(Strings.add_credit_card);
             // The add-card analytics event fires only for new cards, not for updates.
-            AnalyticsEvents.trackAddCreditCard(((UserSession) UserSession.getInstance()).getUser());
+            AnalyticsEvents.trackAddCreditCard(UserSession.getInstance().getUser());
         }
         final CreditCardViewModel viewmodel = new ViewModelProvider(this, new SafetyLinkClickListener()).get(CreditCardViewModel.class);
         // Update and submit results use separate observer indexes, 2 and 3, within the same

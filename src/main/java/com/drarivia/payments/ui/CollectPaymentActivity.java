@@ -287,7 +287,7 @@ public class CollectPaymentActivity extends BaseActivity {
 		// Records whether the number came from the camera scan or manual typing.
 		String source = activity.cardForm.usedCamera ? "Camera" : "Manually";
 		ArrayList params = new ArrayList<>();
-		params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).sessionId));
+		params.add(new EventLogger.Param("session", UserSession.getInstance().sessionId));
 		params.add(new EventLogger.Param("type", "event"));
 		ArrayList extraParams = HashUtil.addEventParams("eventType", "Action", params, "eventName", "ProviderOnboarding_ PAN_Insertion_Method");
 		IntHashUtils.addParam("Source", source, extraParams);
@@ -353,7 +353,7 @@ public class CollectPaymentActivity extends BaseActivity {
 
 		setContentView(Layouts.collect_payment_info_activity);
 		setOnScreenLoadAmplitudeEvent("Screen Viewed");
-		((AnalyticsTracker) defaultApp.getGraph().analyticsHub).trackScreen(AnalyticsScreen.PROVIDER_STRIPE_ONBOARDING);
+		defaultApp.getGraph().analyticsHub.trackScreen(AnalyticsScreen.PROVIDER_STRIPE_ONBOARDING);
 
 		// After recreation, flags and fragments come from the saved bundle. On first launch they
 		// come from the intent extras.
@@ -426,7 +426,7 @@ public class CollectPaymentActivity extends BaseActivity {
 			pager.setOffscreenPageLimit(1);
 			final String originatingSource = fromPushNotification ? "push" : "other";
 			ArrayList params = new ArrayList<>();
-			params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).sessionId));
+			params.add(new EventLogger.Param("session", UserSession.getInstance().sessionId));
 			params.add(new EventLogger.Param("type", "event"));
 			ArrayList extraParams = HashUtil.addEventParams("eventType", "Action", params, "eventName", "ProviderOnboarding_PersonalInfoView");
 			IntHashUtils.addParam("Originating_source", originatingSource, extraParams);
@@ -441,7 +441,7 @@ public class CollectPaymentActivity extends BaseActivity {
 			}
 			pager.setOffscreenPageLimit(0);
 			ArrayList params = new ArrayList<>();
-			params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).sessionId));
+			params.add(new EventLogger.Param("session", UserSession.getInstance().sessionId));
 			params.add(new EventLogger.Param("type", "event"));
 			params.add(new EventLogger.Param("eventType", "Action"));
 			params.add(new EventLogger.Param("eventName", "ProviderOnboarding_BankInfoView"));

@@ -55,10 +55,10 @@ public class CollectPaymentSuccess extends BaseActivity {
 		// written below.
 		if (bundle == null) {
 			scheduleSetupFlow = getIntent().getBooleanExtra("scheduleSetupFlow", false);
-			paymentType = (PaymentType) BundleUtils.getSerializableExtra(getIntent(), "paymentType", PaymentType.class);
+			paymentType = BundleUtils.getSerializableExtra(getIntent(), "paymentType", PaymentType.class);
 		} else {
 			scheduleSetupFlow = bundle.getBoolean("scheduleSetupFlow", false);
-			paymentType = (PaymentType) BundleUtils.getSerializable(bundle, "paymentType", PaymentType.class);
+			paymentType = BundleUtils.getSerializable(bundle, "paymentType", PaymentType.class);
 		}
 
 		findViewById(Ids.collect_payment_success_cta).setOnClickListener(new ClickListenerFactory(this, 3));

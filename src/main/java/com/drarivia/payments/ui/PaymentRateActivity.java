@@ -69,14 +69,14 @@ public class PaymentRateActivity extends BaseActivity {
         // are not lost to the original extras.
         if (savedInstanceState != null) {
             segmentIndex = savedInstanceState.getInt("segmentIndex");
-            schedule = (JobSchedule) BundleUtils.getSerializable(savedInstanceState, "schedule", JobSchedule.class);
-            entryPoint = (EntryPoint) BundleUtils.getSerializable(savedInstanceState, "entry_point", EntryPoint.class);
+            schedule = BundleUtils.getSerializable(savedInstanceState, "schedule", JobSchedule.class);
+            entryPoint = BundleUtils.getSerializable(savedInstanceState, "entry_point", EntryPoint.class);
             jobId = savedInstanceState.getLong("jobId", 0L);
             source = savedInstanceState.getString("source");
         } else {
             Intent intent = getIntent();
-            schedule = (JobSchedule) BundleUtils.getSerializableExtra(intent, "schedule", JobSchedule.class);
-            entryPoint = (EntryPoint) BundleUtils.getSerializableExtra(intent, "entry_point", EntryPoint.class);
+            schedule = BundleUtils.getSerializableExtra(intent, "schedule", JobSchedule.class);
+            entryPoint = BundleUtils.getSerializableExtra(intent, "entry_point", EntryPoint.class);
             jobId = intent.getLongExtra("jobId", 0L);
             source = intent.getStringExtra("source");
         }
@@ -200,7 +200,7 @@ public class PaymentRateActivity extends BaseActivity {
         // returned schedule; otherwise pass the result up and close.
         if (requestCode == 2000 && resultCode == RESULT_OK) {
             if (data != null && data.getBooleanExtra("showPayRateScreen", false)) {
-                schedule = (JobSchedule) BundleUtils.getSerializableExtra(data, "schedule", JobSchedule.class);
+                schedule = BundleUtils.getSerializableExtra(data, "schedule", JobSchedule.class);
             } else {
                 setResult(RESULT_OK, data);
                 finish();
@@ -209,16 +209,16 @@ public class PaymentRateActivity extends BaseActivity {
         // Requests 3000 and 5000 both store the chosen payment type and then save the schedule
         // with completeJob set.
         if (requestCode == 3000 && resultCode == RESULT_OK) {
-            schedule.paymentType = (PaymentType) BundleUtils.getSerializableExtra(data, "paymentType", PaymentType.class);
+            schedule.paymentType = BundleUtils.getSerializableExtra(data, "paymentType", PaymentType.class);
             updateSchedule(true);
         }
         if (requestCode == 5000 && resultCode == RESULT_OK) {
-            schedule.paymentType = (PaymentType) BundleUtils.getSerializableExtra(data, "paymentType", PaymentType.class);
+            schedule.paymentType = BundleUtils.getSerializableExtra(data, "paymentType", PaymentType.class);
             updateSchedule(true);
         }
         if (requestCode == 4000 && resultCode == RESULT_OK) {
             if (data != null && data.getBooleanExtra("showPayRateScreen", false)) {
-                schedule = (JobSchedule) BundleUtils.getSerializableExtra(data, "schedule", JobSchedule.class);
+                schedule = BundleUtils.getSerializableExtra(data, "schedule", JobSchedule.class);
             } else {
                 setResult(RESULT_OK, data);
                 finish();

@@ -43,16 +43,16 @@ public class PaymentTypeActivity extends BaseActivity {
         // State restoration mirrors onSaveInstanceState. hidePersonalInfo and stripePublishableKey
         // come only from a saved bundle, never from the intent.
         if (savedInstanceState != null) {
-            schedule = (JobSchedule) BundleUtils.getSerializable(savedInstanceState, "schedule", JobSchedule.class);
+            schedule = BundleUtils.getSerializable(savedInstanceState, "schedule", JobSchedule.class);
             hidePersonalInfo = savedInstanceState.getBoolean("hidePersonalInfo", false);
             stripePublishableKey = savedInstanceState.getString("stripePublishableKey");
-            entryPoint = (EntryPoint) BundleUtils.getSerializable(savedInstanceState, "entry_point", EntryPoint.class);
+            entryPoint = BundleUtils.getSerializable(savedInstanceState, "entry_point", EntryPoint.class);
             jobId = savedInstanceState.getLong("jobId", 0L);
             source = savedInstanceState.getString("source");
         } else {
             Intent intent = getIntent();
-            schedule = (JobSchedule) BundleUtils.getSerializableExtra(intent, "schedule", JobSchedule.class);
-            entryPoint = (EntryPoint) BundleUtils.getSerializableExtra(intent, "entry_point", EntryPoint.class);
+            schedule = BundleUtils.getSerializableExtra(intent, "schedule", JobSchedule.class);
+            entryPoint = BundleUtils.getSerializableExtra(intent, "entry_point", EntryPoint.class);
             jobId = intent.getLongExtra("jobId", 0L);
             source = intent.getStringExtra("source");
         }
@@ -64,8 +64,8 @@ public class PaymentTypeActivity extends BaseActivity {
 
         // Seekers see the schedule's name in the header and a card option built from HTML text;
         // others see a debit card option.
-        headerView.setText(((UserSession) UserSession.getInstance()).isSeeker() ? getString(R.string.schedule_payment_type_header, schedule.displayName) : getString(R.string.schedule_payment_type_header_sitter));
-        ((TextView) paymentTypeOne.getLeftView()).setText(((UserSession) UserSession.getInstance()).isSeeker() ? Html.fromHtml(getString(R.string.credit_card_no_fee)) : getString(R.string.debit_card));
+        headerView.setText(UserSession.getInstance().isSeeker() ? getString(R.string.schedule_payment_type_header, schedule.displayName) : getString(R.string.schedule_payment_type_header_sitter));
+        ((TextView) paymentTypeOne.getLeftView()).setText(UserSession.getInstance().isSeeker() ? Html.fromHtml(getString(R.string.credit_card_no_fee)) : getString(R.string.debit_card));
 
         // The first option is hidden when payment is disabled or explicitly not enabled; a null
         // paymentEnabled leaves it visible.
@@ -97,11 +97,11 @@ public class PaymentTypeActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Requests 1000 and 2000 both store the returned payment type and save the schedule.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
-            schedule.paymentType = (PaymentType) BundleUtils.getSerializableExtra(data, "paymentType", PaymentType.class);
+            schedule.paymentType = BundleUtils.getSerializableExtra(data, "paymentType", PaymentType.class);
             updatePaymentInfo();
         }
         if (requestCode == 2000 && resultCode == RESULT_OK) {
-            schedule.paymentType = (PaymentType) BundleUtils.getSerializableExtra(data, "paymentType", PaymentType.class);
+            schedule.paymentType = BundleUtils.getSerializableExtra(data, "paymentType", PaymentType.class);
             updatePaymentInfo();
         }
         // Request 3000 passes its result straight up and closes this screen.

@@ -324,12 +324,12 @@ public class RequestPaymentActivity extends BaseActivity {
      * in neither mode, nothing changes.
      */
     public final void logScreenImpression() {
-        if (((UserSession) UserSession.getInstance()).isProviderMode()) {
+        if (UserSession.getInstance().isProviderMode()) {
             if (amountValue > 0.0 && (serviceType.length() > 0 || serviceId.length() > 0)) {
                 requestPaymentButton.setEnabled(true);
-                long userId = ((UserSession) UserSession.getInstance()).getMemberId();
+                long userId = UserSession.getInstance().getMemberId();
                 ArrayList<EventLogger.Param> params = new ArrayList<>();
-                params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).sessionId));
+                params.add(new EventLogger.Param("session", UserSession.getInstance().sessionId));
                 params.add(new EventLogger.Param("type", "event"));
                 ArrayList<EventLogger.Param> eventParams = CommonUtils.addParamAndCreateList("eventType", "Impression", params, "eventName",
                         "viewRequestPaymentScreenFilled");
@@ -337,32 +337,32 @@ public class RequestPaymentActivity extends BaseActivity {
                 EventLoggerService.logEvent(AnalyticsEvents.context, params, eventParams);
             } else {
                 requestPaymentButton.setEnabled(false);
-                long userId = ((UserSession) UserSession.getInstance()).getMemberId();
+                long userId = UserSession.getInstance().getMemberId();
                 ArrayList<EventLogger.Param> params = new ArrayList<>();
-                params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).sessionId));
+                params.add(new EventLogger.Param("session", UserSession.getInstance().sessionId));
                 params.add(new EventLogger.Param("type", "event"));
                 ArrayList<EventLogger.Param> eventParams = CommonUtils.addParamAndCreateList("eventType", "Impression", params, "eventName", "viewRequestPaymentScreenEmpty");
                 eventParams.add(new EventLogger.Param("ProviderID", String.valueOf(userId)));
                 EventLoggerService.logEvent(AnalyticsEvents.context, params, eventParams);
             }
-        } else if (((UserSession) UserSession.getInstance()).isSeekerMode()) {
+        } else if (UserSession.getInstance().isSeekerMode()) {
             // While audioCreditsRequested is true the seeker cannot submit, so a payment is never
             // sent before the credits reply arrives.
             if (total > 0.0 && (serviceId.length() > 0 || serviceType.length() > 0) && providerProfile != null && !audioCreditsRequested
                     && (!recurringPaymentSelected || !TextUtils.isEmpty(nextPaymentDate))) {
                 requestPaymentButton.setEnabled(true);
-                long userId = ((UserSession) UserSession.getInstance()).getMemberId();
+                long userId = UserSession.getInstance().getMemberId();
                 ArrayList<EventLogger.Param> params = new ArrayList<>();
-                params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).sessionId));
+                params.add(new EventLogger.Param("session", UserSession.getInstance().sessionId));
                 params.add(new EventLogger.Param("type", "event"));
                 ArrayList<EventLogger.Param> eventParams = CommonUtils.addParamAndCreateList("eventType", "Impression", params, "eventName", "viewPayScreenFilled");
                 eventParams.add(new EventLogger.Param("SeekerID", String.valueOf(userId)));
                 EventLoggerService.logEvent(AnalyticsEvents.context, params, eventParams);
             } else {
                 requestPaymentButton.setEnabled(false);
-                long userId = ((UserSession) UserSession.getInstance()).getMemberId();
+                long userId = UserSession.getInstance().getMemberId();
                 ArrayList<EventLogger.Param> params = new ArrayList<>();
-                params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).sessionId));
+                params.add(new EventLogger.Param("session", UserSession.getInstance().sessionId));
                 params.add(new EventLogger.Param("type", "event"));
                 ArrayList<EventLogger.Param> eventParams = CommonUtils.addParamAndCreateList("eventType", "Impression", params, "eventName", "viewPayScreenEmpty");
                 eventParams.add(new EventLogger.Param("SeekerID", String.valueOf(userId)));
@@ -455,7 +455,7 @@ public class RequestPaymentActivity extends BaseActivity {
      * to the payer.
      */
     public final void updateTitle() {
-        if (((UserSession) UserSession.getInstance()).isProviderMode()) {
+        if (UserSession.getInstance().isProviderMode()) {
             setTitle(seekerName);
             findViewById(PaymentIds.recurring_payment).setVisibility(View.GONE);
         } else if (editing) {
@@ -520,13 +520,13 @@ public class RequestPaymentActivity extends BaseActivity {
         PaymentViewModel viewModel = new ViewModelProvider(this, new PaymentViewModelFactory()).get(PaymentViewModel.class);
         viewModel.recipient.observe(this, new ResultObserver(this, 5));
         CareRequestGroup requestGroup = defaultCareRequestGroup();
-        if (((UserSession) UserSession.getInstance()).recipientLoadDisabled && ((UserSession) UserSession.getInstance()).isSeekerMode()) {
+        if (UserSession.getInstance().recipientLoadDisabled && UserSession.getInstance().isSeekerMode()) {
             viewModel.recipientSkipped.setValue(Boolean.TRUE);
         } else {
             RequestRepository repository = viewModel.repository;
             TrackingHelper.getInstance().setUserType("Seeker");
-            if (((UserSession) UserSession.getInstance()).isSeekerMode()) {
-                recipientId = ((UserSession) UserSession.getInstance()).getMemberId();
+            if (UserSession.getInstance().isSeekerMode()) {
+                recipientId = UserSession.getInstance().getMemberId();
             }
             PaymentApi api = repository.api;
             com.bumptech.glide.d_2.getSeekerProfile(recipientId, requestGroup, new ApiCall(api, 10));
@@ -615,7 +615,7 @@ public class RequestPaymentActivity extends BaseActivity {
             seekerName = savedInstanceState.getString("seeker_name");
             providerName = savedInstanceState.getString("provider_name");
             serviceType = savedInstanceState.getString("service_type");
-            providerProfile = (ProviderProfile) BundleUtils.getSerializable(savedInstanceState, "provider_profile", ProviderProfile.class);
+            providerProfile = BundleUtils.getSerializable(savedInstanceState, "provider_profile", ProviderProfile.class);
             recipientId = savedInstanceState.getLong("recepient_id");
             providerInitiated = savedInstanceState.getBoolean("provider_initiated");
             payeeMemberId = savedInstanceState.getLong("payee_member_id");
@@ -740,11 +740,11 @@ public class RequestPaymentActivity extends BaseActivity {
             paymentItem.setOnClickListener(new UiClickListener(this, 15));
         } else {
             paymentItem.setOnClickListener(new UiClickListener(this, 6));
-            if (amountValue > 0.0 && ((UserSession) UserSession.getInstance()).isSeekerMode()) {
+            if (amountValue > 0.0 && UserSession.getInstance().isSeekerMode()) {
                 audioCreditsRequested = true;
                 loadCreditsInfo();
             }
-            if (((UserSession) UserSession.getInstance()).isSeekerMode()) {
+            if (UserSession.getInstance().isSeekerMode()) {
                 PaymentViewModel viewModel = new ViewModelProvider(this, new PaymentViewModelFactory()).get(PaymentViewModel.class);
                 CareRequestGroup requestGroup = defaultCareRequestGroup();
                 long payeeId = payeeMemberId;
@@ -757,7 +757,7 @@ public class RequestPaymentActivity extends BaseActivity {
             }
             ((TextView) careTypeItem.getCenterView()).setText(!TextUtils.isEmpty(serviceType) ? serviceType : emptyLabel);
             careTypeItem.setOnClickListener(new UiClickListener(this, 5));
-            if (((UserSession) UserSession.getInstance()).isSeekerMode() && !TextUtils.isEmpty(serviceType) && editing) {
+            if (UserSession.getInstance().isSeekerMode() && !TextUtils.isEmpty(serviceType) && editing) {
                 careTypeItem.setVisibility(View.GONE);
             }
         }
@@ -788,7 +788,7 @@ public class RequestPaymentActivity extends BaseActivity {
         noticeText = (CustomTextView) findViewById(PaymentIds.notice_text);
         // Recurring is expanded only outside provider mode, matching updateTitle, which hides the
         // option for providers.
-        if (recurringPaymentSelected && !((UserSession) UserSession.getInstance()).isProviderMode()) {
+        if (recurringPaymentSelected && !UserSession.getInstance().isProviderMode()) {
             recurringPaymentView = findViewById(PaymentIds.recurring_payment);
             recurringCheckBox = (CareCheckBox) findViewById(PaymentIds.radio_button);
             recurringCheckBox.setState(true);
@@ -805,12 +805,12 @@ public class RequestPaymentActivity extends BaseActivity {
             } else {
                 serviceId = ServiceType.toServiceId(ServiceType.fromTitle(serviceType));
             }
-            if (((UserSession) UserSession.getInstance()).isProviderMode()) {
+            if (UserSession.getInstance().isProviderMode()) {
                 requestPaymentButton.setOnClickListener(new RequestPaymentClickListener(this));
             } else {
                 requestPaymentButton.setOnClickListener(new NextStepListener(this));
             }
-            if (((UserSession) UserSession.getInstance()).isProviderMode()) {
+            if (UserSession.getInstance().isProviderMode()) {
                 firstPaymentReward.setVisibility(View.VISIBLE);
                 PaymentViewModel viewModel = new ViewModelProvider(this, new PaymentViewModelFactory()).get(PaymentViewModel.class);
                 viewModel.benefits.observe(this, new ResultObserver(this, 4));
@@ -820,7 +820,7 @@ public class RequestPaymentActivity extends BaseActivity {
                 new ApiRequest("provider/benefits", 1).execute(requestGroup, new ResponseCallbackAdapter(apiCall, 24));
                 api.providerBenefits.observe(this, new ResultForwarder(viewModel, 3));
                 requestPaymentButton.setText("Request Payment");
-            } else if (((UserSession) UserSession.getInstance()).isSeekerMode()) {
+            } else if (UserSession.getInstance().isSeekerMode()) {
                 requestPaymentButton.setText("Pay " + providerName);
                 PaymentViewModel viewModel = new ViewModelProvider(this, new PaymentViewModelFactory()).get(PaymentViewModel.class);
                 CareRequestGroup requestGroup = backgroundCareRequestGroup();
@@ -845,7 +845,7 @@ public class RequestPaymentActivity extends BaseActivity {
             }
             logScreenImpression();
         }
-        if (((UserSession) UserSession.getInstance()).isSeekerMode()) {
+        if (UserSession.getInstance().isSeekerMode()) {
             ((CareProfileHeader) findViewById(PaymentIds.profile_header)).setProfile(providerUrl, providerName);
         } else {
             ((CareProfileHeader) findViewById(PaymentIds.profile_header)).setProfile(seekerUrl, seekerName);
@@ -902,7 +902,7 @@ public class RequestPaymentActivity extends BaseActivity {
                 String payAmount = String.format("%.2f", Double.valueOf(amountValue));
                 if (noticeText != null) noticeText.setText(buildRecurringNotice());
                 ((TextView) paymentItem.getCenterView()).setText("$" + payAmount);
-                if (amountValue > 0.0 && ((UserSession) UserSession.getInstance()).isSeekerMode()) {
+                if (amountValue > 0.0 && UserSession.getInstance().isSeekerMode()) {
                     audioCreditsRequested = true;
                     loadCreditsInfo();
                 }
@@ -929,9 +929,9 @@ public class RequestPaymentActivity extends BaseActivity {
             // Request code 300 returns a profile id. The follow-up request is posted to the
             // handler so it runs after the current resume pass has finished, not inside it.
             if (activityRequestCode == 300 && activityResultCode == RESULT_OK) {
-                AnalyticsEvents.setUserId(((UserSession) UserSession.getInstance()).getMemberId());
+                AnalyticsEvents.setUserId(UserSession.getInstance().getMemberId());
                 profileId = resultIntent.getIntExtra("profile_id", 0);
-                if (amountValue > 0.0 && ((UserSession) UserSession.getInstance()).isSeekerMode()) {
+                if (amountValue > 0.0 && UserSession.getInstance().isSeekerMode()) {
                     new Handler().post(new DelayedRequestRunnable(this, 3));
                 }
             }
@@ -959,7 +959,7 @@ public class RequestPaymentActivity extends BaseActivity {
         // The provider profile is fetched only when it is not already restored. In provider mode
         // it is the user's own profile; in seeker mode it is the payee's.
         if (providerProfile == null) {
-            long memberId = ((UserSession) UserSession.getInstance()).isProviderMode() ? ((UserSession) UserSession.getInstance()).getMemberId() : payeeMemberId;
+            long memberId = UserSession.getInstance().isProviderMode() ? UserSession.getInstance().getMemberId() : payeeMemberId;
             PaymentViewModel viewModel = new ViewModelProvider(this, new PaymentViewModelFactory()).get(PaymentViewModel.class);
             viewModel.providerProfileState.observe(this, new ResultObserver(this, 6));
             CareRequestGroup requestGroup = backgroundCareRequestGroup();

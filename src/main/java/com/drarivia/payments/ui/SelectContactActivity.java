@@ -87,7 +87,7 @@ public class SelectContactActivity extends BaseActivity {
             showEmptyState = savedInstanceState.getBoolean("ShowEmptyState");
             isFromProfile = savedInstanceState.getBoolean("IsfromProfile");
             for (int i = 0; i < savedSize; i++) {
-                Contact contact = (Contact) BundleUtils.getSerializable(savedInstanceState, "SelectedContact" + i, Contact.class);
+                Contact contact = BundleUtils.getSerializable(savedInstanceState, "SelectedContact" + i, Contact.class);
                 contacts.add(contact);
             }
             ContactAdapter adapter = new ContactAdapter(this, contacts);
@@ -105,16 +105,16 @@ public class SelectContactActivity extends BaseActivity {
         // Empty state is handled in onResume, so the layout and its analytics event come back each
         // time the screen returns to the foreground.
         if (showEmptyState) {
-            if (((UserSession) UserSession.getInstance()).isSeeker()) {
+            if (UserSession.getInstance().isSeeker()) {
                 emptySeekerLayout.setVisibility(View.VISIBLE);
-                AnalyticsEvents.sendSeekerEvent(((UserSession) UserSession.getInstance()).getMemberId());
-            } else if (((UserSession) UserSession.getInstance()).isProvider()) {
+                AnalyticsEvents.sendSeekerEvent(UserSession.getInstance().getMemberId());
+            } else if (UserSession.getInstance().isProvider()) {
                 emptyProviderLayout.setVisibility(View.VISIBLE);
                 if (isFromProfile)
                     emptyProviderText.setText("You cannot request payment from this family yet. Please try again after engaging in active conversation with this family.");
                 else
                     emptyProviderText.setText("You are not eligible to request payment from this family yet. Please try again after engaging in active conversation with this family.");
-                AnalyticsEvents.sendProviderEvent(((UserSession) UserSession.getInstance()).getMemberId());
+                AnalyticsEvents.sendProviderEvent(UserSession.getInstance().getMemberId());
             }
         } else if (contacts.size() == 0) {
             new ViewModelProvider(this, new ViewModelFactory()).get(ContactViewModel.class);
@@ -125,7 +125,7 @@ public class SelectContactActivity extends BaseActivity {
             ApiRequest request;
             // Providers fetch contacted seekers and others fetch contacted providers; both ask for
             // the first 100 from offset 0.
-            if (((UserSession) UserSession.getInstance()).isProvider()) {
+            if (UserSession.getInstance().isProvider()) {
                 request = new ApiRequest("paymentCenter/contactedSeekers", 1);
             } else {
                 request = new ApiRequest("paymentCenter/contactedProviders", 1);
@@ -143,11 +143,11 @@ public class SelectContactActivity extends BaseActivity {
     }
 
     public void onApplyToJobClick(View view) {
-        AppComponent.instance.navigation().jobRouter.applyToJob(this, ((UserSession) UserSession.getInstance()).getJobId(), ((UserSession) UserSession.getInstance()).getJobTitle(), false);
+        AppComponent.instance.navigation().jobRouter.applyToJob(this, UserSession.getInstance().getJobId(), UserSession.getInstance().getJobTitle(), false);
     }
 
     public void onPostJobClick(View view) {
-        ((PostJobNavigator) ((AppComponent) getApplication()).navigation().postJobRouter).start(SelectContactActivity.this);
+        ((AppComponent) getApplication()).navigation().postJobRouter.start(SelectContactActivity.this);
     }
 
     @Override

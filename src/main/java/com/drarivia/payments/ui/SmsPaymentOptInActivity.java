@@ -76,7 +76,7 @@ public class SmsPaymentOptInActivity extends BaseActivity {
 
         // Seekers see the phone field and the opt-in description; providers get the phone field
         // hidden and the send-message text instead.
-        if (((UserSession) UserSession.getInstance()).isSeeker()) {
+        if (UserSession.getInstance().isSeeker()) {
             description.setText("");
             description.setVisibility(View.VISIBLE);
             phoneNumberEditText.setVisibility(View.VISIBLE);
@@ -106,7 +106,7 @@ public class SmsPaymentOptInActivity extends BaseActivity {
 
         // Providers load the member's profile through the data source; others fetch it directly
         // with an unknown service type. Both feed the view model.
-        if (((UserSession) UserSession.getInstance()).isProvider()) {
+        if (UserSession.getInstance().isProvider()) {
             SmsOptInViewModel model = viewModel;
             CareRequestGroup requestGroup = defaultCareRequestGroup();
             long id = memberId;

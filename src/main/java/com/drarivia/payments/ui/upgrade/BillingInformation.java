@@ -150,11 +150,11 @@ public class BillingInformation extends BaseActivity {
       final AccountUpgradeRequest finalRequest = upgradeRequest;
       // A session that is neither in the seeker flow nor the sitter flow sends nothing and
       // observes nothing.
-      if (((UserSession) UserSession.getInstance()).isSeekerFlow()) {
+      if (UserSession.getInstance().isSeekerFlow()) {
          billingInformation.getViewModel()
             .upgradeAccount(billingInformation.defaultCareRequestGroup(), finalRequest)
             .observe(billingInformation, new UpgradeObserver(billingInformation, upgradeNowButton, 0));
-      } else if (((UserSession) UserSession.getInstance()).isSitterFlow()) {
+      } else if (UserSession.getInstance().isSitterFlow()) {
          CareRequestGroup requestGroup = billingInformation.defaultCareRequestGroup();
 
          LiveDataHolder liveData = new LiveDataHolder();
@@ -248,7 +248,7 @@ public class BillingInformation extends BaseActivity {
    public final String getPlanType() {
       // Sitters get a paid-basic or upgrade type by plan; every non-sitter is treated as a seeker
       // upgrade.
-      return ((UserSession) UserSession.getInstance()).isSitter() ?
+      return UserSession.getInstance().isSitter() ?
          ((planType == BillingType.PAID_BASIC || planType == BillingType.PAID_BASIC_ENROLLMENT) ?
             "SP_SITTER_PAID_BASIC" : "SP_SITTER_UPGRADE") : "SP_SEEKER_UPGRADE";
    }
@@ -318,7 +318,7 @@ public class BillingInformation extends BaseActivity {
          skipView.setOnClickListener(new GoBackClickListener(this, 27));
       } else if (planType == BillingType.PAID_BASIC_ENROLLMENT || planType == BillingType.PREMIUM_ENROLLMENT) {
          skipView.setVisibility(View.GONE);
-      } else if (((UserSession) UserSession.getInstance()).isEnrollmentPending()) {
+      } else if (UserSession.getInstance().isEnrollmentPending()) {
          // The returned parameters are not used here.
          SearchParameters.Companion.getSearchParametersForEnrollment();
          skipView.setVisibility(View.VISIBLE);
@@ -331,9 +331,9 @@ public class BillingInformation extends BaseActivity {
          hideNavigationIcon();
       }
 
-      if (((UserSession) UserSession.getInstance()).isSeekerFlow()) {
+      if (UserSession.getInstance().isSeekerFlow()) {
          upgradeNowButton.setOnClickListener(new UpgradeClickListener(this, upgradeNowButton, 0));
-      } else if (((UserSession) UserSession.getInstance()).isSitterFlow()) {
+      } else if (UserSession.getInstance().isSitterFlow()) {
          upgradeNowButton.setOnClickListener(new UpgradeClickListener(this, upgradeNowButton, 1));
       }
 
@@ -467,12 +467,12 @@ public class BillingInformation extends BaseActivity {
       // have been saved null if it had not been loaded yet.
       if (savedInstanceState != null) {
          orderSummary =
-            (OrderSummary) BundleUtils.getSerializable(savedInstanceState, "order_summary", OrderSummary.class);
+            BundleUtils.getSerializable(savedInstanceState, "order_summary", OrderSummary.class);
          promoSummary =
-            (PromoSummary) BundleUtils.getSerializable(savedInstanceState, "promo_summary", PromoSummary.class);
-         account = (CareAccount) BundleUtils.getSerializable(savedInstanceState, "account", CareAccount.class);
+            BundleUtils.getSerializable(savedInstanceState, "promo_summary", PromoSummary.class);
+         account = BundleUtils.getSerializable(savedInstanceState, "account", CareAccount.class);
          requestId = savedInstanceState.getInt("request_id");
-         orderConfirmation = (OrderConfirmation) BundleUtils.getSerializable(savedInstanceState,
+         orderConfirmation = BundleUtils.getSerializable(savedInstanceState,
             "order_confirmation", OrderConfirmation.class);
          cardOnFile = savedInstanceState.getBoolean("card_on_file", false);
          String address = account != null ? account.address : null;

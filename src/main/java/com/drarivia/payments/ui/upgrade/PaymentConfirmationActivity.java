@@ -59,20 +59,20 @@ public class PaymentConfirmationActivity extends BaseActivity {
     public final void onBackPressed() {
         // In the enrollment flow, back does not return to billing: the flag is cleared, login and
         // session state are reset and services restart before leaving for search or home.
-        if (((UserSession) UserSession.getInstance()).isEnrollmentFlow()) {
-            ((UserSession) UserSession.getInstance()).setEnrollmentFlow(false);
+        if (UserSession.getInstance().isEnrollmentFlow()) {
+            UserSession.getInstance().setEnrollmentFlow(false);
             LoginState.setLoggedIn(false);
             CareSession.getInstance().clear();
             CareApplication application = AppComponent.app;
             // memberId is read before resetUserState runs, while the session still holds it.
-            String memberId = ((UserSession) UserSession.getInstance()).memberId;
+            String memberId = UserSession.getInstance().memberId;
             application.resetUserState();
             AppComponent.app.getGraph().sessionModule.getClass();
             AppComponent.app.restartServices();
 
             // Seekers go to search with the parameters saved for enrollment; every other user goes
             // to home.
-            if (((UserSession) UserSession.getInstance()).isSeeker()) {
+            if (UserSession.getInstance().isSeeker()) {
                 SearchNavigator searchNavigator = ((AppComponent) getApplication()).getGraph().searchNavigator;
                 String mServiceId = SearchParameters.Companion.getSearchParametersForEnrollment().getMServiceId();
                 String mZipCode = SearchParameters.Companion.getSearchParametersForEnrollment().getMZipCode();
@@ -107,10 +107,10 @@ public class PaymentConfirmationActivity extends BaseActivity {
         // State saved by onSaveInstanceState wins over the intent, so a recreated activity keeps
         // the same order and flag.
         if (savedInstanceState != null) {
-            orderConfirmation = (OrderConfirmation) BundleUtils.getSerializable(savedInstanceState, "order_confirmation", OrderConfirmation.class);
+            orderConfirmation = BundleUtils.getSerializable(savedInstanceState, "order_confirmation", OrderConfirmation.class);
             bucFlow = (savedInstanceState.getBoolean("buc_flow"));
         } else {
-            orderConfirmation = (OrderConfirmation) BundleUtils.getSerializableExtra(intent, "order_confirmation", OrderConfirmation.class);
+            orderConfirmation = BundleUtils.getSerializableExtra(intent, "order_confirmation", OrderConfirmation.class);
             bucFlow = (intent.getBooleanExtra("buc_flow", false));
         }
 

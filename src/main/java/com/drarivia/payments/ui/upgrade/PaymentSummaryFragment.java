@@ -167,7 +167,7 @@ public class PaymentSummaryFragment extends Fragment {
 
         if (args != null) {
             isForBgc = args.getBoolean("IS_FOR_BGC");
-            orderSummary = (OrderSummary) BundleUtils.getSerializable(args, "ORDER_SUMMARY", OrderSummary.class);
+            orderSummary = BundleUtils.getSerializable(args, "ORDER_SUMMARY", OrderSummary.class);
         }
     }
 

@@ -98,16 +98,16 @@ public class ProviderSelectPlan extends BaseActivity implements DayEventSlot {
                 && ((IosCareAccount) account).isIosUser) {
             LongPressListener popup = new LongPressListener();
             popup.show(((FragmentActivity) activity).getSupportFragmentManager(), "popup_ios_user");
-            ((DefaultLoadTracker) AppComponent.app.getGraph().loadTracker).stop();
+            AppComponent.app.getGraph().loadTracker.stop();
             return true;
         }
         return false;
     }
 
     public final void setupScreen(Bundle savedInstanceState) {
-        ((DefaultLoadTracker) app.getGraph().loadTracker).stop();
+        app.getGraph().loadTracker.stop();
 
-        if (((UserSession) UserSession.getInstance()).isEnrollmentFlow()) {
+        if (UserSession.getInstance().isEnrollmentFlow()) {
             setOnScreenLoadAmplitudeEvent("SkipAmplitudeScreenTracking");
         } else {
             setOnScreenLoadAmplitudeEvent("Screen Viewed");
@@ -174,7 +174,7 @@ public class ProviderSelectPlan extends BaseActivity implements DayEventSlot {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((DefaultLoadTracker) app.getGraph().loadTracker).start(AnalyticsScreen.PROVIDER_UPGRADE);
+        app.getGraph().loadTracker.start(AnalyticsScreen.PROVIDER_UPGRADE);
 
         // Premium users never see this screen: result 200 is returned right away.
         if (((UserSession) UserSession.getInstance()).isPremium) {
@@ -186,11 +186,11 @@ public class ProviderSelectPlan extends BaseActivity implements DayEventSlot {
         setContentView(Layouts.seeker_select_plan);
         setTitle("");
 
-        if (handleIosUserPopup(this, ((UserSession) UserSession.getInstance()).account)) {
+        if (handleIosUserPopup(this, UserSession.getInstance().account)) {
             return;
         }
         // With no account loaded, the user is reloaded first and setupScreen is not run from here.
-        if (((UserSession) UserSession.getInstance()).account == null) {
+        if (UserSession.getInstance().account == null) {
             // the account is not loaded yet: reload the user first
             UserLoader.reload(defaultCareRequestGroup(), new ResultCallback(this, 1));
         } else {
@@ -229,14 +229,14 @@ public class ProviderSelectPlan extends BaseActivity implements DayEventSlot {
 
     @Override
     public final String getScreenName() {
-        return ((UserSession) UserSession.getInstance()).isEnrollmentFlow() ? "Upgrade" : "Subscription Offered";
+        return UserSession.getInstance().isEnrollmentFlow() ? "Upgrade" : "Subscription Offered";
     }
 
     public void billingInfo(@SuppressWarnings("unused") View v) {
         CollectionUtils.trackEvent("Premium Provider Upgrade", "Price Selection",
                 selectedPlan.numberOfMonths + "months", 0L);
 
-        if (((UserSession) UserSession.getInstance()).isEnrollmentFlow()) {
+        if (UserSession.getInstance().isEnrollmentFlow()) {
             AnalyticsTracker.getInstance().trackAction("Continue", "Upgrade");
         }
         BillingType billingType = BillingType.UNKNOWN;
@@ -305,7 +305,7 @@ public class ProviderSelectPlan extends BaseActivity implements DayEventSlot {
             int featureSelected = getArguments().getInt("featureSelected");
             String url = getArguments().getString("profileImgUrl");
 
-            profilePic.setDefaultProfileBitmap(((UserSession) UserSession.getInstance()).getDefaultProfileBitmap());
+            profilePic.setDefaultProfileBitmap(UserSession.getInstance().getDefaultProfileBitmap());
 
             ImageLoader.loadImage(getActivity(), url, profilePic);
 

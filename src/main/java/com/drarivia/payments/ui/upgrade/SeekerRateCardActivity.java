@@ -125,7 +125,7 @@ public class SeekerRateCardActivity extends BaseActivity {
                     // Leaving enrollment: continue to the next screen instead of just closing
                     Session.getInstance().setEnrollmentFlow(false);
                     MemberInfo member = MemberInfo.current.get();
-                    Navigator navigator = ((ExperienceImpl) ((CareApplication) SeekerRateCardActivity.this.getApplication()).experience).getNavigator();
+                    Navigator navigator = ((CareApplication) SeekerRateCardActivity.this.getApplication()).experience.getNavigator();
                     SeekerRateCardActivity activity = SeekerRateCardActivity.this;
                     ((NavigatorImpl) navigator).navigate(activity, 0, member.memberId, member.memberType, member, true);
                     return;
@@ -134,7 +134,7 @@ public class SeekerRateCardActivity extends BaseActivity {
                 SeekerRateCardActivity.this.overridePendingTransition(Anims.activity_slide_down, Anims.activity_stop);
             }
         });
-        PlanViewModel planViewModel = (PlanViewModel) new ViewModelProvider(this, new PlanViewModelFactory()).get(PlanViewModel.class);
+        PlanViewModel planViewModel = new ViewModelProvider(this, new PlanViewModelFactory()).get(PlanViewModel.class);
         planViewModel.plans.observe(this, new RateCardPlansObserver(this));
         planViewModel.loadState.observe(this, new RateCardLoadStateObserver(this));
         // Plans are requested sorted by subscription period ascending; the observers build the

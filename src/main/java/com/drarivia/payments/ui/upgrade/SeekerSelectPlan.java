@@ -115,7 +115,7 @@ public class SeekerSelectPlan extends BaseActivity {
             transaction.add(Ids.header_fragment_container, genericHeaderFragment, "GenericHeaderFragment");
         }
         transaction.commit();
-        PlanViewModel planViewModel = (PlanViewModel) new ViewModelProvider(this, new PlanViewModelFactory()).get(PlanViewModel.class);
+        PlanViewModel planViewModel = new ViewModelProvider(this, new PlanViewModelFactory()).get(PlanViewModel.class);
         planViewModel.plans.observe(this, new SelectPlanPlansObserver(this));
         planViewModel.loadState.observe(this, new SelectPlanLoadStateObserver(this));
         // An empty sort string is passed here, unlike the rate card, which sorts by period
@@ -179,7 +179,7 @@ public class SeekerSelectPlan extends BaseActivity {
                 public void onClick(View view) {
                     Session.getInstance().setEnrollmentFlow(false);
                     MemberInfo member = MemberInfo.current.get();
-                    Navigator navigator = ((ExperienceImpl) ((CareApplication) SeekerSelectPlan.this.getApplication()).experience).getNavigator();
+                    Navigator navigator = ((CareApplication) SeekerSelectPlan.this.getApplication()).experience.getNavigator();
                     SeekerSelectPlan plan = SeekerSelectPlan.this;
                     ((NavigatorImpl) navigator).navigate(plan, 0, member.memberId, member.memberType, member, true);
                 }

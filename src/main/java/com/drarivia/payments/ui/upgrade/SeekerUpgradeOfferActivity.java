@@ -77,13 +77,13 @@ public class SeekerUpgradeOfferActivity extends BaseActivity {
         if (savedInstanceState != null) {
             premiumOffer = (PremiumOneTimeOffer) BundleUtils.getSerializable(savedInstanceState, "premium_one_time_offer",
                     PremiumOneTimeOffer.class);
-            account = (CareAccount) BundleUtils.getSerializable(savedInstanceState, "account",
+            account = BundleUtils.getSerializable(savedInstanceState, "account",
                     CareAccount.class);
-            subscriptionPeriod = (String) BundleUtils.getSerializable(savedInstanceState, "subscription_period",
+            subscriptionPeriod = BundleUtils.getSerializable(savedInstanceState, "subscription_period",
                     String.class);
             pricingPlanFee = savedInstanceState.getDouble("pricing_plan_fee");
         } else {
-            account = (CareAccount) BundleUtils.getSerializableExtra(getIntent(), "account",
+            account = BundleUtils.getSerializableExtra(getIntent(), "account",
                     CareAccount.class);
             subscriptionPeriod = getIntent().getStringExtra("subscription_period");
             pricingPlanFee = getIntent().getDoubleExtra("pricing_plan_fee", 0);
