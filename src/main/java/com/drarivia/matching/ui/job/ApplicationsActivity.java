@@ -248,7 +248,7 @@ public class ApplicationsActivity extends BaseActivity
 	{
         if (item.getItemId() == R.id.action_jobdetails)
         {
-            ((JobDetailsNavigator) ((ExperienceImpl) ((CareApplication) activity.getApplication()).experience).getJobDetailsNavigator()).openJobDetails(activity, jobId, jobServiceId, jobCategory, 3000);
+            ((CareApplication) activity.getApplication()).experience.getJobDetailsNavigator().openJobDetails(activity, jobId, jobServiceId, jobCategory, 3000);
             return true;
         }
 

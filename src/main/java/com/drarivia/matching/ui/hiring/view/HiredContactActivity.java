@@ -26,7 +26,7 @@ public class HiredContactActivity extends BaseActivity {
         setTitle("");
         // A missing extra is forwarded as-is, so the fragment sees the same value under the same
         // key.
-        HireProviderData hireProviderData = (HireProviderData) BundleUtils.getSerializableExtra(getIntent(), "HIRE_PROVIDER_DATA", HireProviderData.class);
+        HireProviderData hireProviderData = BundleUtils.getSerializableExtra(getIntent(), "HIRE_PROVIDER_DATA", HireProviderData.class);
         HiredContactsFragment hiredContactsFragment = new HiredContactsFragment();
         Bundle arguments = new Bundle();
         arguments.putSerializable("HIRE_PROVIDER_DATA", hireProviderData);

@@ -98,7 +98,7 @@ public class OnBoardingOnTheJobGuideActivity extends BaseActivity {
             otherMemberName = bundle.getString("otherMemberName");
             jobId = bundle.getLong("jobId");
             source = bundle.getString("source");
-            serviceType = (ServiceType) BundleUtils.getSerializable(bundle, "serviceId", ServiceType.class);
+            serviceType = BundleUtils.getSerializable(bundle, "serviceId", ServiceType.class);
             memberQuizletId = bundle.getLong("member_quizlet_Id");
         } else {
             Intent intent = getIntent();
@@ -106,11 +106,11 @@ public class OnBoardingOnTheJobGuideActivity extends BaseActivity {
             otherMemberName = intent.getStringExtra("otherMemberName");
             jobId = intent.getLongExtra("jobId", 0L);
             source = intent.getStringExtra("source");
-            serviceType = (ServiceType) BundleUtils.getSerializableExtra(intent, "serviceId", ServiceType.class);
+            serviceType = BundleUtils.getSerializableExtra(intent, "serviceId", ServiceType.class);
             memberQuizletId = intent.getLongExtra("member_quizlet_Id", 0L);
         }
         GuideViewModel guideViewModel = new ViewModelProvider(this).get(GuideViewModel.class);
-        if (((EnrollmentState) EnrollmentState.getInstance()).isProvider()) {
+        if (EnrollmentState.getInstance().isProvider()) {
             ((CustomTextView) findViewById(ResourceIds.header2)).setText(getText(ResourceStrings.onboarding_job_guide_sitter_title2));
             ((CustomTextView) findViewById(ResourceIds.content_1)).setText(getText(ResourceStrings.onboarding_job_guide_sitter_content1));
             ((CustomTextView) findViewById(ResourceIds.content_2)).setText(getText(ResourceStrings.onboarding_job_guide_sitter_content2));

@@ -71,7 +71,7 @@ public class OnBoardingTimeTrackingGuideActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
-            JobSchedule jobSchedule = (JobSchedule) BundleUtils.getSerializableExtra(intent, "schedule", JobSchedule.class);
+            JobSchedule jobSchedule = BundleUtils.getSerializableExtra(intent, "schedule", JobSchedule.class);
             // Unless the result comes from request 4000, a missing or inactive schedule closes
             // this screen with success. Request 4000 skips that null check, so a null schedule
             // from it throws on the next line.
@@ -87,9 +87,9 @@ public class OnBoardingTimeTrackingGuideActivity extends BaseActivity {
             // The result extras choose the next step, and schedule setup takes priority over pay
             // rate when both are set.
             if (intent.getBooleanExtra("showScheduleSetupScreen", false)) {
-                ((ScheduleSetupNavigator) AppComponent.instance.getModules().scheduleSetupProvider).openScheduleSetup(this, this.postMatchData, this.otherMemberId, this.jobId, this.source, EntryPoint.TIME_TRACKING, 2000);
+                AppComponent.instance.getModules().scheduleSetupProvider.openScheduleSetup(this, this.postMatchData, this.otherMemberId, this.jobId, this.source, EntryPoint.TIME_TRACKING, 2000);
             } else if (intent.getBooleanExtra("showPayRateScreen", false)) {
-                ((PaymentSdkModule) AppComponent.instance.getModules().paymentSdkProvider).openPayRate(this, jobSchedule, this.jobId, this.source, EntryPoint.TIME_TRACKING, 5000);
+                AppComponent.instance.getModules().paymentSdkProvider.openPayRate(this, jobSchedule, this.jobId, this.source, EntryPoint.TIME_TRACKING, 5000);
             } else {
                 setResult(RESULT_OK);
                 finish();
@@ -115,18 +115,18 @@ public class OnBoardingTimeTrackingGuideActivity extends BaseActivity {
             otherMemberName = bundle.getString("otherMemberName");
             jobId = bundle.getLong("jobId");
             source = bundle.getString("source");
-            serviceType = (ServiceType) BundleUtils.getSerializable(bundle, "serviceId", ServiceType.class);
-            schedule = (JobSchedule) BundleUtils.getSerializable(bundle, "schedule", JobSchedule.class);
+            serviceType = BundleUtils.getSerializable(bundle, "serviceId", ServiceType.class);
+            schedule = BundleUtils.getSerializable(bundle, "schedule", JobSchedule.class);
         } else {
             Intent intent = getIntent();
             otherMemberId = intent.getLongExtra("otherMemberId", 0L);
             otherMemberName = intent.getStringExtra("otherMemberName");
             jobId = intent.getLongExtra("jobId", 0L);
             source = intent.getStringExtra("source");
-            serviceType = (ServiceType) BundleUtils.getSerializableExtra(intent, "serviceId", ServiceType.class);
+            serviceType = BundleUtils.getSerializableExtra(intent, "serviceId", ServiceType.class);
             action = intent.getStringExtra("action");
         }
-        if (((EnrollmentState) EnrollmentState.getInstance()).isProvider()) {
+        if (EnrollmentState.getInstance().isProvider()) {
             // onBoardData is null at this point unless set elsewhere, so the
             // defaultCareRequestGroup branch is the one taken here.
             if (GuideStatus.fromValue(action) == GuideStatus.COMPLETED) {

@@ -66,7 +66,7 @@ public class OnBoardingWelcomeActivity extends BaseActivity {
         CircularImageView circularImageView = (CircularImageView) onBoardingWelcomeActivity.findViewById(ResourceIds.image);
         circularImageView.setDefaultProfileBitmap(onBoardingWelcomeActivity.onBoardData.name);
         ImageLoader.loadImage(onBoardingWelcomeActivity, onBoardingWelcomeActivity.onBoardData.imageUrl, circularImageView);
-        if (((EnrollmentState) EnrollmentState.getInstance()).isSeeker()) {
+        if (EnrollmentState.getInstance().isSeeker()) {
             onBoardingWelcomeActivity.setTitle(ResourceStrings.onboarding_welcome_title1);
             ((CustomTextView) onBoardingWelcomeActivity.findViewById(ResourceIds.header)).setText(onBoardingWelcomeActivity.getString(ResourceStrings.onboarding_welcome_seeker_title, new Object[]{onBoardingWelcomeActivity.onBoardData.name}));
             // Pre-hire sources and pending job guides get the finish-guide text and a "next"
@@ -139,7 +139,7 @@ public class OnBoardingWelcomeActivity extends BaseActivity {
             otherMemberId = bundle.getLong("otherMemberId");
             jobId = bundle.getLong("jobId");
             source = bundle.getString("source");
-            entryPoint = (EntryPoint) BundleUtils.getSerializable(bundle, "entryPoint", EntryPoint.class);
+            entryPoint = BundleUtils.getSerializable(bundle, "entryPoint", EntryPoint.class);
             if (entryPoint == null) {
                 entryPoint = EntryPoint.POST_MATCH;
             }
@@ -152,7 +152,7 @@ public class OnBoardingWelcomeActivity extends BaseActivity {
             otherMemberId = intent.getLongExtra("otherMemberId", 0L);
             jobId = intent.getLongExtra("jobId", 0L);
             source = intent.getStringExtra("source");
-            entryPoint = (EntryPoint) BundleUtils.getSerializableExtra(intent, "entryPoint", EntryPoint.class);
+            entryPoint = BundleUtils.getSerializableExtra(intent, "entryPoint", EntryPoint.class);
             if (entryPoint == null) {
                 entryPoint = EntryPoint.POST_MATCH;
             }

@@ -102,7 +102,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_match_menu_user);
 
-        setTitle(((UserSession) UserSession.getInstance()).isSeeker()?"Manage Caregiver":"Manage Job");
+        setTitle(UserSession.getInstance().isSeeker()?"Manage Caregiver":"Manage Job");
 
 
         // On a fresh start the fields come from the launch extras. After recreation they come from
@@ -113,14 +113,14 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
             otherMemberId = intent.getLongExtra("otherMemberId", 0);
             jobId = intent.getLongExtra("jobId", 0);
             source = intent.getStringExtra("source");
-            service = (ServiceType) BundleUtils.getSerializableExtra(intent, "serviceId", ServiceType.class);
+            service = BundleUtils.getSerializableExtra(intent, "serviceId", ServiceType.class);
         } else {
             otherMemberId = savedInstanceState.getLong("otherMemberId");
-            postMatch = (PostMatchData) BundleUtils.getSerializable(savedInstanceState, "postMatch", PostMatchData.class);
+            postMatch = BundleUtils.getSerializable(savedInstanceState, "postMatch", PostMatchData.class);
             jobId = savedInstanceState.getLong("jobId");
             source = savedInstanceState.getString("source");
-            service = (ServiceType) BundleUtils.getSerializable(savedInstanceState, "serviceId", ServiceType.class);
-            schedule = (JobSchedule) BundleUtils.getSerializable(savedInstanceState, "schedule", JobSchedule.class);
+            service = BundleUtils.getSerializable(savedInstanceState, "serviceId", ServiceType.class);
+            schedule = BundleUtils.getSerializable(savedInstanceState, "schedule", JobSchedule.class);
         }
 
         presenter = new AvailabilityUpdatedListener(this, 0);
@@ -397,7 +397,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
             } else {
                 if (isStartToday()) {
                     chartTitle.setText(R.string.time_sheet_title);
-                    if (((UserSession) UserSession.getInstance()).isSeeker()) {
+                    if (UserSession.getInstance().isSeeker()) {
                         if(postMatch.timeSheet.status == TimeSheetStatus.SUBMITTED
                                 || (postMatch.timeSheet.status == TimeSheetStatus.PAID
                                     && postMatch.timeSheet.submittedDate != null)) {
@@ -419,7 +419,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
 
                 updatePaymentSummary();
 
-                if (((UserSession) UserSession.getInstance()).isSeeker()) {
+                if (UserSession.getInstance().isSeeker()) {
                     final CustomTextView reviewText = findViewById(R.id.chart_review_img);
                     final CustomTextView submitText = findViewById(R.id.chart_paid_label);
 
@@ -496,7 +496,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
 
                 if (postMatch.canEdit) {
                     findViewById(R.id.chart_edit_sub_title).setVisibility(View.VISIBLE);
-                    if (((UserSession) UserSession.getInstance()).isSeeker()) {
+                    if (UserSession.getInstance().isSeeker()) {
                         ((CustomTextView) findViewById(R.id.chart_edit_sub_title))
                                 .setText(getString(R.string.seeker_post_match_menu3_title1,
                                         postMatch.name,
@@ -519,7 +519,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
             long timeSheetId = postMatch.timeSheetId;
             Context context = AnalyticsEvents.appContext;
             ArrayList params = new ArrayList<>();
-            params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).getSessionId()));
+            params.add(new EventLogger.Param("session", UserSession.getInstance().getSessionId()));
             params.add(new EventLogger.Param("type", "event"));
             ArrayList eventParams = HashUtil.newParamList("eventType", "Impression", params, "eventName", "TIMETRACKING_TIMESHEET_VIEWS");
             eventParams.add(new EventLogger.Param("platform", "android"));
@@ -533,15 +533,15 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
      * is shown; otherwise the reminder tooltip is tried.
      */
     public final void showChecklistTooltip() {
-        if ((((UserSession) UserSession.getInstance()).isSeeker() && !postMatch.quizletDone)
-                || (((UserSession) UserSession.getInstance()).isProvider() && !postMatch.providerQuizletDone)) {
+        if ((UserSession.getInstance().isSeeker() && !postMatch.quizletDone)
+                || (UserSession.getInstance().isProvider() && !postMatch.providerQuizletDone)) {
             ImageView icon = findViewById(R.id.action_checklist_img);
 
             TooltipFragment tooltip = new TooltipFragment();
             checklistHandler = new Handler();
 
             String message;
-            if (((UserSession) UserSession.getInstance()).isSeeker()) {
+            if (UserSession.getInstance().isSeeker()) {
                 message = getString(R.string.seeker_tooltip_quizlet, postMatch.name);
             } else {
                 message = getString(R.string.provider_tooltip_quizlet);
@@ -562,7 +562,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
     public final void showReminderTooltip() {
         // The reminder tooltip applies only to seekers, and only when the reminder is enabled and
         // not yet done.
-        if (((UserSession) UserSession.getInstance()).isSeeker() && !postMatch.reminderDone && postMatch.reminderEnabled) {
+        if (UserSession.getInstance().isSeeker() && !postMatch.reminderDone && postMatch.reminderEnabled) {
 
             ImageView icon = findViewById(R.id.action_reminder_img);
 
@@ -585,7 +585,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
     public final void onChartAreaTapped() {
         AnalyticsEvents.trackEvent("timetracking_chart_area");
         ScheduleSetupNavigator navigationModule = AppComponent.instance.getModules().scheduleSetupProvider;
-        ((ScheduleSetupNavigator) navigationModule).openTimeTracking(this, postMatch.timeSheetId, otherMemberId, 3000);
+        navigationModule.openTimeTracking(this, postMatch.timeSheetId, otherMemberId, 3000);
     }
 
     @Override
@@ -595,7 +595,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
         if (resultCode == BaseActivity.RESULT_OK) {
             JobSchedule schedule = null;
             if (data != null) {
-                schedule = (JobSchedule) BundleUtils.getSerializableExtra(data, "schedule", JobSchedule.class);
+                schedule = BundleUtils.getSerializableExtra(data, "schedule", JobSchedule.class);
             }
 
             // The result is handled when the request code is 5000 or when the returned schedule
@@ -609,10 +609,10 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
                 // flags are present.
                 if (showScheduleSetupScreen) {
                     ScheduleSetupNavigator navigationModule = AppComponent.instance.getModules().scheduleSetupProvider;
-                    ((ScheduleSetupNavigator) navigationModule).openScheduleSetup(this, postMatch, otherMemberId, jobId, source, EntryPoint.POST_MATCH, 1000);
+                    navigationModule.openScheduleSetup(this, postMatch, otherMemberId, jobId, source, EntryPoint.POST_MATCH, 1000);
                 } else if (data.getBooleanExtra("showPayRateScreen", false)) {
                     PaymentSdkModule paymentSdkModule = AppComponent.instance.getModules().paymentSdkProvider;
-                    ((PaymentSdkModule) paymentSdkModule).openPayRate(this, schedule, jobId, source, EntryPoint.POST_MATCH, 6000);
+                    paymentSdkModule.openPayRate(this, schedule, jobId, source, EntryPoint.POST_MATCH, 6000);
                 }
             }
         }

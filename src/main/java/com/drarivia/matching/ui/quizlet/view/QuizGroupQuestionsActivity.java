@@ -189,17 +189,17 @@ public class QuizGroupQuestionsActivity extends BaseActivity {
             Type restoredQuestionType = new RestoredQuestionType().getType();
             // The question arrives as a JSON string; a missing extra leaves the string null, so
             // question stays null.
-            String restoredQuestionStr = (String) BundleUtils.getSerializableExtra(i, "QUESTION", String.class);
+            String restoredQuestionStr = BundleUtils.getSerializableExtra(i, "QUESTION", String.class);
             question = (Question) gson.fromJson(restoredQuestionStr, restoredQuestionType);
             memberQuizletId = i.getLongExtra("MEMBER_QUIZLET_ID", 0);
 
-            String categoryListStr = (String) BundleUtils.getSerializableExtra(i, "CATEGORY_LIST", String.class);
+            String categoryListStr = BundleUtils.getSerializableExtra(i, "CATEGORY_LIST", String.class);
             Type categoryListTypeRestored = new CategoryListRestoreType().getType();
             Type selectedCategTypeRestored = new SelectedCategoryRestoreType().getType();
             // categoryList is replaced by whatever Gson returns, so it is null when no
             // CATEGORY_LIST was sent.
             categoryList = (ArrayList) gson.fromJson(categoryListStr, categoryListTypeRestored);
-            String selectedCategRestoredStr = (String) BundleUtils.getSerializableExtra(i, "SELECTED_CATEGORY", String.class);
+            String selectedCategRestoredStr = BundleUtils.getSerializableExtra(i, "SELECTED_CATEGORY", String.class);
             selectedCategory = (QuestionCategory) gson.fromJson(selectedCategRestoredStr, selectedCategTypeRestored);
             groupId = i.getStringExtra("GROUP_ID");
             lastGroupId = i.getStringExtra("LAST_GROUP_ID");
@@ -207,7 +207,7 @@ public class QuizGroupQuestionsActivity extends BaseActivity {
             total = i.getIntExtra("TOTAL", 0);
             source = i.getStringExtra("SOURCE");
             otherMemberId = i.getLongExtra("otherMemberId", 0);
-            entryPoint = (EntryPoint) BundleUtils.getSerializableExtra(i, "entry_point", EntryPoint.class);
+            entryPoint = BundleUtils.getSerializableExtra(i, "entry_point", EntryPoint.class);
             jobId = i.getLongExtra("jobId", 0);
 
             // The view model is built only when an intent exists; the branches below that use it

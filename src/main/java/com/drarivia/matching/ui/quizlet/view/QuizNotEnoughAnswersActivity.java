@@ -46,7 +46,7 @@ public class QuizNotEnoughAnswersActivity extends BaseActivity {
             String source = i.getStringExtra("SOURCE");
             long otherMemberId = i.getLongExtra("otherMemberId", 0);
             long jobId = i.getLongExtra("jobId", 0);
-            EntryPoint entryPoint = (EntryPoint) BundleUtils.getSerializableExtra(i, "entry_point", EntryPoint.class);
+            EntryPoint entryPoint = BundleUtils.getSerializableExtra(i, "entry_point", EntryPoint.class);
 
             // A null provider name is written as the text "null" in front of the subtitle.
             String s = HashUtil.newStringBuilder(providerName, " ").append(getString(ResourceStrings.quiz_answer_more_sub_title)).toString();

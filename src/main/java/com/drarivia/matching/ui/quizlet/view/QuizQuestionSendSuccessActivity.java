@@ -47,7 +47,7 @@ public class QuizQuestionSendSuccessActivity extends BaseActivity {
             long memberId = i.getLongExtra("MEMBER_QUIZLET_ID", 0);
             otherMemberId = i.getLongExtra("otherMemberId", 0);
             jobId = i.getLongExtra("jobId", 0);
-            entryPoint = (EntryPoint) BundleUtils.getSerializableExtra(i, "entry_point", EntryPoint.class);
+            entryPoint = BundleUtils.getSerializableExtra(i, "entry_point", EntryPoint.class);
         }
         setContentView(ResourceLayouts.quiz_question_send_success);
 

@@ -134,14 +134,14 @@ public class QuizStartingActivity extends BaseActivity {
             source = savedInstanceState.getString("source");
             otherMemberId = savedInstanceState.getLong("otherMemberId", 0);
             jobId = savedInstanceState.getLong("jobId", 0);
-            entryPoint = (EntryPoint) BundleUtils.getSerializable(savedInstanceState, "entry_point", EntryPoint.class);
+            entryPoint = BundleUtils.getSerializable(savedInstanceState, "entry_point", EntryPoint.class);
         } else {
             Intent intent = getIntent();
             memberQuizletId = intent.getLongExtra("memberQuizletId", 0);
             source = intent.getStringExtra("source");
             otherMemberId = intent.getLongExtra("otherMemberId", 0);
             jobId = intent.getLongExtra("jobId", 0);
-            entryPoint = (EntryPoint) BundleUtils.getSerializableExtra(intent, "entry_point", EntryPoint.class);
+            entryPoint = BundleUtils.getSerializableExtra(intent, "entry_point", EntryPoint.class);
         }
 
         layout = findViewById(ResourceIds.quiz_layout);
@@ -209,7 +209,7 @@ public class QuizStartingActivity extends BaseActivity {
      * provider instead. Analytics is tracked in both cases.
      */
     public static void send(QuizStartingActivity activity) {
-        if (((UserSession) UserSession.getInstance()).isProvider()) {
+        if (UserSession.getInstance().isProvider()) {
             // The server may send the literal text "null" for a missing thread, so that string is
             // treated the same as null or empty.
             if (!(activity.messageThreadId == null || activity.messageThreadId.equals("null") || activity.messageThreadId.length() <= 0)) {
@@ -244,7 +244,7 @@ public class QuizStartingActivity extends BaseActivity {
         activity.messageThreadId = activity.quizLet.messageThreadId;
         activity.providerName = activity.quizLet.providerName;
 
-        if (((UserSession) UserSession.getInstance()).isProvider()) {
+        if (UserSession.getInstance().isProvider()) {
             // With no thread to open, providers lose both the thanks header and the send button.
             // The legal disclaimer is always hidden for providers.
             if (activity.messageThreadId == null || activity.messageThreadId.equals("null") || activity.messageThreadId.isEmpty()) {
@@ -337,7 +337,7 @@ public class QuizStartingActivity extends BaseActivity {
                             question.groupId = group.groupId;
                             textBinding.setQuestion(question);
                             textBinding.setPresenter(activity.presenter);
-                            if (((UserSession) UserSession.getInstance()).isSeeker())
+                            if (UserSession.getInstance().isSeeker())
                                 textBinding.editIcon.setVisibility(View.VISIBLE);
                             if (categoryBinding != null) {
                                 categoryBinding.answeredLayout.addView(textView);
@@ -371,7 +371,7 @@ public class QuizStartingActivity extends BaseActivity {
                                 dateBinding.weekdayText.setText(cal.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
                                 dateBinding.monthText.setText(cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()));
                                 dateBinding.dateLayout.setSelected(true);
-                                if (((UserSession) UserSession.getInstance()).isSeeker())
+                                if (UserSession.getInstance().isSeeker())
                                     dateBinding.editIcon.setVisibility(View.VISIBLE);
                             } catch (ParseException exception) {
                                 exception.printStackTrace();
@@ -399,7 +399,7 @@ public class QuizStartingActivity extends BaseActivity {
                             }
                             textareaBinding.setQuestion(question);
                             textareaBinding.setPresenter(activity.presenter);
-                            if (((UserSession) UserSession.getInstance()).isSeeker())
+                            if (UserSession.getInstance().isSeeker())
                                 textareaBinding.editIcon.setVisibility(View.VISIBLE);
                             if (categoryBinding != null) {
                                 categoryBinding.answeredLayout.addView(textareaView);
@@ -413,7 +413,7 @@ public class QuizStartingActivity extends BaseActivity {
                             question.groupId = group.groupId;
                             scheduleBinding.setQuestion(question);
                             scheduleBinding.setPresenter(activity.presenter);
-                            if (((UserSession) UserSession.getInstance()).isSeeker())
+                            if (UserSession.getInstance().isSeeker())
                                 scheduleBinding.editIcon.setVisibility(View.VISIBLE);
 
                             for (int k = 0; k < question.events.size(); k++) {
@@ -476,7 +476,7 @@ public class QuizStartingActivity extends BaseActivity {
 
         // The layout is revealed only after rendering, so a partial summary is never shown.
         activity.layout.setVisibility(View.VISIBLE);
-        if (((UserSession) UserSession.getInstance()).isProvider()) {
+        if (UserSession.getInstance().isProvider()) {
             AnalyticsEvents.trackSummaryViewed(activity.memberQuizletId);
         }
     }
@@ -511,7 +511,7 @@ public class QuizStartingActivity extends BaseActivity {
         }
         answerBinding.setQuestion(question);
         answerBinding.setPresenter(presenter);
-        if (((UserSession) UserSession.getInstance()).isSeeker())
+        if (UserSession.getInstance().isSeeker())
             answerBinding.editIcon.setVisibility(View.VISIBLE);
         if (categoryBinding != null) {
             categoryBinding.answeredLayout.addView(answerView);

@@ -90,7 +90,7 @@ public class QuizSummaryActivity extends BaseActivity {
             otherMemberId = intent.getLongExtra("otherMemberId", 0);
             jobId = intent.getLongExtra("jobId", 0);
             source = intent.getStringExtra("SOURCE");
-            entryPoint = (EntryPoint) BundleUtils.getSerializableExtra(intent, "entry_point", EntryPoint.class);
+            entryPoint = BundleUtils.getSerializableExtra(intent, "entry_point", EntryPoint.class);
             memberQuizletId = intent.getLongExtra("member_quizlet_Id", 0);
         }
 

@@ -38,13 +38,13 @@ public class RequestCheckListActivity extends BaseActivity
 			// A missing id extra comes back as 0.
 			otherMemberId = getIntent().getLongExtra("otherMemberId", 0);
 			otherMemberName = getIntent().getStringExtra("otherMemberName");
-			quizletStatus = (PostMatchStatus) BundleUtils.getSerializableExtra(getIntent(), "quizletStatus", PostMatchStatus.class);
+			quizletStatus = BundleUtils.getSerializableExtra(getIntent(), "quizletStatus", PostMatchStatus.class);
 		}
 		else
 		{
 			otherMemberId = savedInstanceState.getLong("otherMemberId");
 			otherMemberName = savedInstanceState.getString("otherMemberName");
-			quizletStatus = (PostMatchStatus) BundleUtils.getSerializable(savedInstanceState, "quizletStatus", PostMatchStatus.class);
+			quizletStatus = BundleUtils.getSerializable(savedInstanceState, "quizletStatus", PostMatchStatus.class);
 		}
 
 		// The CTA is enabled only while the quizlet status is not available
