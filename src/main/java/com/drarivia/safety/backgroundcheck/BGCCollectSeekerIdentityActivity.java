@@ -226,7 +226,7 @@ public class BGCCollectSeekerIdentityActivity extends BaseActivity {
 			zipValidated = savedInstanceState.getBoolean("ZipValidated");
 		}
 
-		ProviderProfile provider = (ProviderProfile) BundleUtils.getSerializable(bundleData, "provider_profile", ProviderProfile.class);
+		ProviderProfile provider = BundleUtils.getSerializable(bundleData, "provider_profile", ProviderProfile.class);
 		if (provider != null) {
 			// Only the first space-separated word of the full name is shown in the header.
 			String[] names = provider.displayName.split(" ");
@@ -289,7 +289,7 @@ public class BGCCollectSeekerIdentityActivity extends BaseActivity {
 		
 		Context context = AnalyticsEvents.appContext;
 		ArrayList<EventLogger.Param> firepadParams = new ArrayList<>();
-		String session = ((UserSession) UserSession.getInstance()).getSessionId();
+		String session = UserSession.getInstance().getSessionId();
 		firepadParams.add(new EventLogger.Param("session", session));
 		String amplitudeEventType = "Action";
 		firepadParams.add(new EventLogger.Param("type", "event"));

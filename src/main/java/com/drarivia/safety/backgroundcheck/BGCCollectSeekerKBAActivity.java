@@ -74,7 +74,7 @@ public class BGCCollectSeekerKBAActivity extends BaseActivity {
 		LinearLayout kbaContainer = findViewById(SafetyIds.kba_container);
 		// Cleared first so repeated calls do not stack questions.
 		kbaContainer.removeAllViews();
-		for(KnowledgeQuestion question : (ArrayList<KnowledgeQuestion>) kba.questions) {
+		for(KnowledgeQuestion question : kba.questions) {
 			RelativeLayout questionContainer = (RelativeLayout) LayoutInflater.from(this).inflate(SafetyLayouts.bgc_collect_seeker_kba_group, null);
 			TextView title = questionContainer.findViewById(SafetyIds.title);
 			CareRadioGroup group = questionContainer.findViewById(SafetyIds.group);
@@ -82,7 +82,7 @@ public class BGCCollectSeekerKBAActivity extends BaseActivity {
 			// The group carries its question so answers can be matched back to it.
 			group.setTag(question);
 			int count = 0;
-			for(String answer : (ArrayList<String>) question.answers) {
+			for(String answer : question.answers) {
 				CareRadioButton answerView = (CareRadioButton) LayoutInflater.from(this).inflate(SafetyLayouts.bgc_collect_seeker_kba_item, null);
 				// Each answer's id is its index in the list, 0 for the first, so the checked id
 				// gives the chosen answer's position.
@@ -137,12 +137,12 @@ public class BGCCollectSeekerKBAActivity extends BaseActivity {
 
 		if (savedInstanceState == null) {
 			bundleData = getIntent().getBundleExtra("BundleData");
-			kba = (KnowledgeQuestions) BundleUtils.getSerializable(bundleData, "Kba", KnowledgeQuestions.class);
+			kba = BundleUtils.getSerializable(bundleData, "Kba", KnowledgeQuestions.class);
 			// A fresh start resets retries to 0; a restore keeps the saved count.
 			retryCount = 0;
 		} else {
 			bundleData = savedInstanceState.getBundle("BundleData");
-			kba = (KnowledgeQuestions) BundleUtils.getSerializable(savedInstanceState, "Kba", KnowledgeQuestions.class);
+			kba = BundleUtils.getSerializable(savedInstanceState, "Kba", KnowledgeQuestions.class);
 			retryCount = savedInstanceState.getLong("RetryCount", 0);
 		}
 		
@@ -159,7 +159,7 @@ public class BGCCollectSeekerKBAActivity extends BaseActivity {
 		
 		Context context = AnalyticsEvents.appContext;
 		ArrayList<EventLogger.Param> firepadParams = new ArrayList<>();
-		String session = ((UserSession) UserSession.getInstance()).getSessionId();
+		String session = UserSession.getInstance().getSessionId();
 		firepadParams.add(new EventLogger.Param("session", session));
 		String amplitudeEventType = "Action";
 		firepadParams.add(new EventLogger.Param("type", "event"));

@@ -58,7 +58,7 @@ public class BGCRequestConfirmationActivity extends BaseActivity {
 			bundleData = new Bundle();
 		}
 		
-		care.model.ProviderProfile provider = (ProviderProfile) BundleUtils.getSerializable(bundleData, "provider_profile", ProviderProfile.class);
+		care.model.ProviderProfile provider = BundleUtils.getSerializable(bundleData, "provider_profile", ProviderProfile.class);
 		CustomTextView header = findViewById(SafetyIds.header);
 		
 		if (provider != null) {
@@ -79,7 +79,7 @@ public class BGCRequestConfirmationActivity extends BaseActivity {
 				else {
 					header.setVisibility(View.VISIBLE);
 					String businessDays = getResources().getString(SafetyStrings.bgc_criminal_investigative_days);
-					BackgroundCheckOption checkType = (BackgroundCheckOption) BundleUtils.getSerializable(bundleData, "bgc_option", BackgroundCheckOption.class);
+					BackgroundCheckOption checkType = BundleUtils.getSerializable(bundleData, "bgc_option", BackgroundCheckOption.class);
 					if (checkType != null) {
 						// These two check types use the longer turnaround text; every other type,
 						// or no type, uses the criminal check text.
@@ -90,7 +90,7 @@ public class BGCRequestConfirmationActivity extends BaseActivity {
 
 					// The format takes the first name and the turnaround text, in that order.
 					confirmationString = String.format(
-							getString(((UserSession) UserSession.getInstance()).isCovidEnabled() ? SafetyStrings.bgc_request_confirmation_msg_covid
+							getString(UserSession.getInstance().isCovidEnabled() ? SafetyStrings.bgc_request_confirmation_msg_covid
 									: SafetyStrings.bgc_request_confirmation_msg),
 							providerName, businessDays);
 				}

@@ -93,7 +93,7 @@ public class BGCSterlingReportActivity extends BaseActivity {
         setContentView(R.layout.bgc_sterling_report);
         setTitle(common.R.string.activityTitle_backgroundCheck);
         setOnScreenLoadAmplitudeEvent("Screen Viewed");
-        ((AnalyticsTracker) appComponent.get().analyticsHub).trackScreen(AnalyticsScreen.BGC_STERLING_REPORT);
+        appComponent.get().analyticsHub.trackScreen(AnalyticsScreen.BGC_STERLING_REPORT);
         // A fresh launch reads the intent extras, while a re-creation reads the keys written in
         // onSaveInstanceState. The two key sets must stay in step.
         if (savedInstanceState == null) {
@@ -119,7 +119,7 @@ public class BGCSterlingReportActivity extends BaseActivity {
         // With no report in hand it is fetched. Members look it up by provider id and other users
         // by report id.
         if (report == null) {
-            if (((UserSession) UserSession.getInstance()).isSeeker()) {
+            if (UserSession.getInstance().isSeeker()) {
                 c_2.getBackgroundCheckReports(providerId, defaultCareRequestGroup(), new BookingUpdatedListener(this, 0));
             } else {
                 c_2.getBackgroundCheckReport(reportId, defaultCareRequestGroup(), new BookingUpdatedListener(this, 1));
@@ -158,7 +158,7 @@ public class BGCSterlingReportActivity extends BaseActivity {
     }
 
     public final void bindViews() {
-        ((AnalyticsTracker) appComponent.get().analyticsHub).sendPending();
+        appComponent.get().analyticsHub.sendPending();
         TextView header = (TextView) findViewById(R.id.header);
 
         header.setText(report.title);

@@ -84,14 +84,14 @@ public class BGCUpsellBannerActivity extends BaseActivity {
             String string = getResources().getString(R.string.bgc_criminal_investigative_days);
             Bundle bundle2 = this.bundleData;
             if (bundle2 != null) {
-                BackgroundCheckOption backgroundCheckOption = (BackgroundCheckOption) BundleUtils.getSerializable(bundle2, "bgc_option", BackgroundCheckOption.class);
+                BackgroundCheckOption backgroundCheckOption = BundleUtils.getSerializable(bundle2, "bgc_option", BackgroundCheckOption.class);
                 if (backgroundCheckOption != null) {
                     // The ENHANCEDPLUS and MVR types use the longer turnaround text; every other
                     // type, or a missing option, uses the default.
                     string = (backgroundCheckOption.type.equals("ENHANCEDPLUS") || backgroundCheckOption.type.equals("MVR")) ? getResources().getString(R.string.bgc_criminal_plus_mvr_days) : getResources().getString(R.string.bgc_criminal_investigative_days);
                 }
             }
-            customTextView.setText(String.format(getString(((UserSession) UserSession.getInstance()).isCovidEnabled() ? R.string.bgc_request_confirmation_msg_covid : R.string.bgc_request_confirmation_msg), new Object[]{this.providerName, string}));
+            customTextView.setText(String.format(getString(UserSession.getInstance().isCovidEnabled() ? R.string.bgc_request_confirmation_msg_covid : R.string.bgc_request_confirmation_msg), new Object[]{this.providerName, string}));
         }
         ((CustomTextView) findViewById(R.id.offer_price)).setText("Just $" + this.amount + "/month");
         findViewById(R.id.no_thanks).setOnClickListener(new OfferButtonListener(this, 0));

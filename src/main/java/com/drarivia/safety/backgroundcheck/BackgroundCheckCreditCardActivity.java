@@ -59,12 +59,12 @@ public class BackgroundCheckCreditCardActivity extends BaseActivity {
         this.options = new ArrayList();
         // A saved state takes priority over the intent so that the values survive re-creation.
         if (bundle != null) {
-            this.backgroundCheckOption = (BackgroundCheckOption) BundleUtils.getSerializable(bundle, "background_check_option", BackgroundCheckOption.class);
+            this.backgroundCheckOption = BundleUtils.getSerializable(bundle, "background_check_option", BackgroundCheckOption.class);
             this.optionId = bundle.getString("option_id");
             this.optionStatus = bundle.getString("option_status");
         } else {
             Intent intent = getIntent();
-            this.backgroundCheckOption = (BackgroundCheckOption) BundleUtils.getSerializableExtra(intent, "background_check_option", BackgroundCheckOption.class);
+            this.backgroundCheckOption = BundleUtils.getSerializableExtra(intent, "background_check_option", BackgroundCheckOption.class);
             this.optionId = intent.getStringExtra("option_id");
             this.optionStatus = intent.getStringExtra("option_status");
         }

@@ -343,7 +343,7 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
         // Restored state takes priority over the intent extras. Otherwise a process restart would
         // lose the typed values and the fetched account.
         if (savedInstanceState != null) {
-            backgroundCheckOption = (BackgroundCheckOption) BundleUtils.getSerializable(savedInstanceState, "background_check_option", BackgroundCheckOption.class);
+            backgroundCheckOption = BundleUtils.getSerializable(savedInstanceState, "background_check_option", BackgroundCheckOption.class);
             creditCardPresentOnFile = savedInstanceState.getBoolean("creditCardPresentOnFile");
             firstName = savedInstanceState.getString("firstName");
             middleName = savedInstanceState.getString("middleName");
@@ -368,10 +368,10 @@ public class BackgroundCheckPersonalInformationActivity extends BaseActivity {
             stateDriversLicense = savedInstanceState.getString("stateDriversLicense");
             requestId = savedInstanceState.getLong("requestId");
             providerInitiated = savedInstanceState.getBoolean("providerInitiated");
-            account = (CareAccount) BundleUtils.getSerializable(savedInstanceState, "account", CareAccount.class);
+            account = BundleUtils.getSerializable(savedInstanceState, "account", CareAccount.class);
         } else {
             Intent startIntent = getIntent();
-            backgroundCheckOption = (BackgroundCheckOption) BundleUtils.getSerializableExtra(startIntent, "background_check_option", BackgroundCheckOption.class);
+            backgroundCheckOption = BundleUtils.getSerializableExtra(startIntent, "background_check_option", BackgroundCheckOption.class);
             // -1 is the value when no request id is passed. Any value of 0 or less is treated as a
             // new request, both here and in setupCreditCardSection().
             requestId = startIntent.getLongExtra("requestId", -1L);
