@@ -189,10 +189,10 @@ public class AlertsDetailActivity extends BaseActivity {
         }
         AlertsDetailViewModelFactory viewModelFactory = new AlertsDetailViewModelFactory(
             new AlertsDetailViewModel(
-                new AlertsUseCase((AlertsMapper) baseComponent.alertsMapperProvider.get(), (AlertsRepository) baseComponent.alertsRepositoryProvider.get()),
-                new AlertReadUseCase((AlertsRepository) baseComponent.alertsRepositoryProvider.get()),
-                new AlertResponseUseCase((AlertsRepository) baseComponent.alertsRepositoryProvider.get()),
-                new AlertDeleteUseCase((AlertsRepository) baseComponent.alertsRepositoryProvider.get()),
+                new AlertsUseCase(baseComponent.alertsMapperProvider.get(), baseComponent.alertsRepositoryProvider.get()),
+                new AlertReadUseCase(baseComponent.alertsRepositoryProvider.get()),
+                new AlertResponseUseCase(baseComponent.alertsRepositoryProvider.get()),
+                new AlertDeleteUseCase(baseComponent.alertsRepositoryProvider.get()),
                 baseComponent.inboxAnalytics())
         );
         this.viewModel = new ViewModelProvider(this, viewModelFactory).get(AlertsDetailViewModel.class);
@@ -207,7 +207,7 @@ public class AlertsDetailActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(alertItemId, "id");
             CollectionUtils.launchInScope(ViewModelKt.getViewModelScope(model), DispatcherHolder.backgroundDispatcher, null, new FetchAlertCoroutine(model, alertItemId, null), 2);
         } else if (getIntent().hasExtra("alert_item")) {
-            this.alertItem = (AlertItem) BundleUtils.getParcelableExtra(this.getIntent(), "alert_item", AlertItem.class);
+            this.alertItem = BundleUtils.getParcelableExtra(this.getIntent(), "alert_item", AlertItem.class);
             bindAlert(baseComponent, position);
         } else {
             showErrorDialog(false);
@@ -229,7 +229,7 @@ public class AlertsDetailActivity extends BaseActivity {
         setOnScreenLoadAmplitudeEventWithAttributes("Alert Viewed", attributes);
         // The alert is marked read locally and in the list first, then on the server. Read-only
         // sessions change nothing.
-        if (alertItem != null && !alertItem.isRead() && !((UserSession) UserSession.getInstance()).isReadOnly()) {
+        if (alertItem != null && !alertItem.isRead() && !UserSession.getInstance().isReadOnly()) {
             alertItem.setRead(true);
             baseComponent.alertStateChange.notifyAlertChanged(position, alertItem);
             AlertsDetailViewModel model = viewModel;

@@ -533,7 +533,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
             container.findViewById(R.id.booking_respond_cta).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BookingNavigator navigator = ((MessagingComponent) ((CareApplication) CareBaseApplication.instance).component)
+                    BookingNavigator navigator = ((MessagingComponent) CareBaseApplication.instance.component)
                             .bookingNavigator();
                     ((BookingNavigatorImpl) navigator).openBooking(ConversationActivity.this, card.bookingId);
                 }
@@ -545,7 +545,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BookingNavigator navigator = ((MessagingComponent) ((CareApplication) CareBaseApplication.instance).component)
+                BookingNavigator navigator = ((MessagingComponent) CareBaseApplication.instance.component)
                         .bookingNavigator();
                 ((BookingNavigatorImpl) navigator).openBooking(ConversationActivity.this, card.bookingId);
             }
@@ -1090,7 +1090,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     }
                 } else if (conversation != null) {
                     AnalyticsTracker.getInstance().trackAction("Review");
-                    ReviewNavigator reviewNavigator = ((MessagingComponent) ((CareApplication) CareBaseApplication.instance).component)
+                    ReviewNavigator reviewNavigator = ((MessagingComponent) CareBaseApplication.instance.component)
                             .reviewNavigator();
                     long memberId = conversation.profile.memberId;
                     ((ReviewNavigatorImpl) reviewNavigator).openReviewForm(this, memberId, jobDetail, 0.0F, 0L, 4,
@@ -1131,7 +1131,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     name = "";
                 }
                 AnalyticsTracker.getInstance().trackAction("Report");
-                ReportNavigator reportNavigator = ((MessagingComponent) ((CareApplication) CareBaseApplication.instance).component)
+                ReportNavigator reportNavigator = ((MessagingComponent) CareBaseApplication.instance.component)
                         .reportNavigator();
                 Long member = memberId;
                 ((ReportNavigatorImpl) reportNavigator).openReport(this, "MESSAGE", threadId, member, name, 10016);
@@ -1243,7 +1243,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         if (UserSession.current().isSeeker()) {
             if (jobDetail != null) {
                 AnalyticsTracker.getInstance().trackAction("Backgroundcheck");
-                ReportNavigator reportNavigator = ((MessagingComponent) ((CareApplication) CareBaseApplication.instance).component)
+                ReportNavigator reportNavigator = ((MessagingComponent) CareBaseApplication.instance.component)
                         .reportNavigator();
                 Member.Profile profile = conversation.profile;
                 ((ReportNavigatorImpl) reportNavigator).openBackgroundCheck(hostActivity, profile.memberId, profile,
@@ -2057,7 +2057,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 Bitmap icon = mediaLoader.loadThumbnail(2, getContentResolver(), cursor.getInt(0), this, position);
                 videoHolder.thumbnail.setAlpha(1.0F);
                 videoHolder.thumbnail.setImageBitmap(icon);
-                videoHolder.duration.setText((String) viewModel.titles.get(Integer.valueOf(cursor.getInt(0))));
+                videoHolder.duration.setText(viewModel.titles.get(Integer.valueOf(cursor.getInt(0))));
                 videoHolder.title.setVisibility(View.GONE);
                 videoHolder.overlay.setVisibility(View.GONE);
                 videoHolder.imageSend.setVisibility(View.GONE);

@@ -106,9 +106,9 @@ public class NewMessageComposeActivity extends BaseActivity {
             this.isRecipientProvider = i.getBooleanExtra("is_recipient_provider", true);
             this.imageUrl = i.getStringExtra("image_url");
             this.providerName = i.getStringExtra("provider_name");
-            this.recipientId = (long) i.getLongExtra("recipient_id", 0);
-            this.serviceProfileId = (long) i.getLongExtra("service_profile_id", 0);
-            this.jobId = (long) i.getLongExtra("job_id", 0);
+            this.recipientId = i.getLongExtra("recipient_id", 0);
+            this.serviceProfileId = i.getLongExtra("service_profile_id", 0);
+            this.jobId = i.getLongExtra("job_id", 0);
             this.serviceCategory = ServiceCategory.fromServiceId(i.getStringExtra("service_id"));
             i.getBooleanExtra("from_provider", false);
 
@@ -182,7 +182,7 @@ public class NewMessageComposeActivity extends BaseActivity {
         // Observers are registered in onStart with the activity as owner, so results are delivered
         // only while it is at least started.
         this.messageViewModel.messageResult.observe(this, result -> {
-            Resource resource = (Resource) result;
+            Resource resource = result;
             if (resource.status != ServerStatus.OK) {
                 DateUtil.showAlert("Error Loading Message Screen", resource.message, NewMessageComposeActivity.this);
             } else {
@@ -193,7 +193,7 @@ public class NewMessageComposeActivity extends BaseActivity {
         });
 
         this.messageViewModel.sendResult.observe(this, result -> {
-            Resource resource = (Resource) result;
+            Resource resource = result;
             if (resource.status != ServerStatus.OK) {
                 // NUMBER_PRESENT is handled as a separate case and opens the privacy dialog
                 // instead of the generic error alert.
@@ -316,7 +316,7 @@ public class NewMessageComposeActivity extends BaseActivity {
                 // every other index maps one-to-one onto jobs.
                 if (index == NewMessageComposeActivity.this.jobListItems.size() - 1) {
                     String text = ServiceCategory.toServiceId(NewMessageComposeActivity.this.serviceCategory);
-                    ((ExperienceImpl) ((CareApplication) NewMessageComposeActivity.this.getApplication()).experience).bookingDetailViewModel();
+                    ((CareApplication) NewMessageComposeActivity.this.getApplication()).experience.bookingDetailViewModel();
                     if (JobUtil.matchesServiceType(text, JobCategory.GENERAL.id)) {
                         // Request code 4000 is the one onActivityResult checks to reload the
                         // screen after a job is posted, for both the general and specific job

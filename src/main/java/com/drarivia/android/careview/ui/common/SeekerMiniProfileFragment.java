@@ -209,9 +209,9 @@ public class SeekerMiniProfileFragment extends BaseFragment {
             public void onClick(View v) {
                 // Viewing your own profile opens the photo viewer. The member id is narrowed to
                 // int for that call.
-                if(((UserSession) UserSession.getInstance()).getMemberId() == mSeekerId){
+                if(UserSession.getInstance().getMemberId() == mSeekerId){
                     PhotoViewerActivity.startForResult(SeekerMiniProfileFragment.this, (int) mSeekerId ,PHOTO_VIEWER);
-                } else if(((UserSession) UserSession.getInstance()).userType.equals("SITTER") && mSeekerId != 0) {
+                } else if(UserSession.getInstance().userType.equals("SITTER") && mSeekerId != 0) {
                     SeekerProfileActivity.Companion.show(getActivity(), mSeekerId);
                 }
             }
