@@ -29,10 +29,10 @@ public final class BarrelEndDateListener extends StringCallback {
         if (selector.getContext() != null) {
             View slotView = this.view;
 
-                    BarrelSelectorDialog.Value value =(BarrelSelectorDialog.Value)selector.selectedValues.get(selector.selectedIndex);
+                    BarrelSelectorDialog.Value value =selector.selectedValues.get(selector.selectedIndex);
                     value.endTime = item;
                     selector.updateSlotValidationState(slotView);
-                    BarrelSelectorDialog.Value current = (BarrelSelectorDialog.Value)selector.selectedValues.get(selector.selectedIndex);
+                    BarrelSelectorDialog.Value current = selector.selectedValues.get(selector.selectedIndex);
 
                     selector.updateAddSlotVisibility(slotView, current);
                     // Later slots are removed because they may no longer fit the new end time.
@@ -60,7 +60,7 @@ public final class BarrelEndDateListener extends StringCallback {
                     if (mode == BarrelMode.CALENDAR_MODE) {
                         // Arguments are passed as new end time, then stored start time, the same
                         // order the start listener uses, where the end time comes first.
-                        ArrayList days = DateConstants.helper.buildDayList(item, ((BarrelSelectorDialog.Value)selector.selectedValues.get(selector.selectedIndex)).startTime);
+                        ArrayList days = DateConstants.helper.buildDayList(item, selector.selectedValues.get(selector.selectedIndex).startTime);
                         WheelView wheelView = this.wheel;
                         wheelView.setItems(days);
                         wheelView.setSeletion(0);

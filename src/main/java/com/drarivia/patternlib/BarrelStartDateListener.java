@@ -28,10 +28,10 @@ public final class BarrelStartDateListener extends StringCallback {
         // A null context means the dialog is detached, so the change is dropped.
         if (selector.getContext() != null) {
             View slotView = this.view;
-            BarrelSelectorDialog.Value value = (BarrelSelectorDialog.Value)selector.selectedValues.get(selector.selectedIndex);
+            BarrelSelectorDialog.Value value = selector.selectedValues.get(selector.selectedIndex);
             value.startTime = item;
             selector.updateSlotValidationState(slotView);
-            BarrelSelectorDialog.Value current = (BarrelSelectorDialog.Value)selector.selectedValues.get(selector.selectedIndex);
+            BarrelSelectorDialog.Value current = selector.selectedValues.get(selector.selectedIndex);
 
             selector.updateAddSlotVisibility(slotView, current);
             // Later slots are removed because they may no longer fit the new start time.
@@ -59,7 +59,7 @@ public final class BarrelStartDateListener extends StringCallback {
             // Only calendar mode rebuilds the day wheel, from this slot's end time and the new
             // start time, and resets it to the first entry.
             if (mode == BarrelMode.CALENDAR_MODE) {
-                String endTime = ((BarrelSelectorDialog.Value) selector.selectedValues.get(selector.selectedIndex)).endTime;
+                String endTime = selector.selectedValues.get(selector.selectedIndex).endTime;
                 ArrayList days = DateConstants.helper.buildDayList(endTime, item);
 
                 WheelView wheelView = this.wheel;

@@ -19,7 +19,7 @@ public final class BarrelValueListener extends StringCallback {
         BarrelSelectorDialog objectValue = this.dialog;
         // A null context means the dialog is detached, so the change is dropped.
         if (objectValue.getContext() != null) {
-            BarrelSelectorDialog.Value value = (BarrelSelectorDialog.Value) objectValue.selectedValues.get(objectValue.selectedIndex);
+            BarrelSelectorDialog.Value value = objectValue.selectedValues.get(objectValue.selectedIndex);
             value.thirdValue = item;
             objectValue.updateSlotValidationState(this.view);
         }

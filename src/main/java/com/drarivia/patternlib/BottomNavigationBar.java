@@ -90,8 +90,8 @@ public class BottomNavigationBar extends LinearLayout {
                 // before the composer opens.
                 if (tag.equalsIgnoreCase("createPostTag")) {
                     ((BottomBarHomeActivity.TabClickListener) itemClickListener).navigationBar.setSelectedIndex(((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.getCurrentTabIndex());
-                    ExperienceImpl experience = ((ExperienceImpl) ((CareApplication) CareBaseApplication.application).experience);
-                    CommunityModule module = (CommunityModule) experience.getCommunityModule();
+                    ExperienceImpl experience = CareBaseApplication.application.experience;
+                    CommunityModule module = experience.getCommunityModule();
                     Activity activity = ((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity;
                     // The composer opens only when the experience provides a community module.
                     // Otherwise this throws.
@@ -129,7 +129,7 @@ public class BottomNavigationBar extends LinearLayout {
                         if (((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.fragments.containsKey(((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.currentIndex)) {
                             Fragment fragment = ((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.fragments.get(((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.currentIndex);
                             if (fragment instanceof BottomBarHomeActivity.ReusableFragment || (((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.navigationMode == NavMode.NORMAL
-                                    && ((ExperienceImpl) ((CareApplication) ((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.getApplication()).experience).getCommunityModule() != null
+                                    && ((CareApplication) ((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.getApplication()).experience.getCommunityModule() != null
                                     && (fragment instanceof CmDiscussionsFragment || fragment instanceof CmUserProfileFragment))) {
                                 BottomBarHomeActivity.showExistingFragment(((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity, ((BottomBarHomeActivity.TabClickListener) itemClickListener).homeActivity.currentIndex);
                                 return;

@@ -97,13 +97,13 @@ public class TooltipFragment extends androidx.fragment.app.DialogFragment {
                     tooltipTextSize = getActivity().getResources().getDimensionPixelSize(DimenIds.navigation_item_padding);
                 // Bottom padding is the distance from the anchor's top to the screen bottom plus
                 // the status bar, so the bubble sits just above the anchor.
-                int marginFromTop = (int) (screenHeight - anchorLocation[1]) + getStatusBarHeight();
+                int marginFromTop = (screenHeight - anchorLocation[1]) + getStatusBarHeight();
                 container1.setPadding(tooltipTextSize, 0, 0, marginFromTop + getActivity().getResources().getDimensionPixelSize(DimenIds.navigation_item_padding));
                 // The arrow offset is relative to the bubble's new left edge, keeping the arrow at
                 // the anchor's x.
                 arrowContainer.setPadding(anchorLocation[0] - tooltipTextSize, 0, 0, 0);
             } else {
-                int marginFromTop = (int) (screenHeight - anchorLocation[1]) + getStatusBarHeight();
+                int marginFromTop = (screenHeight - anchorLocation[1]) + getStatusBarHeight();
                 container1.setPadding(xPos, 0, 0, marginFromTop + getActivity().getResources().getDimensionPixelSize(DimenIds.navigation_item_padding));
             }
         }

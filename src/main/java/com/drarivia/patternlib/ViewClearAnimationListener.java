@@ -25,7 +25,7 @@ public final class ViewClearAnimationListener implements Animation.AnimationList
     public final void onAnimationEnd(Animation animation) {
         switch (mode){
             case 0: {
-                AccordionList accordion = (AccordionList) target;
+                AccordionList accordion = target;
                 // Clearing drops the finished animation from the view so it is not applied again.
                 accordion.clearAnimation();
 
@@ -33,7 +33,7 @@ public final class ViewClearAnimationListener implements Animation.AnimationList
             }
             default:
             {
-                AccordionList accordion = (AccordionList) target;
+                AccordionList accordion = target;
                 accordion.clearAnimation();
                 break;
             }

@@ -32,7 +32,7 @@ public final class CalendarPrimaryListener extends StringCallback {
         HooplaBarrelSelectorDialog dialog = this.dialog;
         // Does nothing once the dialog has lost its context.
         if (this.dialog.getContext() != null) {
-            ((HooplaBarrelSelectorDialog.Value) dialog.selectedValues.get(dialog.selectedIndex)).primaryValue = item;
+            dialog.selectedValues.get(dialog.selectedIndex).primaryValue = item;
             dialog.updateValidationState(this.anchorView);
             Object obj = dialog.selectedValues.get(dialog.selectedIndex);
             dialog.bindValue(this.anchorView, (HooplaBarrelSelectorDialog.Value) obj);
@@ -53,7 +53,7 @@ public final class CalendarPrimaryListener extends StringCallback {
             if (mode == PickerMode.CALENDAR_MODE) {
                 // Only calendar mode refills the given wheel. calendarItems takes the secondary
                 // value first, and the wheel jumps back to its first entry.
-                ArrayList<String> list = DateConstants.helper.buildDayList(((HooplaBarrelSelectorDialog.Value) dialog.selectedValues.get(dialog.selectedIndex)).secondaryValue, item);
+                ArrayList<String> list = DateConstants.helper.buildDayList(dialog.selectedValues.get(dialog.selectedIndex).secondaryValue, item);
                 HooplaWheelView wheel = this.wheelView;
                 wheel.setItems(list);
                 wheel.setSeletion(0);

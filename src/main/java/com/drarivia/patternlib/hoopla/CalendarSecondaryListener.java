@@ -32,7 +32,7 @@ public final class CalendarSecondaryListener extends StringCallback {
         HooplaBarrelSelectorDialog dialog = this.dialog;
         // Does nothing once the dialog has lost its context.
         if (this.dialog.getContext() != null) {
-            ((HooplaBarrelSelectorDialog.Value) dialog.selectedValues.get(dialog.selectedIndex)).secondaryValue = item;
+            dialog.selectedValues.get(dialog.selectedIndex).secondaryValue = item;
             dialog.updateValidationState(this.anchorView);
             Object obj = dialog.selectedValues.get(dialog.selectedIndex);
             dialog.bindValue(this.anchorView, (HooplaBarrelSelectorDialog.Value) obj);
@@ -53,7 +53,7 @@ public final class CalendarSecondaryListener extends StringCallback {
             if (mode == PickerMode.CALENDAR_MODE) {
                 // Same argument order as the primary listener: this item first, then the stored
                 // primary value. The wheel is reset to its first entry.
-                ArrayList<String> list = DateConstants.helper.buildDayList(item, ((HooplaBarrelSelectorDialog.Value) dialog.selectedValues.get(dialog.selectedIndex)).primaryValue);
+                ArrayList<String> list = DateConstants.helper.buildDayList(item, dialog.selectedValues.get(dialog.selectedIndex).primaryValue);
                 HooplaWheelView wheel = this.wheelView;
                 wheel.setItems(list);
                 wheel.setSeletion(0);

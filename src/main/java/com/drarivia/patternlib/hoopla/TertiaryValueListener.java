@@ -23,7 +23,7 @@ public final class TertiaryValueListener extends StringCallback {
         HooplaBarrelSelectorDialog dialog = this.dialog;
         // Skipped once the dialog has lost its context.
         if (this.dialog.getContext() != null) {
-            ((HooplaBarrelSelectorDialog.Value) dialog.selectedValues.get(dialog.selectedIndex)).tertiaryValue = item;
+            dialog.selectedValues.get(dialog.selectedIndex).tertiaryValue = item;
             dialog.updateValidationState(this.anchorView);
         }
     }
