@@ -49,8 +49,8 @@ public class CoachDayView extends View {
      * The dp size is rounded down to a multiple of 10 px, so GRID_SLOT_SIZE / 2 is a whole number.
      * The half-hour math in snapToGrid, gridToTime and timeToGrid depends on this.
      */
-    public static final int GRID_SLOT_SIZE = (((int) (ViewUtils.dpToPx(60))) / 10) * 10;
-    public static final int GRID_MARGIN = (int) ViewUtils.dpToPx(2);
+    public static final int GRID_SLOT_SIZE = (ViewUtils.dpToPx(60) / 10) * 10;
+    public static final int GRID_MARGIN = ViewUtils.dpToPx(2);
     /**
      * This is the full scrollable height: 26 rows at one slot per hour.
      */
@@ -203,7 +203,7 @@ public class CoachDayView extends View {
 
         super.onDraw(canvas);
 
-        int axisSize = (int) ViewUtils.dpToPx(60);  // the first 60dp hold the time labels
+        int axisSize = ViewUtils.dpToPx(60);  // the first 60dp hold the time labels
 
         int gutterWidth = this.getWidth() - axisSize;
         // The column rectangles are rebuilt on every draw. Touch handling reads them, so a touch

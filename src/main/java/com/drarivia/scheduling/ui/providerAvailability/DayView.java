@@ -1025,7 +1025,7 @@ public class DayView extends View {
                         paint3.setTextAlign(Paint.Align.CENTER);
                         paint3.setTextSize(ImageLoader.sp(14));
                         String labelFragment = "Tap to edit";
-                        canvas.drawText(labelFragment, rect.centerX(), rect.bottom + (int) (slotHeight / 3), paint3);
+                        canvas.drawText(labelFragment, rect.centerX(), rect.bottom + (slotHeight / 3), paint3);
                     }
 
                     canvas.save();

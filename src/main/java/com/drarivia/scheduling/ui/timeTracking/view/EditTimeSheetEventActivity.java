@@ -63,7 +63,7 @@ public class EditTimeSheetEventActivity extends BaseActivity {
             this.timeSheet = BundleUtils.getSerializableExtra(intent, "timeSheet", TimeSheet.class);
             // The list entry is used as given, so later edits to event also change the object
             // inside timeSheet.events. An eventIndex left at its default of -1 throws here.
-            event = (TimeSheetEntry) timeSheet.entries.get(eventIndex);
+            event = timeSheet.entries.get(eventIndex);
         } else {
             showRemoveDay = savedInstanceState.getBoolean("showRemoveDay", false);
             eventIndex = savedInstanceState.getInt("eventIndex");
@@ -142,7 +142,7 @@ public class EditTimeSheetEventActivity extends BaseActivity {
         }
 
         // Manager, 'new' can be edited...
-        if (((UserSession) UserSession.getInstance()).isManager()) {
+        if (UserSession.getInstance().isManager()) {
             if (timeSheet.status == TimeSheetStatus.NONE || timeSheet.status == TimeSheetStatus.NEW) {
                 // When start equals end, moving start later or end earlier would put end before
                 // start. So only those two directions are blocked.
@@ -198,7 +198,7 @@ public class EditTimeSheetEventActivity extends BaseActivity {
             long sid = editTimeSheetEventActivity.timeSheet.id;
             Context context = AnalyticsEvents.appContext;
             ArrayList<EventLogger.Param> params = new ArrayList<>();
-            params.add(new EventLogger.Param("session", ((UserSession) UserSession.getInstance()).getSessionId()));
+            params.add(new EventLogger.Param("session", UserSession.getInstance().getSessionId()));
             params.add(new EventLogger.Param("type", "event"));
             ArrayList<EventLogger.Param> eventParams = HashUtil.newParamList("eventType", "Action", params,
                     "eventName", "TIMETRACKING_TIMECHANGE_TIMESHEET");

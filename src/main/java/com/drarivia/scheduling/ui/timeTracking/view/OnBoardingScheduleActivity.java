@@ -121,7 +121,7 @@ public class OnBoardingScheduleActivity extends BaseActivity {
       long scheduleId = activity.schedule.id;
       ArrayList params = new ArrayList<>();
       params.add(new EventLogger.Param("session",
-          ((UserSession) UserSession.getInstance()).sessionId));
+          UserSession.getInstance().sessionId));
       params.add(new EventLogger.Param("type", "event"));
       ArrayList eventParams = HashUtil.newParamList("eventType",
           "Action",
@@ -148,7 +148,7 @@ public class OnBoardingScheduleActivity extends BaseActivity {
       scheduleId = intent.getLongExtra("schedule_id", 0);
       otherMemberId = intent.getLongExtra("otherMemberId", 0);
       otherMemberName = intent.getStringExtra("otherMemberName");
-      entryPoint = (EntryPoint) BundleUtils.getSerializableExtra(intent, "entry_point", EntryPoint.class);
+      entryPoint = BundleUtils.getSerializableExtra(intent, "entry_point", EntryPoint.class);
       jobId = intent.getLongExtra("jobId", 0);
       source = intent.getStringExtra("source");
       postMatchData = BundleUtils.getSerializableExtra(intent, "postMatchData", PostMatchData.class);
@@ -214,7 +214,7 @@ public class OnBoardingScheduleActivity extends BaseActivity {
    * SCHEDULE step, schedule must be non-null because needsConfirm is read.
    */
   public final void updateTitles() {
-    if (((UserSession) UserSession.getInstance()).isSeeker()) {
+    if (UserSession.getInstance().isSeeker()) {
       ((CustomTextView) findViewById(R.id.schedule_title)).setText(
           getString(R.string.schedule_title, otherMemberName));
       if (currentStep == OnboardingStep.SCHEDULE) {

@@ -227,7 +227,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
                 if (data.getBooleanExtra("showScheduleSetupScreen", false)) {
                     ScheduleRepository.getInstance().loadSchedule(defaultCareRequestGroup(), otherMemberId, new ReviewSubmitRequest(this, schedule, 27));
                 } else if (data.getBooleanExtra("showPayRateScreen", false)) {
-                    ((PaymentSdkModule) AppComponent.instance.getModules().paymentSdkProvider).openPayRate(this, schedule, 0L, source, EntryPoint.MHP, 1004);
+                    AppComponent.instance.getModules().paymentSdkProvider.openPayRate(this, schedule, 0L, source, EntryPoint.MHP, 1004);
                 }
             }
         }
@@ -360,7 +360,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
             // A salaried sheet relabels the rate row with the pay frequency. For the seeker role,
             // it also hides the divider under that row.
             if (activity.timeSheet.payMode == PayMode.SALARY) {
-                if (((UserSession) UserSession.getInstance()).isSeeker())
+                if (UserSession.getInstance().isSeeker())
                     activity.findViewById(Ids.hourly_rate_divider).setVisibility(View.GONE);
                 ((TextView) payRateItem.getLeftView()).setText(activity.getString(Strings.pay_frequency_rate, activity.timeSheet.payFrequency.getDisplayName()));
             }
@@ -406,8 +406,8 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
             // shown only for hourly sheets, either to the seeker while new or submitted, or once
             // approved or paid with extra pay added.
             if (activity.timeSheet.payMode == PayMode.HOURLY) {
-                if ((activity.timeSheet.status == TimeSheetStatus.NEW && ((UserSession) UserSession.getInstance()).isSeeker())
-                        || (activity.timeSheet.status == TimeSheetStatus.SUBMITTED && ((UserSession) UserSession.getInstance()).isSeeker())
+                if ((activity.timeSheet.status == TimeSheetStatus.NEW && UserSession.getInstance().isSeeker())
+                        || (activity.timeSheet.status == TimeSheetStatus.SUBMITTED && UserSession.getInstance().isSeeker())
                         || (activity.timeSheet.status == TimeSheetStatus.APPROVED && activity.timeSheet.additionalPay > 0)
                         || (activity.timeSheet.status == TimeSheetStatus.PAID && activity.timeSheet.additionalPay > 0)
                 ) {
@@ -428,7 +428,7 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
 
         // The seeker role gets approve and pay actions. The other role gets submit and reminder
         // actions and can never edit the note.
-        if (((UserSession) UserSession.getInstance()).isSeeker()) {
+        if (UserSession.getInstance().isSeeker()) {
             submitInfo = activity.findViewById(Ids.submit_info);
             nextCTA = activity.findViewById(Ids.next_cta);
             totalPayItem = activity.findViewById(Ids.total_charges);
@@ -692,10 +692,10 @@ public class ReviewScheduleDetailsActivity extends BaseActivity implements DayFr
      */
     public final CustomTextView createPaidBadge() {
         ContextThemeWrapper contextThemeWrapper =
-                new ContextThemeWrapper(this, ((UserSession) UserSession.getInstance()).isSeeker() ?
+                new ContextThemeWrapper(this, UserSession.getInstance().isSeeker() ?
                         StyleRes.label_green : UpgradeTypeSwitchMap.submitted_badge);
         CustomTextView paid = new CustomTextView(contextThemeWrapper, null, 0);
-        paid.setBackground(getResources().getDrawable(((UserSession) UserSession.getInstance()).isSeeker() ?
+        paid.setBackground(getResources().getDrawable(UserSession.getInstance().isSeeker() ?
                 DrawableIds.paid_label : DrawableIds.submitted_badge));
         paid.setText(getString(Strings.time_sheet_paid, formatMonthDay(com.bumptech.glide.c_2.startOfDay(timeSheet.payDate))));
         paid.setPadding(ViewUtils.dpToPx(5), ViewUtils.dpToPx(2), ViewUtils.dpToPx(5), ViewUtils.dpToPx(2));

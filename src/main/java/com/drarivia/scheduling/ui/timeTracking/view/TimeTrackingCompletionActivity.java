@@ -74,7 +74,7 @@ public class TimeTrackingCompletionActivity extends BaseActivity {
 		TextView text = findViewById(Ids.success_text);
 		// Seekers and providers get different text, both filled with the schedule's member name; a
 		// null schedule fails here.
-		int textId = ((UserSession) UserSession.getInstance()).isSeeker()
+		int textId = UserSession.getInstance().isSeeker()
 		             ? Strings.schedule_completion_seeker_dialog
 		             : Strings.schedule_completion_provider_dialog;
 		text.setText(getString(textId, schedule.displayName));
