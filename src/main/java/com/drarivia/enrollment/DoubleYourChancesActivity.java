@@ -32,7 +32,7 @@ public final class DoubleYourChancesActivity extends BaseActivity {
         // ExperienceImpl with a FlowNavigator. Otherwise the casts throw.
         ExperienceImpl experience = ((CareApplication) app).experience;
         Intrinsics.checkNotNullExpressionValue(experience, "CareSDKApplication.singleton().experience");
-        ((FlowNavigator) ((ExperienceImpl) experience).getNavigator()).startFlow(this, 4000);
+        ((FlowNavigator) experience.getNavigator()).startFlow(this, 4000);
     }
 
     public final void doubleDown(View view) {

@@ -305,7 +305,7 @@ public final class OtherDutiesActivity extends BaseActivity {
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView((int) LayoutIds.activity_other_duties);
+        setContentView(LayoutIds.activity_other_duties);
         setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
         androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);

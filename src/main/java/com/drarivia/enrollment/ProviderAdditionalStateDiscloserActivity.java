@@ -71,7 +71,7 @@ public class ProviderAdditionalStateDiscloserActivity extends BaseActivity
                 {
                     // The cast assumes the enrollment data of an enrolled user is provider data;
                     // the null check covers enrolled users with no data yet.
-                    EnrollmentManager.ProviderEnrollmentData enrollmentData = (EnrollmentManager.ProviderEnrollmentData) EnrollmentManager.getInstance().providerEnrollmentData;
+                    EnrollmentManager.ProviderEnrollmentData enrollmentData = EnrollmentManager.getInstance().providerEnrollmentData;
                     if (enrollmentData != null && enrollmentData.serviceId == app.member.ServiceType.PET_CARE)
                         EventLogger.logPetcareEnrollmentCta("disclosure", "continue");
                 }

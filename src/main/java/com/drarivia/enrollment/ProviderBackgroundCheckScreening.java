@@ -124,7 +124,7 @@ public class ProviderBackgroundCheckScreening extends BaseActivity {
             if (!EnrollmentManager.instance().isProviderEnrollment()) {
                 // These casts assume the application is a CareApplication whose experienceManager
                 // is an ExperienceManager.
-                ExperienceImpl experienceManager = (ExperienceImpl) ((CareApplication) CareBaseApplication.application).experience;
+                ExperienceImpl experienceManager = CareBaseApplication.application.experience;
                 ExperienceModule experienceModule = experienceManager.getModule();
 
                 experienceModule.showTab(this, "Home", 0);

@@ -431,7 +431,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public final int getLayoutId(String str) {
         Integer num;
-        if (str == null || (num = (Integer) LayoutIdMap.viewIdToLayoutId.get(str)) == null) {
+        if (str == null || (num = LayoutIdMap.viewIdToLayoutId.get(str)) == null) {
             return 0;
         }
         return num.intValue();

@@ -54,7 +54,7 @@ public class DynamicFieldsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        group = (AttributeGroup) BundleUtils.getSerializable(getArguments(), "group", AttributeGroup.class);
+        group = BundleUtils.getSerializable(getArguments(), "group", AttributeGroup.class);
         LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
         TextView title = new TextView(getContext());

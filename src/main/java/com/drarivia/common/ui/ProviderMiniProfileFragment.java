@@ -48,7 +48,7 @@ public class ProviderMiniProfileFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             memberProfile = (Member.Profile) AppComponentHolder.getParcelableCompat(savedInstanceState, "member_profile", Member.Profile.class);
-            providerProfile = (ProviderProfile) BundleUtils.getSerializable(savedInstanceState, "provider_profile", ProviderProfile.class);
+            providerProfile = BundleUtils.getSerializable(savedInstanceState, "provider_profile", ProviderProfile.class);
         }
     }
 
@@ -199,7 +199,7 @@ public class ProviderMiniProfileFragment extends BaseFragment {
     public static void openProviderProfile(final ProviderMiniProfileFragment providerMiniProfileFragment) {
 
         // userType is the session's member type, "" for a visitor.
-        final boolean showProfileOption = ((UserSession) UserSession.getInstance()).userType.equals("SEEKER");
+        final boolean showProfileOption = UserSession.getInstance().userType.equals("SEEKER");
         if (showProfileOption) {
             FragmentActivity activity = providerMiniProfileFragment.getActivity();
             HooplaProviderProfileActivity.show(activity, providerMiniProfileFragment.providerId, null, null, null, null, null, Boolean.FALSE);

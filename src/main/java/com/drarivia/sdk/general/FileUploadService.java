@@ -89,7 +89,7 @@ public class FileUploadService extends Service {
             // A downgrade drops and rebuilds the database rather than failing, so local upload
             // rows can be lost.
             builder.fallbackToDestructiveMigration();
-            CareBaseApplication.database = (AppDatabase) builder.build();
+            CareBaseApplication.database = builder.build();
         }
         // Only the upload DAO is kept; the database itself stays owned by the application.
         fileUploader = CareBaseApplication.database.getUploadDao();

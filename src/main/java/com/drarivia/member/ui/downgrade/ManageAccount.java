@@ -23,12 +23,12 @@ public class ManageAccount extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(((UserSession) UserSession.getInstance()).isSeeker() ? LayoutIds.downgrade_manage_account_seeker : LayoutIds.downgrade_manage_account_provider);
+		setContentView(UserSession.getInstance().isSeeker() ? LayoutIds.downgrade_manage_account_seeker : LayoutIds.downgrade_manage_account_provider);
 		setTitle(StringIds.manage_account_title);
 		setOnScreenLoadAmplitudeEvent("Screen Viewed");
 		hideNavigationIcon();
 
-		if(((UserSession) UserSession.getInstance()).isSeeker())
+		if(UserSession.getInstance().isSeeker())
 		{
 			// Seekers get listener codes 2 and 3; other users get 0 and 1 for the same two
 			// buttons.

@@ -56,7 +56,7 @@ public class DebugDashboardActivity extends BaseActivity {
         } catch (NumberFormatException e) {
             return;
         }
-        ((CareApplication) CareBaseApplication.singleton()).experience.getProfileLauncher().launchProfile(this, id, false, "");
+        CareBaseApplication.singleton().experience.getProfileLauncher().launchProfile(this, id, false, "");
         this.finish();
     }
 
@@ -79,7 +79,7 @@ public class DebugDashboardActivity extends BaseActivity {
      * AppNavigator; any other type throws ClassCastException.
      */
     public void launchTestHarness(View view) {
-        ((AppNavigator) ((ExperienceImpl) ((CareApplication) CareBaseApplication.singleton()).experience).getAppNavigator()).launchTestHarness(this);
+        ((AppNavigator) CareBaseApplication.singleton().experience.getAppNavigator()).launchTestHarness(this);
     }
 
     public void launchPushNoteLoggerActivity(View view) {

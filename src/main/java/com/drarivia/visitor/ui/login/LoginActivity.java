@@ -480,7 +480,7 @@ public class LoginActivity extends BaseActivity {
                                 && UserPreferences.getInstance().getMemberRole().equalsIgnoreCase("SITTER")) {
                             LiteFlowManager.getInstance().enabled = true;
                             LiteFlowManager.getInstance().update();
-                            Navigator navigator = ((CareApplication) CareBaseApplication.application)
+                            Navigator navigator = CareBaseApplication.application
                                     .getNavigator();
                             BaseActivity activity = (BaseActivity) getActivity();
                             x2.a.b.b.a.openHome(activity);
