@@ -95,7 +95,7 @@ public final class RangeBarAttributeRenderer extends AttributeItem {
                     rangeBar.currencyPrefix = "";
                 }
                 // Labels are the same list the indices were found in, so index and label match.
-                rangeBar.setLabelArray((String[])rangeBarValues.toArray(new String[0]));
+                rangeBar.setLabelArray(rangeBarValues.toArray(new String[0]));
                 rangeBar.setLabelPadding(com.bumptech.glide.e_2.dpToPx(10.0f));
                 rangeBar.setRangeIndices(indexOfValue, index);
                 rangeBar.setTag(range);

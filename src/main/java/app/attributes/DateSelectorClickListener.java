@@ -31,7 +31,7 @@ public final class DateSelectorClickListener implements View.OnClickListener {
                 // screen event below is set synchronously.
                 MutableLiveData mutableLiveData = dateSelectorFragment.selectedDateRange;
                 AddButtonBinding addButtonBinding = dateSelectorFragment.binding;
-                mutableLiveData.postValue(((DateSelectorView) addButtonBinding.dateSelector).getDateChangeEvents().getValue());
+                mutableLiveData.postValue(addButtonBinding.dateSelector.getDateChangeEvents().getValue());
                 dateSelectorFragment.dismiss();
                 dateSelectorFragment.screenEvent.setValue("Save Date Screen");
                 return;

@@ -94,7 +94,7 @@ public final class RangeAttributeHandler extends AttributeItem {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RangeSeekBar rangeSeekBar = (RangeSeekBar) binding.rangeSeekBar;
+                RangeSeekBar rangeSeekBar = binding.rangeSeekBar;
                 Intrinsics.checkNotNullExpressionValue(rangeSeekBar, "rangeSeekBar");
                 rangeSeekBar.setMinRange(minValue);
                 rangeSeekBar.setMaxRange(maxValue);

@@ -83,7 +83,7 @@ public final class SelectorClickListener implements View.OnClickListener {
                 BarrelSelectorDialog.Value value = new BarrelSelectorDialog.Value();
                 // The new slot starts where the second stored value ends, so mSelectedValues must
                 // hold at least two entries here.
-                String str = ((BarrelSelectorDialog.Value) PreferencesHelper.getFromEnd(barrelSelectorDialog.selectedValues, 1)).endTime;
+                String str = PreferencesHelper.getFromEnd(barrelSelectorDialog.selectedValues, 1).endTime;
                 Intrinsics.checkNotNullParameter(str, "<set-?>");
                 value.startTime = str;
                 int indexOf = 0;
@@ -131,7 +131,7 @@ public final class SelectorClickListener implements View.OnClickListener {
                     list = arguments2.getStringArrayList("barrelTwoValues");
                 }
                 HooplaBarrelSelectorDialog.Value value2 = new HooplaBarrelSelectorDialog.Value();
-                String str4 = ((HooplaBarrelSelectorDialog.Value) PreferencesHelper.getFromEnd(hooplaBarrelSelectorDialog.selectedValues, 1)).getEndTime();
+                String str4 = PreferencesHelper.getFromEnd(hooplaBarrelSelectorDialog.selectedValues, 1).getEndTime();
                 Intrinsics.checkNotNullParameter(str4, "<set-?>");
                 value2.setStartTime(str4);
                 int indexOf2 = 0;

@@ -854,7 +854,7 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
                     if (softInputRequested) {
                         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         if (findViewById(android.R.id.content) != null) {
-                            IBinder windowToken = ((android.view.View) findViewById(android.R.id.content)).getWindowToken();
+                            IBinder windowToken = findViewById(android.R.id.content).getWindowToken();
                             if (windowToken != null) {
                                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
                             }
@@ -982,7 +982,7 @@ public abstract class BaseActivity extends AppCompatActivity implements com.drar
                     if (softInputRequested) {
                         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         if (findViewById(android.R.id.content) != null) {
-                            IBinder windowToken = ((android.view.View) findViewById(android.R.id.content)).getWindowToken();
+                            IBinder windowToken = findViewById(android.R.id.content).getWindowToken();
                             if (windowToken != null) {
                                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
                             }

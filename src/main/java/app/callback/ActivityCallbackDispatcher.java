@@ -224,7 +224,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                         // The user property is set only if the fcm origin and the _ln name pass
                         // the filters; the campaign event is still logged regardless.
                         if (EventFilters.isOriginAllowed("fcm") && EventFilters.isNameAllowed("fcm", "_ln")) {
-                            e1_2 measurementClient = (e1_2) connectorImpl.measurement.client;
+                            e1_2 measurementClient = connectorImpl.measurement.client;
                             measurementClient.getClass();
                             measurementClient.e(new m1_2(measurementClient, string));
                         }
@@ -474,7 +474,7 @@ public final class ActivityCallbackDispatcher implements Application.ActivityLif
                 // The saved bundle may be null, so the screen is stored only when one exists and
                 // reporting is on.
                 if (screenTracker.getConfig().isScreenReportingEnabled() && bundle != null) {
-                    ScreenInfo screen = (ScreenInfo) screenTracker.screens.get(activity);
+                    ScreenInfo screen = screenTracker.screens.get(activity);
                     if (screen != null) {
                         Bundle screenBundle = new Bundle();
                         screenBundle.putLong("id", screen.id);

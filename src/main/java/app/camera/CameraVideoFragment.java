@@ -124,9 +124,9 @@ public class CameraVideoFragment extends Fragment{
 			}
 		}
 		if(bigEnough.size() > 0){
-			return (Size) Collections.min(bigEnough,new SizeComparator(5));
+			return Collections.min(bigEnough,new SizeComparator(5));
 		} else if(notBigEnough.size() > 0){
-			return (Size) Collections.max(notBigEnough,new SizeComparator(5));
+			return Collections.max(notBigEnough,new SizeComparator(5));
 		} else{
 			Logger2.log(LOG_TAG,"Couldn't find any suitable preview size");
 			return choices[0];

@@ -193,7 +193,7 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Avatar avatar = (Avatar) hooplaAvatarBinding.avatarFromUrl;
+                Avatar avatar = hooplaAvatarBinding.avatarFromUrl;
                 Intrinsics.checkNotNullExpressionValue(avatar, "avatarFromUrl");
                 // The image is cleared and redrawn first so the old picture is not visible while
                 // the new URL loads.
@@ -277,7 +277,7 @@ public final class GuidelinesClickListener implements View.OnClickListener {
                 FeatureFlagComponent featureFlagComponent = bottomBarActivity.binding;
                 if (featureFlagComponent != null) {
                     BottomNavigationBar bottomBar = (BottomNavigationBar) featureFlagComponent.descriptionView;
-                    ((SelectableRange) bottomBar.items.get(2)).selected = selected;
+                    bottomBar.items.get(2).selected = selected;
                     // refreshItems() is needed for the new highlighted value to be drawn.
                     bottomBar.refreshItems();
                     return;

@@ -37,9 +37,9 @@ public final class HideProgressRunnable implements Runnable {
         // indicator are removed with GONE.
         progressBar.setVisibility(View.INVISIBLE);
         timerTextView.setVisibility(View.INVISIBLE);
-        ((TextView) activity.binding.toolTip).setVisibility(View.GONE);
-        ((ImageView) activity.binding.indicator).setVisibility(View.GONE);
-        ((ImageView) activity.binding.indicator).setTranslationX(0.0f);
+        activity.binding.toolTip.setVisibility(View.GONE);
+        activity.binding.indicator.setVisibility(View.GONE);
+        activity.binding.indicator.setTranslationX(0.0f);
         activity.resetRecordUi();
         // UI is reset first so the review screen opens with a clean recording state.
         activity.launchViewVideo();

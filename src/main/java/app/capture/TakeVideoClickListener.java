@@ -60,9 +60,9 @@ public final class TakeVideoClickListener implements View.OnClickListener {
                 activity.resumeRecording();
                 activity.resetRecordUi();
                 activity.launchViewVideo();
-                ((TextView) activity.binding.toolTip).setVisibility(View.GONE);
-                ((ImageView) activity.binding.indicator).setVisibility(View.GONE);
-                ((ImageView) activity.binding.indicator).setTranslationX(0.0f);
+                activity.binding.toolTip.setVisibility(View.GONE);
+                activity.binding.indicator.setVisibility(View.GONE);
+                activity.binding.indicator.setTranslationX(0.0f);
                 break;
             case 1:
                 INITIAL_STATE = TakeVideoActivity.INITIAL_STATE;
@@ -93,7 +93,7 @@ public final class TakeVideoClickListener implements View.OnClickListener {
                     if (hasFlash) {
                         boolean hasFlash2 = activity.getPackageManager().hasSystemFeature(
                                 PackageManager.FEATURE_CAMERA_FLASH);
-                        ImageView imageView = (ImageView) activity.binding.flash;
+                        ImageView imageView = activity.binding.flash;
                         if (hasFlash2) {
                             imageView.setImageResource(activity.flashOn ? AdditionalPetType.flash_on : AdditionalPetType.flash_off);
                         } else {
@@ -102,7 +102,7 @@ public final class TakeVideoClickListener implements View.OnClickListener {
                         }
                         imageView.setVisibility(i);
                     } else {
-                        ((ImageView) activity.binding.flash).setVisibility(View.GONE);
+                        activity.binding.flash.setVisibility(View.GONE);
                     }
                     break;
                 }
@@ -134,7 +134,7 @@ public final class TakeVideoClickListener implements View.OnClickListener {
                             // Reissues the repeating preview request so the new flash mode takes
                             // effect at once.
                             session.setRepeatingRequest(cameraVideoFragment2.previewBuilder.build(), null, null);
-                            ((ImageView) activity.binding.flash).setImageResource(activity.flashOn ? AdditionalPetType.flash_on : AdditionalPetType.flash_off);
+                            activity.binding.flash.setImageResource(activity.flashOn ? AdditionalPetType.flash_on : AdditionalPetType.flash_off);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mCamera2VideoCaptureFragment");
                             throw null;

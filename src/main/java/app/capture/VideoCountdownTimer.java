@@ -86,14 +86,14 @@ public final class VideoCountdownTimer {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) binding.indicator).setVisibility(View.VISIBLE);
+        binding.indicator.setVisibility(View.VISIBLE);
 
         binding = activity.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) binding.indicator).setTranslationX((progressBar.getProgress()) * (stepWidth / 100f) + 25f);
+        binding.indicator.setTranslationX((progressBar.getProgress()) * (stepWidth / 100f) + 25f);
 
         // Second 0 leaves the text untouched, so whatever was set before stays until the first
         // full second passes.

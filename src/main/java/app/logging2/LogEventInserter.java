@@ -52,7 +52,7 @@ public final class LogEventInserter implements Callable {
                if (parentSpan != null) {
                    span = parentSpan.startChild("db.sql.room", "com.drarivia.sdk.general.logger.db.LogEventDao");
                }
-               RoomDatabase roomDatabase = (RoomDatabase) owner.database;
+               RoomDatabase roomDatabase = owner.database;
                // One transaction around the whole loop means either all rows are written or, if
                // any statement throws, none are.
                roomDatabase.beginTransaction();
@@ -81,7 +81,7 @@ public final class LogEventInserter implements Callable {
                if (parentSpan != null) {
                    span = parentSpan.startChild("db.sql.room", "com.drarivia.sdk.general.logger.db.LogEventDao");
                }
-               RoomDatabase roomDatabase2 = (RoomDatabase) owner.database;
+               RoomDatabase roomDatabase2 = owner.database;
                roomDatabase2.beginTransaction();
                try {
                    SharedSQLiteStatement deletionAdapter = (EntityDeletionOrUpdateAdapter) owner.deletionAdapter;

@@ -50,7 +50,7 @@ public final class LogEventQuery implements Callable {
                span = parentSpan != null
                        ? parentSpan.startChild("db.sql.room", "com.drarivia.sdk.general.logger.db.LogEventDao")
                        : null;
-               query = DBUtil.query((RoomDatabase) dao.database, roomQuery, false, null);
+               query = DBUtil.query(dao.database, roomQuery, false, null);
                try {
                    // Columns are looked up by name rather than position, so the query may select
                    // columns in any order, but a missing column throws before any row is read.
@@ -92,7 +92,7 @@ public final class LogEventQuery implements Callable {
                span = parentSpan != null
                        ? parentSpan.startChild("db.sql.room", "com.drarivia.sdk.general.logger.db.LogEventDao")
                        : null;
-               query = DBUtil.query((RoomDatabase) dao.database, roomQuery, false, null);
+               query = DBUtil.query(dao.database, roomQuery, false, null);
                try {
                    int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
                    int messageIndex = CursorUtil.getColumnIndexOrThrow(query, "message");

@@ -88,7 +88,7 @@ public final class BroadcastDispatchTask implements Runnable {
                 host.checkOnWorker();
                 try {
                     ReferrerParser parser = host.referrerParser();
-                    ((cb_2) db_2.A.get()).getClass();
+                    db_2.A.get().getClass();
                     boolean sfmcEnabled = host.flags().isEnabled((String) null, MeasurementFlags.sfmcIdFlag);
                     o9_2.a();
                     boolean gbraidEnabled = host.flags().isEnabled((String) null, MeasurementFlags.gbraidFlag);
@@ -109,7 +109,7 @@ public final class BroadcastDispatchTask implements Runnable {
                     }
                     if (flag) {
                         ReferrerParser intentParser = host.referrerParser();
-                        ((cb_2) db_2.A.get()).getClass();
+                        db_2.A.get().getClass();
                         boolean intentSfmcEnabled = host.flags().isEnabled((String) null, MeasurementFlags.sfmcIdFlag);
                         o9_2.a();
                         Bundle intentBundle = intentParser.parseCampaign(uri, intentSfmcEnabled, host.flags().isEnabled((String) null, MeasurementFlags.gbraidFlag));

@@ -45,7 +45,7 @@ public final class TimeSlotChangeObserver implements Observer {
                     }
                     // Reads the slots and the selection before dismissing, so the callback gets
                     // the values shown at the moment of saving.
-                    Object value = ((TimeSlotSelectorLite) selectorBinding.timeSelectorLite).getTimeSlots().getValue();
+                    Object value = selectorBinding.timeSelectorLite.getTimeSlots().getValue();
                     TimeSlotSelectorView timeSlotSelectorView2 = accountJobTask.timeSelectorView;
                     if (timeSlotSelectorView2 != null) {
                         accountJobTask.onSave.invoke(value, timeSlotSelectorView2.selection.getValue());

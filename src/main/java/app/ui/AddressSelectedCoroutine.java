@@ -46,7 +46,7 @@ public final class AddressSelectedCoroutine extends SuspendLambda implements Fun
         CoroutineSingletons intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         SelectLocationView selectLocationView = this.selectLocationView;
-        CareAutoCompleteTextInput careAutoCompleteTextInput = (CareAutoCompleteTextInput) selectLocationView.binding.input;
+        CareAutoCompleteTextInput careAutoCompleteTextInput = selectLocationView.binding.input;
         // Setting an empty error clears any earlier "enter zip code" message before the address is
         // handed on.
         careAutoCompleteTextInput.setError("");

@@ -41,7 +41,7 @@ public final class ClearZipCodeErrorLambda extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows any failure carried in the incoming result before touching the view.
         kotlin.ResultKt.throwOnFailure(obj);
-        ((CareAutoCompleteTextInput) this.locationView.binding.input).setError("");
+        this.locationView.binding.input.setError("");
         return Unit.INSTANCE;
     }
 }

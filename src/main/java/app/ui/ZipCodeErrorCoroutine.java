@@ -45,7 +45,7 @@ public final class ZipCodeErrorCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(obj);
         // The error goes on the view's own zip code input, while the message text is read through
         // the passed input's resources.
-        CareAutoCompleteTextInput careAutoCompleteTextInput = (CareAutoCompleteTextInput) selectLocationView.binding.input;
+        CareAutoCompleteTextInput careAutoCompleteTextInput = selectLocationView.binding.input;
         CareAutoCompleteTextInput careAutoCompleteTextInput2 = textInput;
         String string = careAutoCompleteTextInput2.getResources().getString(StringResources.enter_zip_code);
         careAutoCompleteTextInput.setError(string);

@@ -277,7 +277,7 @@ public final class CareHttpClient {
                     }
                     // Setting the counter to 3 sends a POST exactly once, with no wait and no
                     // retry.
-                    if (((String) builder.build().method()).equals("POST")) {
+                    if (builder.build().method().equals("POST")) {
                         attempt = 3;
                     }
                     if (ReqTestId) {
@@ -366,7 +366,7 @@ public final class CareHttpClient {
             // up to three attempts, POST requests are tried only once
             for (int attempt = 1; attempt <= 3; attempt++) {
                 // POST is attempted once, the same as in request.
-                if (((String) builder.build().method()).equals("POST")) {
+                if (builder.build().method().equals("POST")) {
                     attempt = 3;
                 }
                 if (ReqTestId) {

@@ -367,7 +367,7 @@ public final class TaskRunnable implements Runnable {
                 AnalyticsComponent discardLogger = (HitDiscardLogger) payload;
                 JobParameters analyticsJobParams = (JobParameters) owner;
                 discardLogger.logMessage("AnalyticsJobService processed last dispatch request");
-                ((AnalyticsJobCallback) (Context) jobHelper.service).onJobFinished(analyticsJobParams);
+                ((AnalyticsJobCallback) jobHelper.service).onJobFinished(analyticsJobParams);
 
                 break;
             case 11: // query the install referrer service

@@ -47,7 +47,7 @@ public final class RejectionActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(photoRejectionActivity, "this$0");
                 // Case 1 differs from case 0 only by this enrollment event, sent while the flag is
                 // on and an enrollment is in progress.
-                if (com.bumptech.glide.e_2.isProviderApp() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.isProviderApp() && EnrollmentManager.getInstance().isEnrolling()) {
                     SessionState.getInstance().getClass();
                     EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoProblem", "yes", Boolean.FALSE);
                 }
@@ -57,13 +57,13 @@ public final class RejectionActionListener implements View.OnClickListener {
             default:
                 int i4 = PhotoRejectionActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(photoRejectionActivity, "this$0");
-                if (com.bumptech.glide.e_2.isProviderApp() && ((EnrollmentManager) EnrollmentManager.getInstance()).isEnrolling()) {
+                if (com.bumptech.glide.e_2.isProviderApp() && EnrollmentManager.getInstance().isEnrolling()) {
                     SessionState.getInstance().getClass();
                     EventTracker.getInstance().trackMemberEnrolled("sitter.enroll.photoProblem", "use_photo", Boolean.FALSE);
                 }
                 EventTracker.getInstance().trackPhotoRejection(photoRejectionActivity.reason.hasSunglasses ? "remove_glasses" : "show_your_face", Boolean.FALSE);
                 String str = photoRejectionActivity.imagePath;
-                ImageView imageView = (ImageView) photoRejectionActivity.binding.imageView;
+                ImageView imageView = photoRejectionActivity.binding.imageView;
                 Intrinsics.checkNotNullExpressionValue(imageView, "imageView");
                 // imagePath must be non-null; a null path throws here, before the crop screen is
                 // started.

@@ -37,7 +37,7 @@ public final class UiElementsTwoTooltipListener implements View.OnClickListener 
                 // throws instead of showing a tooltip.
                 UiElementsTwoBinding binding = uiElementsTwo.binding;
                 if (binding != null) {
-                    CustomTextView customTextView = (CustomTextView) binding.showTooltip1;
+                    CustomTextView customTextView = binding.showTooltip1;
                     Intrinsics.checkNotNullExpressionValue(customTextView, "showTooltip1");
                     // An empty third argument is passed for the plain variant, while the other
                     // branch passes a label; this keeps the two demos visibly different.
@@ -53,7 +53,7 @@ public final class UiElementsTwoTooltipListener implements View.OnClickListener 
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 UiElementsTwoBinding binding2 = uiElementsTwo.binding;
                 if (binding2 != null) {
-                    CustomTextView customTextView2 = (CustomTextView) binding2.showTooltip2;
+                    CustomTextView customTextView2 = binding2.showTooltip2;
                     Intrinsics.checkNotNullExpressionValue(customTextView2, "showTooltip2");
                     uiElementsTwo.showTooltip(string2, customTextView2, "Button label");
                     return;
