@@ -38,7 +38,7 @@ public final class TrackerDispatch extends AccountJobTask {
         TrackerState trackerState2 = (TrackerState) zzcr();
         trackerState2.activeTrackers.add(Tracker.zza(tracker));
         // Lifecycle callbacks need an Application; any other context only updates the active set.
-        Context context = ((FreeGatedInfo) trackerState2.container).context;
+        Context context = trackerState2.container.context;
         if (!(context instanceof Application)) {
             return;
         }

@@ -79,7 +79,7 @@ public final class LogUploadThread extends Thread {
 
         ErrorLogger.debug("EventLoggerService run at the third ");
         if (com.bumptech.glide.e_2.isDebugBuild()) {
-            EnvironmentConfig environmentConfig = (EnvironmentConfig) AppContextHolder.instance.contextProvider.environment().config;
+            EnvironmentConfig environmentConfig = AppContextHolder.instance.contextProvider.environment().config;
             String host2Test = environmentConfig.baseUrl;
             // This applies only to https base URLs whose text contains "uat", "stage" or "sand".
             if (host2Test.contains("https://") && (host2Test.contains("uat") || host2Test.contains("stage") || host2Test.contains("sand"))) {
@@ -121,7 +121,7 @@ public final class LogUploadThread extends Thread {
 
         ErrorLogger.debug("EventLoggerService run at the four ");
         Request.Builder requestBuilder = new Request.Builder();
-        EnvironmentConfig environmentConfig = (EnvironmentConfig) AppContextHolder.instance.contextProvider.environment().config;
+        EnvironmentConfig environmentConfig = AppContextHolder.instance.contextProvider.environment().config;
         requestBuilder.url(environmentConfig.baseUrl);
         String uuid = UUID.randomUUID().toString();
         ByteString boundary = ByteString.encodeUtf8(uuid);

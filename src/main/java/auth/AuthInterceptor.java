@@ -229,8 +229,8 @@ public final class AuthInterceptor implements Interceptor {
       Request.Builder requestBuilder =
           chain.request().newBuilder();
 
-      String apiKey = ((EnvironmentConfig) AppContextHolder.instance.contextProvider
-          .environment().config).mApiKey;
+      String apiKey = AppContextHolder.instance.contextProvider
+          .environment().config.mApiKey;
       requestBuilder.header("X-Care.com-APIKey", apiKey);
 
       CareBaseApplication.application.getClass();

@@ -104,7 +104,7 @@ public final class TokenRefreshCallback implements AuthState.AuthStateAction {
           if (tokenValue != null) {
             // Last dot-separated part of the token, if it has any dots
             signature = StringsKt.contains(tokenValue, ".", false)
-                ? (String) CollectionsKt.last(StringsKt.split(tokenValue, new String[]{"."}, false, 0))
+                ? CollectionsKt.last(StringsKt.split(tokenValue, new String[]{"."}, false, 0))
                 : "";
             if (signature == null) {
               signature = "";

@@ -39,7 +39,7 @@ public final class WeekViewHolder extends RecyclerView.ViewHolder {
             list.add(new WeekModel(owner));
         }
         this.weeks = list;
-        for (WeekModel week : (ArrayList<WeekModel>) this.weeks) {
+        for (WeekModel week : this.weeks) {
             ViewGroup body = (LinearLayout) this.view.findViewById(ViewIds.body);
             View bodyView = this.view.findViewById(ViewIds.body);
             Intrinsics.checkNotNullExpressionValue(bodyView, "findViewById(...)");

@@ -53,7 +53,7 @@ public final class IndexClickListener implements View.OnClickListener {
             case 11: {
                 // The time-tracking guide's call to action opens the schedule setup for the match (request 2000).
                 OnBoardingTimeTrackingGuideActivity guide = (OnBoardingTimeTrackingGuideActivity) this.owner;
-                ((navigation.ScheduleSetupNavigator) app.AppComponent.instance.getModules().scheduleSetupProvider)
+                app.AppComponent.instance.getModules().scheduleSetupProvider
                         .openScheduleSetup(guide, guide.postMatchData, guide.otherMemberId, guide.jobId, guide.source,
                                 com.drarivia.sdk.caremodules.EntryPoint.TIME_TRACKING, 2000);
                 return;

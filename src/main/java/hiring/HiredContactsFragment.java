@@ -21,7 +21,7 @@ public final class HiredContactsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ResourceLayouts.hired_contacts_fragment, container, false);
         HireProviderData data = getArguments() == null ? null
-                : (HireProviderData) BundleUtils.getSerializable(getArguments(), "HIRE_PROVIDER_DATA", HireProviderData.class);
+                : BundleUtils.getSerializable(getArguments(), "HIRE_PROVIDER_DATA", HireProviderData.class);
         if (data != null) {
             ((TextView) view.findViewById(ResourceIds.hired_name)).setText(data.name);
             ((TextView) view.findViewById(ResourceIds.hired_phone)).setText(data.phone);

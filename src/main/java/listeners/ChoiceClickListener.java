@@ -25,7 +25,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 if (!activity.schedule.paymentInfoSet) {
-                    boolean seeker = ((UserSession) UserSession.getInstance()).isSeeker();
+                    boolean seeker = UserSession.getInstance().isSeeker();
                     Intent intent = new Intent().setClassName(activity, seeker
                             ? "com.drarivia.payments.ui.AddCreditCardActivity" : "com.drarivia.payments.ui.CollectPaymentActivity");
                     intent.putExtra("schedule", activity.schedule);

@@ -48,7 +48,7 @@ public final class ContactAdapter extends RecyclerView.Adapter<RecyclerView.View
     private void open(int position) {
         activity.selectedRow = position;
         Contact contact = (Contact) contacts.get(position);
-        UserSession session = (UserSession) UserSession.getInstance();
+        UserSession session = UserSession.getInstance();
         String ownName = session.getFirstName() + " " + session.getLastName();
         if (session.isProvider()) {
             RequestPaymentActivity.startProviderRequest(activity, contact.photoUrl, session.getImgUrl(), contact.displayName, ownName, contact.memberId, 100);

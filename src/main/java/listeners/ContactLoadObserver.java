@@ -36,7 +36,7 @@ public final class ContactLoadObserver implements Observer<ContactCollector.Answ
         activity.contacts.addAll(Contact.listFrom(answer.data));
         activity.contactsView.getAdapter().notifyDataSetChanged();
         if (activity.contacts.isEmpty()) {
-            if (((UserSession) UserSession.getInstance()).isProvider()) {
+            if (UserSession.getInstance().isProvider()) {
                 activity.emptyProviderLayout.setVisibility(View.VISIBLE);
             } else {
                 activity.emptySeekerLayout.setVisibility(View.VISIBLE);

@@ -27,7 +27,7 @@ public final class QuizClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                if (activity.termsChecked || ((UserSession) UserSession.getInstance()).isProvider()) {
+                if (activity.termsChecked || UserSession.getInstance().isProvider()) {
                     QuizStartingActivity.send(activity);
                 }
                 return;

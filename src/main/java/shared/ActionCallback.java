@@ -41,7 +41,7 @@ public final class ActionCallback implements ResponseCallback, Runnable {
         activity.isLoaded = true;
         ((com.drarivia.prematch.ui.JobMiniProfileFragment) activity.getSupportFragmentManager()
                 .findFragmentById(com.drarivia.android.careview.R.id.job_details_header)).bindJob(job, activity.editable);
-        if (((com.drarivia.sdk.caremodules.UserSession) com.drarivia.sdk.caremodules.UserSession.getInstance()).isProvider()) {
+        if (com.drarivia.sdk.caremodules.UserSession.getInstance().isProvider()) {
             activity.updateApplyButton();
         }
         activity.invalidateOptionsMenu();

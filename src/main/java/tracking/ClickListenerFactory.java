@@ -33,7 +33,7 @@ public final class ClickListenerFactory implements View.OnClickListener {
             activity.showTimeSheetInfoDialog();
         } else if (kind == 2 && activity.timeSheet != null) {
             TimeSheet timeSheet = activity.timeSheet;
-            boolean seeker = ((UserSession) UserSession.getInstance()).isSeeker();
+            boolean seeker = UserSession.getInstance().isSeeker();
             String action;
             if (seeker) {
                 action = timeSheet.status == TimeSheetStatus.APPROVED ? "PAY" : "APPROVE";

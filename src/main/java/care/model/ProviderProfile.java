@@ -813,7 +813,7 @@ public final class ProviderProfile implements Serializable {
         if (ratingsJSONObj != null) {
             Iterator<String> offerKeys = ratingsJSONObj.keys();
             while (offerKeys.hasNext()) {
-                String offerkey = (String) offerKeys.next();
+                String offerkey = offerKeys.next();
                 double offerValue = ratingsJSONObj.getDouble(offerkey);
                 PersonModel offer = new PersonModel();
                 app.care.core.service.ProviderReviews.ReviewItem item = new app.care.core.service.ProviderReviews.ReviewItem();
@@ -829,7 +829,7 @@ public final class ProviderProfile implements Serializable {
         if (jSONObjectYearsOfExperience != null) {
             Iterator<String> it = jSONObjectYearsOfExperience.keys();
             while (it.hasNext()) {
-                String key = (String) it.next();
+                String key = it.next();
                 mapCanReviewSiteMap.put(ServiceType.fromValue(key), Boolean.valueOf(jSONObjectYearsOfExperience.getBoolean(key)));
                 this.reviewSummary.categoryVisibility.put(app.care.core.service.profile.ServiceCategory.fromServiceId(key), jSONObjectYearsOfExperience.getBoolean(key));
             }

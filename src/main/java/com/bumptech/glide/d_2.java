@@ -625,7 +625,7 @@ public abstract class d_2
 
 				composer2.endReplaceableGroup();
 				MutableState mutableState = (MutableState) value;
-				Density density = (Density) composer2.consume(CompositionLocalsKt.getLocalDensity());
+				Density density = composer2.consume(CompositionLocalsKt.getLocalDensity());
 				composer2.startReplaceableGroup(1157296644);
 				boolean equals = composer2.changed(mutableState);
 				value = composer2.rememberedValue();
@@ -840,7 +840,7 @@ public abstract class d_2
 	public static final Object[] g(Object[] objects, int position, Object value1, Object value2)
 	{
 		Object[] result = new Object[objects.length + 2];
-		ArraysKt.copyInto((Object[]) objects, result, 0, 0, position);
+		ArraysKt.copyInto(objects, result, 0, 0, position);
 		ArraysKt.copyInto(objects, result, position + 2, position, objects.length);
 		result[position] = value1;
 		result[position + 1] = value2;
@@ -854,7 +854,7 @@ public abstract class d_2
 	public static final Object[] h(int index, Object[] objects)
 	{
 		Object[] destination = new Object[objects.length - 2];
-		ArraysKt.copyInto((Object[]) objects, destination, 0, 0, index);
+		ArraysKt.copyInto(objects, destination, 0, 0, index);
 		ArraysKt.copyInto(objects, destination, index, index + 2, objects.length);
 		return destination;
 	}
@@ -865,7 +865,7 @@ public abstract class d_2
 	public static final Object[] i(int index, Object[] objects)
 	{
 		Object[] destination = new Object[objects.length - 1];
-		ArraysKt.copyInto((Object[]) objects, destination, 0, 0, index);
+		ArraysKt.copyInto(objects, destination, 0, 0, index);
 		ArraysKt.copyInto(objects, destination, index, index + 1, objects.length);
 		return destination;
 	}
