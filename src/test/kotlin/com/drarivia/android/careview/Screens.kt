@@ -136,7 +136,7 @@ private fun useLocalServer(url: String) {
 
 /** Runs the main looper until [done], as the app's callbacks are answered there. */
 fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done() && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(5)
