@@ -154,7 +154,7 @@ public final class TimeSlotsAdapter extends RecyclerView.Adapter {
         holder.getTimeInput().reset();
         ImageButton imageButton = (ImageButton) holder.deleteButton.getValue();
         Intrinsics.checkNotNullExpressionValue(imageButton, "<get-buttonDelete>(...)");
-        // 0 is VISIBLE and 8 is GONE. The delete button is hidden while only one slot exists, so
+        // The delete button is hidden while only one slot exists, so
         // the last slot has no delete button.
         imageButton.setVisibility(size > 1 ? View.VISIBLE : View.GONE);
     }

@@ -22,7 +22,7 @@ public class AttributeItem {
 	}
 
 	/**
-	 * Shown attributes are VISIBLE (0), hidden ones GONE (8), so hidden ones take no space.
+	 * Shown attributes are VISIBLE, hidden ones GONE, so hidden ones take no space.
 	 */
 	public final void bindView(View view) {
 		if (attribute.getMShown()) {

@@ -41,7 +41,7 @@ public final class ActionRunnable implements Runnable {
          break;
       case 3:
          CaptureCountdown countdown = (CaptureCountdown)source;
-         // 4 is View.INVISIBLE, so both views keep their layout space.
+         // Both views keep their layout space.
          countdown.progressBar.setVisibility(View.INVISIBLE);
          countdown.timerText.setVisibility(View.INVISIBLE);
          break;

@@ -251,8 +251,7 @@ public class MediaViewerFragment extends Fragment {
             context.viewPager.setAdapter(null);
             context.viewPager.setVisibility(View.VISIBLE);
             CirclePageIndicator indicator = (CirclePageIndicator)context.getView().findViewById(ViewIds.media_viewer_indicator);
-            // The page indicator is shown only when there are two or more pages (0 is VISIBLE, 8
-            // is GONE).
+            // The page indicator is shown only when there are two or more pages.
             indicator.setVisibility(context.fragments.size() > 1?View.VISIBLE:View.GONE);
              if(context.viewPager.getAdapter() == null) {
                 context.viewPager.setAdapter(new MediaPagerAdapter(context, context.getFragmentManager()));

@@ -33,7 +33,7 @@ public final class PageIndicator implements ViewPager.OnPageChangeListener {
 
     public final void updateText(int pageNumber) {
         View findViewById = getView().findViewById(ViewIds.text_indicator_view);
-        // With no pages the whole indicator is made INVISIBLE (4), keeping its space in the
+        // With no pages the whole indicator is made INVISIBLE, keeping its space in the
         // layout, and the text is left unchanged.
         if (this.pageCount == 0) {
             findViewById.setVisibility(View.INVISIBLE);

@@ -92,7 +92,7 @@ public final class StepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         indexView.setBackground(gradientDrawable);
         View lineView = binding.lineView;
         lineView.setBackgroundColor(Color.parseColor(color));
-        // 8 is View.GONE and 0 is View.VISIBLE; the last row has no line to a following step.
+        // The last row has no line to a following step.
         lineView.setVisibility(isLast ? View.GONE : View.VISIBLE);
         TextView titleText = (TextView) binding.titleView;
         titleText.setText(stepItem.title);
@@ -105,7 +105,7 @@ public final class StepAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         TextView descriptionText = (TextView) binding.descriptionView;
         String description = stepItem.description;
         descriptionText.setText(description != null ? description : "");
-        // 4 is View.INVISIBLE, so a missing description still keeps its space in the layout.
+        // A missing description still keeps its space in the layout.
         descriptionText.setVisibility(description == null ? View.INVISIBLE : View.VISIBLE);
         String descriptionColor = stepItem.descriptionColor;
         // The description colour is applied only while the description is visible.

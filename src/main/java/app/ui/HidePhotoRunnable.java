@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * End action of the progress fade-out. It restores the alpha so the bar shows fully the next time
- * it is made visible, then hides it (8 is View.GONE).
+ * it is made visible, then hides it.
  */
 public final class HidePhotoRunnable implements Runnable {
     public final PhotoFadeInRunnable fadeInRunnable;

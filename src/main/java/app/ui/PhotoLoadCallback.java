@@ -53,7 +53,7 @@ public final class PhotoLoadCallback implements ResultListener {
                     photoViewerFragment.photos = new ArrayList();
                 }
                 ViewPager viewPager = (ViewPager) photoViewerFragment.getView().findViewById(ViewIds.photoViewer_viewPager);
-                // 0 is View.VISIBLE. The pager is shown on success and on failure alike.
+                // The pager is shown on success and on failure alike.
                 viewPager.setVisibility(View.VISIBLE);
                 photoViewerFragment.setupPager();
                 // When no photo is primary the pager stays on its initial page.

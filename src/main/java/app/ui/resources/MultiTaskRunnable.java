@@ -42,7 +42,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Falls back to 0 when the theme does not resolve the attribute, so the container
                 // then sits flush under the top.
                 int dimensionPixelSize = (!activity.getTheme().resolveAttribute(16843499, typedValue, true) ? 0 : TypedValue.complexToDimensionPixelSize(typedValue.data, activity.getResources().getDisplayMetrics()));
-                // The margin is applied only while the toolbar is VISIBLE (0); a hidden or gone
+                // The margin is applied only while the toolbar is VISIBLE; a hidden or gone
                 // toolbar leaves a zero top margin.
                 if (toolbar.getVisibility() == View.VISIBLE) {
                     i = dimensionPixelSize;

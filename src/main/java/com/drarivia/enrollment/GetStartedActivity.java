@@ -89,7 +89,7 @@ public final class GetStartedActivity extends BaseActivity {
         supportActionBar4.setDisplayShowTitleEnabled(false);
         ImageView icon = (ImageView) this._$_findCachedViewById(ViewIds.icon);
         Intrinsics.checkNotNullExpressionValue(icon, "icon");
-        // 8 is View.GONE, so the icon takes no space in the toolbar.
+        // The icon takes no space in the toolbar.
         icon.setVisibility(View.GONE);
         CustomTextView toolbar_title = (CustomTextView) this._$_findCachedViewById(ViewIds.toolbar_title);
         Intrinsics.checkNotNullExpressionValue(toolbar_title, "toolbar_title");

@@ -226,13 +226,12 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                 bindSlot(itemView, this.photoSlots.get(photoSlot), photoSlot, launcher);
                 bindPhoto(this.boardingService.dogs.get(photoSlot).photo, photoSlot);
                 photoSlot++;
-                // 8 is GONE and 4 is INVISIBLE. A lone dog takes the full row. Otherwise the empty
+                // A lone dog takes the full row. Otherwise the empty
                 // right half keeps its space so the last photo lines up with the column above.
                 linearLayout.setVisibility(this.dogCount == 1 ? View.GONE : View.INVISIBLE);
                 linearLayout2.addView(itemView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, l.dpToPx(200.0f)));
             }
             Button button = (Button) findViewById(ViewIds.pet_dog_photos_next_button);
-            // 0 is VISIBLE and 8 is GONE.
             button.setVisibility(this.editable ? View.VISIBLE : View.GONE);
             if (!EnrollmentManager.getInstance().isEnrolling()) {
                 button.setText(getString(StringIds.action_save));

@@ -604,7 +604,7 @@ public class JobActivity extends BaseActivity {
 		}
 		findViewById(jobui.R.id.next).setOnClickListener(new NextClickListener(this));
 
-		// 4 is INVISIBLE, so the progress bar keeps its space until a progress update shows it.
+		// The progress bar keeps its space until a progress update shows it.
 		findViewById(jobui.R.id.job_progressBar).setVisibility(View.INVISIBLE);
 		registerSlidingMenuToggledListener(new SlidingMenuListener(this, 17));
 	}
@@ -630,8 +630,8 @@ public class JobActivity extends BaseActivity {
 	@Override
 	public final void onKeyboardHidden() {
 		super.onKeyboardHidden();
-		// The next button is hidden while the keyboard is up and shown again (0 = VISIBLE, 8 =
-		// GONE) when it goes away.
+		// The next button is hidden while the keyboard is up and shown again
+		// when it goes away.
 		findViewById(jobui.R.id.next).setVisibility(View.VISIBLE);
 	}
 

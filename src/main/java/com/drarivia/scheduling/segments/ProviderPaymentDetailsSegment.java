@@ -43,7 +43,7 @@ public final class ProviderPaymentDetailsSegment extends LinearLayout {
     public final void setProviderPaymentDetailsChunk(ProviderPaymentDetails providerPaymentDetails) {
         NullChecks.checkNotNullParameter(providerPaymentDetails, "details");
         OrderSummaryLineItem orderSummaryLineItem = (OrderSummaryLineItem) findCachedViewById(IdRes.totalPaymentRow);
-        // Visibility 0 is View.VISIBLE, so the row shows even if an earlier call hid it.
+        // The row shows even if an earlier call hid it.
         orderSummaryLineItem.setVisibility(View.VISIBLE);
         orderSummaryLineItem.setLabel("Total ($" + FormatUtils.formatDecimal(providerPaymentDetails.rate) + " x "
                 + FormatUtils.formatDecimal(providerPaymentDetails.hours) + " hours)");
@@ -100,7 +100,7 @@ public final class ProviderPaymentDetailsSegment extends LinearLayout {
         } else {
             OrderSummaryLineItem orderSummaryLineItem3 = (OrderSummaryLineItem) findCachedViewById(IdRes.paymentMethodRow);
             NullChecks.checkNotNullExpressionValue(orderSummaryLineItem3, "paymentMethodRow");
-            // Visibility 8 is View.GONE, so any non-card method removes the row and the space it
+            // Any non-card method removes the row and the space it
             // took.
             orderSummaryLineItem3.setVisibility(View.GONE);
         }

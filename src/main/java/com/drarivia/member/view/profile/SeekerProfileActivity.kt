@@ -493,7 +493,7 @@ class SeekerProfileActivity : ProfileActivity() {
 
 		val seekerProfile = mViewModel.seekerProfile
 
-		// 8 and 0 are the values of View.GONE and View.VISIBLE. These visibility values are
+		// These visibility values are
 		// applied to the about empty view, not to the CTA container.
 		var maybeCtaVisibility = View.GONE
 

@@ -51,7 +51,7 @@ public class CarePickerActivity extends BaseActivity implements View.OnTouchList
         setTitle(this.fromRequestPayment ? "Choose a Service" : getString(StringResources.your_job));
         setOnScreenLoadAmplitudeEvent("Screen Viewed");
         if (this.fromRequestPayment) {
-            // 8 is View.GONE; each mode hides a different set of rows.
+            // Each mode hides a different set of rows.
             findViewById(ViewIds.pet_care_header).setVisibility(View.GONE);
             findViewById(ViewIds.backup_care_layout).setVisibility(View.GONE);
             findViewById(ViewIds.backup_care_line_divider).setVisibility(View.GONE);

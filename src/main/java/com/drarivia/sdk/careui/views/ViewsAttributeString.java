@@ -232,12 +232,11 @@ public class ViewsAttributeString extends BillingType {
 
       if(!this.showBottomBorder) {
          View footerView = this.findViewById(ViewIds.attributeViewBottomBorder);
-         // Visibility 4 is INVISIBLE: the border keeps its space but is not drawn.
+         // The border keeps its space but is not drawn.
          footerView.setVisibility(View.INVISIBLE);
       }
 
       if(!this.showRightDrawable) {
-         // 8 is GONE and 0 is VISIBLE, the Android View constants.
          drawable.setVisibility(View.GONE);
       } else {
          drawable.setVisibility(View.VISIBLE);

@@ -128,7 +128,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
 
     /**
      * Shows the availability row only for CHILD_CARE profiles that have a start or end value and a
-     * non-empty availability text. Every other case hides the row (8 is View.GONE).
+     * non-empty availability text. Every other case hides the row.
      */
     private final void updateAvailability(View view) {
         Resources mResources;
@@ -161,7 +161,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
         mTextView.setTextColor(mResources.getColor(mColor));
         ((ImageView) view.findViewById(R.id.availability_image)).setImageResource(Intrinsics.areEqual(getMViewModel().availabilityStatus, "full") ? R.drawable.ic_calendar : R.drawable.ic_calendar_gray);
         RelativeLayout availability_label_container2 = (RelativeLayout) view.findViewById(R.id.availability_label_container);
-        // 0 is View.VISIBLE. The row is shown only after its text, colour and icon are set.
+        // The row is shown only after its text, colour and icon are set.
         availability_label_container2.setVisibility(View.VISIBLE);
     }
 

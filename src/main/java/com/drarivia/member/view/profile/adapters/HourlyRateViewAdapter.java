@@ -105,7 +105,7 @@ public final class HourlyRateViewAdapter extends AttributePlaceHolderViewAdapter
         LinearLayout linearLayout = (LinearLayout) view.findViewById(IdRes.one_time_rate_container);
         Intrinsics.checkNotNullExpressionValue(linearLayout, "view.one_time_rate_container");
         // Hidden when no rows were added, when there is no one-time rate, or when its status is
-        // "INACTIVE"; 8 is GONE, 0 is VISIBLE.
+        // "INACTIVE".
         boolean hideOneTime = (index == 1) | (DateUtil.getOneTimeRate(getMViewModel().providerProfile) == null);
         ProviderRate oneTimeRate2 = DateUtil.getOneTimeRate(getMViewModel().providerProfile);
         linearLayout.setVisibility(hideOneTime | Intrinsics.areEqual(oneTimeRate2 != null ? oneTimeRate2.status : null, "INACTIVE") ? View.GONE : View.VISIBLE);
