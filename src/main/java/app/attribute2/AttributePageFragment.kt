@@ -311,7 +311,7 @@ abstract class AttributePageFragment : Fragment() {
   abstract fun handleAction(attributeValueAction: String, selectionScope: AttributeMode?)
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
-    // Only request code 1000 with RESULT_OK (-1) is handled. The pending handler is treated as a
+    // Only request code 1000 with RESULT_OK is handled. The pending handler is treated as a
     // DateTimeAttributeHandler, and a missing or badly formed "start_date" in yyyy-MM-dd form
     // makes LocalDate.parse throw.
     if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {

@@ -502,8 +502,8 @@ public class MediaViewerFragment extends Fragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled video pick (request 2000 with resultCode 0) is ignored. Other requests
-        // continue only with RESULT_OK (-1).
+        // A cancelled video pick (request 2000) is ignored. Other requests
+        // continue only with RESULT_OK.
         if(resultCode != Activity.RESULT_CANCELED || requestCode != 2000) {
             if(resultCode == Activity.RESULT_OK) {
                 try {

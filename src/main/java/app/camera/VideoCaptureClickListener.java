@@ -71,7 +71,7 @@ public final class VideoCaptureClickListener implements View.OnClickListener {
                 activity.tutorialFragment.saveTutorialState();
                 return;
             }
-            // Id 1 returns the recorded clip to the caller with result code -1 (RESULT_OK) and
+            // Id 1 returns the recorded clip to the caller with RESULT_OK and
             // closes the screen.
             case 1: {
                 Intent intent = new Intent();

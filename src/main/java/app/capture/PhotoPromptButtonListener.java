@@ -55,7 +55,7 @@ public final class PhotoPromptButtonListener implements View.OnClickListener {
                 intent.putExtra("ImagePath", this$0.imagePath);
                 Activity activity2 = this$0.getActivity();
                 if (activity2 != null) {
-                    // -1 is Activity.RESULT_OK; the result must be set before finish() or the
+                    // The result must be set before finish() or the
                     // caller never receives it.
                     activity2.setResult(Activity.RESULT_OK, intent);
                 }

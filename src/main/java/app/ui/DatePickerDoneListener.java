@@ -75,7 +75,6 @@ public final class DatePickerDoneListener implements View.OnClickListener {
                 return;
             }
         }
-        // -1 is Activity.RESULT_OK.
         datePickerActivity.setResult(Activity.RESULT_OK, intent);
         datePickerActivity.finish();
     }

@@ -79,7 +79,7 @@ public final class CropActionListener implements View.OnClickListener {
                     file.delete();
                 }
                 // On a write error the exception is logged and the screen closes with
-                // RESULT_CANCELED (0) and no path.
+                // RESULT_CANCELED and no path.
                 try (FileOutputStream outputStream = com.bumptech.glide.d_2.n(new FileOutputStream(file), file)) {
                     createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                     outputStream.flush();
@@ -93,7 +93,7 @@ public final class CropActionListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(absolutePath, "getAbsolutePath(...)");
                 Intent intent = new Intent();
                 intent.putExtra("ImagePath", absolutePath);
-                // -1 is Activity.RESULT_OK; the caller reads the saved file path from the
+                // The caller reads the saved file path from the
                 // "ImagePath" extra.
                 imageCropAndRotateActivity.setResult(Activity.RESULT_OK, intent);
                 imageCropAndRotateActivity.finish();

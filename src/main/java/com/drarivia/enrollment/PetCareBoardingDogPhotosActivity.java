@@ -249,7 +249,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
                     } else {
                         Intent intent = new Intent();
                         intent.putExtra(PetCareBoardingDogPhotosActivity.EXTRA_DOG_CARE_SERVICES, PetCareBoardingDogPhotosActivity.this.dogCareServices);
-                        // -1 is RESULT_OK. The services object is sent back only in the
+                        // The services object is sent back only in the
                         // non-enrollment path.
                         PetCareBoardingDogPhotosActivity.this.setResult(RESULT_OK, intent);
                         PetCareBoardingDogPhotosActivity.this.finish();
@@ -392,7 +392,7 @@ public class PetCareBoardingDogPhotosActivity extends BaseActivity implements Im
         String fileExtNoDot;
         int idx;
         super.onActivityResult(requesCode, responseCode, intent);
-        // -1 is RESULT_OK. Cancelled or failed picks do nothing.
+        // Cancelled or failed picks do nothing.
         if (responseCode == RESULT_OK) {
             try {
                 Cursor query;

@@ -426,7 +426,7 @@ public class PetCareRatesActivity
   public void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    // An OK result (-1) from the screen started with request code 3001 is passed up to this
+    // An OK result from the screen started with request code 3001 is passed up to this
     // activity's caller unchanged, and then this screen closes.
     if ((paramInt2 == RESULT_OK) && (paramInt1 == 3001))
     {

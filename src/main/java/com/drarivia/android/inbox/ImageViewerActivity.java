@@ -134,7 +134,6 @@ public class ImageViewerActivity extends BaseActivity {
         // each with the matching type.
         intent.putExtra("tEnd", this.cropTop);
         intent.putExtra("width", n);
-        // -1 is RESULT_OK.
         this.setResult(RESULT_OK, intent);
         this.finish();
         // Runs after finish() and replaces the exit animation with none.

@@ -415,7 +415,7 @@ public class JobActivity extends BaseActivity {
 	public final void onActivityResult(int i, int j, Intent intent) {
 		super.onActivityResult(i, j, intent);
 		Calendar calendar = Calendar.getInstance();
-		// -1 is Activity.RESULT_OK. Cancelled pickers leave all date and time state unchanged.
+		// Cancelled pickers leave all date and time state unchanged.
 		if (j == RESULT_OK) {
 			if (i == 2002) {
 				startDateString = intent.getStringExtra("start_date_string");

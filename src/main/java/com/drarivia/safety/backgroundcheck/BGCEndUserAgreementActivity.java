@@ -112,7 +112,7 @@ public class BGCEndUserAgreementActivity extends BaseActivity {
     if (requestCode == 5000) {
       this.bundleData = intent.getBundleExtra("BundleData");
       setResult(resultCode, intent);
-      // -1 is RESULT_OK: the flow finished, so this screen closes and passes the result up;
+      // The flow finished, so this screen closes and passes the result up;
       // otherwise it stays open.
       if (resultCode == RESULT_OK) {
         finish();
@@ -123,7 +123,7 @@ public class BGCEndUserAgreementActivity extends BaseActivity {
   public void onBackPressed() {
     Intent intent = new Intent();
     intent.putExtra("BundleData", this.bundleData);
-    // 0 is RESULT_CANCELED; the current bundle is still returned so the caller keeps its state.
+    // The current bundle is still returned so the caller keeps its state.
     setResult(RESULT_CANCELED, intent);
     finish();
   }

@@ -129,7 +129,7 @@ public class BGCSeekerIntroductionActivity extends BaseActivity {
 
   public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     super.onActivityResult(requestCode, resultCode, intent);
-    // Result from the screen started with request code 2000; on -1 (RESULT_OK) this screen closes
+    // Result from the screen started with request code 2000; on RESULT_OK this screen closes
     // and forwards the result and bundle.
     if (requestCode == 2000) {
       this.bundleData = intent.getBundleExtra("BundleData");

@@ -37,7 +37,7 @@ public class BGCUpsellBannerActivity extends BaseActivity {
         Intent intent2 = new Intent();
         intent2.putExtra("BundleData", this.bundleData);
         // The incoming result code is passed on by default. A 400 makes a further call with the
-        // one-time offer, and a 300 is reported as RESULT_OK (-1) before finishing.
+        // one-time offer, and a 300 is reported as RESULT_OK before finishing.
         setResult(i2, intent2);
         if (i2 == 400) {
             String stringExtra = intent.getStringExtra("OneTimeOffer");
@@ -52,7 +52,7 @@ public class BGCUpsellBannerActivity extends BaseActivity {
     public final void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("BundleData", this.bundleData);
-        // Back returns RESULT_CANCELED (0) but still includes BundleData.
+        // Back returns RESULT_CANCELED but still includes BundleData.
         setResult(RESULT_CANCELED, intent);
         finish();
     }

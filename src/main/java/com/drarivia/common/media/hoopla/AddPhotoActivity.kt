@@ -176,7 +176,6 @@ class AddPhotoActivity : HiltBaseActivity() {
             when (result) {
 
                 PhotoUploadResult.PHOTO_UPLOADED -> {
-                    // -1 is Activity.RESULT_OK.
                     setResult(RESULT_OK)
                     finish()
                 }

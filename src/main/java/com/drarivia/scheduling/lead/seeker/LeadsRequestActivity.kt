@@ -329,7 +329,7 @@ class LeadsRequestActivity : BaseActivity(), AddressSelectionListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        // -1 is Activity.RESULT_OK; 101 is the request code used for the edit-children screen
+        // 101 is the request code used for the edit-children screen
         // started above.
         if (requestCode == 101 && resultCode == RESULT_OK) {
             val parcelableArrayListExtra: java.util.ArrayList<BookingChild>? =

@@ -39,7 +39,7 @@ public class HiringInformationActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(ResourceLayouts.activity_hire_contacts);
-        // Sets the result to RESULT_OK (-1) before any flow starts, so the caller sees success
+        // Sets the result to RESULT_OK before any flow starts, so the caller sees success
         // however the activity closes.
         setResult(RESULT_OK);
         Intent currentIntent = getIntent();

@@ -71,7 +71,7 @@ public class OnBoardingOnTheJobGuideActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK: a successful child screen ends this guide too and passes the success
+        // A successful child screen ends this guide too and passes the success
         // back to its caller.
         if (resultCode == RESULT_OK) {
             setResult(RESULT_OK);
