@@ -148,7 +148,6 @@ public final class TimeSlotsAdapter extends RecyclerView.Adapter {
         holder.getTimeInput().setLeftValue(startText);
         holder.getTimeInput().setRightValue(endText);
         if (timesValid == 0) {
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(view.getContext(), StringRes2.invalid_times_message, Toast.LENGTH_SHORT).show();
         }
         holder.getTimeInput().reset();

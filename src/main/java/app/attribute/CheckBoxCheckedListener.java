@@ -30,7 +30,6 @@ public final class CheckBoxCheckedListener implements CompoundButton.OnCheckedCh
             case 0:
                 HooplaCheckBoxActivity.Companion additionalSelectorsTag = HooplaCheckBoxActivity.Companion;
                 Intrinsics.checkNotNullParameter(hooplaCheckBoxActivity, "this$0");
-                // The flag 0 passed to makeText is the short toast duration.
                 Toast.makeText(hooplaCheckBoxActivity, "is checked : " + isChecked, Toast.LENGTH_SHORT).show();
                 return;
             case 1:

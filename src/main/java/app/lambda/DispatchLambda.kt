@@ -226,7 +226,6 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             Unit
          }
          19 -> {
-            // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(target as HooplaSnackbarActivity, StringIds.hoopla_snackbar_bottom_click_confirmation, Toast.LENGTH_SHORT).show()
             Unit
          }

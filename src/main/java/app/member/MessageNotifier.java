@@ -152,9 +152,8 @@ public final class MessageNotifier extends a1_2 {
             }
         }
         requestCode += 1001;
-        // Flags 603979776 are FLAG_NO_CREATE|FLAG_ACTIVITY-style lookup; an existing intent with
-        // this code is cancelled before a fresh one is made with 201326592, which includes
-        // FLAG_IMMUTABLE.
+        // FLAG_NO_CREATE makes the first call only a lookup; an existing intent with
+        // this code is cancelled before a fresh one is made.
         // The note opens the home shell on its messages tab, as the app's other message note does.
         android.content.Intent messages = new android.content.Intent(applicationContext1, com.drarivia.android.careview.ui.home.BottomBarHomeActivity.class)
                 .putExtra("Tag", "Messages").putExtra("TagIndex", 1).putExtra("frompushnote", true);

@@ -45,7 +45,7 @@ public class SeekerRateCardActivity extends BaseActivity {
 
     public static void start(Activity activity, int i) {
         Intent intent = new Intent(activity, SeekerRateCardActivity.class);
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, so an instance already running is brought
+        // An instance already running is brought
         // forward instead of stacked again.
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("featureSelected", i);

@@ -77,7 +77,6 @@ public class SeekerSelectPlan extends BaseActivity {
 
     public static void start(Fragment fragment, int i) {
         Intent intent = new Intent(fragment.getActivity(), SeekerSelectPlan.class);
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT.
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         intent.putExtra("featureSelected", i);
         fragment.startActivityForResult(intent, i);
