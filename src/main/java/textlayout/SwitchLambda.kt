@@ -144,7 +144,6 @@ class SwitchLambda(
                 }
             }
             else -> {
-                // -2 is WRAP_CONTENT for both width and height.
                 val ll = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
                 val builder = valueA as LinkBannerView

@@ -271,7 +271,6 @@ class AttributeTestHarnessFragment : AttributePageFragment() {
                 if (existingHeader == null) {
                     val layout = LinearLayout(getActivity())
                     headerGroup = layout
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
                     headerGroup.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     layout.gravity = Gravity.CENTER_HORIZONTAL
                     layout.orientation = LinearLayout.VERTICAL

@@ -575,7 +575,7 @@ abstract class AttributePageFragment : Fragment() {
     @JvmStatic
     fun addView2(parent: ViewGroup, view: View) {
       val group = parent.tag as AttributeSectionGroup
-      // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The cast requires the parent's tag to be an
+      // The cast requires the parent's tag to be an
       // AttributeSectionGroup, otherwise it throws.
       val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
       parent.addView(view, params)

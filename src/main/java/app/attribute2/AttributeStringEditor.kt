@@ -233,7 +233,6 @@ class AttributeStringEditor(attribute: Attribute) : AttributeItem(attribute) {
                     )
                 )
 
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, content height.
                 val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 val padding =
                     fragment.getResources().getDimensionPixelSize(DimenIds.navigation_item_padding)

@@ -60,7 +60,6 @@ public final class ButtonAttributeRenderer extends AttributeItem {
         customTextView.setTag(action);
         this.bindView(customTextView);
         customTextView.setText(action.getMLabel());
-        // 17 is Gravity.CENTER.
         customTextView.setGravity(Gravity.CENTER);
         // Width wraps content; height uses the lb_height dimension.
         final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, attributePageFragment.getResources().getDimensionPixelSize(DimenIds.lb_height));

@@ -68,7 +68,6 @@ public final class RangeBarAttributeRenderer extends AttributeItem {
                 }
                 viewReference.setRightText(StyleResources.NavigationItemText_Dark, s);
                 this.bindView(viewReference);
-                // -1 fills the width, -2 wraps the height.
                 linearLayout.addView(viewReference, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 attributePageFragment.updateEnabledState(AttributePageEvent.ATTRIBUTE_ADDED, attributeMode);
                 count++;

@@ -66,7 +66,6 @@ public final class ActionAttributeRenderer extends AttributeItem {
                     Context context = descriptiveButton.getContext();
                     descriptiveButton.setTextColor(FontUtils.getThemeColor(context, AttrIds.primaryFontColor));
                 }
-                // 17 is Gravity.CENTER.
                 descriptiveButton.setGravity(Gravity.CENTER);
                 // The top margin is applied everywhere except the toolbar, which keeps links
                 // flush.

@@ -100,7 +100,7 @@ public class DefaultAttributeViewFactory implements AttributeViewFactory {
         Intrinsics.checkNotNullParameter(str, "subTitle");
         Intrinsics.checkNotNullParameter(str2, "tag");
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        // Gravity 17 centres the text on both axes. The tag gets a "-sub-title" suffix so it can
+        // The tag gets a "-sub-title" suffix so it can
         // be found later. With a null context or resources, every margin is 0.
         CustomTextView customTextView = new CustomTextView(new ContextThemeWrapper(context, StyleResources.pl_header_4_light), null, 0);
         customTextView.setText(str);

@@ -143,7 +143,6 @@ class DispatchLambda(@JvmField val target: Any?, @JvmField val switchId: Int) : 
             val context = arg as Context
             val webView = WebView(context)
             val activity = target as ComposableWebViewActivity
-            // -1 is MATCH_PARENT, so the WebView fills its parent in both directions.
             webView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             webView.settings.javaScriptEnabled = true
             webView.webViewClient = ActivityWebViewClient(activity, 0)

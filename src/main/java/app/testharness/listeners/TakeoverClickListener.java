@@ -70,7 +70,7 @@ public final class TakeoverClickListener implements View.OnClickListener {
                 RelativeLayout relativeLayout = new RelativeLayout(contextThemeWrapper);
                 actionSheetFragment.contentView = relativeLayout;
                 relativeLayout.setId(IdResources.nudge_parent);
-                // Width -1 is MATCH_PARENT; height is the full display height in pixels, so the
+                // Height is the full display height in pixels, so the
                 // overlay covers the screen.
                 relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, takeoversSelector.getResources().getDisplayMetrics().heightPixels)));
                 // Fades the overlay background between two semi-transparent black ARGB values over

@@ -720,7 +720,7 @@ public class PopoverView extends DialogFragment implements View.OnClickListener
 		secondaryLayout.setId(IdResources.dialog_secondary_layout);
 
 		LinearLayout.LayoutParams layoutParams;
-		// -1 is MATCH_PARENT. The negative side and bottom margins equal contentLayout's padding,
+		// The negative side and bottom margins equal contentLayout's padding,
 		// so the layout reaches the popover's edges. For example, with 20px of padding the margins
 		// are -20px.
 		layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -35,7 +35,7 @@ public class VideoSenderActivity extends Activity implements MediaPlayer.OnPrepa
     public final static int ZERO_VALUE = 0;
 
     public final Integer dpToPx(final Float dpToConvert) {
-        // Unit 1 is COMPLEX_UNIT_DIP. At density 2.0, 56dp gives 112px and 64dp gives 128px.
+        // At density 2.0, 56dp gives 112px and 64dp gives 128px.
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)dpToConvert, this.getResources().getDisplayMetrics()));
     }
 

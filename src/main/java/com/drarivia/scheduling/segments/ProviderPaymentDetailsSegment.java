@@ -108,7 +108,7 @@ public final class ProviderPaymentDetailsSegment extends LinearLayout {
 
     public ProviderPaymentDetailsSegment(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // Orientation 1 is LinearLayout.VERTICAL, so the inflated rows stack top to bottom.
+        // The inflated rows stack top to bottom.
         setOrientation(LinearLayout.VERTICAL);
         LayoutInflater.from(getContext()).inflate(LayoutRes2.segment_prov_payment, this, true);
     }

@@ -344,7 +344,7 @@ public class VideoCallActivity extends BaseActivity implements CallManager.CallL
 		CareRequestHelper.resetLayout();
 		final VideoCallImageView outgoingCallView = findViewById(ViewIds.calling_container);
 		FrameLayout.LayoutParams middlecallingParams = (FrameLayout.LayoutParams) outgoingCallView.getLayoutParams();
-		// Top margin 10 dp, zero bottom margin, gravity 3 (left), wrap_content height (-2) and
+		// Top margin 10 dp, zero bottom margin, left gravity, wrap_content height (-2) and
 		// match_parent width (-1); the same values are applied in every caller layout below.
 		middlecallingParams.topMargin = CareRequestHelper.dpToPx(10.0F);
 		middlecallingParams.bottomMargin = 0;

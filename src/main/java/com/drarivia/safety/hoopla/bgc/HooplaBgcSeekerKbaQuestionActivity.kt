@@ -141,7 +141,6 @@ class HooplaBgcSeekerKbaQuestionActivity : ActionBarHost() {
                 button.text = s
                 button.id = i
 
-                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                 radioGroup.addView(button, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             }
 

@@ -205,7 +205,7 @@ public class ViewsAttributeString extends BillingType {
       TextView valueView = (TextView)this.findViewById(ViewIds.attributeViewStringValue);
       valueView.setText(this.valueText);
       valueView.setTextColor(this.valueColor);
-      // Unit 2 is scaled pixels, so the value text size follows the user's font scale.
+      // The value text size follows the user's font scale.
       valueView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float)this.valueTextSize);
       valueView.setSingleLine(this.singleLine);
       valueView.setTypeface(Typeface.defaultFromStyle(this.valueTextStyle));
@@ -374,7 +374,7 @@ public class ViewsAttributeString extends BillingType {
       // Resizing happens only when both width and height are non-zero; otherwise the layout size
       // is kept.
       if(this.leftDrawableWidth != 0 && this.leftDrawableHeight != 0) {
-         // Unit 1 is dp, so a width of 24 becomes 48 pixels at density 2.0.
+         // A width of 24 becomes 48 pixels at density 2.0.
          int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)this.leftDrawableWidth, this.getResources().getDisplayMetrics());
          float scaledHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)this.leftDrawableHeight, this.getResources().getDisplayMetrics());
          int height = (int)scaledHeight;

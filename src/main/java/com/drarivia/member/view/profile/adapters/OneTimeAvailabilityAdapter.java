@@ -174,7 +174,6 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
             customTextView2.setText(this.mFragment.getString(StringRes.min_hrs_booking_label));
             CustomTextView customTextView3 = (CustomTextView) view.findViewById(IdRes.one_time_availability_booking_label);
             Intrinsics.checkNotNullExpressionValue(customTextView3, "view.one_time_availability_booking_label");
-            // 17 is Gravity.CENTER.
             customTextView3.setGravity(Gravity.CENTER);
             CareCalendarView careCalendarView3 = (CareCalendarView) view.findViewById(IdRes.one_time_calendar_view);
             // The calendar takes the date as text in MM/dd/yyyy form, e.g. "03/07/2024". The
@@ -219,8 +218,6 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
             customTextView6.setText(fragment.getString(one_time_availability_label, objArr));
             CustomTextView customTextView7 = (CustomTextView) view.findViewById(IdRes.one_time_availability_booking_label);
             Intrinsics.checkNotNullExpressionValue(customTextView7, "view.one_time_availability_booking_label");
-            // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL, left-aligning the
-            // no-availability message.
             customTextView7.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             Divider divider2 = (Divider) view.findViewById(IdRes.one_time_divider);
             Intrinsics.checkNotNullExpressionValue(divider2, "view.one_time_divider");
