@@ -22,7 +22,6 @@ public final class AttributePageDragListener implements View.OnDragListener {
     public final boolean onDrag(View view, DragEvent event) {
         int sectionIndex = AttributePageFragment.DEFAULT_SECTION_INDEX;
         AttributePageFragment fragment = this.pageFragment;
-        // 1 = drag started, 5 = drag entered, 4 = drag ended
         if (event.getAction() != DragEvent.ACTION_DRAG_STARTED && event.getAction() != DragEvent.ACTION_DRAG_ENTERED) {
             if (event.getAction() == DragEvent.ACTION_DRAG_ENDED) {
                 // The direct children of the scroll view are re-enabled, then the nested views

@@ -25,7 +25,7 @@ public abstract class PermissionChecks {
     public static final boolean hasCameraPermission(Context context) {
         // Throws for a null context before the permission lookup.
         Intrinsics.checkNotNullParameter(context, "<this>");
-        // 0 is PackageManager.PERMISSION_GRANTED. Any other result counts as not granted.
+        // Any other result counts as not granted.
         if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }

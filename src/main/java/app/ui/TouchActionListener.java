@@ -29,7 +29,7 @@ public final class TouchActionListener implements View.OnTouchListener {
         // mode 0 serves the credit card fields
         switch (i) {
             case 0:
-                // Only finger lift (ACTION_UP, 1) acts; returning false lets the view's own touch
+                // Only finger lift (ACTION_UP) acts; returning false lets the view's own touch
                 // handling run too.
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     CollectCreditCardDetailsFragment collectCreditCardDetailsFragment = (CollectCreditCardDetailsFragment) obj;

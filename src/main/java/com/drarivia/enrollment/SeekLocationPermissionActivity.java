@@ -17,8 +17,7 @@ public final class SeekLocationPermissionActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 and flag 1024 are the Window no-title feature and the fullscreen flag, so this
-        // screen shows with no title bar and no status bar.
+        // This screen shows with no title bar and no status bar.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = this.getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

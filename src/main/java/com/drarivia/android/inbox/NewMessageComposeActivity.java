@@ -259,7 +259,7 @@ public class NewMessageComposeActivity extends BaseActivity {
         messageBody.requestFocus();
         messageBody.setSelection(messageBody.getText().toString().length());
 
-        // When a draft exists, the window's soft input mode is set to 3 so the restored text is
+        // When a draft exists, the window's soft input mode is set so the restored text is
         // not covered by an automatically opened keyboard.
         if (!TextUtils.isEmpty(data.draft)) {
             activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -108,7 +108,7 @@ class Snackbar(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
             )
         )
         // The span starts after text plus one character, which assumes the format string puts a
-        // single separator between text and action; flag 33 is SPAN_EXCLUSIVE_INCLUSIVE.
+        // single separator between text and action.
         stringWithLink.setSpan(span, text.length + 1, text.length + 1 + actionText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         val textView = findViewById<AppCompatTextView>(ViewIds.hoopla_snackbar_text)
         textView.text = stringWithLink

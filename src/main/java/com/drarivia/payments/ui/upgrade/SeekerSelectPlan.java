@@ -227,7 +227,7 @@ public class SeekerSelectPlan extends BaseActivity {
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, PatternLibColors.pl_status_flag_2_color));
             StyleSpan styleSpan = new StyleSpan(1);
             RelativeSizeSpan relativeSizeSpan = new RelativeSizeSpan(0.75f);
-            // 18 is SPAN_INCLUSIVE_INCLUSIVE, and each span covers the whole "RECOMMENDED" badge.
+            // Each span covers the whole "RECOMMENDED" badge.
             // StyleSpan(1) is bold, and 0.75f draws the badge at three quarters of the rate text
             // size.
             spannableStringBuilder.setSpan(foregroundColorSpan, 0, spannableStringBuilder.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);

@@ -91,8 +91,7 @@ class HooplaBgcIntroductionActivity : AppCompatActivity() {
 
         val acknowledgementString = SpannableString(getString(R.string.acknowledgement))
         // The link covers characters 37 to 57 of the acknowledgement string, so editing that
-        // string resource must keep the linked words at those offsets; flag 33 is
-        // SPAN_EXCLUSIVE_EXCLUSIVE.
+        // string resource must keep the linked words at those offsets.
         acknowledgementString.setSpan(LinkSpan(this, 4), 37, 57, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Without LinkLinkMovementMethod the span would render but taps would not reach it.
         acknowledgementView.movementMethod = LinkMovementMethod.getInstance()

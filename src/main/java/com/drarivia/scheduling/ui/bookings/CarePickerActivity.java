@@ -90,7 +90,7 @@ public class CarePickerActivity extends BaseActivity implements View.OnTouchList
         // Each row must contain children tagged "image" and "text"; a missing one throws on the
         // cast or the animation call.
         ImageView imageView = (ImageView) view.findViewWithTag("image");
-        // 0 is ACTION_DOWN: highlight the label and shrink the icon to 90%; fill-after keeps it
+        // ACTION_DOWN: highlight the label and shrink the icon to 90%; fill-after keeps it
         // shrunk until release.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             ((CustomTextView) view.findViewWithTag("text")).setTextColor(getResources().getColor(ColorRes.booking_accepted));

@@ -280,8 +280,6 @@ public class ProviderCalendarActivity extends BaseActivity implements Observable
     ActivityCallbacks permissionGranted = new ActivityCallbacks() {
       @Override
       public void onPermissionsGranted(Context context) {
-        // A value of 0 is PackageManager.PERMISSION_GRANTED, so any non-zero value means the
-        // permission is not granted.
         if (UserSession.getInstance().isNativeCalendarEnabled()
             && (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CALENDAR") != PackageManager.PERMISSION_GRANTED
             || ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CALENDAR") != PackageManager.PERMISSION_GRANTED)) {

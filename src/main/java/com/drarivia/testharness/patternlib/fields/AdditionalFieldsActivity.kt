@@ -213,7 +213,6 @@ class AdditionalFieldsActivity : TestHarnessBaseActivity() {
                 // The field defaults, paints and styled-attribute init that followed here are the
                 // library constructor's own work (its internals, inlined); the constructor call
                 // above does them.
-                // 1 is InputType.TYPE_CLASS_TEXT, a plain single-line text class.
                 setInputType(InputType.TYPE_CLASS_TEXT)
                 // The pixel dimension is divided by density because setTextSize(float) takes
                 // scaled units. For example, 48 px at density 3.0 gives 16.

@@ -259,7 +259,7 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
         addFocusScrollListener(careTextInput3.getTextInputEditText());
         CareTextInput careTextInput4 = (CareTextInput) findViewById(ViewIds.edit_text_zip_code);
         careTextInput4.setValidator(new ZipCodeValidator());
-        // 2 makes the zip code field accept numbers only.
+        // The zip code field accepts numbers only.
         careTextInput4.getTextInputEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
         DateUtil.onTextChanged(careTextInput4.getTextInputEditText(), new FieldChangeListener(6, this));
         addFocusScrollListener(careTextInput4.getTextInputEditText());
@@ -272,7 +272,7 @@ public final class HooplaEBureauPersonalInfoVerification extends EBureauPersonal
         DateUtil.onTextChanged(careTextInput6.getTextInputEditText(), new FieldChangeListener(4, this));
         addFocusScrollListener(careTextInput6.getTextInputEditText());
         CareTextInput careTextInput7 = (CareTextInput) findViewById(ViewIds.edit_text_email_address);
-        // 33 is the email-address input type, which brings up an email keyboard.
+        // The email-address input type brings up an email keyboard.
         careTextInput7.getTextInputEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         careTextInput7.setValidator(new EmailValidator());
         DateUtil.onTextChanged(careTextInput7.getTextInputEditText(), new FieldChangeListener(5, this));

@@ -250,7 +250,7 @@ public class MyPhotosActivity extends AppCompatActivity {
 	public void onRequestPermissionsResult(int requestCode,String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 			case 1:
-				// 0 equals PackageManager.PERMISSION_GRANTED; an empty result means the request
+				// An empty result means the request
 				// was cancelled, and nothing is loaded.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					adapter = new PhotoAdapter(this);

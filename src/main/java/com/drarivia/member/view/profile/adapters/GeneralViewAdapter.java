@@ -285,7 +285,7 @@ public final class GeneralViewAdapter extends AttributePlaceHolderViewAdapter {
                             };
                             // the link covers the 42 characters of the matched phrase
                             int p = StringsKt.indexOf(text, "additional safety information from the CDC", 0, false);
-                            // Flag 33 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. The span runs from the
+                            // The span runs from the
                             // phrase start to its end.
                             spannableText.setSpan(linkSpan, p, p + 42, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             textView.setText(spannableText);
