@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 /**
@@ -33,10 +34,10 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
       this.todayIndex = dateHelper.windowSize;
       // Calendar field 1 is YEAR and field 2 is MONTH, and style 2 is the long display name. The
       // header shows the full month name and the year.
-      dateHelper.calendar.get(1);
-      String text = dateHelper.calendar.getDisplayName(2, 2, Locale.getDefault());
+      dateHelper.calendar.get(Calendar.YEAR);
+      String text = dateHelper.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault());
       calendarView.selectedDayView.setText(text);
-      text = "" + dateHelper.calendar.get(1);
+      text = "" + dateHelper.calendar.get(Calendar.YEAR);
       calendarView.startDateView.setText(text);
       this.rangeTextColor = ContextCompat.getColor(context, PatternLibColors.calendar_range_text_color);
    }
@@ -93,7 +94,7 @@ public final class CalendarAdapter extends RecyclerView.Adapter {
          }
 
          owner.primaryList.addElement(position);
-         owner.secondaryList.addElement(helper.calendar.getDisplayName(2, 2, Locale.getDefault()));
+         owner.secondaryList.addElement(helper.calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault()));
       }
 
       int selectionMode = owner.selectionMode;

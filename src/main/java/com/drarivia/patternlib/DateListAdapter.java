@@ -41,7 +41,7 @@ public final class DateListAdapter extends m3.k0_2 {
         calendar.setTime(startDate);
         // Field 5 is Calendar.DAY_OF_MONTH; adding past month end rolls into the next month, so
         // position 3 from the 30th of a 31-day month lands on the 2nd.
-        calendar.add(5, position);
+        calendar.add(Calendar.DAY_OF_MONTH, position);
         boolean contained = range.selectedDates != null && range.selectedDates.contains(range.calendar.getTime());
         // View type 1 marks a day found in selectedDates; a null set makes every day type 0.
         return contained ? 1 : 0;
@@ -53,7 +53,7 @@ public final class DateListAdapter extends m3.k0_2 {
         View itemView = holder.rootView;
         DateRange range = this.dateModel;
         range.calendar.setTime(range.date);
-        range.calendar.add(5, position);
+        range.calendar.add(Calendar.DAY_OF_MONTH, position);
         // Tags the row with the day the calendar now holds, which is start date plus position days.
         itemView.setTag(range.calendar.getTime());
         int typeface = this.selector.dayTextStyle;
@@ -77,12 +77,12 @@ public final class DateListAdapter extends m3.k0_2 {
 
         String dayName = DateFormat.format("EEE", range.calendar.getTime()).toString();
         dayView.setText(dayName.toUpperCase());
-        dateView.setText("" + range.calendar.get(5));
+        dateView.setText("" + range.calendar.get(Calendar.DAY_OF_MONTH));
 
         Locale locale = Locale.getDefault();
         // Field 2 is MONTH and style 1 is SHORT, so this shows the abbreviated month name in the
         // default locale.
-        monthView.setText(range.calendar.getDisplayName(2, 1, locale).toUpperCase());
+        monthView.setText(range.calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale).toUpperCase());
         typeface = this.selectedPosition;
         View indicator = holder.indicator;
         // Only the row whose position equals selectedPosition shows the indicator as selected;

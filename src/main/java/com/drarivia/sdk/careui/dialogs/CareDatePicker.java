@@ -40,8 +40,8 @@ public class CareDatePicker extends FrameLayout
    * By default the year range covers the current year and the 99 before it, e.g. 1926 to 2025 when
    * the current year is 2025.
    */
-  public static final int MAX_YEAR = Calendar.getInstance().get(1);
-  public static final int MIN_YEAR = Calendar.getInstance().get(1) - 99;
+  public static final int MAX_YEAR = Calendar.getInstance().get(Calendar.YEAR);
+  public static final int MIN_YEAR = Calendar.getInstance().get(Calendar.YEAR) - 99;
   public final int drawableColor;
   public boolean enabled = true;
   public final Calendar tempCalendar;
@@ -150,21 +150,21 @@ public class CareDatePicker extends FrameLayout
     // Today's date is captured before setDate changes currentCalendar, so it can be restored
     // afterwards.
     Calendar localCalendar2 = currentCalendar;
-    int i1 = localCalendar2.get(1);
-    int i2 = localCalendar2.get(2);
-    int n = localCalendar2.get(5);
+    int i1 = localCalendar2.get(Calendar.YEAR);
+    int i2 = localCalendar2.get(Calendar.MONTH);
+    int n = localCalendar2.get(Calendar.DAY_OF_MONTH);
     applyColors();
     
     dayWheel.setItems(days);
     monthWheel.setItems(monthNames);
     yearWheel.setItems(years);
     
-    m = minCalendar.get(1);
+    m = minCalendar.get(Calendar.YEAR);
     // Positions the wheels on 1 January of the minimum year.
     setDate(m, 0, 1);
     // Go back to the initial date if selecting the first allowed year moved it
     Calendar localCalendar3 = currentCalendar;
-    if ((localCalendar3.get(1) != i1) || (localCalendar3.get(2) != i2) || (localCalendar3.get(5) != n)) {
+    if ((localCalendar3.get(Calendar.YEAR) != i1) || (localCalendar3.get(Calendar.MONTH) != i2) || (localCalendar3.get(Calendar.DAY_OF_MONTH) != n)) {
       setDate(i1, i2, n);
     }
   }
@@ -234,7 +234,7 @@ public class CareDatePicker extends FrameLayout
   public final void setDate(int paramInt1, int paramInt2, int paramInt3)
   {
     Calendar localCalendar1 = currentCalendar;
-    int i = localCalendar1.get(2);
+    int i = localCalendar1.get(Calendar.MONTH);
     int j;
     if (i == paramInt2) {
       j = 0;
@@ -242,7 +242,7 @@ public class CareDatePicker extends FrameLayout
       j = paramInt2 - i;
     }
     localCalendar1 = currentCalendar;
-    int k = localCalendar1.get(5);
+    int k = localCalendar1.get(Calendar.DAY_OF_MONTH);
     int m;
     Calendar localCalendar2;
     if (k == paramInt3)
@@ -252,7 +252,7 @@ public class CareDatePicker extends FrameLayout
     else
     {
       localCalendar2 = currentCalendar;
-      int n = localCalendar2.getActualMaximum(5);
+      int n = localCalendar2.getActualMaximum(Calendar.DAY_OF_MONTH);
       // Wrapping between the first and last day of the month moves by a single day
       if ((paramInt3 == 1) && (k == n)) {
         m = 1;
@@ -263,24 +263,24 @@ public class CareDatePicker extends FrameLayout
       }
     }
     localCalendar2 = currentCalendar;
-    localCalendar2.set(1, paramInt1);
+    localCalendar2.set(Calendar.YEAR, paramInt1);
     // Scratch calendar used only to find the number of days in the target month and year.
     Calendar localCalendar3 = Calendar.getInstance();
-    localCalendar3.set(5, 1);
-    localCalendar3.set(1, paramInt1);
-    localCalendar3.set(2, paramInt2);
+    localCalendar3.set(Calendar.DAY_OF_MONTH, 1);
+    localCalendar3.set(Calendar.YEAR, paramInt1);
+    localCalendar3.set(Calendar.MONTH, paramInt2);
     // Requested day is past the month's end, e.g. 31 in a 30-day month: pin it to the last day
     // (30) and skip the deltas.
-    if (paramInt3 > localCalendar3.getActualMaximum(5))
+    if (paramInt3 > localCalendar3.getActualMaximum(Calendar.DAY_OF_MONTH))
     {
-      localCalendar2.set(2, paramInt2);
-      localCalendar2.set(5, localCalendar3.getActualMaximum(5));
+      localCalendar2.set(Calendar.MONTH, paramInt2);
+      localCalendar2.set(Calendar.DAY_OF_MONTH, localCalendar3.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
     else
     {
-      localCalendar2.set(5, 1);
-      localCalendar2.add(2, j);
-      localCalendar2.add(5, k - 1 + m);
+      localCalendar2.set(Calendar.DAY_OF_MONTH, 1);
+      localCalendar2.add(Calendar.MONTH, j);
+      localCalendar2.add(Calendar.DAY_OF_MONTH, k - 1 + m);
     }
     // yyyyMMdd strings sort the same way the dates do, so string comparison gives date order.
     DateFormat localDateFormat = new SimpleDateFormat("yyyyMMdd");
@@ -293,59 +293,59 @@ public class CareDatePicker extends FrameLayout
     // Out of the min/max range: clamp within the same year, else go back to the last selection
     if (((str1.compareTo(str3) >= 0) || (str2.compareTo(str3) <= 0)) && (!str1.equals(str3)) && (!str2.equals(str3)))
     {
-      if ((str2.compareTo(str3) < 0) && (maxCalendar.get(1) == currentCalendar.get(1)))
+      if ((str2.compareTo(str3) < 0) && (maxCalendar.get(Calendar.YEAR) == currentCalendar.get(Calendar.YEAR)))
       {
         localCalendar4 = currentCalendar;
         localCalendar3 = maxCalendar;
-        localCalendar4.set(2, localCalendar3.get(2));
+        localCalendar4.set(Calendar.MONTH, localCalendar3.get(Calendar.MONTH));
         localCalendar4 = currentCalendar;
         localCalendar3 = maxCalendar;
-        localCalendar4.set(5, localCalendar3.get(5));
+        localCalendar4.set(Calendar.DAY_OF_MONTH, localCalendar3.get(Calendar.DAY_OF_MONTH));
         localCalendar4 = currentCalendar;
         localCalendar3 = maxCalendar;
-        localCalendar4.set(1, localCalendar3.get(1));
+        localCalendar4.set(Calendar.YEAR, localCalendar3.get(Calendar.YEAR));
       }
-      else if ((str1.compareTo(str3) > 0) && (minCalendar.get(1) == currentCalendar.get(1)))
+      else if ((str1.compareTo(str3) > 0) && (minCalendar.get(Calendar.YEAR) == currentCalendar.get(Calendar.YEAR)))
       {
         localCalendar4 = currentCalendar;
         localCalendar3 = minCalendar;
-        localCalendar4.set(2, localCalendar3.get(2));
+        localCalendar4.set(Calendar.MONTH, localCalendar3.get(Calendar.MONTH));
         localCalendar4 = currentCalendar;
         localCalendar3 = minCalendar;
-        localCalendar4.set(5, localCalendar3.get(5));
+        localCalendar4.set(Calendar.DAY_OF_MONTH, localCalendar3.get(Calendar.DAY_OF_MONTH));
         localCalendar4 = currentCalendar;
         localCalendar3 = minCalendar;
-        localCalendar4.set(1, localCalendar3.get(1));
+        localCalendar4.set(Calendar.YEAR, localCalendar3.get(Calendar.YEAR));
       }
       else
       {
         localCalendar4 = currentCalendar;
         localCalendar3 = selectedCalendar;
-        localCalendar4.set(2, localCalendar3.get(2));
+        localCalendar4.set(Calendar.MONTH, localCalendar3.get(Calendar.MONTH));
         localCalendar4 = currentCalendar;
         localCalendar3 = selectedCalendar;
-        localCalendar4.set(5, localCalendar3.get(5));
+        localCalendar4.set(Calendar.DAY_OF_MONTH, localCalendar3.get(Calendar.DAY_OF_MONTH));
         localCalendar4 = currentCalendar;
         localCalendar3 = selectedCalendar;
-        localCalendar4.set(1, localCalendar3.get(1));
+        localCalendar4.set(Calendar.YEAR, localCalendar3.get(Calendar.YEAR));
       }
     }
     localCalendar2 = currentCalendar;
-    int i1 = localCalendar2.get(1);
+    int i1 = localCalendar2.get(Calendar.YEAR);
     String str4 = Integer.toString(i1);
     int i2 = years.indexOf(str4);
     // The year is looked up by text; a year missing from the list gives -1.
     yearWheel.setSeletion(i2);
-    i1 = currentCalendar.get(2);
+    i1 = currentCalendar.get(Calendar.MONTH);
     monthWheel.setSeletion(i1);
-    i1 = currentCalendar.get(5);
+    i1 = currentCalendar.get(Calendar.DAY_OF_MONTH);
     // Day wheel positions are zero-based, so day 1 is position 0.
     i1--;
     dayWheel.setSeletion(i1);
     // Remembers the accepted date as the fallback for the next out-of-range change.
-    selectedCalendar.set(1, currentCalendar.get(1));
-    selectedCalendar.set(2, currentCalendar.get(2));
-    selectedCalendar.set(5, currentCalendar.get(5));
+    selectedCalendar.set(Calendar.YEAR, currentCalendar.get(Calendar.YEAR));
+    selectedCalendar.set(Calendar.MONTH, currentCalendar.get(Calendar.MONTH));
+    selectedCalendar.set(Calendar.DAY_OF_MONTH, currentCalendar.get(Calendar.DAY_OF_MONTH));
   }
   
   @Override
@@ -434,10 +434,10 @@ public class CareDatePicker extends FrameLayout
   {
     tempCalendar.setTimeInMillis(timeInMillis);
     Calendar localCalendar = tempCalendar;
-    int i = localCalendar.get(1);
+    int i = localCalendar.get(Calendar.YEAR);
     localCalendar = maxCalendar;
     // Same year and day of year counts as unchanged, so the time of day is not updated.
-    if ((i == localCalendar.get(1)) && (tempCalendar.get(6) == localCalendar.get(6))) {
+    if ((i == localCalendar.get(Calendar.YEAR)) && (tempCalendar.get(Calendar.DAY_OF_YEAR) == localCalendar.get(Calendar.DAY_OF_YEAR))) {
       return;
     }
     localCalendar.setTimeInMillis(timeInMillis);
@@ -447,9 +447,9 @@ public class CareDatePicker extends FrameLayout
   {
     tempCalendar.setTimeInMillis(timeInMillis);
     Calendar localCalendar = tempCalendar;
-    int i = localCalendar.get(1);
+    int i = localCalendar.get(Calendar.YEAR);
     localCalendar = minCalendar;
-    if ((i == localCalendar.get(1)) && (tempCalendar.get(6) == localCalendar.get(6))) {
+    if ((i == localCalendar.get(Calendar.YEAR)) && (tempCalendar.get(Calendar.DAY_OF_YEAR) == localCalendar.get(Calendar.DAY_OF_YEAR))) {
       return;
     }
     localCalendar.setTimeInMillis(timeInMillis);
