@@ -19,8 +19,8 @@ public final class DeviceTimeInfo extends BaseComponent {
         Calendar now = Calendar.getInstance();
         TimeUnit tz15 = TimeUnit.MINUTES;
         // Calendar fields 15 and 16 are ZONE_OFFSET and DST_OFFSET
-        int int15 = now.get(15);
-        int int16 = now.get(16);
+        int int15 = now.get(Calendar.ZONE_OFFSET);
+        int int16 = now.get(Calendar.DST_OFFSET);
         timezoneOffsetMinutes = tz15.convert(int15 + int16, TimeUnit.MILLISECONDS);
         Locale locale = Locale.getDefault();
         // Language and country are lower-cased with the English locale so the tag does not depend

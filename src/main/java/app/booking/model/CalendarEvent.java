@@ -26,11 +26,11 @@ public final class CalendarEvent {
         calendar.setTime(CalendarManager.parseDate(startString));
         DateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
         this.startDate = simpleDateFormat.format(calendar.getTime());
-        this.startTime = calendar.get(11) + ":" + calendar.get(12);
+        this.startTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
         calendar.setTime(CalendarManager.parseDate(endString));
         String format = simpleDateFormat.format(calendar.getTime());
         // Hour and minute are not zero-padded, so midnight reads "0:0" and 9:05 reads "9:5".
-        this.endTime = calendar.get(11) + ":" + calendar.get(12);
+        this.endTime = calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
         // An end at midnight on a later day marks the end of the start day.
         if (!this.startDate.equals(format) && this.endTime.equals("0:0")) {
             this.endTime = "24:00";

@@ -152,19 +152,19 @@ public final class OtherDutiesActivity extends BaseActivity {
                                                 if (parsedStart != null) {
                                                     Intrinsics.checkNotNullExpressionValue(instance, "calendar");
                                                     instance.setTime(parsedStart);
-                                                    int startHour = instance.get(11);
-                                                    int startMinute = instance.get(12);
+                                                    int startHour = instance.get(Calendar.HOUR_OF_DAY);
+                                                    int startMinute = instance.get(Calendar.MINUTE);
                                                     instance.setTime(enrollmentDataModel8.jobDate);
-                                                    instance.set(instance.get(1), instance.get(2), instance.get(5), startHour, startMinute);
+                                                    instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), startHour, startMinute);
                                                     request.addParam("jobStartDate", simpleDateFormat2.format(instance.getTime()));
                                                 }
                                                 if (parsedEnd != null) {
                                                     Intrinsics.checkNotNullExpressionValue(instance, "calendar");
                                                     instance.setTime(parsedEnd);
-                                                    int endHour = instance.get(11);
-                                                    int endMinute = instance.get(12);
+                                                    int endHour = instance.get(Calendar.HOUR_OF_DAY);
+                                                    int endMinute = instance.get(Calendar.MINUTE);
                                                     instance.setTime(enrollmentDataModel8.jobDate);
-                                                    instance.set(instance.get(1), instance.get(2), instance.get(5), endHour, endMinute);
+                                                    instance.set(instance.get(Calendar.YEAR), instance.get(Calendar.MONTH), instance.get(Calendar.DAY_OF_MONTH), endHour, endMinute);
                                                     request.addParam("jobEndDate", simpleDateFormat2.format(instance.getTime()));
                                                 }
                                             } else {

@@ -1005,7 +1005,7 @@ public class JobActivity extends BaseActivity {
 
 		public static String formatYear(GregorianCalendar gregoriancalendar) {
 			// Calendar field 1 is YEAR. A null calendar falls back to the current year.
-			return "" + (gregoriancalendar == null ? Calendar.getInstance() : gregoriancalendar).get(1);
+			return "" + (gregoriancalendar == null ? Calendar.getInstance() : gregoriancalendar).get(Calendar.YEAR);
 		}
 
 		public static String formatCalendarDate(Calendar calendar) {
@@ -1053,16 +1053,16 @@ public class JobActivity extends BaseActivity {
 				// are used as defaults so the display has a value.
 				if (startHour == -1 && startMinute == -1) {
 					Calendar calendar = Calendar.getInstance();
-					startHour = calendar.get(11);
-					startMinute = calendar.get(12);
+					startHour = calendar.get(Calendar.HOUR_OF_DAY);
+					startMinute = calendar.get(Calendar.MINUTE);
 				}
 
 				clickedViewId = jobui.R.id.post_job_middle_start_time_container;
 				updateTimeDisplay(startHour, startMinute);
 				if (endHour == -1 && endMinute == -1) {
 					Calendar calendar1 = Calendar.getInstance();
-					endHour = calendar1.get(11);
-					endMinute = calendar1.get(12);
+					endHour = calendar1.get(Calendar.HOUR_OF_DAY);
+					endMinute = calendar1.get(Calendar.MINUTE);
 				}
 
 				clickedViewId = jobui.R.id.post_job_middle_end_time_container;
@@ -1116,8 +1116,8 @@ public class JobActivity extends BaseActivity {
 				TimePickerCallback callback = new TimePickerCallback(this);
 				DateFormatter.showTimePicker(i, Calendar.getInstance(), fragmentactivity, callback);
 			} else {
-				workCalendar.set(11, startHour);
-				workCalendar.set(12, startMinute);
+				workCalendar.set(Calendar.HOUR_OF_DAY, startHour);
+				workCalendar.set(Calendar.MINUTE, startMinute);
 				DateFormatter.showTimePicker(jobui.R.string.set_time, workCalendar, getActivity(), new TimeSetCallback(this));
 			}
 		}
@@ -1271,10 +1271,10 @@ public class JobActivity extends BaseActivity {
 		public final String formatWeekdayDate(Calendar calendar) {
 			if (calendar == null)
 				calendar = Calendar.getInstance();
-			calendar.get(1);
-			int i = calendar.get(2);
-			int j = calendar.get(5);
-			int k = calendar.get(7);
+			calendar.get(Calendar.YEAR);
+			int i = calendar.get(Calendar.MONTH);
+			int j = calendar.get(Calendar.DAY_OF_MONTH);
+			int k = calendar.get(Calendar.DAY_OF_WEEK);
 			// DAY_OF_WEEK is 1-based and indexes getWeekdays() directly. MONTH is 0-based and
 			// indexes getShortMonths(). Example: "Friday, May 3".
 			return (new StringBuilder()).append(dateSymbols.getWeekdays()[k]).append(", ").append(dateSymbols.getShortMonths()[i]).append(" ").append(j).toString();
@@ -1399,8 +1399,8 @@ public class JobActivity extends BaseActivity {
 					EndTimeSetCallback endtimesetcallback = new EndTimeSetCallback(this);
 					DateFormatter.showTimePicker(k1, Calendar.getInstance(), fragmentactivity5, endtimesetcallback);
 				} else {
-					workCalendar.set(11, endHour);
-					workCalendar.set(12, endMinute);
+					workCalendar.set(Calendar.HOUR_OF_DAY, endHour);
+					workCalendar.set(Calendar.MINUTE, endMinute);
 					DateFormatter.showTimePicker(jobui.R.string.set_time, workCalendar, getActivity(), new EndTimeChangeCallback(this));
 				}
 			} else if (clickedViewId == jobui.R.id.post_job_start_time_container) {
@@ -1564,9 +1564,9 @@ public class JobActivity extends BaseActivity {
 				if (activity.jobType.equals("CARE_ON_CALL")) {
 					initDates();
 					Calendar calendar = Calendar.getInstance();
-					int hour = calendar.get(11);
-					int minute = calendar.get(12);
-					calendar.get(9);
+					int hour = calendar.get(Calendar.HOUR_OF_DAY);
+					int minute = calendar.get(Calendar.MINUTE);
+					calendar.get(Calendar.AM_PM);
 					formatTimeParts(hour, minute);
 					formatTimeParts(hour, minute);
 					serviceContainer.setVisibility(View.VISIBLE);
@@ -1580,7 +1580,7 @@ public class JobActivity extends BaseActivity {
 					// backup care can only be booked up to seven days ahead
 					Calendar calendar11 = Calendar.getInstance();
 					calendar11.setTime(new Date());
-					calendar11.add(6, 7);
+					calendar11.add(Calendar.DAY_OF_YEAR, 7);
 					Date date = calendar11.getTime();
 					boolean flag = endDate1 != null && startDateValue != null && endDate1.getTime() <= date.getTime()
 							&& startDateValue.getTime() <= date.getTime();
@@ -1608,9 +1608,9 @@ public class JobActivity extends BaseActivity {
 						bookingFrequency.setVisibility(View.GONE);
 						initDates();
 						Calendar calendar = Calendar.getInstance();
-						int hour = calendar.get(11);
-						int minute = calendar.get(12);
-						calendar.get(9);
+						int hour = calendar.get(Calendar.HOUR_OF_DAY);
+						int minute = calendar.get(Calendar.MINUTE);
+						calendar.get(Calendar.AM_PM);
 						formatTimeParts(hour, minute);
 						formatTimeParts(hour, minute);
 						bookingFrequency.setSelectedIndex(1);
@@ -1715,7 +1715,7 @@ public class JobActivity extends BaseActivity {
 		public final String getWeekdayName(GregorianCalendar gregoriancalendar) {
 			// DAY_OF_WEEK runs from 1 to 7 and matches the indexes of getWeekdays(), so index 0 is
 			// never used.
-			int i1 = (gregoriancalendar == null ? Calendar.getInstance() : gregoriancalendar).get(7);
+			int i1 = (gregoriancalendar == null ? Calendar.getInstance() : gregoriancalendar).get(Calendar.DAY_OF_WEEK);
 			return dateSymbols.getWeekdays()[i1];
 		}
 
@@ -1725,8 +1725,8 @@ public class JobActivity extends BaseActivity {
 				calendar = Calendar.getInstance();
 			}
 			// MONTH is 0-based and matches getShortMonths() directly.
-			int i1 = calendar.get(2);
-			int k1 = calendar.get(5);
+			int i1 = calendar.get(Calendar.MONTH);
+			int k1 = calendar.get(Calendar.DAY_OF_MONTH);
 			return (new StringBuilder()).append(dateSymbols.getShortMonths()[i1])
 					.append(" ").append(k1).toString();
 		}
@@ -1778,7 +1778,7 @@ public class JobActivity extends BaseActivity {
 			} else {
 				endDate = null;
 				calendar.setTime(startDateValue);
-				calendar.add(5, 1);
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
 				String s = formatCalendarDate(calendar);
 				formatWeekdayDate(calendar);
 				endDate1 = calendar.getTime();
@@ -1788,7 +1788,7 @@ public class JobActivity extends BaseActivity {
 			// calendar still holds that end. Example: end 2024-05-04 gives post until 2024-06-04.
 			// postValue must already be inflated.
 			if (postUntilDateValue == null) {
-				calendar.add(2, 1);
+				calendar.add(Calendar.MONTH, 1);
 				String s1 = formatCalendarDate(calendar);
 				String s2 = formatWeekdayDate(calendar);
 				postUntilDateValue = calendar.getTime();
@@ -1845,7 +1845,7 @@ public class JobActivity extends BaseActivity {
 					// backup care can only be booked up to seven days ahead
 					Calendar calendar1 = Calendar.getInstance();
 					calendar1.setTime(new Date());
-					calendar1.add(6, 7);
+					calendar1.add(Calendar.DAY_OF_YEAR, 7);
 					Date date2 = calendar1.getTime();
 					if (date.getTime() <= date2.getTime()) {
 						startDateValue = date;
@@ -1878,7 +1878,7 @@ public class JobActivity extends BaseActivity {
 				if (activity.jobType.equals("CARE_ON_CALL")) {
 					Calendar calendar3 = Calendar.getInstance();
 					calendar3.setTime(new Date());
-					calendar3.add(6, 7);
+					calendar3.add(Calendar.DAY_OF_YEAR, 7);
 					Date date3 = calendar3.getTime();
 					if (date.getTime() <= date3.getTime()) {
 						endDate1 = date;
@@ -1904,8 +1904,8 @@ public class JobActivity extends BaseActivity {
 						String as[] = to24HourTime(endTime).split(":");
 						int k = Integer.parseInt(as[0]);
 						int l = Integer.parseInt(as[1]);
-						gregoriancalendar1.set(11, k);
-						gregoriancalendar1.set(12, l);
+						gregoriancalendar1.set(Calendar.HOUR_OF_DAY, k);
+						gregoriancalendar1.set(Calendar.MINUTE, l);
 					}
 					// An end that comes before the start is ignored, and the previous endDate1
 					// stays.
@@ -1946,8 +1946,8 @@ public class JobActivity extends BaseActivity {
 					oneTimeTime.setText(s);
 				}
 			}
-			workCalendar.set(11, i);
-			workCalendar.set(12, j);
+			workCalendar.set(Calendar.HOUR_OF_DAY, i);
+			workCalendar.set(Calendar.MINUTE, j);
 			int hour12 = 12;
 			// Same 12-hour conversion as formatTimeParts. The padded strings are built but not
 			// stored.

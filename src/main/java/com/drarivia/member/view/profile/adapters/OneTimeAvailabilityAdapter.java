@@ -117,7 +117,7 @@ public final class OneTimeAvailabilityAdapter extends AttributePlaceHolderViewAd
                 instance.setTime(new Date(event.getEndMillis()));
                 // Field 6 is Calendar.DAY_OF_YEAR, so this moves one day forward, rolling over
                 // month and year ends.
-                instance.add(6, 1);
+                instance.add(Calendar.DAY_OF_YEAR, 1);
                 endDay = DateUtil.format(instance.getTime(), "MMM d");
             }
             // Inflated with no parent, so the row's layout params are only applied once addView
