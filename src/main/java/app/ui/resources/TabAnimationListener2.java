@@ -1,6 +1,7 @@
 package app.ui.resources;
 
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
@@ -67,7 +68,7 @@ public final class TabAnimationListener2 implements OnTabSelectedListener {
                     float f5 = hooplaTabLayout.indicatorScaleX;
                     float f6 = f4 * f5;
                     // Scales about the horizontal centre of the indicator (relative-to-self 0.5).
-                    ScaleAnimation scaleAnimation = new ScaleAnimation(f5, f6, 1.0f, 1.0f, 1, 0.5f, 1, 0.5f);
+                    ScaleAnimation scaleAnimation = new ScaleAnimation(f5, f6, 1.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation.setFillAfter(true);
                     scaleAnimation.setDuration(i2);
                     animationSet.addAnimation(scaleAnimation);

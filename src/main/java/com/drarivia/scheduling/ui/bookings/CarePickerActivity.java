@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,7 +31,7 @@ public class CarePickerActivity extends BaseActivity implements View.OnTouchList
      * onTouch.
      */
     public static void playPressAnimation(ImageView imageView) {
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, 1, 0.5f, 1, 0.5f);
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(100L);
         scaleAnimation.setFillAfter(true);
         imageView.startAnimation(scaleAnimation);
@@ -94,7 +95,7 @@ public class CarePickerActivity extends BaseActivity implements View.OnTouchList
         // shrunk until release.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             ((CustomTextView) view.findViewWithTag("text")).setTextColor(getResources().getColor(ColorRes.booking_accepted));
-            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, 1, 0.5f, 1, 0.5f);
+            ScaleAnimation scaleAnimation = new ScaleAnimation(1.0f, 0.9f, 1.0f, 0.9f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnimation.setDuration(100L);
             scaleAnimation.setFillAfter(true);
             imageView.startAnimation(scaleAnimation);
