@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,7 +23,7 @@ public final class CreditCardEditorActionListener implements TextView.OnEditorAc
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Only Next (5), Done (6) and Go (2) are handled; any other action is passed on by
         // returning false.
-        if (i != 5 && i != 6 && i != 2) {
+        if (i != EditorInfo.IME_ACTION_NEXT && i != EditorInfo.IME_ACTION_DONE && i != EditorInfo.IME_ACTION_GO) {
             return false;
         }
         int noValue = CollectCreditCardDetailsFragment.NO_VALUE;

@@ -2,6 +2,7 @@ package app.widget;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -20,7 +21,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        if (actionId != 5 && actionId != 6 && actionId != 2) {
+        if (actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_GO) {
             return false;
         }
         InputMethodManager keyboard = (InputMethodManager) textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
