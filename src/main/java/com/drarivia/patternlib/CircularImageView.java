@@ -155,7 +155,7 @@ public class CircularImageView extends AppCompatImageView {
 
     private Paint getArcPaintBorder(){
         Paint arcpaint = new Paint();
-        arcpaint.setStrokeWidth((int) android.support.v4.media.b_2.a(1, 2.0F));
+        arcpaint.setStrokeWidth((int) android.support.v4.media.b_2.a(TypedValue.COMPLEX_UNIT_DIP, 2.0F));
         arcpaint.setAntiAlias(true);
         arcpaint.setStyle(Paint.Style.STROKE);
         arcpaint.setColor(this.strokeColor);
@@ -265,7 +265,7 @@ public class CircularImageView extends AppCompatImageView {
                     if(drawArc){
                         // In arc mode the image is shifted by a fixed offset, matching the room
                         // reserved for the arc in onMeasure.
-                        canvas.drawBitmap(croppedImage,((int) android.support.v4.media.b_2.a(1, 10.0F) + getPaddingLeft()),((int) android.support.v4.media.b_2.a(1, 10.0F) + getPaddingTop()),null);
+                        canvas.drawBitmap(croppedImage,((int) android.support.v4.media.b_2.a(TypedValue.COMPLEX_UNIT_DIP, 10.0F) + getPaddingLeft()),((int) android.support.v4.media.b_2.a(TypedValue.COMPLEX_UNIT_DIP, 10.0F) + getPaddingTop()),null);
                     } else {
                         canvas.drawBitmap(croppedImage, (float) this.getPaddingLeft(), (float) this.getPaddingTop(), null);
                     }

@@ -10,6 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 
 /**
  * @exclude
@@ -64,7 +65,7 @@ public final class MenuTextDrawable extends Drawable {
         } else {
             // The plain style adds about 30 dp of padding to the measured text width; the unfilled
             // pill uses the bare text width.
-            int horizontalPadding = (int) android.support.v4.media.b_2.a(1, 30.0f);
+            int horizontalPadding = (int) android.support.v4.media.b_2.a(TypedValue.COMPLEX_UNIT_DIP, 30.0f);
             float textWidth = this.textPaint.measureText(this.text);
             this.width = Math.round(textWidth + (float)horizontalPadding);
             textHeight =  this.textPaint.getFontMetricsInt().descent - this.textPaint.getFontMetricsInt().ascent + this.textPaint.getFontMetricsInt().leading;

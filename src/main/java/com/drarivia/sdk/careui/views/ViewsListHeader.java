@@ -61,7 +61,7 @@ public class ViewsListHeader extends FrameLayout {
 	/**
 	 * 18 sp in pixels; the constructor keeps it when no size attribute is given.
 	 */
-	public float labelTextSize = (int) b_2.a(2, 18.0F);
+	public float labelTextSize = (int) b_2.a(TypedValue.COMPLEX_UNIT_SP, 18.0F);
 	public String value = "";
 	public boolean showTopBorder = true;
 	public boolean showBottomBorder = true;
