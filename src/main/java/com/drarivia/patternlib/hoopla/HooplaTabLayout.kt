@@ -45,8 +45,6 @@ class HooplaTabLayout @JvmOverloads constructor(
     @JvmField
     var indicatorX = 0f
     @JvmField
-    var indicatorY = 0f
-    @JvmField
     var indicatorWidth = 0f
     @JvmField
     var indicatorScaleX = 1f
