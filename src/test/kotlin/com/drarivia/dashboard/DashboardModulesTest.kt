@@ -415,6 +415,21 @@ class DashboardModulesTest {
         assertEquals(listOf(ReviewAction, AvailabilityAction, PaymentsAction), taps.drop(1).map { it.second })
     }
 
+    @Test fun profileSummaryCardShowsTheBackgroundCheckAndOpensIt() {
+        ProfileSummaryModulePresenter(listener)
+        val summary = ProfileSummaryContent(
+            ProfileSummaryContent.ProviderProfile(1, "Ann B.", null, "Ann", "B", true),
+            ProfileSummaryContent.Rating(4.5, 3, true),
+            ProfileSummaryContent.BackgroundCheck("CLEAR", "Background check", "Passed", true),
+            ProfileSummaryContent.Availability(true, null),
+            ProfileSummaryContent.Payment(true, null, false))
+        val card = show(listOf(module("PROFILE_SUMMARY", summary))).getChildAt(0)
+        assertTrue(visibleTexts(card).containsAll(listOf("Background check", "PASSED")))
+        card.findViewById<View>(com.drarivia.android.careview.R.id.bg_check).performClick()
+        assertEquals(listOf("PROFILE_SUMMARY" to 0), taps.map { it.first.moduleType to it.first.position })
+        assertEquals(BackgroundCheckAction, taps.single().second)
+    }
+
     @Test fun articlesModuleListsArticlesAndReportsTheOneTapped() {
         CommunityArticlesModulePresenter(listener)
         val articles = CommunityArticlesContent(listOf(

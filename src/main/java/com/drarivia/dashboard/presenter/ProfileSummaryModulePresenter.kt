@@ -74,6 +74,7 @@ class ProfileSummaryModulePresenter(val mInteractionListener: InteractionListene
             content?.run {
                 setupRating(content.rating)
                 setupProfile(content.profile, session)
+                setupBGC(content.backgroundCheck, module.mModuleType)
                 setupAvailability(content.availability, module.mModuleType)
                 setupPayment(content.payment, module.mModuleType)
             }
