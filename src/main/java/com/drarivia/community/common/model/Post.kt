@@ -115,25 +115,15 @@ class Post {
     }
 
     /**
-     * Combines the fields with the usual 31-multiplier scheme; each null field adds 0.
+     * Combines the fields equals compares with the usual 31-multiplier scheme; each null field adds 0.
      */
     override fun hashCode(): Int {
         var result = hashId?.hashCode() ?: 0
-        result = 31 * result + (createdAt?.hashCode() ?: 0)
-        result = 31 * result + (deletedAt?.hashCode() ?: 0)
-        result = 31 * result + (edited?.hashCode() ?: 0)
         result = 31 * result + content.hashCode()
-        result = 31 * result + isAnonymous.hashCode()
         result = 31 * result + depth
-        result = 31 * result + (meta?.hashCode() ?: 0)
-        result = 31 * result + (modifiedAt?.hashCode() ?: 0)
+        result = 31 * result + (meta?.title?.hashCode() ?: 0)
+        result = 31 * result + (meta?.topics?.hashCode() ?: 0)
         result = 31 * result + position
-        result = 31 * result + (updatedAt?.hashCode() ?: 0)
-        result = 31 * result + (user?.hashCode() ?: 0)
-        result = 31 * result + (parentHashId?.hashCode() ?: 0)
-        result = 31 * result + (rootHashId?.hashCode() ?: 0)
-        result = 31 * result + (children?.hashCode() ?: 0)
-        result = 31 * result + (repliesCount ?: 0)
         result = 31 * result + isLiked.hashCode()
         result = 31 * result + rank
         return result
