@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
@@ -62,5 +63,16 @@ class PhotoRejectionTest {
         shadowOf(rejection).receiveResult(cropIntent.intent, Activity.RESULT_OK, cropped)
         assertTrue(rejection.isFinishing)
         assertEquals(cropped.getStringExtra("ImagePath"), shadowOf(rejection).resultIntent.getStringExtra("ImagePath"))
+    }
+
+    /** A picked photo that can't be read (here, removed since it was listed) closes the crop screen without a result. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the real decoder, which gives no bitmap for a file that isn't there
+    @Test fun aPhotoThatCannotBeReadClosesTheCropScreenWithoutAResult() {
+        val intent = Intent(context, ImageCropAndRotateActivity::class.java)
+            .putExtra("ImagePath", File(context.cacheDir, "removed.jpg").absolutePath)
+            .putExtra("ShowRetakePhoto", false)
+        val crop = Robolectric.buildActivity(ImageCropAndRotateActivity::class.java, intent).setup().get()
+        assertTrue(crop.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).resultCode)
     }
 }

@@ -94,9 +94,9 @@ class ImageCropAndRotateActivity : BaseActivity() {
         val size = Point()
         windowManager.defaultDisplay.getSize(size)
         (binding.thirdView as PinchableImageView).layoutParams.height = size.x
-        // Decoding fails and returns null for an unreadable path. The assignment to the non-null
-        // output does not handle that case.
-        val bitmap = BitmapFactory.decodeFile(path, BitmapFactory.Options())
+        // Decoding fails and returns null for an unreadable path. The screen then closes without a
+        // result.
+        val bitmap = BitmapFactory.decodeFile(path, BitmapFactory.Options()) ?: run { finish(); return }
         var exif: ExifInterface? = null
         try {
             exif = ExifInterface(path)
