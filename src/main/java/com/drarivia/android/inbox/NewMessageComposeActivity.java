@@ -162,9 +162,12 @@ public class NewMessageComposeActivity extends BaseActivity {
         LinearLayout jobList = this.findViewById(R.id.job_list_fragment_container);
         TextView changeJobs = this.findViewById(R.id.change_jobs);
 
-        // These resets run after updateJobSelection on every resume, so the card and change-jobs
+        // Unless a job is attached, these resets run after updateJobSelection, so the card and change-jobs
         // link always start hidden with selectedJobId at 0 until a job is picked or the loaded
         // data attaches one.
+        if (this.jobAttached) {
+            return;
+        }
         selectedJob.setVisibility(View.INVISIBLE);
         selectedJob.setEnabled(false);
 

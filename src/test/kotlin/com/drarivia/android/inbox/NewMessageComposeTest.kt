@@ -61,4 +61,26 @@ class NewMessageComposeTest {
         assertEquals(sent.get("threadId").asString, shadowOf(screen).resultIntent.getStringExtra("ThreadId"))
         assertEquals(jobId, shadowOf(screen).resultIntent.getLongExtra("job_id", 0L))
     }
+
+    /** The family leaves for another app and comes back before sending; the attached job goes with the message. */
+    @Test fun theAttachedJobStaysWhenTheScreenIsLeftAndResumed() {
+        signIn(server, "dana@example.com", "SEEKER")
+        val caregiver = member(server, "pat@example.com", "Pat", "PROVIDER")
+        val jobId = postJobThroughTheApp(server, "CHILDCARE", "After-school sitter")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), NewMessageComposeActivity::class.java)
+            .putExtra("recipient_id", caregiver.id.toLong()).putExtra("provider_name", "Pat")
+            .putExtra("service_profile_id", 7L).putExtra("service_id", "CHILDCARE").putExtra("job_id", jobId)
+        val controller = Robolectric.buildActivity(NewMessageComposeActivity::class.java, intent).setup().visible()
+        val screen = controller.get()
+        val card = screen.findViewById<ViewsJobMiniCard>(R.id.selected_job)
+        idleUntil { card.visibility == View.VISIBLE && card.message == "After-school sitter" }
+
+        controller.pause().stop().restart().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, card.visibility)
+        screen.findViewById<EditText>(R.id.message_text).setText("Would you like to hear more?")
+        shadowOf(screen).clickMenuItem(R.id.send_message)
+        idleUntil { screen.isFinishing }
+        assertEquals(jobId, MessageRoutes.of(server.state()).threads.single().get("jobId")?.asLong)
+    }
 }
