@@ -1,7 +1,7 @@
 package com.drarivia.android.inbox;
 
 /**
- * Waits on the activity's monitor until another thread notifies it, then sends the media on the UI
+ * Waits on the activity's monitor until the conversation has loaded, then sends the media on the UI
  * thread.
  */
 public class DeferredSendTask implements Runnable{
@@ -24,7 +24,7 @@ public class DeferredSendTask implements Runnable{
 	public void run() {
 		try {
 			synchronized (activity) {
-				activity.wait();
+				while (activity.conversation == null) activity.wait();
 				ConversationActivity.logDebug(activity, "after wait");
 			}
 		} catch(Exception e) {

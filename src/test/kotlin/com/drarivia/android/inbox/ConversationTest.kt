@@ -3,6 +3,7 @@ package com.drarivia.android.inbox
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -121,6 +122,31 @@ class ConversationTest {
         viewer.findViewById<View>(R.id.close).performClick()
         assertTrue(viewer.isFinishing)
         assertEquals(opened.intent.getIntExtra("t", -1), shadowOf(viewer).resultIntent.getIntExtra("tEnd", -2))
+    }
+
+    /** The photo is confirmed while the recreated conversation still loads its thread; it goes out once the thread is in. */
+    @Test fun aPhotoConfirmedWhileTheRecreatedScreenLoadsIsSent() {
+        val (controller, thread) = threadFromDana("Send me a picture")
+        cameraApp("android.media.action.IMAGE_CAPTURE")
+        choose(controller.get(), "Photo")
+        val camera = shadowOf(controller.get()).nextStartedActivityForResult
+        File(controller.get().mediaFilePath).writeText("photo bytes")
+        controller.get().onActivityResult(camera.requestCode, Activity.RESULT_OK, null)
+        val preview = shadowOf(controller.get()).nextStartedActivityForResult
+        assertEquals(ImageSendActivity::class.java.name, preview.intent.component!!.className)
+        // The system recreates the conversation, which gets the answer before it resumes.
+        val saved = Bundle()
+        controller.pause().saveInstanceState(saved).stop().destroy()
+        val again = Robolectric.buildActivity(ConversationActivity::class.java, controller.intent).create(saved)
+        val screen = again.get()
+        // The send's own thread gets its turn only after the thread has loaded.
+        synchronized(screen) {
+            screen.onActivityResult(preview.requestCode, Activity.RESULT_OK, null)
+            again.start().resume().visible()
+            idleUntil { screen.conversation != null }
+        }
+        idleUntil { messages(thread).size() == 2 }
+        assertEquals("photo bytes", MediaRoutes.of(server.state()).uploads.single().content)
     }
 
     /** The camera app records while the system recreates the conversation; the video comes back to the new one. */
