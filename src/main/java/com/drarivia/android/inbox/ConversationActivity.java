@@ -1382,6 +1382,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                 conversation.messages.remove(cardPosition);
                 messageAdapter.cardPosition = -1;
                 messageAdapter.itemCount--;
+                messageAdapter.notifyItemRemoved(cardPosition);
             }
             messageAdapter.notifyItemInserted(messageAdapter.itemCount - 1);
             messageAdapter.notifyItemChanged(messageAdapter.itemCount - 2);
