@@ -20,7 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendState
 import stubs.backend.MessageRoutes
 
 /** A family writes a first message to a caregiver from the classic compose screen; the job it posted through the app is attached. */
@@ -30,14 +32,20 @@ class NewMessageComposeTest {
 
     @After fun tearDown() = signOut(server)
 
-    @Test fun anEmptyMessageIsRefusedAndOneAboutTheJobIsSent() {
+    /** Dana, signed in, writes to Pat about the job she posted through the app. */
+    private fun composeAboutAJob(): Triple<ActivityController<NewMessageComposeActivity>, BackendState.Member, Long> {
         signIn(server, "dana@example.com", "SEEKER")
         val caregiver = member(server, "pat@example.com", "Pat", "PROVIDER")
         val jobId = postJobThroughTheApp(server, "CHILDCARE", "After-school sitter")
         val intent = Intent(ApplicationProvider.getApplicationContext(), NewMessageComposeActivity::class.java)
             .putExtra("recipient_id", caregiver.id.toLong()).putExtra("provider_name", "Pat")
             .putExtra("service_profile_id", 7L).putExtra("service_id", "CHILDCARE").putExtra("job_id", jobId)
-        val screen = Robolectric.buildActivity(NewMessageComposeActivity::class.java, intent).setup().visible().get()
+        return Triple(Robolectric.buildActivity(NewMessageComposeActivity::class.java, intent).setup().visible(), caregiver, jobId)
+    }
+
+    @Test fun anEmptyMessageIsRefusedAndOneAboutTheJobIsSent() {
+        val (controller, caregiver, jobId) = composeAboutAJob()
+        val screen = controller.get()
         assertEquals("Message to Pat", screen.title.toString())
         val card = screen.findViewById<ViewsJobMiniCard>(R.id.selected_job)
         idleUntil { card.visibility == View.VISIBLE && card.message == "After-school sitter" }
@@ -64,13 +72,7 @@ class NewMessageComposeTest {
 
     /** The family leaves for another app and comes back before sending; the attached job goes with the message. */
     @Test fun theAttachedJobStaysWhenTheScreenIsLeftAndResumed() {
-        signIn(server, "dana@example.com", "SEEKER")
-        val caregiver = member(server, "pat@example.com", "Pat", "PROVIDER")
-        val jobId = postJobThroughTheApp(server, "CHILDCARE", "After-school sitter")
-        val intent = Intent(ApplicationProvider.getApplicationContext(), NewMessageComposeActivity::class.java)
-            .putExtra("recipient_id", caregiver.id.toLong()).putExtra("provider_name", "Pat")
-            .putExtra("service_profile_id", 7L).putExtra("service_id", "CHILDCARE").putExtra("job_id", jobId)
-        val controller = Robolectric.buildActivity(NewMessageComposeActivity::class.java, intent).setup().visible()
+        val (controller, _, jobId) = composeAboutAJob()
         val screen = controller.get()
         val card = screen.findViewById<ViewsJobMiniCard>(R.id.selected_job)
         idleUntil { card.visibility == View.VISIBLE && card.message == "After-school sitter" }
