@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBitmapFactory
 import java.io.File
 
 /**
@@ -66,8 +66,8 @@ class PhotoRejectionTest {
     }
 
     /** A picked photo that can't be read (here, removed since it was listed) closes the crop screen without a result. */
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the real decoder, which gives no bitmap for a file that isn't there
     @Test fun aPhotoThatCannotBeReadClosesTheCropScreenWithoutAResult() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false) // as a device's decoder, no bitmap for a file that isn't there
         val intent = Intent(context, ImageCropAndRotateActivity::class.java)
             .putExtra("ImagePath", File(context.cacheDir, "removed.jpg").absolutePath)
             .putExtra("ShowRetakePhoto", false)
