@@ -396,14 +396,17 @@ class DashboardModulesTest {
         assertEquals(listOf(ReviewAction, WelcomeActionEvent.MISSING_SSN), taps.map { it.second })
     }
 
+    /** Ann's profile summary, rated, with availability and payments to set up, and the background check given. */
+    private fun annsSummary(check: ProfileSummaryContent.BackgroundCheck) = ProfileSummaryContent(
+        ProfileSummaryContent.ProviderProfile(1, "Ann B.", null, "Ann", "B", true),
+        ProfileSummaryContent.Rating(4.5, 3, true),
+        check,
+        ProfileSummaryContent.Availability(true, null),
+        ProfileSummaryContent.Payment(true, null, false))
+
     @Test fun profileSummaryCardOpensTheProfileReviewsAvailabilityAndPayments() {
         ProfileSummaryModulePresenter(listener)
-        val summary = ProfileSummaryContent(
-            ProfileSummaryContent.ProviderProfile(1, "Ann B.", null, "Ann", "B", true),
-            ProfileSummaryContent.Rating(4.5, 3, true),
-            ProfileSummaryContent.BackgroundCheck("NO_SSN", "", "", false),
-            ProfileSummaryContent.Availability(true, null),
-            ProfileSummaryContent.Payment(true, null, false))
+        val summary = annsSummary(ProfileSummaryContent.BackgroundCheck("NO_SSN", "", "", false))
         val card = show(listOf(module("PROFILE_SUMMARY", summary))).getChildAt(0)
         assertTrue(visibleTexts(card).containsAll(listOf("Ann B.", "(3)", "Reviews", "Set up payments")))
         for (id in listOf(ViewIds.view_profile_action, ViewIds.rating, ViewIds.availability_edit_link, ViewIds.payment_cta)) {
@@ -417,12 +420,7 @@ class DashboardModulesTest {
 
     @Test fun profileSummaryCardShowsTheBackgroundCheckAndOpensIt() {
         ProfileSummaryModulePresenter(listener)
-        val summary = ProfileSummaryContent(
-            ProfileSummaryContent.ProviderProfile(1, "Ann B.", null, "Ann", "B", true),
-            ProfileSummaryContent.Rating(4.5, 3, true),
-            ProfileSummaryContent.BackgroundCheck("CLEAR", "Background check", "Passed", true),
-            ProfileSummaryContent.Availability(true, null),
-            ProfileSummaryContent.Payment(true, null, false))
+        val summary = annsSummary(ProfileSummaryContent.BackgroundCheck("CLEAR", "Background check", "Passed", true))
         val card = show(listOf(module("PROFILE_SUMMARY", summary))).getChildAt(0)
         assertTrue(visibleTexts(card).containsAll(listOf("Background check", "PASSED")))
         card.findViewById<View>(com.drarivia.android.careview.R.id.bg_check).performClick()
