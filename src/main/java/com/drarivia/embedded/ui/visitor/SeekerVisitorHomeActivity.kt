@@ -164,11 +164,11 @@ class SeekerVisitorHomeActivity : InjectableActivity() {
             decorView.systemUiVisibility = decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         }
         if (FontUtils.getThemeBoolean(this, android.R.attr.windowLightNavigationBar)) {
-            // The navigation bar branches are the reverse of the status bar ones: a
-            // light-navigation theme attribute clears the light-icon flag.
-            decorView.systemUiVisibility = decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
-        } else {
+            // As for the status bar: a light-navigation theme attribute sets the flag that gives
+            // dark icons, and a dark navigation bar clears it for light ones.
             decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+        } else {
+            decorView.systemUiVisibility = decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
         }
         window.navigationBarColor = FontUtils.getThemeColor(this, android.R.attr.navigationBarColor)
         themeHelper.setupLayout(this)

@@ -235,6 +235,13 @@ class VisitorWelcomeTest {
         assertTrue(next.getBooleanExtra("RetryingDeepLinkAfterLogin", false))
     }
 
+    /** The navigation bar's icons are dark on a light bar and light on a dark one, as the welcome's theme says. */
+    @Test fun theNavigationBarIconsFollowTheThemesBar() {
+        val home = launchApp()
+        val lightBar = home.theme.obtainStyledAttributes(intArrayOf(android.R.attr.windowLightNavigationBar)).getBoolean(0, false)
+        assertEquals(lightBar, home.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR != 0)
+    }
+
     @Test fun afterTheCaregiverAppsDownloadThePopoverOpensItsStorePage() {
         val intent = Intent(context, SeekerVisitorHomeActivity::class.java).putExtra("providerAppDownload", true)
         val home = Robolectric.buildActivity(SeekerVisitorHomeActivity::class.java, intent).setup().get()
