@@ -25,9 +25,9 @@ public final class Jobs {
         return "WEEKEND_PETCAREXX".equals(jobType) ? "PETCAREXX" : jobType;
     }
 
-    /** Every job the picker posts is a general job (care on call is booked elsewhere). */
+    /** Every job the picker posts is a general job but backup care, which is a care-on-call job. */
     public static String categoryOf(String jobType) {
-        return "GENERAL";
+        return "CARE_ON_CALL".equals(jobType) ? jobType : "GENERAL";
     }
 
     /** The seeker's own job screens cover general child-care jobs; the other jobs keep the classic ones. */

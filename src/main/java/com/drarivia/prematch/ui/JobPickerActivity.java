@@ -216,6 +216,13 @@ public class JobPickerActivity extends BaseActivity implements GateListener {
                     intent.putExtra("job_type", jobType);
                     DateUtil.trackScreen("SeekerPostAJob/" + screenName);
                 }
+                else if (v.getId() == R.id.backup_care_layout) {
+                    vertical = "Backup Care";
+                    jobType = "CARE_ON_CALL";
+                    screenName = "Backup Care";
+                    intent.putExtra("job_type", jobType);
+                    DateUtil.trackScreen("SeekerPostAJob/" + screenName);
+                }
                 else {
                     // Only the rows wired above reach here. A row gaining this listener without a
                     // branch will crash on release.

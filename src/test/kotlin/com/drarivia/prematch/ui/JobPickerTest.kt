@@ -90,6 +90,17 @@ class JobPickerTest {
         idleUntil { picker.findViewById<View>(R.id.backup_care_layout).visibility == View.VISIBLE }
     }
 
+    @Test fun backupCareOpensTheCareOnCallForm() {
+        signIn(server, "bea@example.com", "SEEKER").profile.addProperty("backupCareEnabled", true)
+        val picker = open()
+        idleUntil { picker.findViewById<View>(R.id.backup_care_layout).visibility == View.VISIBLE }
+        release(picker, R.id.backup_care_layout)
+        val form = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(JobActivity::class.java.name, form.intent.component!!.className)
+        assertEquals(100, form.requestCode)
+        assertEquals("CARE_ON_CALL", form.intent.getStringExtra("job_type"))
+    }
+
     @Test fun childCareOpensTheSeekersOwnSteps() {
         signIn(server, "sue@example.com", "SEEKER")
         val picker = open()
