@@ -2,6 +2,7 @@ package com.drarivia.prematch
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.member.SessionState
@@ -118,6 +119,23 @@ class JobViewTriageTest {
             assertEquals("Dog walker", view.jobDetails!!.mJobTitle)
             assertTrue(visibleTexts(view.window.decorView).contains("ABOUT THE JOB"))
             assertEquals(View.VISIBLE, view.findViewById<View>(R.id.menu_btn).visibility)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** A caregiver's job view put away before its job came (its state kept as it opened) loads the job when it comes back. */
+    @Test fun aProviderViewKeptBeforeItsJobCameLoadsItWhenItComesBack() {
+        val server = startBackend()
+        try {
+            val (_, jobId) = postJobThroughApp(server, "Dog walker", "PETCAREXX")
+            signIn(server, "cara@example.com", "SITTER")
+            val intent = Intent(RuntimeEnvironment.getApplication(), ProviderViewJobActivity::class.java).putExtra("jobId", jobId)
+            val saved = Bundle()
+            Robolectric.buildActivity(ProviderViewJobActivity::class.java, intent).create().start().stop().saveInstanceState(saved).destroy()
+            val view = Robolectric.buildActivity(ProviderViewJobActivity::class.java, intent).setup(saved).get()
+            idleUntil { view.jobDetails != null }
+            assertEquals("Dog walker", view.jobDetails!!.mJobTitle)
         } finally {
             server.stop()
         }

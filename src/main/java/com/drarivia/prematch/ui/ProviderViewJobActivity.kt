@@ -117,7 +117,7 @@ class ProviderViewJobActivity : BaseActivity() {
         } else {
             jobId = savedInstanceState.getLong("jobId")
             val jobDetailsDataString = savedInstanceState.getString("viewJobDetails")
-            jobDetails = JobDetails(JSONObject(jobDetailsDataString))
+            jobDetails = jobDetailsDataString?.let { JobDetails(JSONObject(it)) }
 
             viewModel.detailsData.value = jobDetails
             providerProfile = savedInstanceState.getSerializable("providerProfile") as ProviderProfile?
@@ -130,7 +130,8 @@ class ProviderViewJobActivity : BaseActivity() {
                 showJobDetails(jobDetails)
             }
 
-            refreshOnResume = false
+            // a job not loaded before the state was saved is loaded again
+            refreshOnResume = jobDetails == null
         }
 
         // if jobId is -1, it means that the job ID was invalid
@@ -187,7 +188,7 @@ class ProviderViewJobActivity : BaseActivity() {
             supportFragmentManager.putFragment(state, "ProviderJobDetailsFragment", fragment)
         }
 
-        state.putSerializable("viewJobDetails", jobDetails?.toSerializable().toString())
+        state.putSerializable("viewJobDetails", jobDetails?.toSerializable()?.toString())
         state.putSerializable("providerProfile", providerProfile)
 
         super.onSaveInstanceState(state)
