@@ -160,7 +160,7 @@ class ReimbursePetWhoAddActivity : BaseAddActivity() {
             if (it is PageState.Success) {
                 startActivity(
                     Intent(this@ReimbursePetWhoAddActivity, ReimbursePetWhoActivity::class.java)
-                        .putExtra(ReimburseInputObject::class.java.simpleName, inputObject)
+                        .putExtra(ReimburseInputObject::class.java.name, inputObject)
                 )
                 // On success the whole task is cleared so back cannot return into the add flow.
                 finishAffinity()

@@ -90,7 +90,7 @@ class ReimbursePetWhoEditActivity : BaseEditActivity() {
                 lifecycleScope.launch {
                     startActivity(
                         Intent(this@ReimbursePetWhoEditActivity, ReimbursePetWhoActivity::class.java)
-                            .putExtra(ReimburseInputObject::class.java.simpleName, ReimburseInputObject())
+                            .putExtra(ReimburseInputObject::class.java.name, ReimburseInputObject())
                     )
                     // Clears the task so the pet list opens fresh with an empty
                     // ReimburseInputObject.
