@@ -431,8 +431,8 @@ class ReminderNotesActivity : BaseActivity(), ActionClickListener, LeadsDetailsD
 
             (binding.dropOffRecyclerView as RecyclerView).layoutManager = LinearLayoutManager(applicationContext)
             val reminderData = this.reminderData
-            // The adapter is only built when data came back; otherwise the lateinit adapter is
-            // read uninitialised on the next line.
+            // Without data the adapter is built with no sent date, sender, available time or
+            // expiry.
             if (reminderData != null && today != null) {
 
                 val sentDate = today.sentDate
@@ -445,6 +445,8 @@ class ReminderNotesActivity : BaseActivity(), ActionClickListener, LeadsDetailsD
                     availableTime, isPastDateRequestExpired, this.recipientId,
                     this, this
                 )
+            } else {
+                adapter = ReminderNotesAdapter(items, this, null, null, null, null, false, this.recipientId, this, this)
             }
             (binding.dropOffRecyclerView as RecyclerView).adapter = adapter
             (binding.dropOffRecyclerView as RecyclerView).addItemDecoration(
