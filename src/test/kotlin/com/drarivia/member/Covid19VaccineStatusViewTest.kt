@@ -4,15 +4,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.common.ui.HooplaNotificationDialog
+import com.drarivia.member.view.profile.HooplaProviderProfileActivity
 import com.drarivia.safety.signIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +61,28 @@ class Covid19VaccineStatusViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         val note = profileOf(seen).childFragmentManager.findFragmentByTag("ViewCovid19StatusTag") as HooplaNotificationDialog
         assertEquals("The caregiver told us they are vaccinated against COVID-19. We have not checked it.", note.message)
+    }
+
+    /** Turned with the pop-over open, the profile comes back without it; the card asks again and the pick is kept. */
+    @Test fun turningTheScreenWithThePopoverOpenClosesItAndTheStatusIsStillKept() {
+        val caregiver = signInCaregiver(server, "Cy")
+        val screen = openOwnProfile()
+        val before = screen.findViewById<View>(R.id.covid19StatusView)
+        idleUntil { text(before, R.id.attributesHeader) == "Are you vaccinated against COVID-19?" }
+        before.findViewById<View>(R.id.addAttributesCTA).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .filterIsInstance<HooplaProviderProfileActivity>().single()
+        assertNull(profileOf(turned).childFragmentManager.findFragmentByTag("Covid19StatusPopover"))
+        val card = turned.findViewById<View>(R.id.covid19StatusView)
+        idleUntil { text(card, R.id.attributesHeader) == "Are you vaccinated against COVID-19?" }
+        card.findViewById<View>(R.id.addAttributesCTA).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popover = profileOf(turned).childFragmentManager.findFragmentByTag("Covid19StatusPopover")!!
+        popover.requireView().findViewById<ViewGroup>(R.id.covid19VaccinationStatusSelector).getChildAt(1).performClick()
+        popover.requireView().findViewById<View>(R.id.covid19VaccinationStatusCTA).performClick()
+        idleUntil { ProfileRoutes.of(server.state()).profileChanges(caregiver.id)["attr-sitter.covid.vaccine.status"] == "false" }
     }
 }

@@ -3,6 +3,7 @@ package com.drarivia.member.view.profile.widgets
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -233,10 +234,18 @@ class Covid19VaccineStatusView @JvmOverloads constructor(
 
     /**
      * Holds its own copy of the status, changed as pills are tapped and sent back only when the
-     * CTA is pressed.
+     * CTA is pressed. The default lets the framework re-create it; a restored pop-over has lost
+     * its status and the view's observer, so onCreate dismisses it.
      */
-    class Covid19VaccinationStatusPopOver(private var covid19VaccinationStatus: Covid19VaccinationStatus) : BottomSheetPopOver() {
+    class Covid19VaccinationStatusPopOver(private var covid19VaccinationStatus: Covid19VaccinationStatus = Covid19VaccinationStatus.NONE) : BottomSheetPopOver() {
         val covid19VaccinationStatusLiveData = LiveDataEvent<Covid19VaccinationStatus>()
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            if (savedInstanceState != null) {
+                dismissAllowingStateLoss()
+            }
+            super.onCreate(savedInstanceState)
+        }
 
         @SuppressLint("InflateParams")
         override fun inflateContent(layoutInflater: LayoutInflater, parent: ViewGroup): View {
