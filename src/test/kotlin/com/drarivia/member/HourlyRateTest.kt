@@ -10,12 +10,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
+import com.drarivia.member.view.profile.HooplaProviderProfileActivity
 import com.drarivia.member.view.profile.HourlyRateFragment
 import app.attribute.result.AsyncTaskBase
 import org.junit.Assert.assertEquals
@@ -96,6 +99,30 @@ class HourlyRateTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertNull(ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message))
             assertFalse(screen.isFinishing)
+        } finally {
+            UserSession.getInstance().providerProfile = null
+            server.stop()
+        }
+    }
+
+    /** Turned while the hourly rate is open, the dialog comes back; its save reaches the server and closes it. */
+    @Test fun aRateSavedAfterTheScreenIsTurnedIsKept() {
+        val server = startBackend()
+        val member = signInCaregiver(server, "Cy")
+        try {
+            val screen = openOwnProfile()
+            screen.findViewById<View>(R.id.payRatesEditIcon).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            screen.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+            val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+                .filterIsInstance<HooplaProviderProfileActivity>().single()
+            val dialog = turned.supportFragmentManager.findFragmentByTag("hourlyRateFragment") as HourlyRateFragment
+            val root = dialog.dialog!!.window!!.decorView
+            repeat(3) { click(root, "+") }
+            click(root, "Save pay rate")
+            idleUntil { ProfileRoutes.of(server.state()).hourlyRate(member.id) == 3 }
+            idleUntil { dialog.isRemoving || !dialog.isAdded }
         } finally {
             UserSession.getInstance().providerProfile = null
             server.stop()

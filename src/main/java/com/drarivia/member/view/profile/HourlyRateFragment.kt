@@ -21,9 +21,9 @@ class HourlyRateFragment : DialogFragment() {
 
     /**
      * Set only through showHourlyRateFragment; it is not saved in arguments, so a fragment
-     * recreated by the system holds no callback here.
+     * recreated by the system holds no callback here, and its saved rate is handed to no one.
      */
-    internal lateinit var onResult: (ProviderProfile) -> Unit
+    internal var onResult: ((ProviderProfile) -> Unit)? = null
 
     @Inject
     lateinit var viewModelFactory: HourlyRateViewModelFactory

@@ -39,7 +39,7 @@ internal fun Screen(fragment: HourlyRateFragment, viewModel: HourlyRateViewModel
                 fragment.dismiss()
                 // Dismiss comes first so the caller receives the profile after this dialog has
                 // closed.
-                fragment.onResult(providerProfile)
+                fragment.onResult?.invoke(providerProfile)
             }
         }
     ) { }
