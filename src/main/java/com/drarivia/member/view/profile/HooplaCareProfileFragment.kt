@@ -29,46 +29,46 @@ class HooplaCareProfileFragment : CareProfileFragment() {
         private val ACCOUNT_SCREEN_NAME = Pair("screen_name", "Account")
     }
 
-    // Lazy inject views
-    private val bookings: TextView? by lazy {
+    // Views looked up in the current view at each use, so a recreated view is the one set up
+    private val bookings: TextView? get() = run {
         view?.findViewById(R.id.bookings)
     }
 
-    private val bookingsDivider: HooplaDivider? by lazy {
+    private val bookingsDivider: HooplaDivider? get() = run {
         view?.findViewById(R.id.bookings_divider)
     }
 
-    private val avatar: Avatar? by lazy {
+    private val avatar: Avatar? get() = run {
         view?.findViewById(R.id.avatar)
     }
-    private val textUsername: TextView? by lazy {
+    private val textUsername: TextView? get() = run {
         view?.findViewById(R.id.textUsername)
     }
-    private val viewEditProfile: TextView? by lazy {
+    private val viewEditProfile: TextView? get() = run {
         view?.findViewById<TextView?>(R.id.viewEditProfile)
     }
-    private val accountSetting: TextView? by lazy {
+    private val accountSetting: TextView? get() = run {
         view?.findViewById(R.id.account_setting)
     }
-    private val payments: TextView? by lazy {
+    private val payments: TextView? get() = run {
         view?.findViewById(R.id.payments)
     }
-    private val safetyCenter: TextView? by lazy {
+    private val safetyCenter: TextView? get() = run {
         view?.findViewById(R.id.safety_center)
     }
-    private val help: TextView? by lazy {
+    private val help: TextView? get() = run {
         view?.findViewById(R.id.help)
     }
-    private val logout: TextView? by lazy {
+    private val logout: TextView? get() = run {
         view?.findViewById(R.id.logout)
     }
-    private val privacyPolicy: TextView? by lazy {
+    private val privacyPolicy: TextView? get() = run {
         view?.findViewById(R.id.privacyPolicy)
     }
-    private val termsOfUse: TextView? by lazy {
+    private val termsOfUse: TextView? get() = run {
         view?.findViewById(R.id.termsOfUse)
     }
-    private val buildNumber: TextView? by lazy {
+    private val buildNumber: TextView? get() = run {
         view?.findViewById(R.id.build_no)
     }
 
