@@ -26,6 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.zIndex
 import com.drarivia.member.R
 import com.drarivia.patternlib.compose.config.BrandSecondary
 import com.drarivia.patternlib.compose.ui.CareTheme
@@ -58,7 +59,8 @@ fun ProfileHeader(
     onBackClick: () -> Unit = {}
 ) {
     // Children of this Box are layered in declaration order, so later children draw over earlier
-    // ones; the Row is added last and sits above the background image.
+    // ones; the Row is added last and sits above the background image, and the back button's
+    // zIndex lifts it above both.
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -70,7 +72,7 @@ fun ProfileHeader(
         if (showBackButton) {
             IconButton(
                 onClick = { onBackClick() },
-                modifier = Modifier.padding(top = 48.dp),
+                modifier = Modifier.padding(top = 48.dp).zIndex(1f),
             ) {
                 // The tint replaces the icon's own colors with white. The null contentDescription
                 // means accessibility services get no label from the icon itself.
