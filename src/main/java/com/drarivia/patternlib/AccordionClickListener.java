@@ -21,12 +21,11 @@ public final class AccordionClickListener implements View.OnClickListener{
 		switch (mode) {
 			case 0:
 				if (list.expandable) {
-					// An expanded flag leads to expand() and a cleared one to collapse(); the
-					// calls follow the flag exactly as written.
+					// An expanded list collapses and a collapsed one expands.
 					if (list.expanded) {
-						list.expand();
-					} else {
 						list.collapse();
+					} else {
+						list.expand();
 					}
 				}
 				break;

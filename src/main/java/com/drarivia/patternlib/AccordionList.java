@@ -209,6 +209,7 @@ public class AccordionList extends LinearLayout {
             // remember the content height and shrink to the header
             contentHeight = content.getMeasuredHeight();
             getLayoutParams().height = header.getMeasuredHeight();
+            expanded = false;
             post(new androidx.activity.e_2(this, 27));
         }
         else {

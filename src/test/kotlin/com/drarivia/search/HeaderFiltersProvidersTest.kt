@@ -2,7 +2,9 @@ package com.drarivia.search
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
@@ -13,6 +15,7 @@ import com.drarivia.patternlib.AccordionList
 import com.drarivia.sdk.models.SearchParameters
 import com.drarivia.search.view.activity.HeaderFiltersProvidersActivity
 import com.google.gson.JsonObject
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -57,6 +60,24 @@ class HeaderFiltersProvidersTest {
             assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
             val answer = shadowOf(screen).resultIntent.getSerializableExtra("searchParameters") as SearchParameters
             assertEquals(listOf("PETCAREXX", "02451", "25"), listOf(answer.mServiceId, answer.mZipCode, answer.mDist))
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The care types' header opens the list, and after a pick it closes it again. */
+    @Test fun theCareTypesHeaderOpensTheListAndClosesItAfterAPick() {
+        val server = startBackend()
+        try {
+            val screen = openAKnownZip(server)
+            val list = screen.findViewById<AccordionList>(R.id.vertical_list)
+            val tapHeader = { list.header.performClick(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+            tapHeader()
+            assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, list.layoutParams.height)
+            screen.findViewById<View>(R.id.petcare).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            tapHeader()
+            assertEquals(list.header.measuredHeight, list.layoutParams.height)
         } finally {
             server.stop()
         }
