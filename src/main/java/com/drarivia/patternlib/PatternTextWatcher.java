@@ -104,10 +104,12 @@ public final class PatternTextWatcher implements TextWatcher
                     }
                     
                     // A deleted delimiter is rebuilt by the reformat, so the character before it
-                    // is removed instead; the bounds check skips this when the position is at the
-                    // start or past the shortened text.
+                    // is removed instead, with the flag cleared so the shortened text is formatted
+                    // again; the bounds check skips this when the position is at the start or past
+                    // the shortened text.
                     if (deleting && cursorPos > 0 && (cursorPos - 1) < s.length())
                     {
+                        formatting = false;
                         s.delete(cursorPos - 1, cursorPos);
                     }
 
@@ -168,6 +170,7 @@ public final class PatternTextWatcher implements TextWatcher
                     // Same delimiter-deletion handling as the phone branch.
                     if (deleting && cursorPos > 0 && (cursorPos - 1) < s.length())
                     {
+                        formatting = false;
                         s.delete(cursorPos - 1, cursorPos);
                     }
 

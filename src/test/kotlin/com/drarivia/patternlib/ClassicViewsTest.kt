@@ -1,8 +1,10 @@
 package com.drarivia.patternlib
 
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.ContextThemeWrapper
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -26,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * The classic pattern-library views: the ordered list and a navigation row naming its screen's methods, which no screen of
+ * The classic pattern-library views: the ordered list, a phone field and a navigation row naming its screen's methods, which no screen of
  * the tree shows, in a host of their own; the read-more text on the caregiver profile's bio.
  */
 @RunWith(HostRunner::class)
@@ -68,6 +70,19 @@ class ClassicViewsTest {
         } finally {
             signOut(server)
         }
+    }
+
+    /** A phone field's backspace over the gap before the last digits takes the digit before it, and the rest is grouped again. */
+    @Test fun aPhoneFieldBackspacedOverAGapDropsTheDigitBeforeItAndGroupsTheRestAgain() {
+        val screen = Robolectric.buildActivity(RowScreen::class.java).setup().get()
+        val field = CareEditText(screen, Robolectric.buildAttributeSet().addAttribute(com.drarivia.android.careview.R.attr.formatter, "1").build())
+        screen.setContentView(field)
+        shadowOf(Looper.getMainLooper()).idle()
+        field.setText("1234567890")
+        assertEquals("123 456 7890", field.text.toString())
+        field.setSelection(8)
+        field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        assertEquals("123 457 890", field.text.toString())
     }
 
     @Test fun aRowCallsTheMethodsItsLayoutNamesOnItsScreenAndAWrongNameDoesNothing() {
