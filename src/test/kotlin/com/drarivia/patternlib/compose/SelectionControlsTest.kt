@@ -17,11 +17,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.drarivia.patternlib.compose.ui.CareTheme
 import com.drarivia.patternlib.compose.ui.components.content.ExpandableContent
 import com.drarivia.patternlib.compose.ui.components.largepill.MultiSelectOption
 import com.drarivia.patternlib.compose.ui.components.pillslider.PillSlider
 import com.drarivia.patternlib.compose.ui.components.rating.RatingSelector
+import com.drarivia.patternlib.compose.ui.components.textFields.SimpleTextField
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +36,8 @@ import java.time.Duration
 
 /**
  * Pills, large-pill options, rating stars and expandable content, rendered in CareTheme and clicked, in a host of their
- * own as no screen of the tree shows them.
+ * own as no screen of the tree shows them; and a simple text field whose caller passes it a new callback, which no screen
+ * of the tree does.
  */
 @RunWith(HostRunner::class)
 class SelectionControlsTest {
@@ -106,5 +109,25 @@ class SelectionControlsTest {
         icon!!.config[SemanticsActions.OnClick].action!!.invoke()
         settle { nodes(activity).any { "Body text" in texts(it) } }
         assertTrue(nodes(activity).any { "Body text" in texts(it) })
+    }
+
+    /** A simple text field hands each edit to the callback its caller passed last. */
+    @Test fun simpleTextFieldHandsEachEditToTheLatestCallback() {
+        val heard = mutableListOf<String>()
+        var owner by mutableStateOf("first")
+        val activity = show {
+            var text by remember { mutableStateOf("") }
+            val who = owner
+            SimpleTextField(value = text, onValueChange = { text = it; heard += "$who:$it" })
+        }
+        val type = { value: String ->
+            nodes(activity).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+            settle()
+        }
+        type("a")
+        owner = "second"
+        settle()
+        type("ab")
+        assertEquals(listOf("first:a", "second:ab"), heard)
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -135,14 +136,15 @@ fun SimpleTextField(
     afterTextChanged: ((String) -> Unit)? = null,
     onErrorLinkClick: (String) -> Unit = {}
 ) {
-    // Remembered without keys, so the watcher keeps the afterTextChangedTriggerTime, onValueChange
-    // and afterTextChanged from the first composition. Passing different values on later
-    // recompositions has no effect on it.
+    // Remembered without keys, so the watcher keeps the afterTextChangedTriggerTime from the first
+    // composition; it calls the onValueChange and afterTextChanged of the latest composition.
+    val currentOnValueChange by rememberUpdatedState(onValueChange)
+    val currentAfterTextChanged by rememberUpdatedState(afterTextChanged)
     val textFieldWatcher = remember {
         TextFieldWatcher(
             afterTextChangedTriggerTime = afterTextChangedTriggerTime,
-            onTextChanged = onValueChange,
-            afterTextChanged = afterTextChanged
+            onTextChanged = { currentOnValueChange(it) },
+            afterTextChanged = afterTextChanged?.let { { text: String -> currentAfterTextChanged?.invoke(text) } }
         )
     }
     // The indicator colors below are all transparent, so this border is the only visual sign of
@@ -165,8 +167,8 @@ fun SimpleTextField(
                     // the user's input. The caller's text is still shown until it passes back a
                     // new value.
                     textFieldValueState.value = it
-                    // The caller is told about the change only through the watcher, which was
-                    // built with onValueChange and afterTextChanged.
+                    // The caller is told about the change only through the watcher, which calls
+                    // onValueChange and afterTextChanged.
                     textFieldWatcher.onTextChange(it.text)
                 } else if (textFieldValue.text != it.text) {
                     // A rejected edit puts back the caller's text with the previous selection, so
