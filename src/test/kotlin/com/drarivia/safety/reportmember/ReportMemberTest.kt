@@ -45,6 +45,14 @@ class ReportMemberTest {
         Robolectric.buildActivity(ReportAbuseSubTypeActivity::class.java, sub).setup()
     }
 
+    @Test fun harassmentPassesItsTypeOn() {
+        val screen = typeScreen(7L)
+        screen.findViewById<View>(R.id.harassment).performClick()
+        val sub = shadowOf(screen).nextStartedActivity
+        assertEquals(screen.getString(R.string.harassment), sub.getStringExtra("AbuseType"))
+        assertEquals(R.layout.report_abuse_activity, sub.getIntExtra("LayoutId", 0))
+    }
+
     @Test fun theDetailsOfAReportReachTheServerAndTheConfirmationClosesTheReport() {
         val server = startBackendOn8080()
         try {

@@ -60,14 +60,14 @@ class ReportAbuseTypeActivity : BaseActivity() {
             // The cast assumes every view using this listener got an Int tag above; an untagged
             // view would throw.
             val id = v.tag as Int
-            // The harassment layout has no branch here, so that choice passes on no AbuseType,
-            // which the next screen reads as an empty string.
             if(id == R.layout.report_inappropriate_post_activity) {
                 bundle.putString("AbuseType", getString(R.string.inappropriate_post))
             } else if (id == R.layout.report_fake_name_activity) {
                 bundle.putString("AbuseType", getString(R.string.fake_name))
             } else if (id == R.layout.report_theft_activity) {
                 bundle.putString("AbuseType", getString(R.string.theft))
+            } else if (id == R.layout.report_abuse_activity) {
+                bundle.putString("AbuseType", getString(R.string.harassment))
             } else if(id == R.layout.report_other_activity) {
                 bundle.putString("AbuseType", getString(R.string.other))
             }
