@@ -414,7 +414,7 @@ internal class ReviewCenterActivity : BaseActivity() {
             // Callers always pass a fragment they just created, so the !! holds for the calls
             // shown here.
             replace(R.id.review_fragment_container, fragment!!, tag)
-            commit()
+            commitAllowingStateLoss()
         }
     }
 

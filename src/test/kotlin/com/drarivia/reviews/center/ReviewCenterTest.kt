@@ -2,6 +2,7 @@ package com.drarivia.reviews.center
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import app.member.SessionState
@@ -127,6 +128,19 @@ class ReviewCenterTest {
         idleUntil { "Seeker11 L." in visibleTexts(root) }
         assertFalse("Show more" in visibleTexts(root))
         assertTrue(visibleTexts(root).count { it == "Request review" } == 11)
+    }
+
+    @Test fun aPageThatArrivesAfterTheMemberLeftShowsWhenSheComesBack() {
+        seeker("Jane", "Doe")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ReviewCenterActivity.start(host, ProviderProfile(JSONObject(details), false))
+        val controller = Robolectric.buildActivity(ReviewCenterActivity::class.java, shadowOf(host).nextStartedActivity)
+        // The server answers the first pages only once the member has left the screen and its state was saved.
+        synchronized(server.state()) { controller.setup().pause().stop().saveInstanceState(Bundle()) }
+        val center = controller.get()
+        idleUntil { center.supportFragmentManager.findFragmentByTag("ContactsTag") != null }
+        controller.restart().resume()
+        idleUntil { "Jane D." in visibleTexts(center.window.decorView) }
     }
 
     @Test fun reviewsAreAskedForByEmail() {
