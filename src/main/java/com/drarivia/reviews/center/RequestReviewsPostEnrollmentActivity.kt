@@ -36,9 +36,9 @@ import com.drarivia.patternlib.compose.ui.components.buttons.LargeButtonPrimaryF
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import com.drarivia.sdk.caremodules.UserSession
 import o9.IntentExtras
-import app.base.BaseActivity
+import base.BaseReviewsActivity
 
-class RequestReviewsPostEnrollmentActivity : BaseActivity() {
+class RequestReviewsPostEnrollmentActivity : BaseReviewsActivity() {
 
     var serviceType: ServiceType = ServiceType.UNKNOWN
     var enrollmentStep: String = ""
@@ -97,6 +97,7 @@ class RequestReviewsPostEnrollmentActivity : BaseActivity() {
             text = buttonText,
             onClick = {
                 trackReviewEvent(buttonText)
+                requestReview()
             }
         )
     }

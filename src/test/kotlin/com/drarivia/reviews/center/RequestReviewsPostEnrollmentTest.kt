@@ -3,8 +3,12 @@ package com.drarivia.reviews.center
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.android.careview.composeNodes
 import com.drarivia.android.careview.visibleTexts
 import com.drarivia.sdk.caremodules.provider.ServiceType
 import org.junit.Assert.assertEquals
@@ -44,5 +48,24 @@ class RequestReviewsPostEnrollmentTest {
             visibleTexts(activity.window.decorView)
         )
         assertEquals("Request another review", activity.enrollmentStep)
+    }
+
+    @Test fun tappingRequestAReviewSendsTheRequestAndOffersAnother() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RequestReviewsPostEnrollmentActivity::class.java)
+            .putExtra("serviceId", ServiceType.PET_CARE)
+        val activity = Robolectric.buildActivity(RequestReviewsPostEnrollmentActivity::class.java, intent).setup().get()
+        idle()
+        composeNodes(activity.window.decorView).first { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Request a review" } &&
+                n.config.contains(SemanticsActions.OnClick)
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        assertEquals(Intent.ACTION_SEND, chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.action)
+        assertEquals(
+            listOf("Did you provide care services?", "Ask someone in your network", "Request another review", "Go to home"),
+            visibleTexts(activity.window.decorView)
+        )
     }
 }
