@@ -18,6 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 import stubs.backend.PaymentRoutes
@@ -75,4 +76,26 @@ class DrivingRecordCheckTest {
         assertEquals("6789", order.get("ssnLastFour").asString)
         assertEquals("04/12/1990", order.get("birthDate").asString)
     }
+
+    @Test fun anSsnTypedWithoutDashesOrdersTheCheck() {
+        val member = signIn(server, "eva@example.com", "SITTER")
+        val routes = PaymentRoutes.of(server.state())
+        routes.screenings[member.id] = JsonObject().apply {
+            addProperty("firstName", "Eva"); addProperty("lastName", "Lind"); addProperty("birthDate", "02/03/1988")
+            addProperty("addressLine1", "2 Oak St"); addProperty("city", "Austin"); addProperty("state", "TX"); addProperty("zip", "73301")
+        }
+        routes.markPaid(member)
+
+        val checkout = Robolectric.buildActivity(ProviderMVRCheckoutActivity::class.java,
+            ProviderMVRCheckoutActivity.makeCreateIntent(RuntimeEnvironment.getApplication(), 19)).setup().get()
+        idleUntil { runCatching { checkout.mAccount }.isSuccess }
+        fun input(id: Int, value: String) { checkout.findViewById<CareTextInput>(id).text = value }
+        input(R.id.textInputDriverLicense, "D1234567"); input(R.id.textInputDriverLicenseConfirmation, "D1234567")
+        input(R.id.textInputStateIssued, "TX"); input(R.id.textInputSSN, "123456789"); input(R.id.textInputSSNConfirmation, "123456789")
+        checkout.findViewById<View>(R.id.buttonContinue).performClick()
+        idleUntil { shadowOf(checkout).peekNextStartedActivity() != null }
+        assertEquals(EnrolmentSuccessActivity::class.java.name, shadowOf(checkout).nextStartedActivity.component!!.className)
+        assertEquals("6789", routes.orderedChecks[member.id]!!.single().get("ssnLastFour").asString)
+    }
+
 }

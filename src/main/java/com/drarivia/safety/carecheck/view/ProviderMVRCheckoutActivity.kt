@@ -209,7 +209,7 @@ class ProviderMVRCheckoutActivity : BaseActivity() {
                 context.findViewById<CareTextInput>(R.id.textInputSSNConfirmation).setError("SSN do not match")
             } else {
                 val birthDateDateFormat = DateUtil.formatDate(context.mAccount.birthDate, "MM/dd/yyyy")
-                val ssn = context.findViewById<CareTextInput>(R.id.textInputSSN).text
+                val ssn = context.findViewById<CareTextInput>(R.id.textInputSSN).text.filter { it.isDigit() }
 
                 DateUtil.submitBackgroundCheck(-1L, true, "",
                         context.mAccount.firstName,
@@ -224,12 +224,12 @@ class ProviderMVRCheckoutActivity : BaseActivity() {
                         context.mAccount.zipCode,
                         context.mAccount.phoneNumber,
                         context.mAccount.email,
-                        ssn.subSequence(0, 3).toString(),
-                        ssn.subSequence(4, 6).toString(),
-                        ssn.subSequence(7, 11).toString(),
-                        ssn.subSequence(0, 3).toString(),
-                        ssn.subSequence(4, 6).toString(),
-                        ssn.subSequence(7, 11).toString(),
+                        ssn.take(3),
+                        ssn.drop(3).take(2),
+                        ssn.drop(5),
+                        ssn.take(3),
+                        ssn.drop(3).take(2),
+                        ssn.drop(5),
                         null,
                         null,
                         null,
