@@ -2,6 +2,7 @@ package com.drarivia.safety
 
 import android.view.View
 import android.widget.TextView
+import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
@@ -14,6 +15,7 @@ import com.drarivia.safety.carecheck.view.ProviderScreeningCompleteActivity
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,4 +100,13 @@ class DrivingRecordCheckTest {
         assertEquals("6789", routes.orderedChecks[member.id]!!.single().get("ssnLastFour").asString)
     }
 
+    @Test fun aRefusedOfferSendsTheCaregiverOnWithoutOfferingTheCheck() {
+        signIn(server, "bo@example.com", "SITTER")
+        server.state().closeSession((SessionState.getInstance() as SessionState).authToken)
+
+        val info = Robolectric.buildActivity(ProviderMVRInfoActivity::class.java).setup().get()
+        idleUntil { info.isFinishing }
+        assertEquals(EnrolmentSuccessActivity::class.java.name, shadowOf(info).nextStartedActivity.component!!.className)
+        assertFalse(info.findViewById<View>(R.id.buttonContinue).isEnabled)
+    }
 }

@@ -44,6 +44,7 @@ class ProviderMVRInfoActivity : BaseActivity() {
                 CareSDKApplication.singleton().experience.navigation()
                         .showProfileComplete(this@ProviderMVRInfoActivity)
                 finishAffinity()
+                return@ResponseListener
             }
 
             findViewById<TextView>(R.id.textTitle).text = "Get your MVR profile badge for only $${backgroundSitterOptions.firstOrNull { it.type == "" }?.fee?.toInt()}"
