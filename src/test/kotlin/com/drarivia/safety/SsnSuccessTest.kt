@@ -45,4 +45,12 @@ class SsnSuccessTest {
         val home = shadowOf(screen).nextStartedActivity
         assertTrue(openHome(home).shownFragment is DashboardFragment)
     }
+
+    @Test fun aCaregiverContinuesToHome() {
+        signIn(server, "joy@example.com", "SITTER")
+        val screen = open(true)
+        screen.findViewById<View>(R.id.continue_button).performClick()
+        assertEquals(com.drarivia.android.careview.ui.home.BottomBarHomeActivity::class.java.name,
+            shadowOf(screen).nextStartedActivity?.component?.className)
+    }
 }

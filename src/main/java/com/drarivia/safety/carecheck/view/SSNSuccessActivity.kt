@@ -107,7 +107,7 @@ class SSNSuccessActivity: BaseActivity(){
 
         continueButton.setOnClickListener {
             if (careModules.isProvider()) {
-                appComponent.getNavigation().providerNavigation.javaClass
+                appComponent.getNavigation().providerNavigation.startViewpagerActivityAfterSsn(this)
             }else
                 BottomBarHomeActivity.launch(0, this, "Home")
         }
