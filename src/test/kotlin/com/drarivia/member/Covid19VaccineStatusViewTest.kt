@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
@@ -35,17 +33,23 @@ class Covid19VaccineStatusViewTest {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
-    @Test fun theCaregiversStatusIsKeptAndAFamilySeesTheSign() {
-        val caregiver = signInCaregiver(server, "Ann")
-        val screen = openOwnProfile()
+    /** The profile's COVID-19 card, once it has its question, opens its pop-over. */
+    private fun openPopover(screen: HooplaProviderProfileActivity): View {
         val card = screen.findViewById<View>(R.id.covid19StatusView)
         idleUntil { text(card, R.id.attributesHeader) == "Are you vaccinated against COVID-19?" }
         card.findViewById<View>(R.id.addAttributesCTA).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val popover = profileOf(screen).childFragmentManager.findFragmentByTag("Covid19StatusPopover")!!
-        val save = popover.requireView().findViewById<View>(R.id.covid19VaccinationStatusCTA)
+        return profileOf(screen).childFragmentManager.findFragmentByTag("Covid19StatusPopover")!!.requireView()
+    }
+
+    @Test fun theCaregiversStatusIsKeptAndAFamilySeesTheSign() {
+        val caregiver = signInCaregiver(server, "Ann")
+        val screen = openOwnProfile()
+        val popover = openPopover(screen)
+        val card = screen.findViewById<View>(R.id.covid19StatusView)
+        val save = popover.findViewById<View>(R.id.covid19VaccinationStatusCTA)
         assertFalse(save.isEnabled)
-        popover.requireView().findViewById<ViewGroup>(R.id.covid19VaccinationStatusSelector).getChildAt(0).performClick()
+        popover.findViewById<ViewGroup>(R.id.covid19VaccinationStatusSelector).getChildAt(0).performClick()
         assertTrue(save.isEnabled)
         save.performClick()
         idleUntil { ProfileRoutes.of(server.state()).profileChanges(caregiver.id)["attr-sitter.covid.vaccine.status"] == "true" }
@@ -67,22 +71,12 @@ class Covid19VaccineStatusViewTest {
     @Test fun turningTheScreenWithThePopoverOpenClosesItAndTheStatusIsStillKept() {
         val caregiver = signInCaregiver(server, "Cy")
         val screen = openOwnProfile()
-        val before = screen.findViewById<View>(R.id.covid19StatusView)
-        idleUntil { text(before, R.id.attributesHeader) == "Are you vaccinated against COVID-19?" }
-        before.findViewById<View>(R.id.addAttributesCTA).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        screen.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-            .filterIsInstance<HooplaProviderProfileActivity>().single()
+        openPopover(screen)
+        val turned = turn(screen)
         assertNull(profileOf(turned).childFragmentManager.findFragmentByTag("Covid19StatusPopover"))
-        val card = turned.findViewById<View>(R.id.covid19StatusView)
-        idleUntil { text(card, R.id.attributesHeader) == "Are you vaccinated against COVID-19?" }
-        card.findViewById<View>(R.id.addAttributesCTA).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val popover = profileOf(turned).childFragmentManager.findFragmentByTag("Covid19StatusPopover")!!
-        popover.requireView().findViewById<ViewGroup>(R.id.covid19VaccinationStatusSelector).getChildAt(1).performClick()
-        popover.requireView().findViewById<View>(R.id.covid19VaccinationStatusCTA).performClick()
+        val popover = openPopover(turned)
+        popover.findViewById<ViewGroup>(R.id.covid19VaccinationStatusSelector).getChildAt(1).performClick()
+        popover.findViewById<View>(R.id.covid19VaccinationStatusCTA).performClick()
         idleUntil { ProfileRoutes.of(server.state()).profileChanges(caregiver.id)["attr-sitter.covid.vaccine.status"] == "false" }
     }
 }

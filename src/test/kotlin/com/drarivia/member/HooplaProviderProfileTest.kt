@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
@@ -96,6 +98,14 @@ internal fun openOwnProfile(): HooplaProviderProfileActivity {
         .setup().visible().get()
     idleUntil { profileOf(screen).mViewModel.providerProfileModel != null }
     return screen
+}
+
+/** The profile screen turned, as a rotation does: the one the system builds again, once it is resumed. */
+internal fun turn(screen: HooplaProviderProfileActivity): HooplaProviderProfileActivity {
+    screen.recreate()
+    shadowOf(Looper.getMainLooper()).idle()
+    return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+        .filterIsInstance<HooplaProviderProfileActivity>().single()
 }
 
 /** The profile screen's fragment, which holds its cards. */

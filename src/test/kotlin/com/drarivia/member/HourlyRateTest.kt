@@ -10,15 +10,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.R
 import com.drarivia.sdk.caremodules.UserSession
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.android.careview.visibleTexts
-import com.drarivia.member.view.profile.HooplaProviderProfileActivity
 import com.drarivia.member.view.profile.HourlyRateFragment
 import app.attribute.result.AsyncTaskBase
 import org.junit.Assert.assertEquals
@@ -113,10 +110,7 @@ class HourlyRateTest {
             val screen = openOwnProfile()
             screen.findViewById<View>(R.id.payRatesEditIcon).performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            screen.recreate()
-            shadowOf(Looper.getMainLooper()).idle()
-            val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
-                .filterIsInstance<HooplaProviderProfileActivity>().single()
+            val turned = turn(screen)
             val dialog = turned.supportFragmentManager.findFragmentByTag("hourlyRateFragment") as HourlyRateFragment
             val root = dialog.dialog!!.window!!.decorView
             repeat(3) { click(root, "+") }

@@ -84,13 +84,7 @@ class JobPickerTest {
         assertEquals(posted.get("jobId").asLong, shadowOf(picker).resultIntent.getLongExtra("job_id", 0))
     }
 
-    @Test fun aSeekerWhosePlanHasBackupCareSeesItsRow() {
-        signIn(server, "bea@example.com", "SEEKER").profile.addProperty("backupCareEnabled", true)
-        val picker = open()
-        idleUntil { picker.findViewById<View>(R.id.backup_care_layout).visibility == View.VISIBLE }
-    }
-
-    @Test fun backupCareOpensTheCareOnCallForm() {
+    @Test fun aSeekerWhosePlanHasBackupCareSeesItsRowWhichOpensTheCareOnCallForm() {
         signIn(server, "bea@example.com", "SEEKER").profile.addProperty("backupCareEnabled", true)
         val picker = open()
         idleUntil { picker.findViewById<View>(R.id.backup_care_layout).visibility == View.VISIBLE }
