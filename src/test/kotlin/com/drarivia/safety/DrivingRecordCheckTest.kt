@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.backend.BackendState
 import stubs.backend.PaymentRoutes
 
 /** After the screening, a caregiver is offered the driving-record check at the server's fee and orders it at checkout. */
@@ -32,14 +33,19 @@ class DrivingRecordCheckTest {
 
     @After fun tearDown() = signOut(server)
 
+    /** The screening the caregiver gave, which the server keeps and the checkout fills the order from. */
+    private fun screened(routes: PaymentRoutes, member: BackendState.Member, first: String, last: String, birthDate: String) {
+        routes.screenings[member.id] = JsonObject().apply {
+            addProperty("firstName", first); addProperty("lastName", last); addProperty("birthDate", birthDate)
+            addProperty("addressLine1", "1 Elm St"); addProperty("city", "Austin"); addProperty("state", "TX"); addProperty("zip", "73301")
+        }
+    }
+
     @Test fun theCheckIsOfferedAndOrderedOnceTheMemberPays() {
         val member = signIn(server, "ana@example.com", "SITTER")
         val routes = PaymentRoutes.of(server.state())
         routes.sitterChecks += JsonObject().apply { addProperty("type", ""); addProperty("fee", 19.0) }
-        routes.screenings[member.id] = JsonObject().apply {
-            addProperty("firstName", "Ana"); addProperty("lastName", "Ruiz"); addProperty("birthDate", "04/12/1990")
-            addProperty("addressLine1", "1 Elm St"); addProperty("city", "Austin"); addProperty("state", "TX"); addProperty("zip", "73301")
-        }
+        screened(routes, member, "Ana", "Ruiz", "04/12/1990")
 
         val complete = Robolectric.buildActivity(ProviderScreeningCompleteActivity::class.java).setup().get()
         complete.findViewById<View>(R.id.buttonNext).performClick()
@@ -82,10 +88,7 @@ class DrivingRecordCheckTest {
     @Test fun anSsnTypedWithoutDashesOrdersTheCheck() {
         val member = signIn(server, "eva@example.com", "SITTER")
         val routes = PaymentRoutes.of(server.state())
-        routes.screenings[member.id] = JsonObject().apply {
-            addProperty("firstName", "Eva"); addProperty("lastName", "Lind"); addProperty("birthDate", "02/03/1988")
-            addProperty("addressLine1", "2 Oak St"); addProperty("city", "Austin"); addProperty("state", "TX"); addProperty("zip", "73301")
-        }
+        screened(routes, member, "Eva", "Lind", "02/03/1988")
         routes.markPaid(member)
 
         val checkout = Robolectric.buildActivity(ProviderMVRCheckoutActivity::class.java,

@@ -41,20 +41,6 @@ class RequestReviewsPostEnrollmentTest {
             visibleTexts(activity.window.decorView)
         )
 
-        activity.getReviewsViewModel().counter.value = 1
-        idle()
-        assertEquals(
-            listOf("Did you provide care services?", "Ask someone in your network", "Request another review", "Go to home"),
-            visibleTexts(activity.window.decorView)
-        )
-        assertEquals("Request another review", activity.enrollmentStep)
-    }
-
-    @Test fun tappingRequestAReviewSendsTheRequestAndOffersAnother() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), RequestReviewsPostEnrollmentActivity::class.java)
-            .putExtra("serviceId", ServiceType.PET_CARE)
-        val activity = Robolectric.buildActivity(RequestReviewsPostEnrollmentActivity::class.java, intent).setup().get()
-        idle()
         composeNodes(activity.window.decorView).first { n ->
             n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Request a review" } &&
                 n.config.contains(SemanticsActions.OnClick)
@@ -67,5 +53,6 @@ class RequestReviewsPostEnrollmentTest {
             listOf("Did you provide care services?", "Ask someone in your network", "Request another review", "Go to home"),
             visibleTexts(activity.window.decorView)
         )
+        assertEquals("Request another review", activity.enrollmentStep)
     }
 }
