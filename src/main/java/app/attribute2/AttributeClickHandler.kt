@@ -189,8 +189,8 @@ internal class AttributeClickHandler : View.OnClickListener {
                 fragment.selectedDateTimeRangeSectionId = dateTimeAttributeValueRange.mSectionId
                 // Only whole dates reach the fragment here; both ends are set to midnight.
                 fragment.onDateTimeRangeChanged(
-                    dateTimeAttributeValueRange.mMinDate.atStartOfDay(),
-                    dateTimeAttributeValueRange.mMaxDate.atStartOfDay()
+                    dateTimeAttributeValueRange.mMinDate?.atStartOfDay(),
+                    dateTimeAttributeValueRange.mMaxDate?.atStartOfDay()
                 )
                 fragment.updateEnabledState(
                     AttributePageEvent.ATTRIBUTE_UPDATED, mode

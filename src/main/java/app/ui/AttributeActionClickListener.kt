@@ -100,8 +100,8 @@ class AttributeActionClickListener(target: Any, any: Any, extra: Any, owner: Any
             page.selectedDateTimeRangeGroupId = dateTimeRange.mGroupId
             page.selectedDateTimeRangeSectionId = dateTimeRange.mSectionId
             page.onDateTimeRangeChanged(
-                dateTimeRange.mMinDate.atStartOfDay(),
-                dateTimeRange.mMaxDate.atStartOfDay()
+                dateTimeRange.mMinDate?.atStartOfDay(),
+                dateTimeRange.mMaxDate?.atStartOfDay()
             )
             page.updateEnabledState(
                 AttributePageEvent.ATTRIBUTE_UPDATED,

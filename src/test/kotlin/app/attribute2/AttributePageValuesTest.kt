@@ -226,6 +226,14 @@ class AttributePageValuesTest {
         assertEquals("Please enter job zip code", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test fun aDateRangeWithoutConstraintsIsShownAndSentWithThePage() {
+        val page = jobPage("""{"id":"when","type":"dateTimeRange","label":"When","presentation":{"patternLibHint":"dateTimeRange-singleDayRange"},
+            "value":{"start":{"date":"2031-05-02","time":"09:00"},"end":{"date":"2031-05-02","time":"17:00"}}}""")
+        val sent = posted(page).getJSONObject("when")
+        assertEquals("2031-05-02", sent.getJSONObject("start").getString("date"))
+        assertEquals("17:00", sent.getJSONObject("end").getString("time"))
+    }
+
     @Test fun theSingleCheckBoxTappedIsSentChecked() {
         val page = jobPage("""{"id":"terms","type":"boolean","label":"I agree","presentation":{"patternLibHint":"checkbox-single"},"value":false}""")
         val row = views(page.requireView()).first { it.tag is com.drarivia.sdk.models.AttributeValueBoolean && it.hasOnClickListeners() }

@@ -32,11 +32,11 @@ open class AttributeValueDateTimeRange(jsonObject: JSONObject): Attribute(jsonOb
     val mMinDateDuration: Int? = dateConstraints?.optInt("minDuration", 0)
     private val mMaxDateDuration: Int? = dateConstraints?.optInt("maxDuration", 0)
     /**
-     * LocalDate.parse fails on a missing or malformed "min" or "max", so construction needs both
-     * whenever a "date" constraint is present.
+     * LocalDate.parse fails on a malformed "min" or "max"; a missing one, or no "date" constraint,
+     * leaves it null, and isValid then checks nothing.
      */
-    val mMinDate = LocalDate.parse(dateConstraints?.optString("min"), dateFormatter)
-    val mMaxDate = LocalDate.parse(dateConstraints?.optString("max"), dateFormatter)
+    val mMinDate = dateConstraints?.optString("min")?.takeIf { it.isNotEmpty() }?.run { LocalDate.parse(this, dateFormatter) }
+    val mMaxDate = dateConstraints?.optString("max")?.takeIf { it.isNotEmpty() }?.run { LocalDate.parse(this, dateFormatter) }
     val mMinTime = timeConstraints?.optString("min")
     val mMaxTime = timeConstraints?.optString("max")
     /**
@@ -55,7 +55,7 @@ open class AttributeValueDateTimeRange(jsonObject: JSONObject): Attribute(jsonOb
 
 
     override fun isValid(): String {
-        if (constraints == null){
+        if (constraints == null || mMinDate == null || mMaxDate == null){
             return ""
         }
         val minDateDuration = mMinDateDuration?:0
@@ -170,8 +170,8 @@ open class AttributeValueDateTimeRange(jsonObject: JSONObject): Attribute(jsonOb
                     put("date", JSONObject().apply {
                         put("minDuration", mMinDateDuration)
                         put("maxDuration", mMaxDateDuration)
-                        put("min", mMinDate.atStartOfDay().toDateString())
-                        put("max", mMaxDate.atStartOfDay().toDateString())
+                        put("min", mMinDate?.atStartOfDay()?.toDateString())
+                        put("max", mMaxDate?.atStartOfDay()?.toDateString())
                     })
                     put("time", JSONObject().apply {
                         put("min", mMinTime)
