@@ -98,7 +98,7 @@ class SeekerEnrollmentAttributesViewModel : ViewModel() {
             page.mBackAction == BackAction.NONE -> {}
             page.mBackAction == BackAction.BACK_OUT || currentIndex() == 0 -> backOutState.value = BackAction.BACK_OUT
             page.mBackAction == BackAction.GO_TO ->
-                goToPage(mAttributePages.pages.indexOfFirst { it.mPageId == page.mBackAction.value }.coerceAtLeast(0))
+                goToPage(mAttributePages.pages.indexOfFirst { it.mPageId == page.mBackActionString }.coerceAtLeast(0))
             else -> goToPage(currentIndex() - 1)
         }
     }

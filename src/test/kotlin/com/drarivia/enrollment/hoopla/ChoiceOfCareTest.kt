@@ -167,8 +167,8 @@ class ChoiceOfCareTest {
     }
 
     /** A senior-care seeker's pages, as the server defines them, opened from how soon. */
-    private fun seekerPages(): Triple<SelectVerticalActivity, SeekerHowSoonActivity, SeekerEnrollmentAttributesActivity> {
-        EnrollmentRoutes.of(server.state()).seekerPages["SENIRCARE"] = enrollmentPages()
+    private fun seekerPages(pages: JsonObject = enrollmentPages()): Triple<SelectVerticalActivity, SeekerHowSoonActivity, SeekerEnrollmentAttributesActivity> {
+        EnrollmentRoutes.of(server.state()).seekerPages["SENIRCARE"] = pages
         val (vertical, howSoon) = howSoon(R.id.senior_care, R.id.within_a_week)
         assertEquals("Within a week", BaseActivity.component!!.enrollmentDataModel.howSoon)
         toPages = shadowOf(howSoon).nextStartedActivityForResult.intent
@@ -222,6 +222,19 @@ class ChoiceOfCareTest {
         // how soon stays for another answer
         shadowOf(howSoon).receiveResult(toPages, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         assertFalse(howSoon.isFinishing)
+    }
+
+    @Test fun backFromAPageGoesToThePageItNames() {
+        val pages = enrollmentPages()
+        pages.getAsJsonArray("attributePages")[1].asJsonObject.addProperty("backAction", "name_page")
+        pages.getAsJsonArray("attributePages").add(com.google.gson.JsonParser.parseString("""{"id":"last_page","title":"Last","backAction":"car_page"}"""))
+        val (_, _, screen) = seekerPages(pages)
+        views(screen.window.decorView).filterIsInstance<CareEditText>().single().setText("Ana")
+        tapText(screen, "Next")
+        showsTitle(screen, "DO YOU DRIVE?")
+        screen.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("YOUR NAME" in visibleTexts(screen.window.decorView))
     }
 
     @Test fun childCareAsksTheKindOfChildCareFirstAndOneTimeAsksToBook() {
