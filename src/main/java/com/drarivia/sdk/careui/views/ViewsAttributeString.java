@@ -86,7 +86,7 @@ public class ViewsAttributeString extends BillingType {
          String array;
          int lastIndex;
          if(textInputWatcher != null) {
-            array = "";
+            array = ",";
             // An inline list is split into entries that are trimmed; the split uses limit -1 so
             // trailing empty entries are kept.
             String[] stringId = textInputWatcher.split(array, -1);
