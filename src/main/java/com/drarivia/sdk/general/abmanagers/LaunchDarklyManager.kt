@@ -26,6 +26,8 @@ import com.launchdarkly.sdk.android.LDUtil
 import com.launchdarkly.sdk.android.SharedPrefsFlagStore
 import com.launchdarkly.sdk.android.SharedPrefsFlagStoreManager
 import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
 import com.launchdarkly.sdk.LDUser
 import com.launchdarkly.sdk.LDValue
 import com.launchdarkly.sdk.LDValueNull
@@ -99,7 +101,7 @@ object LaunchDarklyManager : FeatureFlagManager {
         if (cacheEnabled()) {
             sharedPreferences()?.getString(LD_MANAGER_CACHE_KEY, "")
                 ?.takeIf { it.isNotEmpty() }?.let {
-                    flagCache = Gson().fromJson(it, HashMap::class.java) as HashMap<String, Any>
+                    flagCache = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(it, HashMap::class.java) as HashMap<String, Any>
                 }
 
             launchDarklyAppConfig.items.forEach {
