@@ -396,6 +396,12 @@ class GalleryTest {
         assertTrue(labels.last().toString(), labels.last().contains("Zip code"))
     }
 
+    @Test fun attributeMenuShowsItsTitleInItsToolbar() {
+        val menu = menu(app.ui.ids.ViewIds.ni_attribute_testHarness)
+        assertEquals(menu.getString(app.ui.ids.StringResources.attribute_test_harness),
+            menu.findViewById<androidx.appcompat.widget.Toolbar>(app.ui.ids.ViewIds.toolbar)?.title)
+    }
+
     /** The attribute menu's page of [row], opened in edit mode as the menu's mode dialog offers. */
     private fun attributePage(row: Int): Activity {
         val menu = menu(app.ui.ids.ViewIds.ni_attribute_testHarness)

@@ -1,6 +1,7 @@
 package com.drarivia.testharness.patternlib
 
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import app.base.BaseActivity
 import androidx.appcompat.widget.Toolbar
@@ -28,6 +29,13 @@ open class TestHarnessBaseActivity : BaseActivity() {
     setSupportActionBar(toolbar)
     val inflater = layoutInflater
     inflater.inflate(layoutResId, findViewById<FrameLayout>(ViewIds.content_layout), true)
+  }
+
+  /** A layout given as a view goes into the same frame, below the same toolbar. */
+  final override fun setContentView(view: View?) {
+    super.setContentView(LayoutRes.activity_test_harness_base)
+    setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
+    findViewById<FrameLayout>(ViewIds.content_layout).addView(view)
   }
 
   /**
