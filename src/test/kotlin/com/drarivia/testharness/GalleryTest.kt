@@ -141,6 +141,15 @@ class GalleryTest {
         assertFalse(tooltip.isAdded)
     }
 
+    @Test fun uiElementsSecondPageLeftAndReturnedToShowsItsFourMessagesOnce() {
+        val page = pagesOf(patternLibMenu(app.ui.ids.ViewIds.ni_ui_elements))[3] as UiElementsTwo
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(page)
+        instrumentation.callActivityOnResume(page)
+        assertEquals(listOf("6 HOURS AGO", "3 HOURS AGO", "2 HOURS AGO", "JUST NOW"), views(page.binding.msgLayout)
+            .filter { it.id == app.ui.ids.ViewIds.message_age }.map { (it as TextView).text.toString() })
+    }
+
     @Test fun buttonsMenuOpensItsPages() {
         assertEquals(listOf(ButtonsAtoms::class.java, OverlayButtons::class.java, ButtonsMolecules::class.java,
             Links::class.java, LinksColorblock::class.java, ButtonsIcons::class.java), pagesOf(patternLibMenu(app.ui.ids.ViewIds.ni_buttons_n_links)).map { it.javaClass })

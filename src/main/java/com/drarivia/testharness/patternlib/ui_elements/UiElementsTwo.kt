@@ -58,6 +58,8 @@ class UiElementsTwo: TestHarnessBaseActivity()
     {
         super.onResume();
         
+        // The rows of an earlier resume go first, so a return shows the four rows once.
+        binding.msgLayout.removeAllViews();
         // The rows are chained: each one is placed BELOW the previous row by ID. Every ID must be
         // set before the next row's rule refers to it.
         var inView = layoutInflater.inflate(LayoutRes.incoming_msg_layout, null, false);
