@@ -336,13 +336,13 @@ class RangeSeekBar(context: Context, attr: AttributeSet?) :
                 pressedThumb = 0
                 draggingRange = false
 
-                // The one-time edit hook is only read here, not called; the notified flag is set
+                // The one-time edit hook is called on the first release only; the notified flag is set
                 // on every release, whether or not the value changed.
                 seekBarChangeListener?.let{
                     // seekBarChangeListener must be a RangeSeekBarListener, or this cast throws.
                     val pet = it as RangeSeekBarListener
                     if (!pet.notified) {
-                        pet.selector.mOnOneTimeEditedListener
+                        pet.selector.mOnOneTimeEditedListener?.onEdited()
                     }
                     pet.notified=true
                 }
