@@ -22,7 +22,7 @@ public final class SingleCharMatcher extends com.bumptech.glide.e_2 {
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder("CharMatcher.is('");
-        char[] digits = {};
+        char[] digits = {'\\', 'u', '\0', '\0', '\0', '\0'};
         int value = this.expected;
 
         for (int i = 0; i < 4; ++i) {
