@@ -20,6 +20,7 @@ import java.io.IOException;
 
 import client.api.Logger2;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import pj.q_2;
@@ -100,12 +101,12 @@ public final class NativeLoginLinkFetcher extends vj.i_2 implements n_2 {
                 JSONObject data = new JSONObject(bodyText).optJSONObject("data");
                 // A missing "data" object gives a null link with no error.
                 dispatchLambda.invoke(data != null ? data.optString("singleUseLink") : null, null);
-            } catch (IOException e) {
+            } catch (IOException | JSONException e) {
                 dispatchLambda.invoke(null, new Exception("Failed to get redirect url"));
             }
             return q_2.a;
         } catch (Throwable thrown) {
-            // JSONException and other checked exceptions pass through unchanged, not wrapped.
+            // Checked exceptions pass through unchanged, not wrapped.
             throw sneakyThrow(thrown);
         }
     }
