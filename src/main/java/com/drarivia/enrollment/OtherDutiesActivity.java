@@ -235,7 +235,7 @@ public final class OtherDutiesActivity extends BaseActivity {
                                                 stringBuffer2.append("]");
                                                 request.addParam("jobTime", stringBuffer2.toString());
                                             }
-                                            request.send(new JobPostParams());
+                                            request.send(new JobPostParams(this.viewModel));
                                             AnalyticsTracker tracker = AnalyticsTracker.getInstance();
                                             EnrollmentViewModel enrollmentViewModel = this.viewModel;
                                             if (enrollmentViewModel != null) {
@@ -256,10 +256,6 @@ public final class OtherDutiesActivity extends BaseActivity {
                                                     eventProperties.put("vertical", "Child Care");
                                                     eventProperties.put("final_step", "false");
                                                     tracker.track("Job Posted", eventProperties);
-                                                    Intent intent = new Intent(this, WhatsNextActivity.class);
-                                                    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                                                    startActivity(intent);
-                                                    overridePendingTransition(AnimRes.activity_slide_in_right, AnimRes.activity_slide_out_left);
                                                     return;
                                                 }
                                                 Intrinsics.throwUninitializedPropertyAccessException("enrollmentDataModel");

@@ -87,6 +87,7 @@ class ClassicPostAJobTest {
         dutiesScreen.findViewById<CareCheckBox>(R.id.check3).state = true
         dutiesScreen.findViewById<EditText>(R.id.extrainfo).setText("Two boys, after school")
         dutiesScreen.findViewById<View>(R.id.submit).performClick()
+        idleUntil { shadowOf(dutiesScreen).peekNextStartedActivity() != null }
         val next = shadowOf(dutiesScreen).nextStartedActivity
         assertEquals(WhatsNextActivity::class.java.name, next.component!!.className)
         val jobs = JobRoutes.of(server.state())
@@ -105,6 +106,15 @@ class ClassicPostAJobTest {
         idleUntil { CareBaseApplication.getPreferences().getBoolean("EnrollmentManager.isJobPosted", false) }
         val whatsNext = Robolectric.buildActivity(WhatsNextActivity::class.java, next).setup().get()
         assertTrue(visibleTexts(whatsNext.window.decorView).contains("What's next"))
+    }
+
+    /** A post the server refuses (no session) leaves the member on the other duties, shown the server's message. */
+    @Test fun aRefusedPostShowsTheServersMessageAndStays() {
+        val dutiesScreen = Robolectric.buildActivity(OtherDutiesActivity::class.java).setup().get()
+        dutiesScreen.findViewById<View>(R.id.submit).performClick()
+        idleUntil { dutiesScreen.findViewById<View>(R.id.result).visibility == View.VISIBLE }
+        assertEquals("Sign in to post a job.", dutiesScreen.findViewById<TextView>(R.id.result).text.toString())
+        assertNull(shadowOf(dutiesScreen).nextStartedActivity)
     }
 
     @Test fun anEndTimeBeforeTheStartShowsTheTimeStepsMessage() {
