@@ -3026,6 +3026,7 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     conversation.messages.remove(position);
                     this.cardPosition = -1;
                     itemCount--;
+                    notifyItemRemoved(position);
                 }
             }
             // Any new non-typing last message becomes the result returned to the caller.
