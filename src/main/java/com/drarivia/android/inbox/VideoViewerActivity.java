@@ -177,8 +177,8 @@ public class VideoViewerActivity extends Activity implements MediaPlayer.OnPrepa
             final SentryFileOutputStream g = FileStreamFactory.create(new FileOutputStream(file2), file2);
             byte[] buffer = new byte[8124];
             long n2 = 0L;
+            int read;
             do {
-                final int read;
                 if ((read = dataInputStream.read(buffer, 0, 8124)) >= 0) {
                     n2 += read;
                     g.write(buffer, 0, read);
@@ -187,7 +187,7 @@ public class VideoViewerActivity extends Activity implements MediaPlayer.OnPrepa
                     progressBar.setProgress((int) (100L * n2 / n));
                     Thread.yield();
                 }
-            } while (n2 < n);
+            } while (read >= 0);
             g.flush();
             g.close();
             if (isForInboxSharing) {
