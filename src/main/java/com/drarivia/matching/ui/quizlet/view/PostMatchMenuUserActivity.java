@@ -240,7 +240,7 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
     public final void updateReminderItem(boolean isReminderDone, String text, BookingUpdatedListener action) {
         final ImageView icon = findViewById(R.id.action_reminder_img);
         final CustomTextView title = findViewById(R.id.action_reminder_text);
-        if (isReminderDone) {
+        if (!isReminderDone) {
             icon.setImageResource(R.drawable.ic_reminder_incomplete);
         } else {
             icon.setImageResource(R.drawable.ic_reminder);
