@@ -77,6 +77,9 @@ public class BGCSterlingReportActivity extends BaseActivity {
         for (BackgroundCheckReport report : reportsResponse.reports) {
             this.report = report;
         }
+        if (report == null) {
+            return;
+        }
 
         // The same check appears in onCreate: a missing profile is fetched first, and binding
         // waits on that load.

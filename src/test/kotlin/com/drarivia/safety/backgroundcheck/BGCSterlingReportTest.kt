@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import safety.R
+import java.time.Duration
 
 /** A seeker's background check report on a caregiver: the report page, the next steps in the caregiver's name, and the hire confirmed. */
 @RunWith(HostRunner::class)
@@ -74,6 +75,23 @@ class BGCSterlingReportTest {
             assertEquals("Driving record", header.text.toString())
             assertEquals("https://reports.example/r/7", shadowOf(screen.findViewById<WebView>(R.id.report_view)).lastLoadedUrl)
             assertEquals("I hired Dana and talked with him about the report.", screen.findViewById<TextView>(R.id.hire_msg).text.toString())
+        } finally {
+            (SessionState.getInstance() as SessionState).apply { memberType = ""; authToken = null }
+            server.stop()
+        }
+    }
+
+    /** A seeker's screen that the server finds no report for stays up, no report shown. */
+    @Test fun noReportOnTheServerLeavesTheScreenUp() {
+        val server = startBackend()
+        try {
+            signIn(server, "sam@example.com", "SEEKER")
+            val intent = Intent(ApplicationProvider.getApplicationContext(), BGCSterlingReportActivity::class.java)
+                .putExtra("MemberProfile", member).putExtra("ProviderProfile", provider).putExtra("provider_id", 41L)
+            val screen = Robolectric.buildActivity(BGCSterlingReportActivity::class.java, intent).setup().get()
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+            assertFalse(screen.isFinishing)
+            assertEquals("", screen.findViewById<TextView>(R.id.header).text.toString())
         } finally {
             (SessionState.getInstance() as SessionState).apply { memberType = ""; authToken = null }
             server.stop()
