@@ -91,4 +91,30 @@ class ProviderDisclosureScreeningTest {
         repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(100) }
         assertEquals(null, lastName.error)
     }
+
+    /** Back steps from the SSN step to the address and the name, and from the name leaves the screen. */
+    @Test fun backStepsBackThenLeaves() {
+        val screening = openScreening(signTheDisclosure())
+        screening.findViewById<CareTextInput>(R.id.textInputLegalFirstName).text = "Lee"
+        screening.findViewById<CareTextInput>(R.id.textInputLegalLastName).text = "Park"
+        screening.findViewById<CareTextInput>(R.id.textInputBirthDate).text = "04/12/1990"
+        val next = screening.findViewById<View>(R.id.buttonNext)
+        next.performClick()
+        idleUntil { screening.findViewById<View>(R.id.containerStep2).visibility == View.VISIBLE }
+        screening.findViewById<CareTextInput>(R.id.textInputPrimaryAddress).text = "12 Elm Street"
+        val cityStateZip = screening.findViewById<CareAutoCompleteTextInput>(R.id.textInputCityStateZip).editText
+        cityStateZip.setText("Waltham, MA, 02451")
+        cityStateZip.onFocusChangeListener.onFocusChange(cityStateZip, false)
+        next.performClick()
+        idleUntil { screening.findViewById<View>(R.id.containerStep3).visibility == View.VISIBLE }
+
+        val back = screening.findViewById<View>(R.id.back_arrow)
+        back.performClick()
+        assertEquals(View.GONE, screening.findViewById<View>(R.id.containerStep3).visibility)
+        assertEquals(View.VISIBLE, screening.findViewById<View>(R.id.containerStep2).visibility)
+        back.performClick()
+        assertEquals(View.VISIBLE, screening.findViewById<View>(R.id.containerStep1).visibility)
+        back.performClick()
+        assertTrue(screening.isFinishing)
+    }
 }

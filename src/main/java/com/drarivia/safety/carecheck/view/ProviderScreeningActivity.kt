@@ -236,6 +236,14 @@ class ProviderScreeningActivity: BaseActivity() {
     override fun onBackPressed() {
         if (currentStep == 1) {
             showFirstStep()
+        } else if (currentStep == 2) {
+            currentStep = 1
+            findViewById<StepProgressBar>(R.id.step_progress_bar).setCurrentValue(4)
+            findViewById<ConstraintLayout>(R.id.containerStep3).visibility = View.GONE
+            findViewById<ConstraintLayout>(R.id.containerStep2).visibility = View.VISIBLE
+            findViewById<Button>(R.id.buttonNext).text = getString(R.string.next)
+        } else {
+            super.onBackPressed()
         }
     }
 }
