@@ -14,7 +14,7 @@ import java.util.Date;
 
 /**
  * Moshi adapter for PaymentProfile. Fields read through stringAdapter or booleanAdapter must be
- * non-null, and all except addressLine2, dateOfBirth, firstName, lastFour, lastName, rejectedReason,
+ * non-null, and all except addressLine1, addressLine2, dateOfBirth, firstName, lastFour, lastName, rejectedReason,
  * state and zip must be present. Names not in options are skipped, so extra server fields do not fail
  * parsing.
  */
@@ -80,17 +80,13 @@ public final class PaymentProfileJsonAdapter extends JsonAdapter<PaymentProfile>
                reader.skipValue();
                break;
             case 0:
-               addressLine1 = this.stringAdapter.fromJson(reader);
-               if (addressLine1 == null) {
-                  // An explicit JSON null on a required field fails at once with unexpectedNull,
-                  // before the missing-key checks run.
-                  JsonDataException exception = Util.unexpectedNull("addressLine1", "addressLine1", reader);
-                  throw exception;
-               }
+               addressLine1 = this.nullableStringAdapter.fromJson(reader);
                break;
             case 1:
                Boolean readBankInfoCompleted = this.booleanAdapter.fromJson(reader);
                if (readBankInfoCompleted == null) {
+                  // An explicit JSON null on a required field fails at once with unexpectedNull,
+                  // before the missing-key checks run.
                   JsonDataException exception = Util.unexpectedNull("bankInfoCompleted", "bankInfoCompleted", reader);
                   throw exception;
                }
@@ -105,7 +101,7 @@ public final class PaymentProfileJsonAdapter extends JsonAdapter<PaymentProfile>
                }
                break;
             case 3:
-               // dateOfBirth, firstName, lastFour, lastName, rejectedReason, state and zip may be
+               // addressLine1, dateOfBirth, firstName, lastFour, lastName, rejectedReason, state and zip may be
                // null or absent and reach the constructor as null.
                dateOfBirth = this.nullableDateAdapter.fromJson(reader);
                break;
@@ -179,10 +175,7 @@ public final class PaymentProfileJsonAdapter extends JsonAdapter<PaymentProfile>
       reader.endObject();
       // The checks run in declaration order, so when several keys are missing only the first one
       // is reported.
-      if (addressLine1 == null) {
-         JsonDataException exception = Util.missingProperty("addressLine1", "addressLine1", reader);
-         throw exception;
-      } else if (bankInfoCompleted == null) {
+      if (bankInfoCompleted == null) {
          JsonDataException exception = Util.missingProperty("bankInfoCompleted", "bankInfoCompleted", reader);
          throw exception;
       } else if (city == null) {
