@@ -139,7 +139,7 @@ public abstract class ViewsAttribute extends FrameLayout {
 			String fullStingValues = a.getString(R.styleable.Views_views_contraintStringValues);
 
 			if (fullStingValues != null) {
-				String[] values = fullStingValues.split("", -1);
+				String[] values = fullStingValues.split(",", -1);
 				constraintStringValues = new ArrayList<String>(values.length);
 				for (int i = 0; i < values.length; i++) {
 					constraintStringValues.add(values[i].trim());
