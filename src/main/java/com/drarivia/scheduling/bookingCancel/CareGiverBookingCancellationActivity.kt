@@ -319,8 +319,8 @@ class CareGiverBookingCancellationActivity : BaseActivity() {
             // The typed notes are copied onto the selected reason object before the request is
             // launched.
             selectedReason?.apply { text = if (isHooplaTheme) findViewById<CareTextInput>(R.id.hoopla_notes_view).text else findViewById<MaterialEditText>(R.id.notes_view).text.toString() }
-            // The loading state is posted even when the request below is not started.
-            viewState.value = BookingCancellationViewState.Loading(true)
+            // The loading state is shown only when the request below is started.
+            viewState.value = BookingCancellationViewState.Loading(bookingId != null && selectedReason != null)
             // The request runs only when a reason is selected.
             if (bookingId != null && selectedReason != null) {
                 viewModelScope.launch { cancelBookingRequest() }

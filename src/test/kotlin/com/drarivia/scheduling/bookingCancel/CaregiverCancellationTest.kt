@@ -2,6 +2,7 @@ package com.drarivia.scheduling.bookingCancel
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -22,6 +23,7 @@ import com.drarivia.scheduling.bookingCreate.requestBooking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,5 +96,12 @@ class CaregiverCancellationTest {
         screen.findViewById<TextView>(R.id.cancel_req_cta).performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text == "No such booking: 404" }
         assertFalse(screen.isFinishing)
+    }
+
+    @Test fun cancelingWithNoReasonPickedShowsNoLoading() {
+        val screen = open("404")
+        screen.findViewById<TextView>(R.id.cancel_req_cta).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.supportFragmentManager.findFragmentByTag("ProgressDialogFragment"))
     }
 }
