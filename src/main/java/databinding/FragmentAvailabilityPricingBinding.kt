@@ -14,7 +14,7 @@ class FragmentAvailabilityPricingBinding(
     private val rootView: View,
     @JvmField val childCountPicker: IncrementalSelector,
     @JvmField val pricingLayout: RateListLayout,
-    @JvmField val marketRateLabel: View,
+    @JvmField val marketRateLabel: NavigationItem,
     @JvmField val distanceLabel: View,
     @JvmField val minHoursNav: NavigationItem,
     @JvmField val saveButton: View

@@ -101,7 +101,7 @@ class PricingFragment : Fragment() {
         Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
       })
       closeEvent.observe(viewLifecycleOwner, Observer { requireActivity().onBackPressed() })
-      minHours.observe(viewLifecycleOwner, Observer { hours -> updateDistanceText(hours) })
+      minHours.observe(viewLifecycleOwner, Observer { hours -> binding!!.marketRateLabel.setValueText(StyleRes.NavigationItemText_Dark, "$hours") })
     }
 
     if (smsOptInEnabled) {

@@ -16,6 +16,7 @@ import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.patternlib.BarrelSelectorDialog
+import com.drarivia.patternlib.NavigationItem
 import com.drarivia.patternlib.WheelView
 import com.drarivia.scheduling.R
 import com.drarivia.scheduling.lead.common.sms.popover.SMSOptInPopover
@@ -125,6 +126,19 @@ class ProviderAvailabilityFlowTest {
         idleUntil { AvailabilityRoutes.of(server.state()).preferences("52")!!.has("travelDistance") }
         assertEquals(10, AvailabilityRoutes.of(server.state()).preferences("52")!!.get("travelDistance").asInt)
         assertTrue(pricing.requireView().findViewById<View>(R.id.saveButton).isEnabled)
+    }
+
+    @Test fun theFewestHoursPickedShowOnTheirOwnRow() {
+        val screen = open(ProviderAvailabilityActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), 52L, AvailabilityFlow.PriceAndDistance.priceAndDistance))
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val pricing = host.childFragmentManager.primaryNavigationFragment as PricingFragment
+
+        pricing.requireView().findViewById<View>(R.id.marketRateLabel).performClick()
+        pick(screen, "Fewest hours a job", 4)
+        fun shown(row: Int) = (pricing.requireView().findViewById<NavigationItem>(row).rightView as TextView).text.toString()
+        assertEquals("5" to "Select", shown(R.id.marketRateLabel) to shown(R.id.minHoursNav))
     }
 
     @Test fun theRecurringScheduleIsSavedAndHandedBack() {
