@@ -38,15 +38,16 @@ internal class SearchParametersMoshiAdapter : JsonAdapter<SearchParameters?>() {
 
     @ToJson
     override fun toJson(writer: JsonWriter, parameters: SearchParameters?) {
-        // Parameters and filter are written as two separate values through the same writer.
+        // The filter is written inside the parameters' object, under "filter".
         val jsonObjectWriter = JsonObjectWriter(writer)
         if (parameters == null) return
         try {
-            jsonObjectWriter.write(parameters.toJson())
+            val json = parameters.toJson()
             val mFilter = parameters.mFilter
             if(mFilter !=null) {
-                jsonObjectWriter.write(mFilter.toJson())
+                json.put("filter", mFilter.toJson())
             }
+            jsonObjectWriter.write(json)
         } catch (e: JSONException) {
             ErrorLogger.logException(e)
         }
