@@ -51,6 +51,23 @@ class ProviderDisclosureScreeningTest {
         return screening
     }
 
+    /** Fills the name step and the address step, which leaves the screening on its SSN step; gives its next button. */
+    private fun fillTheNameAndTheAddress(screening: ProviderScreeningActivity): View {
+        screening.findViewById<CareTextInput>(R.id.textInputLegalFirstName).text = "Lee"
+        screening.findViewById<CareTextInput>(R.id.textInputLegalLastName).text = "Park"
+        screening.findViewById<CareTextInput>(R.id.textInputBirthDate).text = "04/12/1990"
+        val next = screening.findViewById<View>(R.id.buttonNext)
+        next.performClick()
+        idleUntil { screening.findViewById<View>(R.id.containerStep2).visibility == View.VISIBLE }
+        screening.findViewById<CareTextInput>(R.id.textInputPrimaryAddress).text = "12 Elm Street"
+        val cityStateZip = screening.findViewById<CareAutoCompleteTextInput>(R.id.textInputCityStateZip).editText
+        cityStateZip.setText("Waltham, MA, 02451")
+        cityStateZip.onFocusChangeListener.onFocusChange(cityStateZip, false)
+        next.performClick()
+        idleUntil { screening.findViewById<View>(R.id.containerStep3).visibility == View.VISIBLE }
+        return next
+    }
+
     @Test fun theDisclosureAndTheThreeStepsReachTheServer() {
         val toScreening = signTheDisclosure()
         assertEquals(ProviderScreeningActivity::class.java.name, toScreening.component!!.className)
@@ -58,19 +75,7 @@ class ProviderDisclosureScreeningTest {
         assertTrue(kept.toString(), kept.getAsJsonObject("disclosure").get("fcraDisclosure").asString.isNotEmpty())
 
         val screening = openScreening(toScreening)
-        screening.findViewById<CareTextInput>(R.id.textInputLegalFirstName).text = "Lee"
-        screening.findViewById<CareTextInput>(R.id.textInputLegalLastName).text = "Park"
-        screening.findViewById<CareTextInput>(R.id.textInputBirthDate).text = "04/12/1990"
-        val next = screening.findViewById<View>(R.id.buttonNext)
-        next.performClick()
-        idleUntil { screening.findViewById<View>(R.id.containerStep2).visibility == View.VISIBLE }
-
-        screening.findViewById<CareTextInput>(R.id.textInputPrimaryAddress).text = "12 Elm Street"
-        val cityStateZip = screening.findViewById<CareAutoCompleteTextInput>(R.id.textInputCityStateZip).editText
-        cityStateZip.setText("Waltham, MA, 02451")
-        cityStateZip.onFocusChangeListener.onFocusChange(cityStateZip, false)
-        next.performClick()
-        idleUntil { screening.findViewById<View>(R.id.containerStep3).visibility == View.VISIBLE }
+        val next = fillTheNameAndTheAddress(screening)
 
         screening.findViewById<CareTextInput>(R.id.textInputSSN).text = "123-45-6789"
         screening.findViewById<CareTextInput>(R.id.textInputSSNConfirmation).text = "123-45-6789"
@@ -95,18 +100,7 @@ class ProviderDisclosureScreeningTest {
     /** Back steps from the SSN step to the address and the name, and from the name leaves the screen. */
     @Test fun backStepsBackThenLeaves() {
         val screening = openScreening(signTheDisclosure())
-        screening.findViewById<CareTextInput>(R.id.textInputLegalFirstName).text = "Lee"
-        screening.findViewById<CareTextInput>(R.id.textInputLegalLastName).text = "Park"
-        screening.findViewById<CareTextInput>(R.id.textInputBirthDate).text = "04/12/1990"
-        val next = screening.findViewById<View>(R.id.buttonNext)
-        next.performClick()
-        idleUntil { screening.findViewById<View>(R.id.containerStep2).visibility == View.VISIBLE }
-        screening.findViewById<CareTextInput>(R.id.textInputPrimaryAddress).text = "12 Elm Street"
-        val cityStateZip = screening.findViewById<CareAutoCompleteTextInput>(R.id.textInputCityStateZip).editText
-        cityStateZip.setText("Waltham, MA, 02451")
-        cityStateZip.onFocusChangeListener.onFocusChange(cityStateZip, false)
-        next.performClick()
-        idleUntil { screening.findViewById<View>(R.id.containerStep3).visibility == View.VISIBLE }
+        fillTheNameAndTheAddress(screening)
 
         val back = screening.findViewById<View>(R.id.back_arrow)
         back.performClick()

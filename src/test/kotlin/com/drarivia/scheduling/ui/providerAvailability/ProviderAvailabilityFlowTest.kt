@@ -126,19 +126,13 @@ class ProviderAvailabilityFlowTest {
         idleUntil { AvailabilityRoutes.of(server.state()).preferences("52")!!.has("travelDistance") }
         assertEquals(10, AvailabilityRoutes.of(server.state()).preferences("52")!!.get("travelDistance").asInt)
         assertTrue(pricing.requireView().findViewById<View>(R.id.saveButton).isEnabled)
-    }
 
-    @Test fun theFewestHoursPickedShowOnTheirOwnRow() {
-        val screen = open(ProviderAvailabilityActivity.createIntent(
-            ApplicationProvider.getApplicationContext(), 52L, AvailabilityFlow.PriceAndDistance.priceAndDistance))
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = screen.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val pricing = host.childFragmentManager.primaryNavigationFragment as PricingFragment
-
+        // the fewest hours show on their own row, and the distance row keeps the distance
+        fun shown(row: Int) = (pricing.requireView().findViewById<NavigationItem>(row).rightView as TextView).text.toString()
+        val distance = shown(R.id.minHoursNav)
         pricing.requireView().findViewById<View>(R.id.marketRateLabel).performClick()
         pick(screen, "Fewest hours a job", 4)
-        fun shown(row: Int) = (pricing.requireView().findViewById<NavigationItem>(row).rightView as TextView).text.toString()
-        assertEquals("5" to "Select", shown(R.id.marketRateLabel) to shown(R.id.minHoursNav))
+        assertEquals("5" to distance, shown(R.id.marketRateLabel) to shown(R.id.minHoursNav))
     }
 
     @Test fun theRecurringScheduleIsSavedAndHandedBack() {
