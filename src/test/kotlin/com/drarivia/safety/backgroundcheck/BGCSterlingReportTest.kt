@@ -58,40 +58,28 @@ class BGCSterlingReportTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
-    /** Opened with the caregiver's id only, a seeker's screen asks the server for the reports on the caregiver and shows the last. */
+    /** Opened with the caregiver's id only, a seeker's screen asks the server for the reports on the caregiver and shows the last; with none, it stays up with none shown. */
     @Test fun aSeekerGetsTheReportFromTheServer() {
         val server = startBackend()
         try {
             signIn(server, "sam@example.com", "SEEKER")
+            val intent = Intent(ApplicationProvider.getApplicationContext(), BGCSterlingReportActivity::class.java)
+                .putExtra("MemberProfile", member).putExtra("ProviderProfile", provider).putExtra("provider_id", 41L)
+            val empty = Robolectric.buildActivity(BGCSterlingReportActivity::class.java, intent).setup().get()
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+            assertFalse(empty.isFinishing)
+            assertEquals("", empty.findViewById<TextView>(R.id.header).text.toString())
+
             PaymentRoutes.of(server.state()).reports += JsonObject().apply {
                 addProperty("reportId", 7); addProperty("providerId", 41); addProperty("title", "Driving record")
                 addProperty("url", "https://reports.example/r/7"); addProperty("gender", "M")
             }
-            val intent = Intent(ApplicationProvider.getApplicationContext(), BGCSterlingReportActivity::class.java)
-                .putExtra("MemberProfile", member).putExtra("ProviderProfile", provider).putExtra("provider_id", 41L)
             val screen = Robolectric.buildActivity(BGCSterlingReportActivity::class.java, intent).setup().get()
             val header = screen.findViewById<TextView>(R.id.header)
             idleUntil { header.text.isNotEmpty() }
             assertEquals("Driving record", header.text.toString())
             assertEquals("https://reports.example/r/7", shadowOf(screen.findViewById<WebView>(R.id.report_view)).lastLoadedUrl)
             assertEquals("I hired Dana and talked with him about the report.", screen.findViewById<TextView>(R.id.hire_msg).text.toString())
-        } finally {
-            (SessionState.getInstance() as SessionState).apply { memberType = ""; authToken = null }
-            server.stop()
-        }
-    }
-
-    /** A seeker's screen that the server finds no report for stays up, no report shown. */
-    @Test fun noReportOnTheServerLeavesTheScreenUp() {
-        val server = startBackend()
-        try {
-            signIn(server, "sam@example.com", "SEEKER")
-            val intent = Intent(ApplicationProvider.getApplicationContext(), BGCSterlingReportActivity::class.java)
-                .putExtra("MemberProfile", member).putExtra("ProviderProfile", provider).putExtra("provider_id", 41L)
-            val screen = Robolectric.buildActivity(BGCSterlingReportActivity::class.java, intent).setup().get()
-            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
-            assertFalse(screen.isFinishing)
-            assertEquals("", screen.findViewById<TextView>(R.id.header).text.toString())
         } finally {
             (SessionState.getInstance() as SessionState).apply { memberType = ""; authToken = null }
             server.stop()
