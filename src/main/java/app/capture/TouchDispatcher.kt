@@ -7,10 +7,12 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import app.camera.AppUtils
 import app.member.ConsoleMode
 import app.member.SessionState
 import app.prefs.PreferencesHelper
 import app.res.AdditionalPetType
+import app.res.StringResources
 import app.resources.CareBaseApplication
 import com.drarivia.common.media.hoopla.TakeVideoActivity
 import com.drarivia.embedded.ui.visitor.SeekerVisitorHomeActivity
@@ -74,9 +76,11 @@ class TouchDispatcher(private val target: KeyEvent.Callback, private val type: I
                                 a.countDownTimer.start()
                             }
                         } catch (ex: Exception) {
-                            // A failed start or resume only logs the error; the button scale
-                            // animation still runs below.
+                            // A failed start or resume puts the record controls back and tells
+                            // the member; the button scale animation still runs below.
                             ex.printStackTrace()
+                            a.resetRecordUi()
+                            AppUtils.showErrorDialog("ERROR", a.getString(StringResources.general_unknown_error), a)
                         }
                         // Grows the record button from 1x to 1.5x over one second while the finger
                         // is down.
