@@ -148,7 +148,7 @@ object LaunchDarklyManager : FeatureFlagManager {
         userBuilder.a(launchDarklyAppConfig.anonymous)
         for ((key, value) in launchDarklyAppConfig.attributes) {
             when (FlagType.getObjectType(value)) {
-                FlagType.INTEGER, FlagType.LONG -> userBuilder.b(
+                FlagType.INTEGER -> userBuilder.b(
                     key,
                     LDValue.m(
                         value.toString().toInt()
@@ -160,7 +160,7 @@ object LaunchDarklyManager : FeatureFlagManager {
                         value.toString().toBoolean()
                     )
                 )
-                FlagType.DOUBLE, FlagType.FLOAT -> userBuilder.b(
+                FlagType.LONG, FlagType.DOUBLE, FlagType.FLOAT -> userBuilder.b(
                     key,
                     LDValue.l(
                         value.toString().toDouble()
