@@ -295,7 +295,7 @@ object LaunchDarklyManager : FeatureFlagManager {
             val value = if (enabled) this.value else resolveValue(this)
             this.value = value.toString()
             lastFlagItem.value = this
-            val json = value.toString().takeIf { it.isNotEmpty() }?.let { JSONObject(it) }
+            val json = value.toString().takeIf { it.isNotEmpty() }?.let { try { JSONObject(it) } catch (e: JSONException) { null } }
             return json ?: JSONObject()
         }
         return featureFlag.default as JSONObject
