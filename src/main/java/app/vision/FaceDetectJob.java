@@ -110,6 +110,7 @@ public final class FaceDetectJob extends SuspendLambda implements Function2<Obje
         SparseArray<Face> sparseArray = detector.detect(new Frame.Builder()
                 .setImageData(allocateDirect, frameWidth, frameHeight, ImageFormat.NV21)
                 .build());
+        detector.release();
 
         if (sparseArray.size() == 0) {
             // With no face found the result is hasFace=false and a zeroed 2048-float vector.
