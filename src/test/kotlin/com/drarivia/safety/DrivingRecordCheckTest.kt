@@ -1,7 +1,9 @@
 package com.drarivia.safety
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import app.member.SessionState
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
@@ -101,6 +103,19 @@ class DrivingRecordCheckTest {
         idleUntil { shadowOf(checkout).peekNextStartedActivity() != null }
         assertEquals(EnrolmentSuccessActivity::class.java.name, shadowOf(checkout).nextStartedActivity.component!!.className)
         assertEquals("6789", routes.orderedChecks[member.id]!!.single().get("ssnLastFour").asString)
+    }
+
+    @Test fun continueWithoutTheAccountShowsAnError() {
+        signIn(server, "kim@example.com", "SITTER")
+        server.state().closeSession((SessionState.getInstance() as SessionState).authToken)
+
+        val checkout = Robolectric.buildActivity(ProviderMVRCheckoutActivity::class.java,
+            ProviderMVRCheckoutActivity.makeCreateIntent(RuntimeEnvironment.getApplication(), 19)).setup().get()
+        idleUntil { checkout.findViewById<TextView>(R.id.textOrderTotalValue).text.toString() == "$19.00" && checkout.supportFragmentManager.findFragmentByTag("Error") != null }
+        checkout.findViewById<View>(R.id.buttonContinue).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = checkout.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        assertTrue(visibleTexts(shown.dialog!!.window!!.decorView).contains("Something went wrong"))
     }
 
     @Test fun aRefusedOfferSendsTheCaregiverOnWithoutOfferingTheCheck() {

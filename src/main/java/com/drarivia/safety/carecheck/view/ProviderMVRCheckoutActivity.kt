@@ -207,6 +207,8 @@ class ProviderMVRCheckoutActivity : BaseActivity() {
                 context.findViewById<CareTextInput>(R.id.textInputDriverLicenseConfirmation).setError("Driver license do not match")
             } else if (context.findViewById<CareTextInput>(R.id.textInputSSN).text != context.findViewById<CareTextInput>(R.id.textInputSSNConfirmation).text) {
                 context.findViewById<CareTextInput>(R.id.textInputSSNConfirmation).setError("SSN do not match")
+            } else if (!context::mAccount.isInitialized) {
+                showError(context, context.getString(R.string.something_went_wrong))
             } else {
                 val birthDateDateFormat = DateUtil.formatDate(context.mAccount.birthDate, "MM/dd/yyyy")
                 val ssn = context.findViewById<CareTextInput>(R.id.textInputSSN).text.filter { it.isDigit() }
