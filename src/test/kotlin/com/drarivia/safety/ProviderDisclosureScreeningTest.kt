@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import com.drarivia.android.careview.HostRunner
+import com.drarivia.patternlib.hoopla.slider.PillSlider
 import com.drarivia.patternlib.hoopla.textinput.CareAutoCompleteTextInput
 import com.drarivia.patternlib.hoopla.textinput.CareTextInput
 import com.drarivia.safety.carecheck.view.ProviderDisclosureActivity
@@ -85,6 +86,17 @@ class ProviderDisclosureScreeningTest {
         assertEquals("Park", kept.get("lastName").asString)
         assertEquals("02451", kept.get("zip").asString)
         assertEquals("6789", kept.getAsJsonObject("ssnTrace").get("ssnLastFour").asString)
+    }
+
+    /** The gender the server keeps is the one picked on the name step, and is sent back with it. */
+    @Test fun theKeptGenderIsPickedAndSentBack() {
+        val toScreening = signTheDisclosure()
+        val kept = PaymentRoutes.of(server.state()).screenings.values.single()
+        kept.addProperty("gender", "M")
+        val screening = openScreening(toScreening)
+        assertEquals("Male", screening.findViewById<PillSlider>(R.id.genderSelector).itemSelected.value)
+        fillTheNameAndTheAddress(screening)
+        assertEquals("M", kept.get("gender").asString)
     }
 
     /** A hyphenated legal name, which the field's own message allows, shows no error once typed. */

@@ -100,7 +100,8 @@ class ProviderScreeningActivity: BaseActivity() {
                 viewModel.updateFields()
                 viewModel.refreshState()
                 // Populate values
-                findViewById<PillSlider>(R.id.genderSelector).selectedIndex = if (account?.gender == "") 1 else 0
+                val genders = getString(R.string.screening_genders).split(",").map { it.trim() }
+                findViewById<PillSlider>(R.id.genderSelector).setOptions(genders[if (account?.gender.equals("M", ignoreCase = true)) 1 else 0], genders)
                 findViewById<CareTextInput>(R.id.textInputBirthDate).text = account?.birthDate?.let { SimpleDateFormat("MM/dd/yyyy").format(it) } ?: ""
                 findViewById<CareTextInput>(R.id.textInputPrimaryAddress).text = account?.address ?: ""
                 findViewById<CareTextInput>(R.id.textInputAddressLine2).text = account?.addressLine2 ?: ""
