@@ -98,6 +98,32 @@ class PostMatchMenuTest {
         }
     }
 
+    @Test fun theMenuStartedAgainForAnotherCaregiverShowsTheirSchedule() {
+        val server = startBackend()
+        try {
+            signIn(server, "uma@example.com", "SEEKER")
+            BookingRoutes.of(server.state()).addMatch(JsonParser.parseString("""{"name":"Maria","startDate":"2030-03-04","canEdit":true,
+                "schedule":{"memberId":77,"payMode":"HOURLY","events":[]},
+                "timeSheet":{"id":5,"startDate":"2030-03-04","endDate":"2030-03-10","periodStart":"2030-03-04","totalHours":0}}""").asJsonObject)
+            BookingRoutes.of(server.state()).addMatch(JsonParser.parseString("""{"name":"Noa","startDate":"2030-03-11","canEdit":true,
+                "schedule":{"memberId":78,"payMode":"HOURLY","events":[]},
+                "timeSheet":{"id":6,"startDate":"2030-03-11","endDate":"2030-03-17","periodStart":"2030-03-11","totalHours":0}}""").asJsonObject)
+            val intent = Intent(ApplicationProvider.getApplicationContext(), PostMatchMenuUserActivity::class.java)
+                .putExtra("otherMemberId", 77L).putExtra("jobId", 3L).putExtra("source", "POST_MATCH")
+            val controller = Robolectric.buildActivity(PostMatchMenuUserActivity::class.java, intent).setup()
+            val menu = controller.get()
+            idleUntil { menu.postMatch != null }
+            val first = menu.postMatch
+
+            PostMatchMenuUserActivity.start(menu, 78L, 4L, "POST_MATCH", null, 0)
+            controller.pause().newIntent(shadowOf(menu).nextStartedActivityForResult.intent).resume()
+            idleUntil { menu.postMatch !== first }
+            assertEquals("Noa starts on March 11. You can still edit the schedule.", menu.text(R.id.chart_edit_sub_title))
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test fun aScheduleSetUpThatAsksForThePayRateOpensItWithTheSchedule() {
         val server = startBackend()
         try {

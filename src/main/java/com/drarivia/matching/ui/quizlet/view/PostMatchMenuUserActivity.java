@@ -134,6 +134,11 @@ public class PostMatchMenuUserActivity extends BaseActivity implements DayFragme
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        otherMemberId = intent.getLongExtra("otherMemberId", 0);
+        jobId = intent.getLongExtra("jobId", 0);
+        source = intent.getStringExtra("source");
+        service = BundleUtils.getSerializableExtra(intent, "serviceId", ServiceType.class);
     }
 
     /**
