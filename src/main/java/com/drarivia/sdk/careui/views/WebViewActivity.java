@@ -47,8 +47,7 @@ public class WebViewActivity extends BaseActivity {
 
 	@Override
 	public final void onBackPressed() {
-		// Back navigation is not available for this activity.
-		throw null;
+		super.onBackPressed();
 	}
 	/** Opens the page at url under the given title; fullScreen hides the action bar. */
 	public static void start(android.app.Activity activity, String url, String title, boolean fullScreen) {
