@@ -67,6 +67,17 @@ class SearchSelectTimeHooplaTest {
         assertEquals(listOf<Any?>("2026-12-21", "2027-01-21", true), listOf(filter.startDateTime, filter.endDateTime, filter.showPartialMatches))
     }
 
+    @Test fun aDayTappedInTheWeeklyScheduleIsAnswered() {
+        val screen = Robolectric.buildActivity(SearchSelectTimeHooplaActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), SearchSelectTimeHooplaActivity::class.java)
+                .putExtra("param_is_recurring", true)).setup().get()
+        screen.findViewById<View>(R.id.recurring_time_selector).findViewById<View>(R.id.monday).performClick()
+        screen.findViewById<View>(R.id.save_button).performClick()
+
+        val filter = shadowOf(screen).resultIntent.getSerializableExtra("param_recurring_time") as RecurringProviderSearchFilter
+        assertEquals(listOf("Mon" to listOf("08:00" to "17:00")), filter.scheduleList?.map { day -> day.day to day.slots.map { it.start to it.end } })
+    }
+
     @Test fun hoursOverTwelveShowTheAppsMessageAndSaveStaysOff() {
         val screen = open("2026-12-21T06:00", "2026-12-21T20:00")
         assertEquals("Duration can\u2019t exceed 12 hours", screen.findViewById<TextView>(R.id.oneTimeErrorLabel).text.toString())

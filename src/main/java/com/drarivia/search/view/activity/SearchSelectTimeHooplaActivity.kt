@@ -173,6 +173,7 @@ class SearchSelectTimeHooplaActivity : BaseActivity() {
                     endDateTime = endDate,
                     showPartialMatches = binding.cbPartialMatch.isChecked
                 )
+                recurringTimeFilter.scheduleList = RecurringProviderSearchFilter.fromWeekSchedule(recurringTimeSelector.weekSchedule).scheduleList
                 resultIntent.putExtra("param_recurring_time", recurringTimeFilter)
             } else {
                 var start = ""
