@@ -162,6 +162,8 @@ public class AvailabilityFragment extends Fragment
     {
         View result = inflater.inflate(LayoutIds.job_activity_availabilityl_fragment, viewGroup, false);
 
+        // A retained instance making a new view (onCreate is not rerun) keeps its grid and mode.
+        restored |= rootView != null;
         // Resets to EDIT_MODE unless a mode was restored in onCreate, which onResume then
         // applies.
         if (!restored)

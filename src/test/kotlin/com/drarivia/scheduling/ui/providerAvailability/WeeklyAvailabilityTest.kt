@@ -27,4 +27,14 @@ class WeeklyAvailabilityTest {
         assertEquals(listOf(R.drawable.ic_availability_top_filled, R.drawable.ic_availability_bottom_filled), listOf(mondayIcon(1), mondayIcon(2)))
         assertEquals(listOf(true, true, false), listOf(grid.availability[1][0], grid.availability[1][1], grid.availability[0][0]))
     }
+
+    @Test fun markedSlotsStayDrawnWhenTheScreenTurns() {
+        val controller = Robolectric.buildActivity(AvailabilityActivity::class.java).setup()
+        fun grid() = controller.get().supportFragmentManager.findFragmentById(R.id.availabilityContainer) as AvailabilityFragment
+        fun row(n: Int) = grid().rootView.findViewById<View>(controller.get().resources.getIdentifier("layout_$n", "id", controller.get().packageName))
+        row(1).findViewById<View>(R.id.container_layout_2).performClick()
+
+        controller.recreate()
+        assertEquals(R.drawable.ic_availability_check, row(1).findViewById<ImageView>(R.id.monday_text).drawable?.let { shadowOf(it).createdFromResId })
+    }
 }
