@@ -24,7 +24,7 @@ import app.core.scheduling.Ids;
 import app.core.scheduling.Layouts;
 import app.core.scheduling.Strings;
 
-import support.settings.SettingsHelper;
+import support.util.CareRequestHelper;
 
 /**
  * Coach screen whose update button turns on calendar sync once both calendar permissions are held.
@@ -54,7 +54,7 @@ public class ProviderAvailabilityCoachActivity extends BaseActivity {
                     @Override
                     public void onPermissionsGranted(Context context) {
                         // Sync needs both READ_CALENDAR and WRITE_CALENDAR. If either is missing,
-                        // the app settings screen opens so the user can grant them.
+                        // they are asked for, and this runs again once they are granted.
                         if (ContextCompat.checkSelfPermission(ProviderAvailabilityCoachActivity.this, Manifest.permission.READ_CALENDAR)
                                 == PackageManager.PERMISSION_GRANTED &&
                                 ContextCompat.checkSelfPermission(ProviderAvailabilityCoachActivity.this, Manifest.permission.WRITE_CALENDAR)
@@ -62,7 +62,7 @@ public class ProviderAvailabilityCoachActivity extends BaseActivity {
                             CalendarManager.getInstance().activateCalendarSync(ProviderAvailabilityCoachActivity.this, new CalendarManager.SyncListener() {
                                 });
                         } else
-                            SettingsHelper.openAppSettings(ProviderAvailabilityCoachActivity.this);
+                            CareRequestHelper.requestCalendarPermission(ProviderAvailabilityCoachActivity.this);
                     }
 
                 };

@@ -2,7 +2,7 @@ package com.drarivia.scheduling.ui.providerAvailability
 
 import android.Manifest
 import android.content.Context
-import android.provider.Settings
+import android.content.pm.PackageManager
 import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import app.core.scheduling.Ids
@@ -16,20 +16,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** The availability coach turns the calendar sync on once both calendar permissions are held, and sends the provider to the app's settings while one is missing. */
+/** The availability coach turns the calendar sync on once both calendar permissions are held, and asks for them while one is missing. */
 @RunWith(HostRunner::class)
 class AvailabilityCoachTest {
     private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
     private fun syncOn() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getBoolean(CalendarManager.CALENDAR_SYNC_KEY, false)
 
-    @Test fun withoutCalendarPermissionTheSettingsOpen() {
+    @Test fun withoutCalendarPermissionItIsAskedForAndTheSyncTurnsOnOnceGranted() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR)
         val coach = Robolectric.buildActivity(ProviderAvailabilityCoachActivity::class.java).setup().get()
         coach.findViewById<Button>(Ids.update_button).performClick()
-        val settings = shadowOf(coach).nextStartedActivity
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
-        assertEquals("package:${app.packageName}", settings.data.toString())
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(coach).nextStartedActivity.action)
+        val asked = shadowOf(coach).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR), asked.requestedPermissions.toList())
         assertFalse(syncOn())
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR)
+        coach.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(2) { PackageManager.PERMISSION_GRANTED })
+        assertTrue(syncOn())
     }
 
     @Test fun withBothPermissionsTheSyncTurnsOn() {
