@@ -131,8 +131,11 @@ public class BUCEnrollmentActivity extends SeekerBasicInformationActivity {
                 ""
         );
 
-        // The address comes from the field. The email, user name and password come from the public
-        // fields, not from the form inputs above.
+        // The address comes from the field; the email, user name and password are taken from the
+        // form inputs above.
+        emailAddress = getFieldText(emailField);
+        userName = getFieldText(firstNameField) + " " + getFieldText(lastNameField);
+        userPassword = getFieldText(passwordField);
         EnrollmentManager.getInstance().upgradeAccount(getFieldText(addressField), emailAddress, userName, userPassword, "CBUCLP", defaultCareRequestGroup(),
                 new EnrollmentManager.Callback() {
 

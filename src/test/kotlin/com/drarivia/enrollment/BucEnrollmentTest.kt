@@ -60,6 +60,21 @@ class BucEnrollmentTest {
         assertNull(shadowOf(screen).peekNextStartedActivity())
     }
 
+    /** The form as sent once the server's check of the details passes it (here for an account the server knows). */
+    @Test fun theAccountTypedIsUpgraded() {
+        server.state().addMember("ann@example.com", "secret12", JsonObject())
+        val screen = Robolectric.buildActivity(BUCEnrollmentActivity::class.java).setup().get()
+        for ((id, text) in listOf(R.id.seeker_first_name to "Ann", R.id.seeker_last_name to "Lee",
+                R.id.email to "ann@example.com", R.id.password to "secret12", R.id.address to "1 Main St")) {
+            screen.findViewById<EditText>(id).setText(text)
+        }
+        screen.submitForm()
+        idleUntil { screen.isFinishing }
+        val member = server.state().findMember("ann@example.com")!!
+        assertEquals("CBUCLP", member.subscriptionType)
+        assertEquals("1 Main St", member.profile.get("address").asString)
+    }
+
     @Test fun backLeadsToTheSignInLanding() {
         val screen = Robolectric.buildActivity(BUCEnrollmentActivity::class.java).setup().get()
         screen.onBackPressed()
