@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.attribute.result.RequestQueue
 import app.attribute.result.ServerRequest
@@ -20,7 +21,9 @@ import com.drarivia.android.careview.R
 import com.drarivia.android.careview.idleUntil
 import com.drarivia.android.careview.startBackend
 import com.drarivia.common.ui.ComposableWebViewActivity
+import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildObject
+import com.drarivia.enterprisebenefits.domain.models.ReasonForCare
 import com.drarivia.enterprisebenefits.domain.models.EnterpriseChildrenResponse
 import com.drarivia.enterprisebenefits.features.buc.EditChildrenActivity
 import com.drarivia.enterprisebenefits.features.buc.viewmodel.EditChildrenViewModel
@@ -96,6 +99,8 @@ class BucChainTest {
             submit.performClick()
 
             val children = opened(location, SelectChildActivity::class)
+            val input = IntentCompat.getParcelableExtra(children.intent, BucInputObject::class.qualifiedName!!, BucInputObject::class.java)!!
+            assertEquals(ReasonForCare.WORK_RELATED_BOOKING to "78701", input.reason to input.zipCode)
             val list = children.findViewById<RecyclerView>(R.id.children_list)
             idleUntil { list.adapter?.itemCount == 1 }
             list.measure(0, 0); list.layout(0, 0, 1000, 2000)
@@ -124,6 +129,26 @@ class BucChainTest {
             shadowOf(android.os.Looper.getMainLooper()).idle()
             assertNull(reason.supportFragmentManager.findFragmentByTag("error_popup"))
             assertEquals(LocationBucActivity::class.java.name, shadowOf(reason).nextStartedActivity.component!!.className)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The reason of unavailable childcare goes on with the location picked to the children. */
+    @Test fun unavailableChildcareIsCarriedWithTheLocationToTheChildren() {
+        val server = startBackend()
+        try {
+            signIn(server, "ana@example.com", "SEEKER")
+            session.zipcode = "78701"
+            val reason = openReason(server)
+            reason.findViewById<RadioButton>(R.id.reason_childcare_unavailable).isChecked = true
+            check(reason.findViewById(R.id.primary_checkbox))
+            reason.findViewById<Button>(R.id.continue_button).performClick()
+            val location = opened(reason, LocationBucActivity::class)
+            location.findViewById<Button>(R.id.submit_button).performClick()
+            val children = opened(location, SelectChildActivity::class)
+            val input = IntentCompat.getParcelableExtra(children.intent, BucInputObject::class.qualifiedName!!, BucInputObject::class.java)!!
+            assertEquals(ReasonForCare.CHILDCARE_UNAVAILABLE to "78701", input.reason to input.zipCode)
         } finally {
             server.stop()
         }

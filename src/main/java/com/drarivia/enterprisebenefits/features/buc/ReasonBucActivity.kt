@@ -9,6 +9,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import analytics.AnalyticsTracker
 import com.drarivia.common.ui.CommonStringIds
+import com.drarivia.enterprisebenefits.domain.models.BucInputObject
 import com.drarivia.enterprisebenefits.domain.models.ReasonForCare
 import com.drarivia.patternlib.hoopla.HooplaCheckBox
 import com.google.android.material.textfield.TextInputEditText
@@ -176,8 +177,10 @@ class ReasonBucActivity: ReasonBaseActivity() {
             }
 
             when(reasonForCare) {
-                ReasonForCare.CHILDCARE_UNAVAILABLE -> startActivity(Intent(this, LocationBucActivity::class.java))
-                ReasonForCare.WORK_RELATED_BOOKING -> startActivity(Intent(this, WorkRelatedBookingActivity::class.java))
+                ReasonForCare.CHILDCARE_UNAVAILABLE -> startActivity(Intent(this, LocationBucActivity::class.java)
+                    .putExtra(BucInputObject::class.qualifiedName, BucInputObject(reason = reasonForCare)))
+                ReasonForCare.WORK_RELATED_BOOKING -> startActivity(Intent(this, WorkRelatedBookingActivity::class.java)
+                    .putExtra(BucInputObject::class.qualifiedName, BucInputObject(reason = reasonForCare)))
                 else -> {}
             }
         }

@@ -45,9 +45,8 @@ class WorkRelatedBookingActivity: WorkRelatedBaseActivity() {
         }
 
         primaryButton.setOnClickListener {
-            // Starts the location screen without a BucInputObject extra, so its bucInput stays
-            // null.
-            startActivity(Intent(this, LocationBucActivity::class.java))
+            // Passes on the BucInputObject extra (the reason) that the reason screen gave.
+            startActivity(Intent(this, LocationBucActivity::class.java).putExtras(intent))
         }
 
         secondaryButton.setOnClickListener {
