@@ -110,8 +110,8 @@ public final class HooplaKBAActivity extends KBAActivity {
     // is looked up.
     questionPageConfig.applyTo(this, StyleRes.HooplaTheme_TenderSurface);
 
-    // On a fresh start the question list is observed; on recreation the answers, question count
-    // and flow flag come back from the saved state instead.
+    // The question list is observed on a fresh start and on recreation, where the answers, question
+    // count and flow flag also come back from the saved state until the questions arrive.
     if (savedInstanceState == null) {
       shouldShowCareCheckIconFlow =
           getIntent().getBooleanExtra("shouldShowCareCheckIconFlow", false);
@@ -121,6 +121,7 @@ public final class HooplaKBAActivity extends KBAActivity {
       answersSelected = savedInstanceState.getStringArray("answersSelected");
       totalQuestions = savedInstanceState.getInt("totalQuestions");
       shouldShowCareCheckIconFlow = savedInstanceState.getBoolean("shouldShowCareCheckIconFlow", false);
+      this.getViewModel().getQuestions().observe(this, new KbaQuestionsObserver<>(this));
     }
     findViewById(ViewIds.next).setOnClickListener(v -> {
       AnalyticsTracker.getInstance().trackEvent("KBA", "page_number", "1,2,3,4", "cta_clicked", "Next", shouldShowCareCheckIconFlow);

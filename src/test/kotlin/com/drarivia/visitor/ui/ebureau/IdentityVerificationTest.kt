@@ -140,6 +140,18 @@ class IdentityVerificationTest {
         assertEquals(true, EnrollmentRoutes.of(server.state()).identityChecks[member]!!.get("knowledgeVerified").asBoolean)
     }
 
+    @Test fun theHooplaQuestionsShowAgainAfterARotation() {
+        val member = personalInformation()
+        val controller = Robolectric.buildActivity(HooplaKBAActivity::class.java).setup()
+        idleUntil { controller.get().questionBindings.size == 2 }
+        val screen = controller.recreate().get()
+        idleUntil { screen.questionBindings.size == 2 }
+        screen.questionBindings.forEach { it.answersRadioGroup.getChildAt(1).performClick() }
+        screen.findViewById<View>(R.id.next).performClick()
+        idleUntil { screen.isFinishing }
+        assertEquals(true, EnrollmentRoutes.of(server.state()).identityChecks[member]!!.get("knowledgeVerified").asBoolean)
+    }
+
     @Test fun aZipCodeChangedLastIsTheOneSent() {
         val member = signIn(server, "ada@example.com", "SEEKER")
         val screen = Robolectric.buildActivity(HooplaEBureauPersonalInfoVerification::class.java).setup().get()
