@@ -94,8 +94,9 @@ class SpecialistMainTest {
     }
 
     /** Turns the in-app request on (the app's flag override) and goes from the pet specialist's card to the location step for "Me". */
-    private fun toTheLocation(server: BackendServer): SpecialistMainActivity {
+    private fun toTheLocation(server: BackendServer, onFile: () -> Unit = {}): SpecialistMainActivity {
         noAddressOnFile()
+        onFile()
         CareBaseApplication.application.refreshFeatureFlags(false, false)
         val end = System.currentTimeMillis() + 10_000
         while (FeatureFlagManager.findFlag(FeatureFlag2.MOBILE_ENTERPRISE_LC_INTAKE.key) == null && System.currentTimeMillis() < end) idle()
@@ -166,6 +167,24 @@ class SpecialistMainTest {
             val kept = SpecialistRoutes.of(server.state()).requests.single()
             assertEquals(listOf("Pet care", "A new vet"), listOf("type", "information").map { kept.get(it).asString })
             assertEquals("12 Elm St, Austin", kept.getAsJsonObject("recipient").get("address").asString)
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The member's address on file goes with the request, its state as the state. */
+    @Test fun theAddressOnFileIsSentWithItsState() {
+        val server = startBackend()
+        try {
+            val activity = toTheLocation(server) { session.addressLine1 = "12 Elm St"; session.city = "Austin"; session.state = "TX" }
+            tap(activity, "Next")
+            typeText(activity, "A new vet")
+            tap(activity, "Continue")
+            tap(activity, "Submit request")
+            val nav = nav(activity)
+            idleUntil { nav.currentDestination!!.id == R.id.specialist_confirmation_fragment }
+            val recipient = SpecialistRoutes.of(server.state()).requests.single().getAsJsonObject("recipient")
+            assertEquals(listOf("12 Elm St, Austin", "Austin", "TX"), listOf("address", "city", "state").map { recipient.get(it).asString })
         } finally {
             server.stop()
         }

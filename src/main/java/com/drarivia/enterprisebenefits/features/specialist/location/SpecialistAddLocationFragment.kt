@@ -74,9 +74,7 @@ class SpecialistAddLocationFragment : BaseFragment() {
                 // Address is filled only when both line 1 and city are present, e.g. line 1 and
                 // city give "line1, city".
                 it.address = if (uSession.addressLine1 != null && uSession.addressCity != null) uSession.addressLine1 + ", " + uSession.addressCity else ""
-                // state is filled from addressLine1, not from a state field, so it matches the
-                // first address line.
-                it.state = uSession.addressLine1 ?: ""
+                it.state = uSession.state ?: ""
                 it.city = uSession.addressCity ?: ""
                 // A non-empty prefilled address turns the location checkbox on, which also
                 // disables manual address entry below.
