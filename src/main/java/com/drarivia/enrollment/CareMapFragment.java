@@ -29,8 +29,8 @@ public class CareMapFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Retaining the instance keeps googleMap and mapsInitialized across configuration changes,
-        // so a recreated view may already hold a map.
+        // Retaining the instance keeps mapsInitialized across configuration changes; googleMap goes
+        // with each view (onDestroyView).
         setRetainInstance(true);
     }
 
@@ -61,8 +61,7 @@ public class CareMapFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mapView = new MapView(getActivity());
         mapView.onCreate(savedInstanceState);
-        // A map is requested only when none is held yet, which avoids a second async request after
-        // the instance is retained.
+        // A map is requested only when none is held yet; each new view asks for its own.
         if (mapView != null && googleMap == null) {
             mapView.getMapAsync(new MapAsyncCallback(CareMapFragment.this));
         }
@@ -92,6 +91,26 @@ public class CareMapFragment extends Fragment {
                     ((MapViewReadyHandler) mapCallback).onMapViewReady(mapView);
                 }
             }, 3000l);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mapView != null) {
+            mapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The retained fragment outlives its view: the MapView is destroyed with it, and the map it
+        // gave is dropped, so the next view asks for its own.
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+            googleMap = null;
         }
     }
 
