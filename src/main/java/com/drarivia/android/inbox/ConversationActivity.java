@@ -2719,7 +2719,9 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
                     FileUploadService service = uploadService;
                     WeakReference reference = new WeakReference<>(videoHolder.progressBar);
                     // Registers the bar so the upload service can update progress by position.
-                    service.progressViews.put(position, reference);
+                    if (service != null) {
+                        service.progressViews.put(position, reference);
+                    }
                 }
                 videoHolder.playButton.setTag(Integer.valueOf(position));
             }

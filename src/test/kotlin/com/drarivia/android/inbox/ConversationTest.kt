@@ -1,6 +1,8 @@
 package com.drarivia.android.inbox
 
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
@@ -11,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import app.res.R
 import com.drarivia.android.careview.HostRunner
 import com.drarivia.android.careview.idleUntil
@@ -19,6 +22,7 @@ import com.drarivia.android.careview.visibleTexts
 import com.drarivia.prematch.postJobThroughApp
 import com.drarivia.prematch.ui.JobDetailsActivity
 import com.drarivia.safety.signOut
+import com.drarivia.sdk.general.FileUploadService
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,6 +126,22 @@ class ConversationTest {
         viewer.findViewById<View>(R.id.close).performClick()
         assertTrue(viewer.isFinishing)
         assertEquals(opened.intent.getIntExtra("t", -1), shadowOf(viewer).resultIntent.getIntExtra("tEnd", -2))
+    }
+
+    /** A video confirmed while the upload service is not bound shows in the thread as sending. */
+    @Test fun aVideoSentBeforeTheUploadServiceIsBoundShowsAsSending() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(context).declareComponentUnbindable(ComponentName(context, FileUploadService::class.java))
+        val screen = threadFromDana("Show me the room").first.get()
+        cameraApp("android.media.action.VIDEO_CAPTURE")
+        val movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).apply { mkdirs() }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(movies.parentFile!!.toPath())
+        choose(screen, "Video")
+        val camera = shadowOf(screen).nextStartedActivityForResult
+        File(screen.mediaFilePath).writeText("video bytes")
+        screen.onActivityResult(camera.requestCode, Activity.RESULT_OK, null)
+        confirm(screen, VideoSenderActivity::class.java)
+        idleUntil { shown(screen.messageList, R.id.progressbar) != null }
     }
 
     /** The photo is confirmed while the recreated conversation still loads its thread; it goes out once the thread is in. */
