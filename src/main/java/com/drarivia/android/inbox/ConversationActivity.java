@@ -1215,6 +1215,10 @@ public class ConversationActivity extends BaseActivity implements LifecycleOwner
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request codes match the permission calls: 2 call, 3 gallery, 4 camera, 5 video. Camera
         // and video also need write storage before they continue.
+        // A refused camera or storage request stops here, so it is not asked again at once.
+        if ((requestCode == 4 || requestCode == 5) && (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)) {
+            return;
+        }
         if (requestCode != 2) {
             if (requestCode != 3) {
                 if (requestCode != 4) {

@@ -3,6 +3,7 @@ package com.drarivia.android.inbox
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Bundle
@@ -27,6 +28,7 @@ import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -126,6 +128,16 @@ class ConversationTest {
         viewer.findViewById<View>(R.id.close).performClick()
         assertTrue(viewer.isFinishing)
         assertEquals(opened.intent.getIntExtra("t", -1), shadowOf(viewer).resultIntent.getIntExtra("tEnd", -2))
+    }
+
+    /** The member refuses the camera: the conversation asks for nothing more until the camera is chosen again. */
+    @Test fun aRefusedCameraIsNotAskedForAgain() {
+        val screen = threadFromDana("Send me a picture").first.get()
+        choose(screen, "Photo")
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertSame(asked, shadowOf(screen).lastRequestedPermission)
     }
 
     /** A video confirmed while the upload service is not bound shows in the thread as sending. */
