@@ -29,5 +29,11 @@ public final class JobListCallback implements ResponseCallback {
         }
         activity.jobs = jobs;
         activity.setupJobPicker();
+        // A job attached before the screen was recreated gets its card back.
+        for (Job job : jobs) {
+            if (activity.jobId > 0 && job.id == activity.jobId) {
+                MessageComposeActivity.attachJobCard(activity, job);
+            }
+        }
     }
 }

@@ -128,6 +128,7 @@ public class MessageComposeActivity extends BaseActivity {
             isFavorite = savedInstanceState.getBoolean("is_favorite");
             isFetched = savedInstanceState.getBoolean("is_fetched");
             serviceProfileId = savedInstanceState.getLong("service_profile_id", 0);
+            jobId = savedInstanceState.getLong("job_id", 0);
         } else {
             threadContext = ThreadContext.fromValue(intent.getStringExtra("thread_context"));
             isRelatedMemberProvider = intent.getBooleanExtra("is_related_member_provider", true);
@@ -401,6 +402,8 @@ public class MessageComposeActivity extends BaseActivity {
         outState.putBoolean("is_fetched", isFetched);
 
         outState.putLong("service_profile_id", serviceProfileId);
+
+        outState.putLong("job_id", jobId);
 
         super.onSaveInstanceState(outState);
     }

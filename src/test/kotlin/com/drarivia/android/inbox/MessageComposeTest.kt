@@ -1,6 +1,7 @@
 package com.drarivia.android.inbox
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -102,6 +103,28 @@ class MessageComposeTest {
         idleUntil { threads.isNotEmpty() }
         assertEquals(jobId, threads.single().get("jobId").asLong)
         assertEquals("After-school sitter", threads.single().get("subject").asString)
+    }
+
+    @Test fun anAttachedJobStaysWithTheMessageWhenTheDeviceTurns() {
+        val caregiver = member(server, "pat@example.com", "Pat", "PROVIDER")
+        val (_, jobId) = postJobThroughApp(server, "After-school sitter")
+        val screen = composeFromProfile(caregiver)
+        val includeJob = screen.findViewById<TextView>(R.id.include_your_job)
+        idleUntil { includeJob.visibility == View.VISIBLE }
+        includeJob.performClick()
+
+        // The system keeps the screen's state and builds it anew, as a turn of the device does.
+        val saved = Bundle()
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, saved)
+        val turned = Robolectric.buildActivity(MessageComposeActivity::class.java, screen.intent).setup(saved).visible().get()
+        idleUntil { turned.findViewById<View>(R.id.include_your_job).visibility == View.VISIBLE }
+        val card = turned.findViewById<FrameLayout>(R.id.profile_card)
+        assertEquals("After-school sitter", card.findViewById<TextView>(R.id.msg_detail_job_title).text.toString())
+        turned.findViewById<EditText>(R.id.message).setText("Would you like to hear more?")
+        shadowOf(turned).clickMenuItem(R.id.action_send)
+        val threads = MessageRoutes.of(server.state()).threads
+        idleUntil { threads.isNotEmpty() }
+        assertEquals(jobId, threads.single().get("jobId").asLong)
     }
 
     @Test fun anAttachedJobCannotBePickedAgainAfterTheScreenResumes() {
