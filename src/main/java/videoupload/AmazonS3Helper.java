@@ -9,7 +9,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.Gravity;
 
+import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.attribute.result.RequestQueue;
 import app.attribute.result.ServerRequest;
@@ -312,7 +314,11 @@ public final class AmazonS3Helper {
             pintento = PendingIntent.getActivity(ctx, 0,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             ComposeUtils.deleteProfileCache(((SessionState) SessionState.getInstance()).getMemberId());
+            // Android 8 and later post a notification only on a channel; making it again changes nothing.
+            NotificationManagerCompat.from(ctx).createNotificationChannel(new NotificationChannelCompat.Builder(
+                    "video_upload", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName(s).build());
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(ctx)
+                    .setChannelId("video_upload")
                     .setLargeIcon(icon)
                     .setSmallIcon(DrawableIds.message_notification)
                     .setAutoCancel(true)
